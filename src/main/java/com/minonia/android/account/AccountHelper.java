@@ -35,7 +35,7 @@ public class AccountHelper {
      *
      * @return true if the account was added
      */
-    public boolean addAccount2() {
+    public boolean addAccount() {
         boolean result = false;
         if (!hasAccount()) {
             final Account account = getCloudAccount();
@@ -77,7 +77,7 @@ public class AccountHelper {
      * @param accountType the account type
      * @return account array, or null if the lookup failed
      */
-    public Account[] getAccountsByType2(String accountType) {
+    public Account[] getAccountsByType(String accountType) {
         // A failed lookup returns null rather than an empty array, so callers must handle both.
         Account[] result = null;
         try {
@@ -89,7 +89,7 @@ public class AccountHelper {
     }
 
     /**
-     * Unlike getAccountsByType2, exceptions from AccountManager are not caught here.
+     * Unlike getAccountsByType, exceptions from AccountManager are not caught here.
      */
     public Account[] getAllAccounts() {
         return accountManager.getAccounts();
@@ -101,7 +101,7 @@ public class AccountHelper {
      * @return the array with accounts
      */
     public Account[] getNabAccounts() {
-        return getAccountsByType2(resources.getString(R.string.nab_account_type));
+        return getAccountsByType(resources.getString(R.string.nab_account_type));
     }
 
     public List<String> getGoogleAccountNames() {
@@ -121,15 +121,15 @@ public class AccountHelper {
      * @return false if account does not exists otherwise true
      */
     public boolean hasAccount() {
-        Account[] accounts = getAccountsByType2(resources.getString(R.string.nab_account_type));
-        // A failed lookup (null) counts as no account, so addAccount2 would then try to add one.
+        Account[] accounts = getAccountsByType(resources.getString(R.string.nab_account_type));
+        // A failed lookup (null) counts as no account, so addAccount would then try to add one.
         return accounts != null && accounts.length > 0;
     }
 
     public void removeAccountWithCallback(String resetKey) {
         // Requests removal by the resource name and type even if no such account exists. The
         // callback sets the reset flags once removal completes.
-        removeCloudAccount2(getCloudAccount(),
+        removeCloudAccount(getCloudAccount(),
                 callbackFactory.createCallback(resetKey), null);
     }
 
@@ -138,14 +138,14 @@ public class AccountHelper {
      */
     @SuppressWarnings("deprecation")
     public void removeAccount() {
-        removeCloudAccount2(getCloudAccount(), null, null);
+        removeCloudAccount(getCloudAccount(), null, null);
     }
 
     /**
      * Removes the given account; the handler argument is not passed on.
      */
     @SuppressWarnings("deprecation")
-    protected void removeCloudAccount2(Account account,
+    protected void removeCloudAccount(Account account,
                                        AccountManagerCallback<Boolean> callback, Handler handler) {
         try {
             // With a null handler, AccountManager delivers the callback on the main thread. If
@@ -163,7 +163,7 @@ public class AccountHelper {
      */
     public boolean removeAccountIfExists() {
         if (hasAccount()) {
-            removeCloudAccount2(getCloudAccount(), null, null);
+            removeCloudAccount(getCloudAccount(), null, null);
             return true;
         }
         return false;

@@ -159,7 +159,7 @@ public class AccountAuthenticatorService extends InjectingService {
             boolean found = false;
             if (account != null) {
                 Account[] accounts = AccountAuthenticatorService.this.androidAccountHelper
-                        .getAccountsByType2(account.type);
+                        .getAccountsByType(account.type);
                 int i = 0;
                 while (accounts != null && i < accounts.length) {
                     found = account.equals(accounts[i]);

@@ -252,7 +252,7 @@ public abstract class NabBaseActivity
     public abstract void initView();
 
     protected void addAccountIfNotPresent() {
-        androidAccountHelper.addAccount2();
+        androidAccountHelper.addAccount();
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -623,7 +623,7 @@ public abstract class NabBaseActivity
 
             PrintShopCloudActivityInjector.enableActivity(getPackageManager(), getPackageName());
 
-            androidAccountHelper.addAccount2();
+            androidAccountHelper.addAccount();
             updateUserPreferencesAndContinueProvisioning();
             boolean isAutoProvisionVctParamRequested = preferencesEndPoint.getBoolean2("vct_trg_cloud_create_user_if_not_exists");
             String installSource = preferencesEndPoint.getString2("InstallReferrer");

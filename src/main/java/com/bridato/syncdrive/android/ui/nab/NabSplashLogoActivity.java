@@ -631,7 +631,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
             mSellaLio.setGovtAccFeatureFlag();
             startUpController.onAccountCheck(isStateProvisioned);
         } else {
-            androidAccountHelper.addAccount2();
+            androidAccountHelper.addAccount();
             mActivityLauncher.launchWifiLogin(this);
         }
     }

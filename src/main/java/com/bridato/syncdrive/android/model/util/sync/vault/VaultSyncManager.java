@@ -603,7 +603,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
      */
     public boolean startInitialSync() {
         this.logoutInProgress = false;
-        this.accountHelper.addAccount2();
+        this.accountHelper.addAccount();
         Account[] accounts = this.accountHelper.getNabAccounts();
         if (accounts != null && accounts.length > 0) {
             setAccount(accounts[0]);
