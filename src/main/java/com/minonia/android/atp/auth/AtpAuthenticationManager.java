@@ -188,7 +188,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
                 }
             } else {
                 tokenStore.clearThrottleState();
-                handleModelException2(new ModelException(atpException.getCode()));
+                handleModelException(new ModelException(atpException.getCode()));
             }
         } else if (throwable instanceof IOException) {
             authListener.removeObserver(this);
@@ -196,7 +196,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
                     "IO Exception while refreshing atp ", throwable);
             tokenStore.showAuthErrorDialog(0);
         } else if (throwable instanceof ModelException) {
-            handleModelException2((ModelException) throwable);
+            handleModelException((ModelException) throwable);
         } else {
             tokenStore.clearThrottleState();
         }
@@ -381,7 +381,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
     /**
      * A code that does not parse as an integer shows the dialog with 0.
      */
-    public void handleModelException2(ModelException modelException) {
+    public void handleModelException(ModelException modelException) {
         int httpCode = 0;
         try {
             httpCode = Integer.valueOf(modelException.getCode());
