@@ -47,7 +47,7 @@ class CopyFileAndMonitorJobOperation(
     fun getOperationType(): OperationType = operationType
 
     /** NO_ERROR unless an item failed; then the status of the last failure. */
-    fun getStatusCode2(): OperationStatus.StatusCode = statusCode
+    fun getStatusCode(): OperationStatus.StatusCode = statusCode
 
     /**
      * Copies the items into destinationRepo of destinationOwnerUid at baseUrl. Each source is named

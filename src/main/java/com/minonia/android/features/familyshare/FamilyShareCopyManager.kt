@@ -128,7 +128,7 @@ class FamilyShareCopyManager(
         bundle.putSerializable("item_copy_success", copyFileAndMonitorJobOperation.successfulItems)
         bundle.putSerializable("item_copy_fail", copyFileAndMonitorJobOperation.failedItems)
         bundle.putSerializable("item_copy_duplicate", copyFileAndMonitorJobOperation.duplicateItems)
-        bundle.putString("status_code", copyFileAndMonitorJobOperation.getStatusCode2().name)
+        bundle.putString("status_code", copyFileAndMonitorJobOperation.getStatusCode().name)
 
         val intent = Intent("com.bridato.syncdrive.intent.action.FAMILY_SHARE_COPY_COMPLETED")
         intent.putExtras(bundle)
