@@ -7,5 +7,5 @@ import android.view.View
  */
 internal class ManageStorageClickListener (private val storageInfoFragment: StorageInfoFragment) :
     View.OnClickListener {
-    override fun onClick(v: View) = storageInfoFragment.onManageStorageClick2()
+    override fun onClick(v: View) = storageInfoFragment.onManageStorageClick()
 }

@@ -163,7 +163,7 @@ class StorageInfoFragment : BaseFragment(), UsageListener {
         currentPlanTextView.text = totalStorageUnit.toString()
     }
 
-    fun onManageStorageClick2() {
+    fun onManageStorageClick() {
         log.debug(TAG, "onManageStorageClick()")
         storageManagementPresentable.loadManageStorageWebView()
     }
