@@ -46,7 +46,7 @@ class UsageTracker(private val log: Logger,
      * Stores and notifies only when at least one value differs. Two calls with (10, 100, 5) notify
      * once.
      */
-    fun updateUsage2(usedBytes: Long, allowed: Long, personalUsage: Long) {
+    fun updateUsage(usedBytes: Long, allowed: Long, personalUsage: Long) {
         log.d("Usage", "updateUsage(%d, %d, %d)", usedBytes, allowed, personalUsage)
         var isDataChanged = false
         if (used != usedBytes) {

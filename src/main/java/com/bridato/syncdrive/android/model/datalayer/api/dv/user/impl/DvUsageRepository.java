@@ -63,7 +63,7 @@ public class DvUsageRepository implements UsageProvider {
     @Override
     public void clearUsage() {
         // clear the usage
-        usageTracker.updateUsage2(0L, 0L, 0L);
+        usageTracker.updateUsage(0L, 0L, 0L);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DvUsageRepository implements UsageProvider {
         // A null body leaves tracker and settings unchanged and returns null.
         if (usage != null) {
             // update the usage tracker
-            usageTracker.updateUsage2(usage.getUsedSpace(), usage.getAllSpace(), usage.getPersonalUsage());
+            usageTracker.updateUsage(usage.getUsedSpace(), usage.getAllSpace(), usage.getPersonalUsage());
 
             // flag whether the total space differs from the stored one
             usage.setTotalStorageSizeChanged(settings.getLong2("onlineStorageAll", 0L) != usage.getAllSpace());
