@@ -34,7 +34,7 @@ class SearchProvidersManager(
     /**
      * If several providers share an id, the first one in the list is returned.
      */
-    fun getProvider2(id: Int): SearchProvider =
+    fun getProvider(id: Int): SearchProvider =
         searchProviders.firstOrNull { it.id == id } ?: run {
             log.w(
                 "SearchProvidersManager",

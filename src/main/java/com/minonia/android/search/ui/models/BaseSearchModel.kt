@@ -62,7 +62,7 @@ abstract class BaseSearchModel<T : SearchBaseItem>(
      * Picks the provider by the query's providerId. Subclasses may route queries elsewhere.
      */
     open fun resolveProvider(query: SearchQuery): SearchProvider =
-            providerManager.getProvider2(query.providerId)
+            providerManager.getProvider(query.providerId)
 
     open fun onAttach() {}
     open fun onDetach() {}

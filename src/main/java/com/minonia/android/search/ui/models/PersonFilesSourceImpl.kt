@@ -36,7 +36,7 @@ class PersonFilesSourceImpl(private val searchProviderManager: SearchProvidersMa
         // No page size is given; searchText fills the second SearchParam slot.
         val tag = SearchFileByParams.Tag(query, SearchParam(null, searchText))
         // Looked up by the query's id, so the search runs on the same first person provider.
-        val searchProvider: SearchProvider = searchProviderManager.getProvider2(query.providerId)
+        val searchProvider: SearchProvider = searchProviderManager.getProvider(query.providerId)
         searchProvider.searchFiles(tag, PersonFilesCallback(pagingListener))
     }
 }
