@@ -36,7 +36,7 @@ import javax.inject.Inject
 
 /**
  * Hosts the search screens in fragment_container, always under MAIN_FRAGMENT_TAG.
- * getCurrentFragment, getSearchFragment2 and BackStackListener find the active screen by that tag,
+ * getCurrentFragment, getMainSearchFragment and BackStackListener find the active screen by that tag,
  * so every add or replace into fragment_container must reuse it.
  */
 class SearchActivity : AppCompatActivity(), SearchFragmentHost {
@@ -146,7 +146,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
             if (query == null) {
                 return
             }
-            val searchFragment = getSearchFragment2()
+            val searchFragment = getMainSearchFragment()
             if (searchFragment != null) {
                 searchFragment.log.info("SearchFragment", "onVoiceSearchSubmit($query)")
                 // Handled as a voice search; nothing happens if no SearchFragment is the main
@@ -348,7 +348,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
         }
     }
 
-    internal fun getSearchFragment2(): SearchFragment? {
+    internal fun getMainSearchFragment(): SearchFragment? {
         val fragment = supportFragmentManager.findFragmentByTag(MAIN_FRAGMENT_TAG)
         return fragment as? SearchFragment
     }
@@ -417,7 +417,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
         // "search.fragment", pushed on that fragment's manager. Other types replace the whole
         // screen with a person/file grid.
         if (searchQuery.type == 3) {
-            val fragment = getSearchFragment2()
+            val fragment = getMainSearchFragment()
             if (fragment != null) {
                 fragment.log.info("SearchFragment", "submitSearch($searchQuery)")
                 val manager = fragment.fragmentManager
