@@ -12,7 +12,7 @@ interface ShareOperations {
     fun createPrivateShare(descriptionItemList: List<*>): Any?
 
     @Throws(NullPointerException::class)
-    fun createShare2(
+    fun createShare(
         activity: Activity,
         descriptionItemList: List<*>,
         query: Any,

@@ -42,8 +42,8 @@ class ShareManager constructor(
 ) : ShareOperations {
 
     /**
-     * Set by createShare2. launchShareSheet throws UninitializedPropertyAccessException if it runs
-     * before createShare2 has set these fields.
+     * Set by createShare. launchShareSheet throws UninitializedPropertyAccessException if it runs
+     * before createShare has set these fields.
      */
     lateinit var activity: Activity
     lateinit var shareLocationAlertDialog: AlertDialog
@@ -98,7 +98,7 @@ class ShareManager constructor(
      * @throws NullPointerException null pointer exceptions for descriptionItemList or listQueryDto
      */
     @Throws(NullPointerException::class)
-    override fun createShare2(
+    override fun createShare(
         activity: Activity,
         descriptionItemList: List<*>,
         query: Any,
@@ -185,8 +185,8 @@ class ShareManager constructor(
         isUpgradeIconDisplayed: Boolean,
         favoritesOperation: String?
     ): Boolean {
-        // Same as createShare2, with no emails.
-        return createShare2(activity, descriptionItemList, query, isSyncIconDisplayed, isUpgradeIconDisplayed, favoritesOperation, null)
+        // Same as createShare, with no emails.
+        return createShare(activity, descriptionItemList, query, isSyncIconDisplayed, isUpgradeIconDisplayed, favoritesOperation, null)
     }
 
     fun dismissShareLocationDialog() {
@@ -198,14 +198,14 @@ class ShareManager constructor(
 
     fun launchShareSheet() {
         log.debug(TAG, "launchShareSheet")
-        // Reapplies the items from the latest createShare2 call, since this may run later from a
+        // Reapplies the items from the latest createShare call, since this may run later from a
         // dialog button.
         shareModel.updateDescriptionItems(descriptionItemList, listQueryDto)
         shareLaunchable.bindActivity(activity)
     }
 
     fun setDontWarnShareLocation(dontWarn: Boolean) {
-        // Same key that createShare2 reads, so both must stay in sync.
+        // Same key that createShare reads, so both must stay in sync.
         preferenceEndPoint.putBoolean("dont_warn_share_location", dontWarn)
     }
 

@@ -903,7 +903,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         ArrayList<DescriptionItem> tempList = new ArrayList<>();
         tempList.add(item);
-        if (!queryRunner.createShare2(getActivity(), tempList, query, false, true, null, getMediaIds())) {
+        if (!queryRunner.createShare(getActivity(), tempList, query, false, true, null, getMediaIds())) {
             isSelectionCleared();
             notifyDataChanged();
         }
@@ -1831,7 +1831,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     if (hasVideoItem) {
                         processListQuery(descriptionItemList, new ListQueryDto("ALL"));
                     } else {
-                        if (!queryRunner.createShare2(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
+                        if (!queryRunner.createShare(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
                                 false, true, null, getMediaIds())) {
                             isSelectionCleared();
                             notifyDataChanged();
@@ -1846,7 +1846,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     } else if (descriptionItem instanceof FolderDescriptionItem) {
                         processListQuery(descriptionItemList, new ListQueryDto("ALL"));
                     } else {
-                        if (!queryRunner.createShare2(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
+                        if (!queryRunner.createShare(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
                                 false, true, null, getMediaIds())) {
                             isSelectionCleared();
                             notifyDataChanged();
@@ -1875,7 +1875,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             }
         }
         // The share is created only when every item can be shared.
-        if (canShare && !queryRunner.createShare2(getActivity(), dataItems, dto, false, true, null, getMediaIds())) {
+        if (canShare && !queryRunner.createShare(getActivity(), dataItems, dto, false, true, null, getMediaIds())) {
             isSelectionCleared();
             notifyDataChanged();
         }
@@ -1896,7 +1896,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     break;
                 }
             }
-            if (canShare && !queryRunner.createShare2(getFragmentActivity(),
+            if (canShare && !queryRunner.createShare(getFragmentActivity(),
                     descriptionItems, this.query, true, false, null, getMediaIds())) {
                 isSelectionCleared();
                 notifyDataChanged();
