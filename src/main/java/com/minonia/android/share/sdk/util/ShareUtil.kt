@@ -217,7 +217,7 @@ class ShareUtil(private val log: Logger,
             // The task is awaited at once, so the call still suspends until the query finishes.
             // Contents of groups are appended after all non-group items.
             val task = async {
-                itemsToDownload.addAll(preparePlaylists2(groupDescItems))
+                itemsToDownload.addAll(preparePlaylists(groupDescItems))
             }
             task.await()
         }
@@ -266,7 +266,7 @@ class ShareUtil(private val log: Logger,
      * @param groupDescItems group items whose contents are queried.
      * @return a list of items. Items found before an error are kept; the list is empty if no group has items.
      */
-    fun preparePlaylists2(groupDescItems: List<GroupDescriptionItem<*>>): List<DescriptionItem<*>> {
+    fun preparePlaylists(groupDescItems: List<GroupDescriptionItem<*>>): List<DescriptionItem<*>> {
         log.debug(TAG, "preparePlaylists()")
         val list = ArrayList<DescriptionItem<*>>()
         // A ModelException from any group's query, or from the path lookup below, stops the loop.
