@@ -17,7 +17,7 @@ public class WlStartUpController extends StartUpController {
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         logger.debug("WlStartUpController", "onDestroy()");
     }
 

@@ -9,7 +9,7 @@ public abstract class StartUpController {
     */
    private WeakReference<StartUpView> listener;
 
-   public abstract void onDestroy2();
+   public abstract void onDestroy();
 
    public abstract void onAccountCheck(boolean offlineFlag);
 

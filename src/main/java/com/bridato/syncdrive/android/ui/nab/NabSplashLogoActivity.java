@@ -257,7 +257,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
             splashTimerHandler.removeCallbacks(splashTimerRunnable);
         }
         clearGetStartedButtons();
-        startUpController.onDestroy2();
+        startUpController.onDestroy();
         if(mApiConfigManager != null) {
             mApiConfigManager.unregisterConfigChangeListener(this);
         }
