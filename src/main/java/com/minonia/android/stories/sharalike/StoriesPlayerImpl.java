@@ -73,7 +73,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
             final Activity activity = (Activity)context;
             // The dialog and the slideshow launch must run on the UI thread. runOnUiThread runs
             // the task at once when already on that thread and posts it otherwise.
-            activity.runOnUiThread(()->playStory2(context, story, forceRegeneration, styleChanged, requestCode, optionalFilter));
+            activity.runOnUiThread(()->playStory(context, story, forceRegeneration, styleChanged, requestCode, optionalFilter));
         }
     }
 
@@ -84,7 +84,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
         return false;
     }
 
-    void playStory2(Context context, MediaStory story, boolean ignored, boolean forceRegeneration, int  requestCode, StoryFilter optionalFilter) {
+    void playStory(Context context, MediaStory story, boolean ignored, boolean forceRegeneration, int  requestCode, StoryFilter optionalFilter) {
         logger.debug("StoriesPlayerImpl", "playStory(%s, %b, %b, %d, %s)", story, ignored, forceRegeneration, requestCode, optionalFilter);
 
         // only photos can be played directly; anything else needs the user's consent to drop it
