@@ -19,7 +19,7 @@ import dagger.android.support.AndroidSupportInjection
 class SupportBotFragment : Fragment() {
 
     /**
-     * Read by hideLoadingProgress2 and by the web client on every page finish. Reading it before
+     * Read by hideLoadingProgress and by the web client on every page finish. Reading it before
      * it is assigned throws.
      */
     lateinit var log: Logger
@@ -28,7 +28,7 @@ class SupportBotFragment : Fragment() {
      * Does nothing when the view or progress bar is gone, for example when a delayed post runs
      * after onDestroyView.
      */
-    fun hideLoadingProgress2() {
+    fun hideLoadingProgress() {
         log.debug("SupportBotFragment", "hideLoadingProgress()")
         view?.findViewById<ProgressBar>(R.id.supportBotDexterLoadingProgress)?.visibility = View.GONE
     }

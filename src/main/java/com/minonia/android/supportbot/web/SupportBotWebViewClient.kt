@@ -27,12 +27,12 @@ class SupportBotWebViewClient internal constructor(
         val loadDelta = System.currentTimeMillis() - loadStartTime
         fragment.log.debug("SupportBotFragment", "onPageFinished(), delta: %dms", loadDelta)
         if (loadDelta > timeoutMillis) {
-            fragment.hideLoadingProgress2()
+            fragment.hideLoadingProgress()
         } else {
             // Wait out the rest of the timeout. With 1500ms and 400ms elapsed, hiding is posted
             // 1100ms later. Nothing happens if the view or bar is gone.
             fragment.view?.findViewById<ProgressBar>(R.id.supportBotDexterLoadingProgress)
-                ?.postDelayed({ fragment.hideLoadingProgress2() }, timeoutMillis - loadDelta)
+                ?.postDelayed({ fragment.hideLoadingProgress() }, timeoutMillis - loadDelta)
         }
     }
 }
