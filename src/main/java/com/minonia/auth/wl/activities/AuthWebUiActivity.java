@@ -110,7 +110,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
      * For an auth redirect URL, returns every query parameter in Uri order. Any other URL gives an
      * empty immutable list, which the client treats as not handled.
      */
-    protected List<Pair<String, String>> getQueryParametersFromUrl2(String url) {
+    protected List<Pair<String, String>> getQueryParametersFromUrl(String url) {
         logger.d("AuthWebUiActivity", "getQueryParametersFromUrl(), url: %s", new Object[]{url});
         List<Pair<String, String>> queryParams;
         Uri uri = Uri.parse(url);
@@ -240,7 +240,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
      * Pairs are visited in order and each recognised key resets the result, so the last recognised
      * pair decides it.
      */
-    protected boolean handleUrlParameters2(WebView view, String url, List<Pair<String, String>> parameters) {
+    protected boolean handleUrlParameters(WebView view, String url, List<Pair<String, String>> parameters) {
         boolean url_parse = false;
         logger.d("AuthWebUiActivity", "handleUrlParameters(), url: %s, parameters: %s", new Object[]{url, parameters});
         for (Pair<String, String> pair : parameters) {

@@ -47,15 +47,15 @@ class AuthWebViewClient extends WebViewClient {
         activity.logger.d("AuthWebUiActivity", "shouldOverrideUrlLoading(), url: %s", new Object[]{url});
         // Returns true only when the URL was the auth redirect and its parameters were consumed;
         // otherwise the WebView loads it normally.
-        return handleUrl2(view, url);
+        return handleUrl(view, url);
     }
 
-    private boolean handleUrl2(WebView view, String url) {
+    private boolean handleUrl(WebView view, String url) {
         activity.logger.d("AuthWebUiActivity", "handleUrl(), url: %s", new Object[]{url});
         try {
-            List<Pair<String, String>> parameters = activity.getQueryParametersFromUrl2(url);
+            List<Pair<String, String>> parameters = activity.getQueryParametersFromUrl(url);
             if (!parameters.isEmpty()) {
-                return activity.handleUrlParameters2(view, url, parameters);
+                return activity.handleUrlParameters(view, url, parameters);
             }
         } catch (Exception e) {
             activity.logger.e("AuthWebUiActivity", "Problem parsing url", e, new Object[0]);
