@@ -156,7 +156,7 @@ class FileByPersonModel(
     }
 
     override fun canSelectItem(item: SearchFile): Boolean {
-        refreshView2()
+        showSelectionBarIfSelectionDisabled()
         // The item is added only if it is absent, so the selection holds no duplicates; every item
         // is accepted.
         if (!selectedItems.contains(item)) {
@@ -165,7 +165,7 @@ class FileByPersonModel(
         return true
     }
 
-    fun refreshView2() {
+    fun showSelectionBarIfSelectionDisabled() {
         // The bar is shown only while selection is disabled.
         if (!isSelectionEnabled) {
             resultsView?.setSelectionBarVisible()
