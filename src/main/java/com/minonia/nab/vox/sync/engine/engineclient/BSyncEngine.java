@@ -195,9 +195,9 @@ public class BSyncEngine implements SyncStateMarker {
         }
         if (state == STATE_RESUMING) {
             slowSyncRequired = false;
-            // open2 returning true means a refresh was requested. Any resume data is then dropped,
+            // open returning true means a refresh was requested. Any resume data is then dropped,
             // and the sync starts over as a slow sync.
-            if (dataManager.open2(database.databaseType, true)) {
+            if (dataManager.open(database.databaseType, true)) {
                 this.logger.d("NabCoreServices", "SYNC: BSyncEngine - refresh requested");
                 state = STATE_WAITING_FOR_SYNC;
                 slowSyncRequired = true;
@@ -209,7 +209,7 @@ public class BSyncEngine implements SyncStateMarker {
             }
         } else {
             slowSyncRequired = true;
-            dataManager.open2(database.databaseType, false);
+            dataManager.open(database.databaseType, false);
         }
         opened = true;
         this.logger.d("NabCoreServices", "SYNC -  BDataManager /Open");
@@ -284,7 +284,7 @@ public class BSyncEngine implements SyncStateMarker {
             syncContext.syncInfos.getLastSyncInfos().setItemsInSyncCount(database.databaseId, dataManager.mapping != null ? dataManager.mapping.countPending() : 0);
             syncContext.syncInfos.getLastSyncInfos().setItemsInSyncCountBySource(database.databaseId, dataManager.mapping != null ? dataManager.mapping.countBySource() : null);
         }
-        dataManager.close2(0, null, null, null);
+        dataManager.close(0, null, null, null);
         opened = false;
         state = STATE_SYNC_COMPLETED;
     }
@@ -1461,7 +1461,7 @@ public class BSyncEngine implements SyncStateMarker {
                     } catch (IOException e) {
                         logger.e("NabCoreServices", "SYNC", e, new Object[0]);
                     }
-                    dataManager.close2(2, null, null, oStream);
+                    dataManager.close(2, null, null, oStream);
                 } else {
                     try {
                         oStream.writeInt(state);
@@ -1490,16 +1490,16 @@ public class BSyncEngine implements SyncStateMarker {
                     }
                     if (state == STATE_SENDING_ITEMS) {
                         logger.d("NabCoreServices", "SYNC -  terminate: was sending items, save them + suspended infos.");
-                        dataManager.close2(0, database.localItems, database.serverItems, oStream);
+                        dataManager.close(0, database.localItems, database.serverItems, oStream);
                     } else {
                         logger.d("NabCoreServices", "SYNC -  terminate: wasn't sending items, save suspended infos.");
-                        dataManager.close2(0, null, null, oStream);
+                        dataManager.close(0, null, null, oStream);
                     }
                 }
             } else {
                 logger.d("NabCoreServices", "SYNC -  terminate without suspended infos.");
                 // Without a stream, the close code i is passed on unchanged.
-                dataManager.close2(i, null, null, null);
+                dataManager.close(i, null, null, null);
             }
             opened = false;
         } else {

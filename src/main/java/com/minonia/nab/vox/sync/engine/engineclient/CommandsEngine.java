@@ -284,7 +284,7 @@ public class CommandsEngine {
 			ItemChanges cmdNode = new ItemChanges();
 			
 			// The store must be opened before getDbInfo and getParameters are read.
-			dataManager.open2(2001, false);
+			dataManager.open(2001, false);
 			
 			// This command id is kept as lastMsgId so matchesLastMessage can pair the reply with
 			// this request.

@@ -57,7 +57,7 @@ public class SyncDataManager {
     private int deletedCount;
     private int dbId;
     /**
-     * Set by open2 and saved by close2 as the start date of the mapping.
+     * Set by open and saved by close as the start date of the mapping.
      */
     private long startTime;
 
@@ -71,7 +71,7 @@ public class SyncDataManager {
     private Iterator<SyncItem> nextIterator;
     private boolean suspendEnabled;
     /**
-     * Set when the constructor could not resume the saved state; open2 then forces a refresh.
+     * Set when the constructor could not resume the saved state; open then forces a refresh.
      */
     private boolean slowSyncRequired;
 
@@ -118,13 +118,13 @@ public class SyncDataManager {
         if (connector != null) {
             try {
                 if (stream != null) {
-                    // The suspend flag comes first in the stream because close2 writes it before
+                    // The suspend flag comes first in the stream because close writes it before
                     // the connector state. The two orders must stay the same.
                     suspendEnabled = stream.readBoolean();
                 }
                 connector.readFrom(state, stream);
             } catch (SyncException ex) {
-            	// Type 26 is not fatal. The saved state is given up for a refresh, which open2
+            	// Type 26 is not fatal. The saved state is given up for a refresh, which open
             	// applies and reports through its return value.
             	if (ex.getExceptionType() == 26) {
             		logger.warn("NabCoreServices", "SYNC DataManager: error while resuming the database. Slow sync requested.");
@@ -208,7 +208,7 @@ public class SyncDataManager {
             long start = System.currentTimeMillis();
             logger.debug("NabCoreServices", "SYNC -  checkModificationsWithMapping, Start at : " + start);
 
-            // In refresh mode the rows were cleared by open2 or reset, so every item counts and
+            // In refresh mode the rows were cleared by open or reset, so every item counts and
             // nothing is compared.
             if (refreshMode) {
                 // the connector is configured before it is counted and iterated, here too
@@ -470,7 +470,7 @@ public class SyncDataManager {
                                         return;
                                     } else {
                                         sync.add(item);
-                                        // Deleted items are buffered as kind 3 so that commit2
+                                        // Deleted items are buffered as kind 3 so that commit
                                         // removes their mapping row once the server confirms.
                                         item.kind = 3;
                                         mapping.pendingAdds.put(item.localId, item);
@@ -617,7 +617,7 @@ public class SyncDataManager {
      * @param suspendDelItems the suspended delete items
      * @param stream the stream where the result is saved
      */
-    public void close2(final int status,
+    public void close(final int status,
             final HashMap<String, 
             DbMapping> suspendAddItems,
             final HashMap<String, 
@@ -682,7 +682,7 @@ public class SyncDataManager {
                         }
                     }
 
-                    // The next open2 reads the start date saved here to choose between an
+                    // The next open reads the start date saved here to choose between an
                     // incremental sync and a refresh.
                     mapping.lastStartSync = this.startTime;
                     mapping.lastEndSync = System.currentTimeMillis();
@@ -702,7 +702,7 @@ public class SyncDataManager {
 
             connector.writeTo(stream);
 
-            // isSaved reports this value. After an exception it keeps the false set by open2.
+            // isSaved reports this value. After an exception it keeps the false set by open.
             saveSucceeded = connector.hasPending();
         } catch (SyncException ex) {
             logger.error("NabCoreServices", "SYNC", ex);
@@ -721,7 +721,7 @@ public class SyncDataManager {
      * @param id the local item id
      * @param sid the server item id
      */
-    protected void commit2(final String id,
+    protected void commit(final String id,
                            final String sid) {
         mapping.logger.debug("NabCoreServices", "SYNC - BMapping, commit() - Id = " + id);
 
@@ -1132,7 +1132,7 @@ public class SyncDataManager {
                                     response.serverId,
                                     response.statusCode);
             // For a pending item of kind 3 or 5 this removes its mapping row.
-            commit2(response.clientId, null);
+            commit(response.clientId, null);
         } else {
             HashMap<String, SyncItem> pending = mapping.pendingAdds;
             SyncItem item = (pending == null) ? null : pending.get(response.clientId);
@@ -1144,7 +1144,7 @@ public class SyncDataManager {
                 item.kind = 1;
             } else {
                 if (refreshMode) {
-                    // In refresh mode open2 or reset cleared the mapping, so the commit must
+                    // In refresh mode open or reset cleared the mapping, so the commit must
                     // insert the row.
                     item.kind = 1;
                 }
@@ -1166,7 +1166,7 @@ public class SyncDataManager {
                     item.kind = 0;
                 }
 
-                commit2(response.clientId, response.serverId);
+                commit(response.clientId, response.serverId);
             }
 
             if ((response.items != null) && (response.items.length > 0)) {
@@ -1222,7 +1222,7 @@ public class SyncDataManager {
      * @return true if a slow sync was requested while resuming the connector
      * @throws SyncException 
      */
-    public boolean open2(final int task1,
+    public boolean open(final int task1,
                          final boolean doResume1)
 							throws SyncException {
         saveSucceeded = false;
@@ -1251,7 +1251,7 @@ public class SyncDataManager {
 	        logger.debug("NabCoreServices", "SYNC -  DataManager open(): force refresh.");
 	        // slowSyncRequired is set only by the constructor, so every later open of this
 	        // instance lands here unless the first condition holds. This path is the only way
-	        // open2 returns true.
+	        // open returns true.
 	        initOpen = true;
 	        refreshMode = true;
         } else {
@@ -1266,7 +1266,7 @@ public class SyncDataManager {
 
             lastStartSyncDate = mapping.lastStartSync;
 
-            // A zero start date means no earlier sync reached a saving close2, so the stored rows
+            // A zero start date means no earlier sync reached a saving close, so the stored rows
             // are dropped and everything is sent again.
             if (lastStartSyncDate == 0) {
                 // no start date of a previous sync: force a refresh
@@ -1287,8 +1287,8 @@ public class SyncDataManager {
             // saves a zero start date, then restores it in memory
             mapping.lastStartSync = 0;
 
-            // Until close2 saves a real start date, the stored start date stays zero. A sync that
-            // stops before a saving close2 therefore makes the next open2 force a refresh.
+            // Until close saves a real start date, the stored start date stays zero. A sync that
+            // stops before a saving close therefore makes the next open force a refresh.
             mapping.flush();
 
             mapping.lastStartSync = lastStartSyncDate;
@@ -1379,7 +1379,7 @@ public class SyncDataManager {
     }
 
     /**
-     * True when open2 chose refresh mode, under the condition set there.
+     * True when open chose refresh mode, under the condition set there.
      */
     public boolean isChanged() {
         return needsRefresh;

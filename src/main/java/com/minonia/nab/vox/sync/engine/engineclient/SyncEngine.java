@@ -53,7 +53,7 @@ public class SyncEngine implements Runnable {
 
     /**
      * Counts pending changes without syncing. Returns -1 if the data manager cannot be opened or
-     * checked, and close2 still runs whenever the manager was created.
+     * checked, and close still runs whenever the manager was created.
      */
     public static int runSync(Context context, Logger log, ConnectorFactory connectorFactory, Object notifier,
             int syncFlags) {
@@ -68,14 +68,14 @@ public class SyncEngine implements Runnable {
         try {
             dataManager = new SyncDataManager(log, connectorFactory, null, syncFlags, exchangeParams, null, context,
                     false);
-            dataManager.open2(200, false);
+            dataManager.open(200, false);
             dataManager.checkModifications(false, false);
             numChanges = dataManager.changeCount;
         } catch (Exception ex) {
             log.e(CoreConfig.LOG_TAG, "SYNC", ex);
         }
         if (dataManager != null) {
-            dataManager.close2(2, null, null, null);
+            dataManager.close(2, null, null, null);
         }
         return numChanges;
     }

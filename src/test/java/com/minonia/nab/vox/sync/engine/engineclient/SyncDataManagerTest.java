@@ -75,7 +75,7 @@ public class SyncDataManagerTest {
 
         SyncItem same = contact("1", 100), edited = contact("2", 201), failed = contact("3", 300), added = contact("5", 500);
         SyncDataManager sync = manager(same, edited, failed, added);
-        assertFalse(sync.open2(200, false));
+        assertFalse(sync.open(200, false));
         assertFalse(sync.isChanged());
         sync.checkModifications(false, false);
         assertEquals(Arrays.asList("[false, false, 2000]"), configured);
@@ -88,20 +88,20 @@ public class SyncDataManagerTest {
         assertEquals(3, deleted.kind);
         assertNull(sync.nextDeleted());
         // the sync stops without saving: the next one starts over and sends everything
-        sync.close2(2, null, null, null);
+        sync.close(2, null, null, null);
 
         SyncDataManager next = manager(contact("1", 100), contact("5", 500));
-        next.open2(200, false);
+        next.open(200, false);
         assertTrue(next.isChanged());
         next.checkModifications(false, false);
         assertEquals(2, next.changeCount);
         assertNull(next.nextDeleted());
-        next.close2(0, null, null, null);
+        next.close(0, null, null, null);
 
         // after a saved sync the following one is incremental again, from its end date
         configured.clear();
         SyncDataManager after = manager(contact("1", 100));
-        after.open2(200, false);
+        after.open(200, false);
         assertFalse(after.isChanged());
         after.checkModifications(false, false);
         assertEquals(1, configured.size());
