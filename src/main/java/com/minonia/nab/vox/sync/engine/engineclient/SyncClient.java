@@ -113,7 +113,7 @@ public class SyncClient implements SyncEventMarker {
                         }
                     }
                     stream.close();
-                    new SyncMappingStore(syncInfos.getContext(), logger, dbId, true).removeAll2();
+                    new SyncMappingStore(syncInfos.getContext(), logger, dbId, true).removeAll();
                 }
             } catch (Exception e) {
                 logger.error("NabCoreServices", "SYNC", e, new Object[0]);

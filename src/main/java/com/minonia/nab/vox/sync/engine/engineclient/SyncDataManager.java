@@ -220,7 +220,7 @@ public class SyncDataManager {
                 if (needMappingReset) {
                     logger.debug("NabCoreServices", "SYNC -  checkModificationsWithMapping, reload mapping ");
                     // The in-memory rows are dropped and reloaded from storage before comparing.
-                    mapping.removeAll2();
+                    mapping.removeAll();
                     mapping.load();
                 }
 
@@ -632,7 +632,7 @@ public class SyncDataManager {
                 case 1:
                 {
                     logger.debug("NabCoreServices", "SYNC -  BDataManager close(): CLEAR");
-                    mapping.removeAll2();
+                    mapping.removeAll();
                     break;
                 }
 
@@ -1272,7 +1272,7 @@ public class SyncDataManager {
                 // no start date of a previous sync: force a refresh
                 refreshMode = true;
 
-                mapping.removeAll2();
+                mapping.removeAll();
 
                 logger.debug("NabCoreServices", "SYNC -  DataManager open(): force refresh. lastStartSyncDate " +
                                         lastStartSyncDate);
@@ -1337,7 +1337,7 @@ public class SyncDataManager {
             }
 
             // Every refresh starts from an empty mapping, so all items are sent as new.
-            mapping.removeAll2();
+            mapping.removeAll();
         }
 
         // Connectors that support suspend always enable it, whatever the mode.
@@ -1373,7 +1373,7 @@ public class SyncDataManager {
             replacedIterator = null;
         }
 
-        mapping.removeAll2();
+        mapping.removeAll();
 
         changeCount = connector.getCount();
     }

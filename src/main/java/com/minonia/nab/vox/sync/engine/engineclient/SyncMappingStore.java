@@ -385,7 +385,7 @@ public class SyncMappingStore {
 	 * Deletes this dbId's info and id rows and resets the timestamps. The in-memory maps are left
 	 * as they are.
 	 */
-	public void removeAll2() {
+	public void removeAll() {
 		if (persistent) {
 			context.getContentResolver().delete(SyncInfoColumns.CONTENT_URI,
 					"dbId=?", new String[] {dbId});
