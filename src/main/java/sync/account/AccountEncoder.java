@@ -58,6 +58,6 @@ public class AccountEncoder {
 		encoder.writeStringTag(263, Integer.toString((account.readOnly) ? 1 : 2));
 		encoder.writeEnd();
 		encoder.restoreCodePage();
-		return encoder.toByteArray2();
+		return encoder.toByteArray();
 	}
 }

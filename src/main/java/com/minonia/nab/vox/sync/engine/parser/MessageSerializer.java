@@ -47,11 +47,11 @@ public class MessageSerializer {
         if (item.location != null) {
             ResponseWriter w = new ResponseWriter(this.logger);
             w.write(item.location);
-            item.rawBytes = w.writer.toByteArray2();
+            item.rawBytes = w.writer.toByteArray();
         } else if (item.children != null) {
             SyncItemWriter w = new SyncItemWriter(this.logger);
             w.write(item.children);
-            item.rawBytes = w.writer.toByteArray2();
+            item.rawBytes = w.writer.toByteArray();
         }
         if (item.meta != null) {
             writeFilter(item.meta);
@@ -313,7 +313,7 @@ public class MessageSerializer {
 
     public byte[] toBytes() {
 
-        return encoder.toByteArray2();
+        return encoder.toByteArray();
     }
 
     /**

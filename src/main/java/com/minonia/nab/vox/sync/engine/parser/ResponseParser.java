@@ -380,7 +380,7 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 		// are logged, not rethrown, so a partial result may remain in response.
 		WbXmlParser p = new WbXmlParser(logger, this, CodePages.devInf12Id);
 		try {
-			p.parse2(data, length);
+			p.parse(data, length);
 		} catch (IOException exception) {
 			logger.error(CoreConfig.LOG_TAG, "SYNC - processData: exception", exception);
 		}

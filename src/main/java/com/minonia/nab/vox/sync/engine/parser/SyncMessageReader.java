@@ -843,7 +843,7 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
         // nothing is parsed.
         WbXmlParser parser = new WbXmlParser(this.logger, this, CodePages.syncMl12Id);
         if(payload != null)
-            parser.parse2(payload, payloadLength);
+            parser.parse(payload, payloadLength);
     }
 
     /**

@@ -453,7 +453,7 @@ public class WbXmlParser
      * @throws IOException If there is an error though the input stream is memory backed
      *                     so not likely.
      */
-    public void parse2(byte[] data,  int count) throws IOException
+    public void parse(byte[] data,  int count) throws IOException
     {
         length = count;
         position = 0;

@@ -24,7 +24,7 @@ public class WbxmlEncoder {
     protected int emittedCodePage;
     protected int savedEmittedCodePage;
     /**
-     * Counts bytes written through this class; toByteArray2 sets it back to zero.
+     * Counts bytes written through this class; toByteArray sets it back to zero.
      */
     protected int size;
 
@@ -337,7 +337,7 @@ public class WbxmlEncoder {
      * 
      * @return the content
      */
-    public byte[] toByteArray2() {
+    public byte[] toByteArray() {
         // Relies on out still being the ByteArrayOutputStream built in the constructor. Code page
         // state is kept across this reset.
         byte[] b = ((ByteArrayOutputStream)this.out).toByteArray();

@@ -43,7 +43,7 @@ public class DeviceInfoExchangeTest {
 
         ResponseWriter writer = new ResponseWriter(LOG);
         writer.write(sent);
-        byte[] bytes = writer.writer.toByteArray2();
+        byte[] bytes = writer.writer.toByteArray();
 
         DeviceInfo read = new DeviceInfo();
         new ResponseParser(LOG, read).processData(bytes, bytes.length);
