@@ -50,7 +50,7 @@ public class SyncAccountConnector implements EngineClient {
     private SyncOptions syncInfo = new SyncOptions();
 
     /**
-     * From the engine side only deletes are enabled. getItem2 rejects adds, and replace and batch
+     * From the engine side only deletes are enabled. getItem rejects adds, and replace and batch
      * are off.
      */
     public SyncAccountConnector() {
@@ -299,7 +299,7 @@ public class SyncAccountConnector implements EngineClient {
      * @throws SyncException always
      */
     @Override
-    public SyncItem getItem2(SyncParams data) throws SyncException {
+    public SyncItem getItem(SyncParams data) throws SyncException {
         log.error("NabCoreServices", "SYNC - BSyncAccountConnector - addEntry not allowed");
         throw new SyncException(14);
     }

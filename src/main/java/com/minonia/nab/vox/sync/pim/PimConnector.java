@@ -447,7 +447,7 @@ public abstract class PimConnector implements EngineClient {
      * Adds an item coming from the server to the PIM storage.
      */
     @Override
-    public SyncItem getItem2(SyncParams item) throws SyncException {
+    public SyncItem getItem(SyncParams item) throws SyncException {
         logger.debug(CoreConfig.LOG_TAG, "SYNC - BPimConnector - addEntry()");
         SyncItem res = null;
         try {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contract a sync data source offers to the engine. getRevision, getItem2, createRequest and
+ * Contract a sync data source offers to the engine. getRevision, getItem, createRequest and
  * shouldRetry can throw SyncException, which callers must handle.
  */
 public interface EngineClient {
@@ -39,7 +39,7 @@ public interface EngineClient {
 
 	SyncItem nextItem(boolean ignoreSkipFlag);
 
-	SyncItem getItem2(SyncParams sp) throws SyncException, java.io.IOException;
+	SyncItem getItem(SyncParams sp) throws SyncException, java.io.IOException;
 
 	SyncParams createRequest(final SyncItem item, final int opcode, final boolean ignoreSkipFlag)
 			throws SyncException;

@@ -840,7 +840,7 @@ public class SyncDataManager {
                             if (entry.type == 1) {
                                 logger.debug("NabCoreServices", "SYNC -  batch-add item with server id " +
                                                        entry.params.url);
-                                item = connector.getItem2(entry.params);
+                                item = connector.getItem(entry.params);
                                 entry.item = item;
 
                                 // Server id and label are copied only when both are present.
@@ -1427,7 +1427,7 @@ public class SyncDataManager {
             SyncItem local = null;
 
             try {
-                local = connector.getItem2(item);
+                local = connector.getItem(item);
             } catch (SyncException ex) {
                 logger.error("NabCoreServices", "SYNC", ex);
                 if (ex.getExceptionType() == 18) {
