@@ -347,7 +347,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     private boolean isPermissionAsked = false;
     private boolean addMorePhotosEnabled = false;
     private boolean uploadComplete = false;
-    private String promoCode2 = null;
+    private String intentPromoCode = null;
     private FFBrandingInfo brandingInfo = null;
 
     private final BroadcastReceiver imagePickerReceiver = new BroadcastReceiver() {
@@ -1351,7 +1351,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
 
         this.retainUserInfo = intent.getBooleanExtra("SHOULD_RETAIN_USER_INFO", true);
-        promoCode2 = intent.getStringExtra("PROMO_CODE");
+        intentPromoCode = intent.getStringExtra("PROMO_CODE");
 
         initialPage = intent.getStringExtra("EXTRA_INITIAL_PAGE");
 
@@ -1399,7 +1399,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
 
         // Check for the promocode format
-        if(promoCode2 != null && promoCode2.replaceAll(" ","").matches("^.*[^a-zA-Z0-9].*$")) {
+        if(intentPromoCode != null && intentPromoCode.replaceAll(" ","").matches("^.*[^a-zA-Z0-9].*$")) {
             finishWithStatus(FFSDKStatusCode.PROMOCODE_INVALID_FORMAT, "");
             return;
         }
@@ -3185,7 +3185,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 initData.add("apiKey", new JsonPrimitive(apiKey));
                 initData.add("imageCount", new JsonPrimitive(imageCount));
                 initData.add("originatorUserID", new JsonPrimitive(userId));
-                initData.add("promoCode", new JsonPrimitive(promoCode2 != null ? promoCode2 : ""));
+                initData.add("promoCode", new JsonPrimitive(intentPromoCode != null ? intentPromoCode : ""));
                 initData.addProperty("initialPage", initialPage);
                 initData.add("shouldShowAddMorePhotosButton",
                         new JsonPrimitive(addMorePhotosEnabled));
