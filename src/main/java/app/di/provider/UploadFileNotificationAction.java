@@ -61,7 +61,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
      * Not final because registerHandler assigns it. onUploadStateChanged removes this same
      * instance from handlerRegistry.
      */
-    private Handler handler2;
+    private Handler notificationHandler;
     private final NotificationController notificationManager;
     private final ToastMaker toastMaker;
     /** The wifi and mobile connection state the notification texts depend on. */
@@ -90,8 +90,8 @@ public class UploadFileNotificationAction extends UploadFileAction {
      */
     private void registerHandler(WifiStatusProvider WifiStatusWrapper) {
         networkStatus = WifiStatusWrapper;
-        handler2 = new NotificationHandler(logger, WifiStatusWrapper, uploadQueue, context.getResources(), notificationBuilder, notificationManager);
-        handlerRegistry.addHandler(handler2);
+        notificationHandler = new NotificationHandler(logger, WifiStatusWrapper, uploadQueue, context.getResources(), notificationBuilder, notificationManager);
+        handlerRegistry.addHandler(notificationHandler);
     }
 
     public UploadFileNotificationAction(Logger logger, CompatItemH compatItem, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean isBackup) {
@@ -257,7 +257,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         if (canceled) {
             notificationBuilder.setCancelButtonVisible(false);
         }
-        handlerRegistry.removeHandler(handler2);
+        handlerRegistry.removeHandler(notificationHandler);
     }
 
     @Override
