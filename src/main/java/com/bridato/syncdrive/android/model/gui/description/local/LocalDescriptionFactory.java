@@ -204,13 +204,13 @@ public class LocalDescriptionFactory {
                     : null;
             // MergeCursor skips null entries, so a missing storage volume or a failed query only
             // removes that source from the count.
-            Cursor cursor2 = new MergeCursor(new Cursor[] {externalCursor, storageCursor});
+            Cursor songsCursor = new MergeCursor(new Cursor[] {externalCursor, storageCursor});
             try {
                 int count = 0;
-                count = cursor2.getCount();
+                count = songsCursor.getCount();
                 songGroupsDescriptionItem.setNumberOfElements(count);
             } finally {
-                mediaUriHelper.closeCursor(cursor2);
+                mediaUriHelper.closeCursor(songsCursor);
             }
         }
         if (albumCol >= 0) {
@@ -238,7 +238,7 @@ public class LocalDescriptionFactory {
             final String[] ccProjection = new String[] {
                     MediaStore.Audio.Albums._ID, MediaStore.Audio.Artists.Albums.ALBUM
             };
-            Cursor cursor2 = null;
+            Cursor albumsCursor = null;
 
             Cursor c1 = activityContext.getContentResolver().query(
                     Uri.parse(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI + "/" + artistId
@@ -246,19 +246,19 @@ public class LocalDescriptionFactory {
             Cursor c2 = mediaUriHelper.getArtistAlbumsUri(artistId) != null
                     ? activityContext.getContentResolver().query(mediaUriHelper.getArtistAlbumsUri(artistId), ccProjection, null, null, null)
                     : null;
-            cursor2 = new MergeCursor(new Cursor[] {c1, c2});
+            albumsCursor = new MergeCursor(new Cursor[] {c1, c2});
             try {
-                cursor2.moveToFirst();
+                albumsCursor.moveToFirst();
                 // The getCount check covers an empty merge, where moveToFirst fails and the loop
                 // must not read.
-                while (cursor2.getCount() > 0 && !cursor2.isAfterLast()) {
-                    int columnIndex = cursor2.getColumnIndex(MediaStore.Audio.Artists.Albums.ALBUM);
-                    String album = getStringColumn(cursor2, columnIndex);
-                    cursor2.moveToNext();
+                while (albumsCursor.getCount() > 0 && !albumsCursor.isAfterLast()) {
+                    int columnIndex = albumsCursor.getColumnIndex(MediaStore.Audio.Artists.Albums.ALBUM);
+                    String album = getStringColumn(albumsCursor, columnIndex);
+                    albumsCursor.moveToNext();
                     albumData.add(album);
                 }
             } finally {
-                mediaUriHelper.closeCursor(cursor2);
+                mediaUriHelper.closeCursor(albumsCursor);
             }
             songGroupsDescriptionItem.setNumberOfElements(albumData.size());
             Long newid = cursor.getLong(idColumn);
@@ -439,11 +439,11 @@ public class LocalDescriptionFactory {
         int numberOfElements = 0;
         String uriString = null;
         Uri uri = null;
-        Cursor cursor2 = null;
+        Cursor membersCursor = null;
 
         if (idColumn >= 0) {
             uri = mediaUriHelper.getPlaylistMembersUri(cursor.getString(idColumn));
-            cursor2 = activityContext.getContentResolver().query(
+            membersCursor = activityContext.getContentResolver().query(
                     uri, new String[] {
                             MediaStore.Audio.AudioColumns.ARTIST
                     }, null, null, null);
@@ -452,9 +452,9 @@ public class LocalDescriptionFactory {
         }
         try {
             // Count and idPathFile are set only when the members URI was built and the query
-            // returned a cursor. The finally block closes cursor2 even when it was never opened.
-            if (uri != null && cursor2 != null) {
-                numberOfElements = cursor2.getCount();
+            // returned a cursor. The finally block closes membersCursor even when it was never opened.
+            if (uri != null && membersCursor != null) {
+                numberOfElements = membersCursor.getCount();
                 uriString = uri.toString();
                 songGroupsDescriptionItem.setNumberOfElements(numberOfElements);
                 songGroupsDescriptionItem.setIdPathFile(uriString);
@@ -468,7 +468,7 @@ public class LocalDescriptionFactory {
                 songGroupsDescriptionItem.setCollectionName(collectionName);
             }
         } finally {
-            mediaUriHelper.closeCursor(cursor2);
+            mediaUriHelper.closeCursor(membersCursor);
         }
         return songGroupsDescriptionItem;
     }
