@@ -213,20 +213,19 @@ public class OfflineModeManager
   public boolean needsToWaitForAuth()
   {
     Constants.AuthResponseStage localAuthResponseStage = authServiceProvider.get().getAuthStage();
-    boolean bool2 = false;
-    boolean bool1;
+    boolean needsToWait;
     // Every stage other than ALL_PASS waits, including null. The only exception is
     // OFFLINE_MODE_ONLY when offline is allowed and login is required.
     if (Constants.AuthResponseStage.ALL_PASS == localAuthResponseStage) {
-      bool1 = false;
+      needsToWait = false;
     } else {
-      bool1 = true;
+      needsToWait = true;
     }
     if ((Constants.AuthResponseStage.OFFLINE_MODE_ONLY == localAuthResponseStage) && (authServiceProvider.get().isOfflineAllowed()) && (authServiceProvider.get().isLoginRequired())) {
-      bool1 = bool2;
+      needsToWait = false;
     }
-    logger.d("OfflineModeManager", "needsToWaitForAuth: %b", new Object[] { Boolean.valueOf(bool1) });
-    return bool1;
+    logger.d("OfflineModeManager", "needsToWaitForAuth: %b", new Object[] { Boolean.valueOf(needsToWait) });
+    return needsToWait;
   }
   
   public void unregisterReceiver()
