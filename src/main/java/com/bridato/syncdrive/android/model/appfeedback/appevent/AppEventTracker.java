@@ -41,10 +41,10 @@ public class AppEventTracker {
 
     TreeMap<String, String> config = configManager.getConfig();
     if (config != null && config.containsKey(eventName)) {
-      String str = config.get(eventName);
+      String weightValue = config.get(eventName);
       // A missing or empty config value means weight 0. A non-numeric value throws
       // NumberFormatException.
-      weight = Integer.parseInt(TextUtils.isEmpty(str) ? "0" : str);
+      weight = Integer.parseInt(TextUtils.isEmpty(weightValue) ? "0" : weightValue);
     }
 
     AppEvent e = new AppEvent(eventName, ts, weight);
