@@ -6,7 +6,7 @@ import com.minonia.android.nabretrofit.model.accountproperties.PropertyTypeEnum;
 public interface AccountPropertiesManager {
     void updateAccountSummary();
 
-    void setMergeAccountMessageInfo(int i, int i2);
+    void setMergeAccountMessageInfo(int serverStatusCode, int responseCode);
 
     int getServerStatusCode();
 
