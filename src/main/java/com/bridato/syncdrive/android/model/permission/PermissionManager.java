@@ -389,12 +389,12 @@ public class PermissionManager {
     }
 
     public boolean allPermissionsGranted(Context context, String[] permissions) {
-        for (String str : permissions) {
-            int permission = this.permissionChecker.checkPermission(context, str);
+        for (String permissionName : permissions) {
+            int permission = this.permissionChecker.checkPermission(context, permissionName);
             // 0 is PERMISSION_GRANTED. The loop stops at the first missing permission, and an
             // empty array counts as granted.
             if (permission != 0) {
-                logger.debug("d", "checkSelfPermissions(), permission not granted: %s", str);
+                logger.debug("d", "checkSelfPermissions(), permission not granted: %s", permissionName);
                 return false;
             }
         }
@@ -448,43 +448,43 @@ public class PermissionManager {
             requestPermissionsFor(activity, builder.build());
 
             String[] permissions = request.getPermissions();
-            for (String str : permissions) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, str)) {
+            for (String permission : permissions) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     // mark the permission group as denied unless it already is
-                    if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, str)) {
+                    if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, permission)) {
                         if (!activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE)
                                 .getBoolean("checked_contacts_deny", false)) {
-                            markPermissionDenied(activity, str);
+                            markPermissionDenied(activity, permission);
                         }
-                    } else if (containsPermission(PermissionGroups.SMS_GROUP, str)) {
+                    } else if (containsPermission(PermissionGroups.SMS_GROUP, permission)) {
                         if (!activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE)
                                 .getBoolean("checked_messages_deny", false)) {
-                            markPermissionDenied(activity, str);
+                            markPermissionDenied(activity, permission);
                         }
-                    } else if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, str)) {
+                    } else if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, permission)) {
                         if (!activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE)
                                 .getBoolean("checked_storage_deny", false)) {
-                            markPermissionDenied(activity, str);
+                            markPermissionDenied(activity, permission);
                         }
-                    } else if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, str)) {
+                    } else if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, permission)) {
                         if (!activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE)
                                 .getBoolean("checked_phone_deny", false)) {
-                            markPermissionDenied(activity, str);
+                            markPermissionDenied(activity, permission);
                         }
-                    } else if (containsPermission(PermissionGroups.CALL_LOG_GROUP, str)) {
+                    } else if (containsPermission(PermissionGroups.CALL_LOG_GROUP, permission)) {
                         if (!activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE)
                                 .getBoolean("checked_call_logs_deny", false)) {
-                            markPermissionDenied(activity, str);
+                            markPermissionDenied(activity, permission);
                         }
-                    } else if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, str)
+                    } else if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, permission)
                             && !activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE)
                                     .getBoolean("checked_camera_deny", false)) {
-                        markPermissionDenied(activity, str);
+                        markPermissionDenied(activity, permission);
                     }
                 } else {
                     // When the activity would show a rationale, the flags of every permission in
                     // the request are cleared. The request then counts as askable again.
-                    if (activity.shouldShowRequestPermissionRationale(str)) {
+                    if (activity.shouldShowRequestPermissionRationale(permission)) {
                         clearDeniedFlags(activity, permissions);
                     }
                 }
@@ -516,8 +516,8 @@ public class PermissionManager {
         if (allPermissionsGranted(activity, PermissionGroups.CALL_PHONE_PERMISSION)) {
             return false;
         } else {
-            for (String str : PermissionGroups.CALL_PHONE_PERMISSION) {
-                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, str);
+            for (String permission : PermissionGroups.CALL_PHONE_PERMISSION) {
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                 if (!shouldShowRationale) {
                     break;
                 }
@@ -607,25 +607,25 @@ public class PermissionManager {
 
             // Only the first permission chooses the dialog text, so the request must hold at least
             // one permission. A permission in none of the groups opens no dialog.
-            String str = permissions[0];
-            if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, str)) {
+            String firstPermission = permissions[0];
+            if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, firstPermission)) {
                 startPermissionDialog(activity, context.getString(R.string.permission_text_address_book),
                         context.getString(R.string.permission_request_address_book), 987);
-            } else if (containsPermission(PermissionGroups.SMS_GROUP, str)) {
+            } else if (containsPermission(PermissionGroups.SMS_GROUP, firstPermission)) {
                 startPermissionDialog(activity, context.getString(R.string.permission_text_message),
                         context.getString(R.string.permission_request_messages), 987);
-            } else if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, str)) {
+            } else if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, firstPermission)) {
                 startPermissionDialog(activity, context.getString(R.string.permission_text_storage),
                         context.getString(R.string.permission_request_storage), 987);
 
-            } else if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, str)) {
+            } else if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, firstPermission)) {
                 startPermissionDialog(activity, context.getString(R.string.permission_text_phone),
                         context.getString(R.string.permission_request_phone), 987);
 
-            } else if (containsPermission(PermissionGroups.CALL_LOG_GROUP, str)) {
+            } else if (containsPermission(PermissionGroups.CALL_LOG_GROUP, firstPermission)) {
                 startPermissionDialog(activity, context.getString(R.string.permission_text_callLogs),
                         context.getString(R.string.permission_request_callLogs), 987);
-            } else if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, str)) {
+            } else if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, firstPermission)) {
                 startPermissionDialog(activity, context.getString(R.string.permission_request_camera),
                         context.getString(R.string.permission_request_camera), 987);
             }
@@ -685,31 +685,31 @@ public class PermissionManager {
     boolean clearDeniedFlags(Activity activity, String[] permissions) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).edit();
         boolean b = false;
-        for (String str : permissions) {
-            if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, str)) {
+        for (String permission : permissions) {
+            if (containsPermission(PermissionGroups.ACCOUNTS_CONTACTS_GROUP, permission)) {
                 editor.putBoolean("checked_contacts_deny", false).apply();
                 b = true;
             }
-            if (containsPermission(PermissionGroups.SMS_GROUP, str)) {
+            if (containsPermission(PermissionGroups.SMS_GROUP, permission)) {
                 editor.putBoolean("checked_messages_deny", false).apply();
                 b = true;
             }
 
-            if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, str)) {
+            if (containsPermission(PermissionGroups.EXTENDED_STORAGE_PERMISSIONS, permission)) {
                 editor.putBoolean("checked_storage_deny", false).apply();
                 b = true;
             }
 
-            if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, str)) {
+            if (containsPermission(PermissionGroups.PHONE_STATE_PERMISSION, permission)) {
                 editor.putBoolean("checked_phone_deny", false).apply();
                 b = true;
             }
 
-            if (containsPermission(PermissionGroups.CALL_LOG_GROUP, str)) {
+            if (containsPermission(PermissionGroups.CALL_LOG_GROUP, permission)) {
                 editor.putBoolean("checked_call_logs_deny", false).apply();
                 b = true;
             }
-            if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, str)) {
+            if (containsPermission(PermissionGroups.CAMERA_PERMISSIONS, permission)) {
                 editor.putBoolean("checked_camera_deny", false).apply();
                 b = true;
             }
