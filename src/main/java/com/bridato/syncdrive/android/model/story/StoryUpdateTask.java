@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 public class StoryUpdateTask extends BackgroundTask2 {
 
     public interface StoryUpdateCallback {
-        void onUpdated(String str, String str2);
+        void onUpdated(String storyId, String title);
 
         void onError(Exception exc);
     }
