@@ -26,7 +26,7 @@ public interface ThumbnailCacheManager
 
     public interface ThumbnailCallback
     {
-        void onLoaded(CacheRequest request, String str);
+        void onLoaded(CacheRequest request, String path);
 
 
         void onError(CacheRequest request, Throwable th);
