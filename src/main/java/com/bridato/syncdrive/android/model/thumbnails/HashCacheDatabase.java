@@ -267,9 +267,9 @@ public class HashCacheDatabase implements LocalFileDao {
             this.dbHelper.closeCursor(cursor);
         }
         if (!exists) {
-            Cursor cursor2 = database.query("cache", null, "hash=?", new String[]{computeHash(item.getLocalFilePath(), item.getFileSize())}, null, null, null);
-            exists = cursor2 != null && cursor2.moveToFirst();
-            this.dbHelper.closeCursor(cursor2);
+            Cursor hashCursor = database.query("cache", null, "hash=?", new String[]{computeHash(item.getLocalFilePath(), item.getFileSize())}, null, null, null);
+            exists = hashCursor != null && hashCursor.moveToFirst();
+            this.dbHelper.closeCursor(hashCursor);
         }
         unlockDatabase();
         return exists;
