@@ -740,25 +740,25 @@ public class VaultCache {
 
         logger.d("VaultCache", "Month year : %s", summaryResult.getValue());
 
-        Cursor cursor2 = null;
+        Cursor countCursor = null;
         try {
             String saidClause = videoSaidClause(contentTypes, isOnlySaidFiles);
             // A negative start means before 1970. All such rows are counted together with "column
             // < 0" instead of a month window.
             if (0 > startDate) {
                 // The content types serve as the GLOB arguments of the count query.
-                cursor2 = queryBeforeEpochCount(field, contentTypes, saidClause);
+                countCursor = queryBeforeEpochCount(field, contentTypes, saidClause);
             } else {
-                cursor2 = queryMonthCount(field, contentTypes, startTime, saidClause);
+                countCursor = queryMonthCount(field, contentTypes, startTime, saidClause);
             }
-            if (cursor2 != null && cursor2.moveToFirst()) {
-                summaryResult.setCount(cursor2.getInt(0));
+            if (countCursor != null && countCursor.moveToFirst()) {
+                summaryResult.setCount(countCursor.getInt(0));
             }
         } catch (RuntimeException e) {
             logger.e("VaultCache", "RuntimeException populateSectionsSummaryResult", e);
         } finally {
-            if (cursor2 != null) {
-                cursor2.close();
+            if (countCursor != null) {
+                countCursor.close();
             }
         }
 
