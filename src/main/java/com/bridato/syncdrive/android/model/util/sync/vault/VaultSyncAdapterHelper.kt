@@ -507,11 +507,11 @@ class VaultSyncAdapterHelper(
         // Remove repository client attributes
         val columns2 = arrayOf("_id")
         val selection2 = arrayOf("${repositoryState?.repositoryId}")
-        val cursor2 = database.query("repository_client_attributes",
+        val attributesCursor = database.query("repository_client_attributes",
                 columns2,
                 "repositoryId=?",
                 selection2, null, null, null)
-        cursor2?.use { cursor ->
+        attributesCursor?.use { cursor ->
             if (cursor.count > 0) {
                 while (cursor.moveToNext()) {
                     val fileId = cursor.getInt(cursor.getColumnIndex("_id"))
@@ -1110,19 +1110,19 @@ class VaultSyncAdapterHelper(
                     val columns1 = arrayOf("_id")
                     val selection1 = arrayOf(newFileId.toString())
                     log.debug(LOG_TAG, "retrieveSelveTroId fileId %d", newFileId)
-                    var cursor1: Cursor? = null
+                    var printFolderCursor: Cursor? = null
                     var selveTroId: Long = -1
                     try {
-                        cursor1 = database.query("print_folder",
+                        printFolderCursor = database.query("print_folder",
                                 columns1,
                                 "file_id = ?",
                                 selection1, null, null, null)
-                        if (cursor1 != null && cursor1.count > 0) {
-                            cursor1.moveToFirst()
-                            selveTroId = cursor1.getLong(0)
+                        if (printFolderCursor != null && printFolderCursor.count > 0) {
+                            printFolderCursor.moveToFirst()
+                            selveTroId = printFolderCursor.getLong(0)
                         }
                     } finally {
-                        cursor1?.close()
+                        printFolderCursor?.close()
                     }
 
                     log.debug(LOG_TAG, "selveTroId for rec is %d for fileId %d", selveTroId, newFileId)
@@ -1200,19 +1200,19 @@ class VaultSyncAdapterHelper(
                     val columns1 = arrayOf("_id")
                     val selection1 = arrayOf(newFileId.toString())
                     log.debug(LOG_TAG, "retrieveScreenshotsId fileId %d", newFileId)
-                    var cursor1: Cursor? = null
+                    var screenshotCursor: Cursor? = null
                     var screenshotId: Long = -1
                     try {
-                        cursor1 = database.query("screenshots",
+                        screenshotCursor = database.query("screenshots",
                                 columns1,
                                 "file_Id = ?",
                                 selection1, null, null, null)
-                        if (cursor1 != null && cursor1.count > 0) {
-                            cursor1.moveToFirst()
-                            screenshotId = cursor1.getLong(cursor1.getColumnIndex("_id"))
+                        if (screenshotCursor != null && screenshotCursor.count > 0) {
+                            screenshotCursor.moveToFirst()
+                            screenshotId = screenshotCursor.getLong(screenshotCursor.getColumnIndex("_id"))
                         }
                     } finally {
-                        cursor1?.close()
+                        screenshotCursor?.close()
                     }
 
                     log.debug(LOG_TAG, "retrieveScreenshotsId for rec is %d for fileId %d", screenshotId, newFileId)
