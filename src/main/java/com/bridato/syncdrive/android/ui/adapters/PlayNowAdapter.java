@@ -204,25 +204,25 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
      * returns the first match, or -1 for a null item or no match.
      */
     public int indexOf(PlayNowDescriptionItem item) {
-        int i;
+        int index;
         if (item == null) {
             return -1;
         }
-        int i2 = 0;
+        int position = 0;
         while (true) {
-            if (i2 >= this.pagingMechanism.totalCount) {
-                i = -1;
+            if (position >= this.pagingMechanism.totalCount) {
+                index = -1;
                 break;
             }
-            DescriptionItem candidate = this.pagingMechanism.peekItem(i2);
+            DescriptionItem candidate = this.pagingMechanism.peekItem(position);
             if (candidate != null && candidate.hashCode() == item.hashCode()) {
-                i = i2;
+                index = position;
                 break;
             } else {
-                i2++;
+                position++;
             }
         }
-        return i;
+        return index;
     }
 
     /**

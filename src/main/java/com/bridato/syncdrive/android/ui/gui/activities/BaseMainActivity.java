@@ -34,19 +34,19 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
         Runtime.getRuntime().gc();
     }
 
-    protected void initActivity(Bundle bundle, boolean z) {
+    protected void initActivity(Bundle bundle, boolean firstLaunch) {
         // The superclass onCreate is called here because onCreate below does not call super
         // itself, hence the lint suppression.
         super.onCreate(bundle);
-        this.log.d("gui.activities.MainActivity", "%s.onCreate(...,first=%b)", getClass().getName(), Boolean.valueOf(z));
-        this.firstLaunch = z;
-        if (z) {
+        this.log.d("gui.activities.MainActivity", "%s.onCreate(...,first=%b)", getClass().getName(), Boolean.valueOf(firstLaunch));
+        this.firstLaunch = firstLaunch;
+        if (firstLaunch) {
             this.mApiConfigManager.setApplicationState(ApplicationState.STARTING);
         }
         // A non-first launch becomes RUNNING unless the app has already exited. A first launch
         // stays STARTING until onResume.
         if (!getExited()) {
-            if (!z) {
+            if (!firstLaunch) {
                 this.mApiConfigManager.setApplicationState(ApplicationState.RUNNING);
             }
         }
