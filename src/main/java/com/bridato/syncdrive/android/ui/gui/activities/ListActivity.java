@@ -122,63 +122,63 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
             // A null fragmentFactory fails with NullPointerException before any fragment is built.
             throw null;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("adapter_type", adapterType);
+        Bundle fragmentArgs = new Bundle();
+        fragmentArgs.putString("adapter_type", adapterType);
         // While auth is pending the fragment does not load on create; refreshFragment loads it
         // later.
-        bundle2.putBoolean("auto_init_data_on_create", !this.mWaitForAuth);
-        bundle2.putString("item_type", bundle.getString("item_type"));
-        bundle2.putByte("fragment_item_type", bundle.getByte("fragment_item_type", (byte) 0));
-        bundle2.putByte("adapter_view_mode", (byte) 0);
-        bundle2.putBoolean("show_header_view", false);
-        bundle2.putString("query", bundle.getString("query"));
+        fragmentArgs.putBoolean("auto_init_data_on_create", !this.mWaitForAuth);
+        fragmentArgs.putString("item_type", bundle.getString("item_type"));
+        fragmentArgs.putByte("fragment_item_type", bundle.getByte("fragment_item_type", (byte) 0));
+        fragmentArgs.putByte("adapter_view_mode", (byte) 0);
+        fragmentArgs.putBoolean("show_header_view", false);
+        fragmentArgs.putString("query", bundle.getString("query"));
         String collectionName = bundle.getString("collection_name");
         if( !TextUtils.isEmpty(collectionName))
         {
-            bundle2.putString("collection_name", collectionName);
+            fragmentArgs.putString("collection_name", collectionName);
         }
         String field = bundle.getString("field");
         if( !TextUtils.isEmpty(field))
         {
-            bundle2.putString("field", field);
+            fragmentArgs.putString("field", field);
         }
         String direction = bundle.getString("direction");
         if( !TextUtils.isEmpty(direction))
         {
-            bundle2.putString("direction", direction);
+            fragmentArgs.putString("direction", direction);
         }
         String myFilesPath = bundle.getString("myfiles_path");
         if( !TextUtils.isEmpty(myFilesPath))
         {
-            bundle2.putString("myfiles_path", myFilesPath);
+            fragmentArgs.putString("myfiles_path", myFilesPath);
         }
         String repository = bundle.getString("repository");
         if( !TextUtils.isEmpty(repository))
         {
-            bundle2.putString("repository", repository);
+            fragmentArgs.putString("repository", repository);
         }
         String displayName = bundle.getString("displayName");
         if( !TextUtils.isEmpty(displayName))
         {
-            bundle2.putString("displayName", displayName);
+            fragmentArgs.putString("displayName", displayName);
         }
         String deviceType = bundle.getString("deviceType");
         if( !TextUtils.isEmpty(deviceType))
         {
-            bundle2.putString("deviceType", deviceType);
+            fragmentArgs.putString("deviceType", deviceType);
         }
         int optionsMenuResId = bundle.getInt("options_menu_res_id", 0);
         if( optionsMenuResId != 0)
         {
-            bundle2.putInt("options_menu_res_id", optionsMenuResId);
+            fragmentArgs.putInt("options_menu_res_id", optionsMenuResId);
         }
-        bundle2.putStringArray("data_change_type_key", new String[]{ "data_change_type_delete_timestamp", "data_change_type_favorite_timestamp", "data_change_type_upload_timestamp"});
-        bundle2.putBoolean("is_picker", bundle.getBoolean("is_picker", false));
-        bundle2.putBoolean("is_picker_for_sharing", bundle.getBoolean("is_picker_for_sharing", false));
-        bundle2.putBoolean("is_picker_for_get_content", bundle.getBoolean("is_picker_for_get_content", false));
+        fragmentArgs.putStringArray("data_change_type_key", new String[]{ "data_change_type_delete_timestamp", "data_change_type_favorite_timestamp", "data_change_type_upload_timestamp"});
+        fragmentArgs.putBoolean("is_picker", bundle.getBoolean("is_picker", false));
+        fragmentArgs.putBoolean("is_picker_for_sharing", bundle.getBoolean("is_picker_for_sharing", false));
+        fragmentArgs.putBoolean("is_picker_for_get_content", bundle.getBoolean("is_picker_for_get_content", false));
         dataFragment = new DataViewFragment();
         dataFragment.setFragmentListener(this);
-        dataFragment.setArguments(bundle2);
+        dataFragment.setArguments(fragmentArgs);
         dataFragment.setMenuVisibility(true);
         return dataFragment;
     }

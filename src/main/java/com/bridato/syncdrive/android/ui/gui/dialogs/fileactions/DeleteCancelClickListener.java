@@ -10,11 +10,11 @@ class DeleteCancelClickListener
     final Bundle bundle;
     final DeleteActionHandler owner;
 
-    DeleteCancelClickListener(DeleteActionHandler deleteactionhandler, Bundle bundle1)
+    DeleteCancelClickListener(DeleteActionHandler deleteactionhandler, Bundle bundle)
     {
         super();
         owner = deleteactionhandler;
-        bundle = bundle1;
+        this.bundle = bundle;
     }
 
     @Override

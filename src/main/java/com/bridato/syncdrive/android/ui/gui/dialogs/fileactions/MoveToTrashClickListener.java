@@ -10,11 +10,11 @@ class MoveToTrashClickListener
     final Bundle bundle;
     final DeleteActionHandler owner;
 
-    MoveToTrashClickListener(DeleteActionHandler deleteactionhandler, Bundle bundle1)
+    MoveToTrashClickListener(DeleteActionHandler deleteactionhandler, Bundle bundle)
     {
         super();
         owner = deleteactionhandler;
-        bundle = bundle1;
+        this.bundle = bundle;
     }
 
     @Override

@@ -94,14 +94,14 @@ public class OpenItemAction implements ActionRequest
             }
         } else
         {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("TITLE", R.string.warning);
-            bundle1.putInt("HEAD", R.string.warning_retrieval_fail_head);
-            bundle1.putInt("BODY", R.string.warning_retrieval_fail_body);
-            bundle1.putBoolean("SEND_TO_LOCALYTICS", true);
-            Intent intent1 = new Intent(openitemaction.activity, WarningActivity.class);
-            intent1.putExtras(bundle1);
-            openitemaction.activity.startActivity(intent1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("TITLE", R.string.warning);
+            bundle.putInt("HEAD", R.string.warning_retrieval_fail_head);
+            bundle.putInt("BODY", R.string.warning_retrieval_fail_body);
+            bundle.putBoolean("SEND_TO_LOCALYTICS", true);
+            Intent intent = new Intent(openitemaction.activity, WarningActivity.class);
+            intent.putExtras(bundle);
+            openitemaction.activity.startActivity(intent);
         }
     }
 
