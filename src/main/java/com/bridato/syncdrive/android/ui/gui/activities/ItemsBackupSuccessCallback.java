@@ -20,8 +20,8 @@ class ItemsBackupSuccessCallback extends AbstractListGuiCallback {
     }
 
     @Override // com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractListGuiCallback
-    public void onSuccess(Object obj) {
-        MmCountTask.MmCountResult result = (MmCountTask.MmCountResult) obj;
+    public void onSuccess(Object pResult) {
+        MmCountTask.MmCountResult result = (MmCountTask.MmCountResult) pResult;
         activity.log.d("ItemsBackupScreenActivity", "onSuccess.called");
         TextView textView = (TextView) activity.findViewById(R.id.items_synced);
         // time stays 0 for other adapter types, and a stored value of 0 is treated the same way.

@@ -15,8 +15,8 @@ class BackupStatusCallback extends AbstractTaskCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        Boolean response = (Boolean) obj;
+    public void onSuccess(Object result) {
+        Boolean response = (Boolean) result;
         fragment.syncController.startInitialBackupIfWaitingForContentCheck();
     }
 

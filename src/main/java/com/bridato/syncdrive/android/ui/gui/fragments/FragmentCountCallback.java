@@ -25,9 +25,9 @@ class FragmentCountCallback extends DataCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // A null count leaves hotlistCount unchanged.
-        Integer count = (Integer) obj;
+        Integer count = (Integer) result;
         int current = fragment.hotlistCount;
         if (null != count) {
             fragment.hotlistCount = count;

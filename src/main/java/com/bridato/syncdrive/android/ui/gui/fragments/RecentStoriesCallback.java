@@ -14,9 +14,9 @@ class RecentStoriesCallback extends DataCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        // obj must be a List.
-        List items = (List) obj;
+    public void onSuccess(Object result) {
+        // result must be a List.
+        List items = (List) result;
         fragment.mLog.d("SlidesHomeScreenCardFragment", "in onSuccess of SimpleGuiCallback");
         // With no adapter or no recent_stories card yet, the loaded stories are dropped, not
         // bound.

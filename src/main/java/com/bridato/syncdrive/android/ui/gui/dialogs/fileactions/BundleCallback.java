@@ -27,9 +27,9 @@ class BundleCallback extends AbstractTaskCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        obj = (Bundle)obj;
-        owner.onDeleteComplete(((Bundle) (obj)));
+        result = (Bundle)result;
+        owner.onDeleteComplete(((Bundle) (result)));
     }
 }

@@ -25,9 +25,9 @@ class UsageCallback extends AbstractTaskCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        obj = (Usage)obj;
-        owner.bundleHelper.updateUsage(((Usage) (obj)), false);
+        result = (Usage)result;
+        owner.bundleHelper.updateUsage(((Usage) (result)), false);
     }
 }
