@@ -166,13 +166,13 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public QueryDto getQuery(String str) {
+    public QueryDto getQuery(String id) {
         return this.query;
     }
 
 
     @Override
-    public void onSelectionChanged(RecyclerView recyclerView, int i, int i2, boolean z) {
+    public void onSelectionChanged(RecyclerView recyclerView, int firstChangedPosition, int lastChangedPosition, boolean selected) {
     }
 
     @Override
@@ -380,7 +380,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    protected void launchDeepLinkUnfetched(String str, String str2, int i) {
+    protected void launchDeepLinkUnfetched(String uriString, String category, int limit) {
         mLog.d(buildLogTag("AbstractDataFragment"), "launchPrintShopMultiSelect");
         ArrayList arrayList = new ArrayList<>(this.selectionManager.getDescriptions());
         PrintShopHelper printShopHelper = this.printShopLauncher;
@@ -865,8 +865,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         mLog.d(buildLogTag("AbstractDataFragment"), "Fetching FlashBacks");
         new StoryDescriptionLoader(this.mLog, this.looperUtils, this.flashbacksDataSource, this.descriptionItemProvider, new DataCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                List list = (List) obj;
+            public void onSuccess(Object result) {
+                List list = (List) result;
                 // The load finishes asynchronously, so the result is dropped when the fragment is
                 // no longer attached to an activity.
                 if (FlashbacksFragment.this.getActivity() != null && FlashbacksFragment.this.isAdded()) {
