@@ -858,13 +858,13 @@ public class SlidesHomeScreenFragment extends BaseFragment
             }
             case "MESSAGES":
             case "CALL_LOGS": {
-                Intent intent2 = new Intent(getActivity(), ItemsBackupScreenActivity.class);
+                Intent intent = new Intent(getActivity(), ItemsBackupScreenActivity.class);
                 // Messages and call logs share one screen and differ only in the count and
                 // timestamp passed. These come from the last count task and sync times.
                 b.putInt("mms_items_backedup_count", "MESSAGES".equals(type) ? this.messagesCount : this.callLogsCount);
                 b.putLong("mms_items_timestamp", "MESSAGES".equals(type) ? this.messageSyncTime : this.callLogsSyncTime);
-                intent2.putExtras(b);
-                startActivity(intent2);
+                intent.putExtras(b);
+                startActivity(intent);
                 break;
             }
             default:
@@ -1169,9 +1169,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
         if (!this.storageChecker.hasFreeSpace(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS, 52428800L)) {
             this.mLog.d("SlidesHomeScreenCardFragment", "checkMinimumLocalStorageSpace - Not enough storage", new Object[0]);
             Intent warningIntent = this.storageDialogFactory.getWarningIntent(getActivity(), "err_no_space_on_device");
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("DO_EXIT", true);
-            warningIntent.putExtras(bundle2);
+            Bundle warningExtras = new Bundle();
+            warningExtras.putBoolean("DO_EXIT", true);
+            warningIntent.putExtras(warningExtras);
             getActivity().startActivity(warningIntent);
         }
         // The what's-new prompt is skipped when the arguments say it was already launched or when

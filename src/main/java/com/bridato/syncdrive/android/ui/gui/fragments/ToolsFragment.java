@@ -286,10 +286,10 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
                 }
             }
             if (!activityHandled) {
-                final Intent intent2 = new Intent(this.getHostActivity(), RestoreActivity.class);
+                final Intent restoreIntent = new Intent(this.getHostActivity(), RestoreActivity.class);
                 // The signature is passed to RestoreActivity as the "cert_bytes" extra.
-                intent2.putExtra("cert_bytes", this.certificateProvider.getSignature());
-                this.startActivity(intent2);
+                restoreIntent.putExtra("cert_bytes", this.certificateProvider.getSignature());
+                this.startActivity(restoreIntent);
             }
         }
     }
