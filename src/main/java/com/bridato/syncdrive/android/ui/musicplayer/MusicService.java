@@ -967,8 +967,8 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
      * fetchAndPlayQueue.
      */
     @Override
-    public boolean onError(final MediaPlayer mediaPlayer, final int i, final int i1) {
-        logger.error(LOG_TAG, "onError: what=%d, extra=%d", i, i1);
+    public boolean onError(final MediaPlayer mediaPlayer, final int what, final int extra) {
+        logger.error(LOG_TAG, "onError: what=%d, extra=%d", what, extra);
         setPlayerState(MusicPlayerListener.State.Stopped);
         //by force disable loop if loop is active
         if (loopMode) {
@@ -994,14 +994,14 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
             }
             return true;
         }
-        if(MediaPlayer.MEDIA_ERROR_UNKNOWN == i) {
-            if (401 == i1) {
+        if(MediaPlayer.MEDIA_ERROR_UNKNOWN == what) {
+            if (401 == extra) {
                 new PreparePlaybackTask(this, logger, downloadRequestFactory).execute();
                 return true;
-            } else if (403 == i1 || 404 == i1) {
+            } else if (403 == extra || 404 == extra) {
                 fetchAndPlayQueue(false);
                 return true;
-            } else if (MediaPlayer.MEDIA_ERROR_IO == i1 && networkSettings.isTokenExpired(2)) {
+            } else if (MediaPlayer.MEDIA_ERROR_IO == extra && networkSettings.isTokenExpired(2)) {
                 new PreparePlaybackTask(this, logger, downloadRequestFactory).execute();
                 return true;
             }

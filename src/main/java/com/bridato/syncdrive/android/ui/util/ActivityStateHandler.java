@@ -155,9 +155,9 @@ public class ActivityStateHandler implements LogoutDataClearable {
             TrackedObjectInputStream in = inputStreamFactory.openStream(bais);
             if (in != null) {
                 try {
-                    Object obj = in.readObject();
-                    if (obj instanceof ActivityState) {
-                        state = (ActivityState) obj;
+                    Object storedObject = in.readObject();
+                    if (storedObject instanceof ActivityState) {
+                        state = (ActivityState) storedObject;
                     }
                 } catch (IllegalStateException e) {
                     logger.error("ActivityStateHandler", "deserialize()", e);

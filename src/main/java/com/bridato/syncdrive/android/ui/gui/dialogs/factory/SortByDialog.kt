@@ -79,7 +79,7 @@ class SortByDialog(
         sortDialogBuilder.setSingleChoiceItems(sortNames, selectedIndex, this)
         sortDialogBuilder.setPositiveButton(R.string.ok, object : DialogInterface.OnClickListener {
             override// OK BUTTON response
-            fun onClick(di: DialogInterface, i1: Int) {
+            fun onClick(dialog: DialogInterface, which: Int) {
                 onOkButtonClicked.onSortSelected(selectedValue, selectedName)
             }
         })
