@@ -141,12 +141,12 @@ public class ActivityLaunchTracker {
                 sourceApplication = DESCRIPTION_ITEM_NOT_AVAILABLE;
             }
 
-            Intent intent1 = activity.getIntent();
+            Intent launchIntent = activity.getIntent();
             // The target comes from DEEP_LINK_URL whenever that extra is present, whatever the
             // source; otherwise it stays N/A.
-            if (intent1.hasExtra(DEEP_LINK_URL)) {
+            if (launchIntent.hasExtra(DEEP_LINK_URL)) {
                 // Deeplink was launched from Some Url
-                String deeplinkUrl = intent1.getStringExtra(DEEP_LINK_URL);
+                String deeplinkUrl = launchIntent.getStringExtra(DEEP_LINK_URL);
                 // split drops trailing empty strings, so "a/b/" gives ["a", "b"] and the last
                 // token is "b".
                 String[] tokens = deeplinkUrl.split(PATH_SEPARATOR);

@@ -101,10 +101,10 @@ public class RecentStoriesTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(Object result) {
         // Unchecked cast of the list built in doInBackground; it is null when there was no
         // context.
-        List<Marker> descriptionItems = (List<Marker>)obj;
+        List<Marker> descriptionItems = (List<Marker>)result;
         if (callback != null) {
             callback.onSuccess(descriptionItems);
         }
