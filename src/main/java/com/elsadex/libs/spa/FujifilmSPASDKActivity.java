@@ -2108,17 +2108,17 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             // out-of-range position still throws.
             for (String selection : imagesSelected.split(",")) {
                 try {
-                    Integer i = Integer.parseInt(selection);
-                    notAllowToChangeImages.add(this.images.get(i.intValue()).getUniqueIdentifier());
+                    Integer position = Integer.parseInt(selection);
+                    notAllowToChangeImages.add(this.images.get(position.intValue()).getUniqueIdentifier());
                 } catch (NumberFormatException e) {
                 }
             }
         }
         if (!(this.deviceId == null || this.deviceId.equals(""))) {
-            for (String selection2 : this.deviceId.split(",")) {
+            for (String selection : this.deviceId.split(",")) {
                 try {
-                    Integer i2 = Integer.parseInt(selection2);
-                    uniqueIdentifiers.add(this.images.get(i2.intValue()).getUniqueIdentifier());
+                    Integer position = Integer.parseInt(selection);
+                    uniqueIdentifiers.add(this.images.get(position.intValue()).getUniqueIdentifier());
                 } catch (NumberFormatException e2) {
                 }
             }
@@ -2143,10 +2143,10 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             // not missed.
             LocalBroadcastManager.getInstance(this).registerReceiver(this.imagePickerReceiver, filter);
             if (!(this.deviceId == null || this.deviceId.equals(""))) {
-                for (String selection3 : this.deviceId.split(",")) {
+                for (String selection : this.deviceId.split(",")) {
                     try {
-                        Integer i3 = Integer.parseInt(selection3);
-                        images.put(this.images.get(i3.intValue()).getUniqueIdentifier(), ImageSource.LOCAL);
+                        Integer position = Integer.parseInt(selection);
+                        images.put(this.images.get(position.intValue()).getUniqueIdentifier(), ImageSource.LOCAL);
                     } catch (NumberFormatException e3) {
                     }
                 }
@@ -2184,9 +2184,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         List<FFImage> sortedImagesByOrder = new ArrayList<>(images2);
         Collections.sort(sortedImagesByOrder, new Comparator<Object>() {
             @Override
-            public int compare(Object obj, Object obj2) {
-                Integer a = ((FFImage) obj).orderBy;
-                Integer b = ((FFImage) obj2).orderBy;
+            public int compare(Object o1, Object o2) {
+                Integer a = ((FFImage) o1).orderBy;
+                Integer b = ((FFImage) o2).orderBy;
                 // Null orderBy values sort first.
                 if (a == null) {
                     return b == null ? 0 : -1;

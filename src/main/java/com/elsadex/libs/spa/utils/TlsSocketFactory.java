@@ -76,8 +76,8 @@ public class TlsSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int port, InetAddress inetAddress1, int i1) throws IOException {
-        Socket socket = delegate.createSocket(inetAddress, port, inetAddress1, i1);
+    public Socket createSocket(InetAddress inetAddress, int port, InetAddress localAddress, int localPort) throws IOException {
+        Socket socket = delegate.createSocket(inetAddress, port, localAddress, localPort);
         enableTls(socket);
         return socket;
     }
