@@ -173,13 +173,13 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
      */
     private void updateDoneButton() {
         Map<String, ArrayList<String>> map = this.selectedImages;
-        boolean z = false;
+        boolean anyImageSelected = false;
         if (map != null && map.size() != 0) {
             Iterator<String> it = this.selectedImages.keySet().iterator();
             while (true) {
                 if (it.hasNext()) {
                     if (this.selectedImages.get(it.next()).size() > 0) {
-                        z = true;
+                        anyImageSelected = true;
                         break;
                     }
                 } else {
@@ -187,7 +187,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                 }
             }
         }
-        if (!z && !this.alwaysEnableDone) {
+        if (!anyImageSelected && !this.alwaysEnableDone) {
             this.transferButton.setEnabled(false);
         } else {
             this.transferButton.setEnabled(true);
@@ -205,13 +205,13 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    int columnIndex1 = cursor.getColumnIndexOrThrow("bucket_display_name");
-                    int columnIndex2 = cursor.getColumnIndexOrThrow("bucket_id");
-                    int columnIndex3 = cursor.getColumnIndexOrThrow("_data");
+                    int bucketNameColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+                    int bucketIdColumn = cursor.getColumnIndexOrThrow("bucket_id");
+                    int dataColumn = cursor.getColumnIndexOrThrow("_data");
                     do {
-                        String bucketId = cursor.getString(columnIndex2);
-                        String bucketName = cursor.getString(columnIndex1);
-                        String bucketFile = cursor.getString(columnIndex3);
+                        String bucketId = cursor.getString(bucketIdColumn);
+                        String bucketName = cursor.getString(bucketNameColumn);
+                        String bucketFile = cursor.getString(dataColumn);
                         if (!data.containsKey(bucketId)) {
                             int bucketCount = 0;
                             try (Cursor bucketCursor = resolver.query(imageUri, null, "bucket_id=?", new String[]{bucketId}, null)) {
@@ -941,8 +941,8 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         // A non-zero result means not granted. The list is then hidden (8 is View.GONE) and the
         // access panel shown, with the app name filled into its text.
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            String str = String.format(getResources().getString(R.string.allow_access), getResources().getString(com.tracfone.simple.cloud.R.string.app_name));
-            ((TextView) view.findViewById(R.id.allow_access_text)).setText(str);
+            String allowAccessText = String.format(getResources().getString(R.string.allow_access), getResources().getString(com.tracfone.simple.cloud.R.string.app_name));
+            ((TextView) view.findViewById(R.id.allow_access_text)).setText(allowAccessText);
             galleryList.setVisibility(8);
             view.setVisibility(0);
         } else {

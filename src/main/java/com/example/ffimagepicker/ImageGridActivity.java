@@ -155,8 +155,8 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
 
         // This requires the launching intent to carry extras, because the bucket name and display
         // name are read without a null check.
-        Bundle bundle2 = getIntent().getExtras();
-        bucketName = bundle2.getString("bucketname");
+        Bundle launchExtras = getIntent().getExtras();
+        bucketName = launchExtras.getString("bucketname");
 
         Toolbar toolbar = findViewById(R.id.ffimagepicker_toolbar);
         ToolbarStyler.styleToolbar(this, toolbar, brandingInfo, getIntent().getExtras().getString("displayname"), true);
@@ -876,8 +876,8 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
 
     @SuppressLint("NewApi")
     @Override
-    public void onLoadFinished(Loader loader, Object obj) {
-        updateCursor((Cursor) obj);
+    public void onLoadFinished(Loader loader, Object data) {
+        updateCursor((Cursor) data);
     }
 
     @Override
