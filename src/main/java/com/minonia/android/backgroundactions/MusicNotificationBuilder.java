@@ -176,7 +176,7 @@ public class MusicNotificationBuilder {
     /**
      * Hands the string unchanged to the dialog factory along with the stored context.
      */
-    Intent createNavigationIntent(final String str) {
-        return dialogFactory.getWarningIntent(context, str);
+    Intent createNavigationIntent(final String error) {
+        return dialogFactory.getWarningIntent(context, error);
     }
 }

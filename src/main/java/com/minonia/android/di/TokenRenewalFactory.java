@@ -30,7 +30,7 @@ public final class TokenRenewalFactory implements Factory {
         AtpAuthService atpAuthService = this.tokenManagerProvider.get();
         Logger logger = this.loggerProvider.get();
         // Stays null if either auth call throws ModelException.
-        String str = null;
+        String lcid = null;
         if (diModule == null) {
             throw null;
         }
@@ -41,12 +41,12 @@ public final class TokenRenewalFactory implements Factory {
             }
             // Runs before getLcid; its result is discarded.
             atpAuthService.isAuthenticated();
-            str = atpAuthService.getLcid();
+            lcid = atpAuthService.getLcid();
         } catch (ModelException e) {
-            // After this, str is null when it reaches requireNonNullWith.
+            // After this, lcid is null when it reaches requireNonNullWith.
             logger.error("ModelLibraryModule", "There was a problem renewing the token", e, new Object[0]);
         }
-        CoreUtils.requireNonNullWith(str, "Cannot return null from a non-@Nullable @Provides method");
-        return str;
+        CoreUtils.requireNonNullWith(lcid, "Cannot return null from a non-@Nullable @Provides method");
+        return lcid;
     }
 }

@@ -15,10 +15,10 @@ class FileTypePredicate implements Predicate {
     }
 
     @Override
-    public boolean apply(Object obj) {
+    public boolean apply(Object input) {
         // Input that is not a DescriptionItem throws ClassCastException, and a null file type
         // throws NullPointerException. Matching is exact and case-sensitive.
-        return ((DescriptionItem) obj).getFileType().equals(fileType);
+        return ((DescriptionItem) input).getFileType().equals(fileType);
     }
 
 }

@@ -28,8 +28,8 @@ class RestoreScannerCallback extends AbstractTaskCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        this.manager.oldestMessage = (Message) obj;
+    public void onSuccess(Object result) {
+        this.manager.oldestMessage = (Message) result;
         this.manager.oldestMessageDone = true;
         this.manager.showResultsIfReady();
     }

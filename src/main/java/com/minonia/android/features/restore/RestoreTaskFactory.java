@@ -54,7 +54,7 @@ public class RestoreTaskFactory {
      * restoreRequest. All are passed through unchanged in RestoreTask's constructor order. Each
      * call returns a new RestoreTask.
      */
-    public RestoreTask createRestoreTask(List<DescriptionItem> list, MessageCounts messageCounts, boolean z, boolean z2, boolean z3, RestoreRequest restoreRequest) {
-        return new RestoreTask(this.restoreStoreProvider.get(), this.dateFormatProvider.get(), this.utilProvider.get(), this.sessionProvider.get(), this.actionsProvider.get(), this.transportProvider.get(), this.powerManagerProvider.get(), this.syncProvider.get(), this.messageProvider.get(), this.rcsProvider.get(), this.restoreTaskArgsProvider.get(), list, messageCounts, z, z2, z3, restoreRequest);
+    public RestoreTask createRestoreTask(List<DescriptionItem> list, MessageCounts messageCounts, boolean restoreMessages, boolean restoreCallLogs, boolean deltaRestore, RestoreRequest restoreRequest) {
+        return new RestoreTask(this.restoreStoreProvider.get(), this.dateFormatProvider.get(), this.utilProvider.get(), this.sessionProvider.get(), this.actionsProvider.get(), this.transportProvider.get(), this.powerManagerProvider.get(), this.syncProvider.get(), this.messageProvider.get(), this.rcsProvider.get(), this.restoreTaskArgsProvider.get(), list, messageCounts, restoreMessages, restoreCallLogs, deltaRestore, restoreRequest);
     }
 }
