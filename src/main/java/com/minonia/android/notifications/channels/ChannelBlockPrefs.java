@@ -44,15 +44,15 @@ public class ChannelBlockPrefs {
      * empty list. apply() writes asynchronously.
      */
     public void saveBlockedChannelIds(List<Integer> blockedIds) {
-        String str = "";
+        String joinedIds = "";
         if (blockedIds.size() > 0) {
             for (Integer id : blockedIds) {
-                str += id + ";";
+                joinedIds += id + ";";
             }
-            str = str.substring(0, str.length() - 1);
+            joinedIds = joinedIds.substring(0, joinedIds.length() - 1);
         }
         preferences.edit()
-                .putString("blocked_notification_channels_list", str)
+                .putString("blocked_notification_channels_list", joinedIds)
                 .apply();
     }
 }

@@ -42,8 +42,8 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
                 // Throws if any entry in mCallbacks is null; a null or empty g is skipped.
                 if (SlideShowDatabase_Impl.this.mCallbacks != null) {
                     int size = SlideShowDatabase_Impl.this.mCallbacks.size();
-                    for (int i2 = 0; i2 < size; i2++) {
-                        if (((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i2)) == null) {
+                    for (int i = 0; i < size; i++) {
+                        if (((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i)) == null) {
                             throw null;
                         }
                     }
@@ -57,8 +57,8 @@ public final class SlideShowDatabase_Impl extends SlideShowDatabase {
                 SlideShowDatabase_Impl.this.internalInitInvalidationTracker(database);
                 if (SlideShowDatabase_Impl.this.mCallbacks != null) {
                     int size = SlideShowDatabase_Impl.this.mCallbacks.size();
-                    for (int i2 = 0; i2 < size; i2++) {
-                        if (((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i2)) == null) {
+                    for (int i = 0; i < size; i++) {
+                        if (((RoomDatabase.Callback) SlideShowDatabase_Impl.this.mCallbacks.get(i)) == null) {
                             throw null;
                         }
                     }

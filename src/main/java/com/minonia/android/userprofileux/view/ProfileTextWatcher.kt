@@ -8,13 +8,13 @@ class ProfileTextWatcher(private val view: UserProfileView) : TextWatcher {
 
     override fun afterTextChanged(editable: Editable?) {}
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     /**
      * Any edit hides the error text. Create mode is checked first, so in create mode only Continue
      * is updated.
      */
-    override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         view.errorText.visibility = View.GONE
         when {
             view.isCreateProfile() -> {

@@ -33,11 +33,11 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
     };
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public SwiperControl(Context context, AttributeSet attributeSet) {
@@ -119,13 +119,13 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         WhatsNewListener whatsNewListener = this.listener;
         if (whatsNewListener != null) {
-            whatsNewListener.onPageSelected(i);
+            whatsNewListener.onPageSelected(position);
         }
         // On the last page, Next becomes Done and Dismiss is hidden.
-        if (this.viewPager.getAdapter().getCount() - 1 == i) {
+        if (this.viewPager.getAdapter().getCount() - 1 == position) {
             this.dismissButton.setVisibility(4);
             this.nextButton.setText(getResources().getString(R.string.whats_new_done));
             this.nextButton.setOnClickListener(new View.OnClickListener() {
