@@ -253,15 +253,15 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
             } else if ("status".compareToIgnoreCase(pair.first) == 0) {
                 int status = 0;
                 url_parse = false;
-                String obj = pair.second;
-                logger.d("AuthWebUiActivity", "handleStatus(%s)", new Object[]{obj});
+                String statusValue = pair.second;
+                logger.d("AuthWebUiActivity", "handleStatus(%s)", new Object[]{statusValue});
                 // An empty status leaves the result false and calls nothing; an unparseable one is
                 // logged and passed on as 0.
-                if (!TextUtils.isEmpty(obj)) {
+                if (!TextUtils.isEmpty(statusValue)) {
                     try {
-                        status = Integer.parseInt(obj);
+                        status = Integer.parseInt(statusValue);
                     } catch (Exception e) {
-                        logger.e("AuthWebUiActivity", "getIntValue(%s)", e, new Object[]{obj});
+                        logger.e("AuthWebUiActivity", "getIntValue(%s)", e, new Object[]{statusValue});
                     }
                     authHandler.startAuth(this, status);
                     dismissProgressDialog();

@@ -114,17 +114,17 @@ public abstract class BaseMessageStore implements MessageStore {
 	/**
 	 * Null in gives null out. For example, " a b\n" becomes "ab".
 	 */
-	public static String removeWhitespace(String str) {
+	public static String removeWhitespace(String text) {
 
-		if (str == null) {
+		if (text == null) {
 			return null;
 		}
 
-		StringBuilder sb = new StringBuilder(str.length());
+		StringBuilder sb = new StringBuilder(text.length());
 
-		for (int i = 0; i < str.length(); i++) {
+		for (int i = 0; i < text.length(); i++) {
 
-			char ch = str.charAt(i);
+			char ch = text.charAt(i);
 
 			if (!Character.isWhitespace(ch)) {
 				sb.append(ch);
@@ -221,9 +221,9 @@ public abstract class BaseMessageStore implements MessageStore {
 		
 		StringBuilder recips = new StringBuilder("{").append("RECIPIENTS").append(":");
 		
-		for (String str : recipList) {
+		for (String recipient : recipList) {
 			
-			recips.append(str).append(",");
+			recips.append(recipient).append(",");
 		}
 		
 		recips.append("}");

@@ -34,17 +34,17 @@ public class MessageCountHandler {
      * A stored value of the wrong type fires onStateChanged, then one retry is made. If that also
      * fails, the key is removed and -1 is returned; -1 is also the result when the key is absent.
      */
-    private long getSyncTime(String str) {
+    private long getSyncTime(String key) {
         long syncTime = -1;
         try {
-            return this.preferences.getLong(str, -1);
+            return this.preferences.getLong(key, -1);
         } catch (ClassCastException e) {
             this.messageDelegate.onStateChanged();
             try {
-                return this.preferences.getLong(str, -1);
+                return this.preferences.getLong(key, -1);
             } catch (Exception e2) {
                 this.logger.error("MMCountHandler", "value is not convertible");
-                this.preferenceRemover.remove(str);
+                this.preferenceRemover.remove(key);
                 return syncTime;
             }
         }

@@ -223,8 +223,8 @@ public class SmsMessageStore extends BaseMessageStore {
 
         // Ids handed out carry an "s" prefix matching the ids findRelatedIds returns, e.g. row 42
         // becomes "s42".
-        String str = "s" + retVal;
-        return str;
+        String messageId = "s" + retVal;
+        return messageId;
     }
 
     @Override
