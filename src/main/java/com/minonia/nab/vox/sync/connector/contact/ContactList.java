@@ -229,41 +229,41 @@ public class ContactList implements PimHandle {
         int itemCount = newItems != null?newItems.size():0;
         itemCount += toModify != null?toModify.size():0;
         HashMap newItemsMap = new HashMap(itemCount);
-        Iterator cursor;
+        Iterator entries;
         if(newItems != null) {
-            cursor = newItems.iterator();
+            entries = newItems.iterator();
 
-            while(cursor.hasNext()) {
-                ClientEntry iterator = (ClientEntry)cursor.next();
-                SyncItem columnCount = iterator.item;
-                newItemsMap.put(columnCount.localId, columnCount);
+            while(entries.hasNext()) {
+                ClientEntry clientEntry = (ClientEntry)entries.next();
+                SyncItem syncItem = clientEntry.item;
+                newItemsMap.put(syncItem.localId, syncItem);
             }
         }
 
         if(toModify != null) {
-            cursor = toModify.entrySet().iterator();
+            entries = toModify.entrySet().iterator();
 
-            while(cursor.hasNext()) {
-                Entry iterator1 = (Entry)cursor.next();
-                newItemsMap.put(((SyncParams)iterator1.getKey()).title, iterator1.getValue());
+            while(entries.hasNext()) {
+                Entry entry = (Entry)entries.next();
+                newItemsMap.put(((SyncParams)entry.getKey()).title, entry.getValue());
             }
         }
 
         if(newItemsMap.size() > 0) {
-            Cursor cursor1 = null;
+            Cursor cursor = null;
             // Queries raw contacts for all collected ids, walking the matching rows through
             // SelectInIterator.
-            SelectInIterator iterator2 = new SelectInIterator(this.context, this.logger, this.rawContactUri, projection, "_id IN ", (String[])null, newItemsMap.keySet().iterator(), newItemsMap.size());
+            SelectInIterator rowIterator = new SelectInIterator(this.context, this.logger, this.rawContactUri, projection, "_id IN ", (String[])null, newItemsMap.keySet().iterator(), newItemsMap.size());
 
-            while(iterator2.hasNext()) {
-                cursor1 = iterator2.next();
-                if(cursor1 != null) {
-                    this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - batchModeUpdateNewItemsHashcode: cursor.getCount(): " + cursor1.getCount());
+            while(rowIterator.hasNext()) {
+                cursor = rowIterator.next();
+                if(cursor != null) {
+                    this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - batchModeUpdateNewItemsHashcode: cursor.getCount(): " + cursor.getCount());
                     // The id column is read as a string so it matches the localId keys built by
                     // Long.toString.
-                    String TSyncId = cursor1.getString(0);
-                    int version = cursor1.getInt(1);
-                    int starred = cursor1.getInt(2);
+                    String TSyncId = cursor.getString(0);
+                    int version = cursor.getInt(1);
+                    int starred = cursor.getInt(2);
                     this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - batchModeUpdateNewItemsHashcode: TSyncId id: " + TSyncId + " version: " + version + " starred" + starred);
                     int hash = CoreUtils.combineHash(version, starred);
                     SyncItem item = (SyncItem)newItemsMap.get(TSyncId);
@@ -277,7 +277,7 @@ public class ContactList implements PimHandle {
                 }
             }
 
-            iterator2.close();
+            rowIterator.close();
         }
 
     }
