@@ -382,8 +382,8 @@ public class BSyncEngine implements SyncStateMarker {
                 alert.deletedItems.details.format = description;
                 alert.deletedItems.details.type = "INCLUSIVE";
             } else {
-                String str = database.databaseName;
-                if (str != null && str.length() > 0) {
+                String databaseName = database.databaseName;
+                if (databaseName != null && databaseName.length() > 0) {
                     alert.deletedItems.details = new SyncDescriptor();
                     alert.deletedItems.details.format = database.databaseName;
                     alert.deletedItems.details.children = database.tables;

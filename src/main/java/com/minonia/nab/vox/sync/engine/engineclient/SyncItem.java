@@ -56,24 +56,24 @@ public class SyncItem {
 	}
 
 
-	public SyncItem(final String localId,final Object obj)
+	public SyncItem(final String localId,final Object data)
 	{
 		this.localId = localId;
 		inFilter = true;
-		this.data=obj;
+		this.data=data;
 		status = 0;
 		this.label = null;
 	}
 
 	/**
-	 * m only sets active, and data stays null.
+	 * Sets only active, and data stays null.
 	 */
-	public SyncItem(final String localId, final boolean m)
+	public SyncItem(final String localId, final boolean active)
 	{
 		this.localId = localId;
 		inFilter = true;
 		this.data=null;
-		this.active=m;
+		this.active=active;
 		status = 0;
 		this.label = null;
 	}
@@ -82,11 +82,11 @@ public class SyncItem {
 
 
 
-	public SyncItem(final String localId,final int kind, final Object obj)
+	public SyncItem(final String localId,final int kind, final Object data)
 	{
 		this.localId = localId;
 		inFilter = true;
-		this.data=obj;
+		this.data=data;
 		this.kind = kind;
 		status = 0;
 		this.label = null;		

@@ -29,7 +29,7 @@ public class ItemParser extends ParserBase
 	 * start tag. Depth is reset to 0 afterwards, so only the first text run after a start tag is
 	 * stored.
 	 */
-	public void text(String str)
+	public void text(String value)
     {
         // Text outside any item is dropped.
         if (null == current)return;
@@ -41,28 +41,28 @@ public class ItemParser extends ParserBase
                 switch (depth)
                 {                
                     case 68:
-                        ((SyncItem)current.value).title = str;
+                        ((SyncItem)current.value).title = value;
                         break;
                     
                     case 84:
-                        ((SyncItem)current.value).uri = str;
+                        ((SyncItem)current.value).uri = value;
                         break;
                         
                     case 72:
-                        ((SyncItem)current.value).parentUri = str;
+                        ((SyncItem)current.value).parentUri = value;
                         break;
                         
                     // Keys (95) are buffered on the entry and copied into keys when the item
                     // closes.
                     case 95:
-                        current.children.add(str);
+                        current.children.add(value);
                         break;
                     
                     case 88:
                         // A non-numeric count is logged and leaves count unchanged, which is 0 for
                         // a fresh item.
                         try {
-                            ((SyncItem)current.value).count = Integer.parseInt(str);
+                            ((SyncItem)current.value).count = Integer.parseInt(value);
                         }
                         catch( NumberFormatException exception)
                         {
@@ -72,7 +72,7 @@ public class ItemParser extends ParserBase
                         
                     case 111:
                         try {
-                            ((SyncItem)current.value).maxSize = Integer.parseInt(str);
+                            ((SyncItem)current.value).maxSize = Integer.parseInt(value);
                         }
                         catch( NumberFormatException exception)
                         {
@@ -87,20 +87,20 @@ public class ItemParser extends ParserBase
                 switch (depth)
                 {
                     case 72:
-                        ((ItemPart)current.value).namespace = str;
+                        ((ItemPart)current.value).namespace = value;
                         break;
                         
                     case 83:
-                        ((ItemPart)current.value).name = str;
+                        ((ItemPart)current.value).name = value;
                         break;
                         
                     case 68:
-                        ((ItemPart)current.value).displayName = str;
+                        ((ItemPart)current.value).displayName = value;
                         break;
                         
                     // Part values are buffered the same way and become values when the part ends.
                     case 95:
-                        current.children.add(str);
+                        current.children.add(value);
                         break;
                     
                 }

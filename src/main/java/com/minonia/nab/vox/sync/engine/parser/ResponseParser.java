@@ -84,9 +84,9 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 	}
 
 	@Override
-	public boolean isKnownString(String str) {
-		if (str != null && str.length() > 0) {
-			text(str);
+	public boolean isKnownString(String value) {
+		if (value != null && value.length() > 0) {
+			text(value);
 		}
 		return false;
 	}
@@ -94,10 +94,10 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 	/**
 	 * text.
 	 * 
-	 * @param str
-	 *            the str
+	 * @param value
+	 *            the value
 	 */
-	public void text(String str)
+	public void text(String value)
 	{
 		// Text is routed by the current entry's tag and by depth, which holds the last start tag.
 		// Depth is reset to 0 at the end, so only the first text run after a start tag is stored.
@@ -110,25 +110,25 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 			switch (depth)
 			{
 			case 77:
-				((DeviceInfo)current.value).manufacturer = str;
+				((DeviceInfo)current.value).manufacturer = value;
 				break;
 			case 81: 
-				((DeviceInfo)current.value).model = str;
+				((DeviceInfo)current.value).model = value;
 				break;
 			case 75:
-				((DeviceInfo)current.value).firmwareVersion = str;
+				((DeviceInfo)current.value).firmwareVersion = value;
 				break;
 			case 90:
-				((DeviceInfo)current.value).deviceId = str;
+				((DeviceInfo)current.value).deviceId = value;
 				break;
 			case 97:
-				((DeviceInfo)current.value).verDtd = str;
+				((DeviceInfo)current.value).verDtd = value;
 				break;
 			case 69:
-				((DeviceInfo)current.value).softwareVersion = str;
+				((DeviceInfo)current.value).softwareVersion = value;
 				break;
 			case 71:
-				((DeviceInfo)current.value).hardwareVersion = str;
+				((DeviceInfo)current.value).hardwareVersion = value;
 				break;
 
 			default:
@@ -142,22 +142,22 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 			switch (depth)
 			{
 			case 89:
-				((SyncCommand2)current.value).commandName = str;
+				((SyncCommand2)current.value).commandName = value;
 				break;
 			case 72:
-				((SyncCommand2)current.value).commandId = str;
+				((SyncCommand2)current.value).commandId = value;
 				break;
 			// A non-numeric count throws NumberFormatException out of the parser; it is not logged
 			// as in ItemParser.
 			case 78:
-				((SyncCommand2)current.value).count = Integer.parseInt(str);
+				((SyncCommand2)current.value).count = Integer.parseInt(value);
 				break;
 			case 92:
 				// Sizes are collected only between a 91 start and end; at other times values is
 				// null.
 				if ( values != null )
 				{
-					values.add(str);
+					values.add(value);
 				}
 				break;
 			default:
@@ -170,17 +170,17 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 			switch (depth)
 			{
 			case 66:
-				((ItemDescriptor)current.value).name = str;
+				((ItemDescriptor)current.value).name = value;
 				break;
 			case 96: 
-				((ItemDescriptor)current.value).value = str;
+				((ItemDescriptor)current.value).value = value;
 				break;
 			default:
 				break;
 			}
 			// Descriptor text is also forwarded so the item parser can fill its own items.
 			if ( subParser != null )
-				subParser.text(str);
+				subParser.text(value);
                 break;
 
 		// progress
@@ -188,10 +188,10 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 			switch (depth)
 			{
 			case 79:
-				((Progress)current.value).total = Integer.parseInt(str);
+				((Progress)current.value).total = Integer.parseInt(value);
 				break;
 			case 80: 
-				((Progress)current.value).current = Integer.parseInt(str);
+				((Progress)current.value).current = Integer.parseInt(value);
 				break;
 			default:
 				break;
@@ -208,10 +208,10 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 			switch (depth)
 			{
 			case 66:
-				((LocationInfo)current.value).uri = str;
+				((LocationInfo)current.value).uri = value;
 				break;
 			case 96: 
-				((LocationInfo)current.value).locName = str;
+				((LocationInfo)current.value).locName = value;
 				break;
 			}
 			break;
@@ -221,18 +221,18 @@ public class ResponseParser extends ParserBase implements ProtocolHandler
 			switch (depth)
 			{
 			case 66:
-				((AuthInfo)current.value).authType = str;
+				((AuthInfo)current.value).authType = value;
 				break;
 			case 96: 
-				((AuthInfo)current.value).authFormat = str;
+				((AuthInfo)current.value).authFormat = value;
 				break;
 			case 84: 
 				// Supported formats (84) and accepted types (116) are buffered in pending until
 				// tag 115 ends.
-				pending.valueList.add(str);
+				pending.valueList.add(value);
                 break;
 			case 116:
-                pending.names.add(str);
+                pending.names.add(value);
                 break;
 			}
 
