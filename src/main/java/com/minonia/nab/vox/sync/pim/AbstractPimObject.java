@@ -77,21 +77,21 @@ public abstract class AbstractPimObject extends VCardEncoder {
      */
     @Override
     protected void setTextArrayField(int fieldId, int valueId, String[] values) {
-        boolean z = false;
+        boolean hasValue = false;
         if (values != null) {
-            int i3 = 0;
+            int i = 0;
             while (true) {
-                if (i3 >= values.length) {
+                if (i >= values.length) {
                     break;
-                } else if (values[i3] != null && values[i3].length() > 0) {
-                    z = true;
+                } else if (values[i] != null && values[i].length() > 0) {
+                    hasValue = true;
                     break;
                 } else {
-                    i3++;
+                    i++;
                 }
             }
         }
-        if (z) {
+        if (hasValue) {
             // fieldStore's record must be a ContactList, or this cast throws.
             int mapFieldToType = ((ContactList) this.fieldStore.getRecord()).mapFieldToType(fieldId);
             if (values.length > mapFieldToType) {
@@ -109,16 +109,16 @@ public abstract class AbstractPimObject extends VCardEncoder {
             }
             // A slot count of 0 or less writes nothing.
             if (mapFieldToType > 0) {
-                String[] strArr2 = new String[mapFieldToType];
-                for (int i4 = 0; i4 < mapFieldToType; i4++) {
-                    if (i4 >= values.length || values[i4] == null || values[i4].length() <= 0) {
-                        strArr2[i4] = null;
+                String[] slotValues = new String[mapFieldToType];
+                for (int i = 0; i < mapFieldToType; i++) {
+                    if (i >= values.length || values[i] == null || values[i].length() <= 0) {
+                        slotValues[i] = null;
                     } else {
-                        strArr2[i4] = values[i4];
+                        slotValues[i] = values[i];
                     }
                 }
                 try {
-                    this.fieldStore.setAttributeStrings(fieldId, valueId, strArr2);
+                    this.fieldStore.setAttributeStrings(fieldId, valueId, slotValues);
                 } catch (FieldFullException e) {
                     Logger logger = this.logger;
                     logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
@@ -172,18 +172,18 @@ public abstract class AbstractPimObject extends VCardEncoder {
     protected String formatValue(int fieldType, int fieldId, int index) throws SyncException {
         if (fieldId == this.classField) {
             PimDataStore pimDataStore = this.fieldStore;
-            String str = null;
+            String classText = null;
             if (pimDataStore != null) {
                 int attributeInt = pimDataStore.getAttributeInt(this.classField, index);
                 if (attributeInt == this.privateValue) {
-                    str = "PRIVATE";
+                    classText = "PRIVATE";
                 } else if (attributeInt == this.publicValue) {
-                    str = "PUBLIC";
+                    classText = "PUBLIC";
                 } else if (attributeInt == this.confidentialValue) {
-                    str = "CONFIDENTIAL";
+                    classText = "CONFIDENTIAL";
                 }
             }
-            return str;
+            return classText;
         }
         return super.formatValue(fieldType, fieldId, index);
     }
@@ -265,7 +265,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
     @Override
     public int getFieldType(int fieldId) {
         // Field id -> field kind
-        int i2;
+        int fieldKind;
         switch (fieldId) {
             case 100:
             case 103:
@@ -275,25 +275,25 @@ public abstract class AbstractPimObject extends VCardEncoder {
             case 125:
             case 126:
             case 1100:
-                i2 = 5;
+                fieldKind = 5;
                 break;
             case 101:
             case 118:
-                i2 = 2;
+                fieldKind = 2;
                 break;
             case 1315:
-                i2 = 1;
+                fieldKind = 1;
                 break;
             case 110:
-                i2 = 0;
+                fieldKind = 0;
                 break;
             default:
-                i2 = 4;
+                fieldKind = 4;
                 break;
         }
         // The intermediate kind is remapped to the returned type. For example, 1315 becomes 1 and
         // then 6, 110 becomes 0 and then 1, and any unlisted id becomes 4 and stays 4.
-        switch (i2) {
+        switch (fieldKind) {
             case 0:
                 return 1;
             case 1:
