@@ -19,12 +19,12 @@ public class DeviceInfo
    * Maps '.', ' ' and '-' to '_' and lowercases with Locale.ROOT, so the result does not change
    * with the device language. For example, "My Phone-2.0" becomes "my_phone_2_0". Null stays null.
    */
-  public static String normalize(String str)
+  public static String normalize(String value)
   {
-    if (str == null) {
+    if (value == null) {
       return null;
     }
-    String result = str.replace('.', '_');
+    String result = value.replace('.', '_');
     result = result.replace(' ', '_');
     result = result.replace('-', '_');
 

@@ -14,10 +14,10 @@ public class PimAccountObject extends SyncOptions {
     /**
      * The flag arguments come in syncEnabled, forceSync order. Swapping them still compiles.
      */
-    public PimAccountObject(Context context, Map<String, String> map, String str, boolean z, boolean z2) {
+    public PimAccountObject(Context context, Map<String, String> map, String accountId, boolean syncEnabled, boolean forceSync) {
         super(context, map);
-        this.accountId = str;
-        this.syncEnabled = z;
-        this.forceSync = z2;
+        this.accountId = accountId;
+        this.syncEnabled = syncEnabled;
+        this.forceSync = forceSync;
     }
 }

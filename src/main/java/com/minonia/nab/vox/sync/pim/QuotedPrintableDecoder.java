@@ -7,19 +7,19 @@ import java.io.ByteArrayOutputStream;
 
 public class QuotedPrintableDecoder {
     /**
-     * Decodes bArr from index i up to, but not including, i2. Returns null for a null array or an
+     * Decodes bArr from index i up to, but not including, end. Returns null for a null array or an
      * empty range. "=XY" yields the byte 16*X+Y, so "=3D" gives 0x3D. An '=' without two following
      * bytes in range is logged and skipped together with whatever follows it.
      */
-    public byte[] decode(Logger logger, byte[] bArr, int i, int i2) {
-        if (bArr == null || i2 <= i) {
+    public byte[] decode(Logger logger, byte[] bArr, int i, int end) {
+        if (bArr == null || end <= i) {
             return null;
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        while (i < i2) {
+        while (i < end) {
             if (bArr[i] == '=') {
-                int i3 = i + 2;
-                if (i3 < i2) {
+                int escapeEnd = i + 2;
+                if (escapeEnd < end) {
                     i++;
                     // "=\r" is a soft line break and produces no byte
                     if (bArr[i] != 13) {
@@ -27,10 +27,10 @@ public class QuotedPrintableDecoder {
                     }
                 } else {
                     Logger logger2 = logger;
-                    String str = CoreConfig.LOG_TAG;
+                    String logTag = CoreConfig.LOG_TAG;
                     logger2.debug("NabCoreServices", "SYNC - Error in QP format!!! => Throws exception TODO");
                 }
-                i = i3;
+                i = escapeEnd;
             } else {
                 byteArrayOutputStream.write(bArr[i]);
             }

@@ -806,13 +806,13 @@ public abstract class VCardEncoder {
     /**
      * Escapes quoted fields if necessary
      *
-     * @param str The string to escape
+     * @param value The string to escape
      * @return The processed string
      */
-    public String escapeValue(String str) throws SyncException{
+    public String escapeValue(String value) throws SyncException{
         ByteArrayOutputStream tmp = new ByteArrayOutputStream();
         try {
-            byte[] bytes = str.getBytes("UTF-8");
+            byte[] bytes = value.getBytes("UTF-8");
             for(int i=0; i < bytes.length; i++) {
                 // Escapes ';' and '\' the way splitValues unescapes them. Working on UTF-8 bytes
                 // is enough because multi-byte UTF-8 sequences never contain these two byte

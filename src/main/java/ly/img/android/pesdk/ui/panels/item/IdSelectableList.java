@@ -6,7 +6,7 @@ import java.util.Set;
  * Collection addressed by string ids. ITEM is not used by these two methods.
  */
 public interface IdSelectableList<ITEM> {
-    void addId(String str);
+    void addId(String id);
 
     Set<String> getIds();
 }
