@@ -1,7 +1,6 @@
 package com.minonia.nab.vox.sync.pim;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.config.CoreConfig;
 
 import java.io.ByteArrayOutputStream;
 
@@ -26,9 +25,7 @@ public class QuotedPrintableDecoder {
                         byteArrayOutputStream.write(hexDigitValue(bArr[i + 1]) + (hexDigitValue(bArr[i]) << 4));
                     }
                 } else {
-                    Logger logger2 = logger;
-                    String logTag = CoreConfig.LOG_TAG;
-                    logger2.debug("NabCoreServices", "SYNC - Error in QP format!!! => Throws exception TODO");
+                    logger.debug("NabCoreServices", "SYNC - Error in QP format!!! => Throws exception TODO");
                 }
                 i = escapeEnd;
             } else {
