@@ -308,7 +308,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
     }
 
     @Override
-    public String getAccessToken2() {
+    public String getAnonymousAction() {
         return activityLauncher.getActionAnonymous();
     }
 
@@ -326,7 +326,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
                     || getCookie().equals(action)
                     || getLoginUrl().equals(action)
                     || getUsername().equals(action)
-                    || getAccessToken2().equals(action)
+                    || getAnonymousAction().equals(action)
                     || getUserId().equals(action)
                     || getSecret().equals(action)
                     || getPassword().equals(action)
@@ -439,7 +439,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
         if (!this.isAccountLocked()) {
             logger.d("IntentActivityManagerImpl", "doAuthIfNeeded, try to auth user");
             authManager.setAuthOnly(false);
-            handleIntent(new Intent(getAccessToken2()));
+            handleIntent(new Intent(getAnonymousAction()));
         }
     }
 
@@ -545,7 +545,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
         // The anonymous action only enables auto-sync and launches nothing. Any other action
         // disables auto-sync and is launched with waiting_for_auth. The launch result is
         // discarded.
-        if (getAccessToken2().equals(intent.getAction())) {
+        if (getAnonymousAction().equals(intent.getAction())) {
             authManager.setAutoSync(true);
             logger.d("IntentActivityManagerImpl", "anonymous action, don't need launch activity");
         } else {

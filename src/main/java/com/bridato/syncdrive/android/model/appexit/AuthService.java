@@ -22,7 +22,7 @@ public abstract interface AuthService
   
   public abstract void doAuth();
   
-  public abstract String getAccessToken2();
+  public abstract String getAnonymousAction();
   
   /**
    * OfflineModeManager reads a null stage as not yet authenticated. It starts auth for null when
