@@ -8,19 +8,19 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Query parameters live in headers2, kept apart from the HTTP headers inherited from BaseRequest.
+ * Query parameters live in queryParams, kept apart from the HTTP headers inherited from BaseRequest.
  */
 public class Request extends BaseRequest
 {
 	private boolean disableGzip;
-	private List<Header> headers2;
+	private List<Header> queryParams;
 	private String token;
 	private String url;
 
 	public Request(ConverterUtil utils, String url)
     {
         super(utils);
-		headers2 = new ArrayList<Header>();
+		queryParams = new ArrayList<Header>();
 		this.url = url;
 		setStatus("OK");
 	}
@@ -68,9 +68,9 @@ public class Request extends BaseRequest
 
 	public String getQueryString()
     {
-		// Sorts headers2 in place on every call, so the parameter order is changed permanently. A
+		// Sorts queryParams in place on every call, so the parameter order is changed permanently. A
 		// parameter with a null name makes the comparator throw.
-		Collections.sort(headers2, new Comparator<Header>()
+		Collections.sort(queryParams, new Comparator<Header>()
         {
 			@Override
 			public int compare(Header lhs, Header rhs)
@@ -78,6 +78,6 @@ public class Request extends BaseRequest
 				return lhs.getName().compareTo(rhs.getName());
 			}
 		});
-		return encodeParams(headers2);
+		return encodeParams(queryParams);
 	}
 }
