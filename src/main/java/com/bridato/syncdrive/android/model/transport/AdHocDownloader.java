@@ -304,7 +304,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
 
     /**
      * Runs one download request on the executor. It takes its own controller from the provider,
-     * and cancelDownload releases it. pause2, resume2 and cancelDownload touch the controller only
+     * and cancelDownload releases it. pauseDownload, resumeDownload and cancelDownload touch the controller only
      * under pauseLock.
      */
     class AdHocDownloadCallable implements DownloadCallable<RequestsQueue.ModelRequest<Path, AdHocDownloader.DownloadParams>>
@@ -447,7 +447,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
             {
                 // Stops before each attempt when cancelled, or when paused after cancelDownload
                 // released the controller. exception is then null, so call() reports no failure.
-                if (!waitIfPaused2())
+                if (!waitIfPaused())
                 {
                     break;
                 }
@@ -597,7 +597,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
          * paused with a controller present. In the paused case, sync is stopped and the retry
          * count zeroed first. Paused with no controller, as after cancelDownload, returns false.
          */
-        private boolean waitIfPaused2()
+        private boolean waitIfPaused()
         {
             boolean result = false;
             FileTransferController fileDownloadController = this.fileDownloadController;
@@ -633,8 +633,8 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                 if (fileDownloadController != null)
                 {
                     fileDownloadController.startSync();
-                    // Cleared, so later pause2 and resume2 calls do nothing for this download, and
-                    // waitIfPaused2 returns false once paused.
+                    // Cleared, so later pauseDownload and resumeDownload calls do nothing for this download, and
+                    // waitIfPaused returns false once paused.
                     this.fileDownloadController = null;
                 }
             }
@@ -839,7 +839,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
          * Retry policy for pausable downloads. It follows shouldRetryAfterError, with three
          * differences: while paused, 0 goes to setRetryCount instead of getState() + 1;
          * err_file_not_found_transcoded never retries; and the remaining cases retry only if
-         * waitIfPaused2 allows.
+         * waitIfPaused allows.
          */
         public boolean shouldRetryPausable(Exception lastException)
         {
@@ -873,7 +873,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                 }
                 else
                 {
-                    result = waitIfPaused2();
+                    result = waitIfPaused();
                 }
             }
             else if (lastException instanceof ModelException
@@ -884,7 +884,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
             }
             else
             {
-                result = waitIfPaused2();
+                result = waitIfPaused();
             }
             return result;
         }
@@ -892,7 +892,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         /**
          * Pause download
          */
-        public void pause2()
+        public void pauseDownload()
         {
             logger.d("AdHocDownloader", "AdHocDownloadCallable.pause.called");
             synchronized (pauseLock)
@@ -910,7 +910,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
         /**
          * Resume download
          */
-        public void resume2()
+        public void resumeDownload()
         {
             logger.d("AdHocDownloader", "AdHocDownloadCallable.resume.called");
             synchronized (pauseLock)
@@ -1068,7 +1068,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
     }
 
     /**
-     * When the base class reports true, pause2 runs on every unfinished pausable task. The return
+     * When the base class reports true, pauseDownload runs on every unfinished pausable task. The return
      * value is the base class's answer unchanged.
      */
     @Override
@@ -1091,7 +1091,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                         {
                             if (isPausable(task) && task.callable != null)
                             {
-                                ((AdHocDownloadCallable)task.callable).pause2();
+                                ((AdHocDownloadCallable)task.callable).pauseDownload();
                             }
                         }
                     }
@@ -1187,7 +1187,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
     }
 
     /**
-     * When the base class reports true, resume2 runs on every unfinished pausable task. The return
+     * When the base class reports true, resumeDownload runs on every unfinished pausable task. The return
      * value is the base class's answer unchanged.
      */
     @Override
@@ -1209,7 +1209,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                         {
                             if (isPausable(task) && task.callable != null)
                             {
-                                ((AdHocDownloadCallable)task.callable).resume2();
+                                ((AdHocDownloadCallable)task.callable).resumeDownload();
                             }
                         }
                     }
