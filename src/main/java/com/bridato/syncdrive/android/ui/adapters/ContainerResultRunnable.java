@@ -51,7 +51,7 @@ class ContainerResultRunnable implements Runnable {
 
             // The container is added before the listener is notified, so the listener sees the
             // updated list.
-            owner.addContainer2(container);
+            owner.addContainerAndLink(container);
 
             if (container.getTotalCount() > 0) {
                 owner.listener.onContainerLoaded(false, 0, container,

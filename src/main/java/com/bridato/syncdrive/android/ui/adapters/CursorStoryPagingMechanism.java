@@ -98,7 +98,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
         savedStoriesEndpointProvider = savedStoriesProvider;
         attach(queryHost);
 
-        // Must be nonzero, because reload, addContainer2 and getPlaceholderArgs divide by it.
+        // Must be nonzero, because reload, addContainerAndLink and getPlaceholderArgs divide by it.
         pageSize = pageSizeResolver.resolvePageSize(query);
 
         if (query.getTypeOfItem().equals("GALLERY_STORIES")) {
@@ -361,7 +361,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
         currentContainer = null;
         boolean removing = false;
         // Removes every container from the one holding position 1 onward, together with their page
-        // links, keyed the same way as in addContainer2.
+        // links, keyed the same way as in addContainerAndLink.
         synchronized (this) {
             for (int i = 0; i < containers.size(); i++) {
                 if (!removing) {
@@ -402,7 +402,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
      * container at start item 1 or less clears all containers and sets the total to 0, while a
      * later empty one is only logged.
      */
-    protected boolean addContainer2(DescriptionContainer<T> container) {
+    protected boolean addContainerAndLink(DescriptionContainer<T> container) {
         boolean result = false;
 
         if (container.getTotalCount() > 0) {
