@@ -492,7 +492,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
                 }
             } else {
                 if (shouldShowBottomMenu()) {
-                    hideBottomMenu2();
+                    hideAndResetBottomMenu();
                     selectionFragment = null;
                 }
                 restoreBottomMenu();
@@ -867,7 +867,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
                     }
                 }
             } else {
-                hideBottomMenu2();
+                hideAndResetBottomMenu();
             }
         }
     }
@@ -887,7 +887,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
      * This hides the bar and resets its items to the single-selection defaults, so the next action
      * mode starts from a known menu.
      */
-    void hideBottomMenu2() {
+    void hideAndResetBottomMenu() {
         BottomSimpleMenuView bottomActionBar = this.bottomActionBar;
         if (bottomActionBar != null) {
             Menu menu = bottomActionBar.getMenu();
