@@ -879,7 +879,7 @@ public abstract class NabBaseActivity
     @Override
     protected void onPause() {
         superNabbaseOnPause();
-        mActivityRuntimeState.setAllowConnectivityWarnings2(this, false);
+        mActivityRuntimeState.setAllowConnectivityWarnings(this, false);
         if (stateContentObserver != null) {
             getContentResolver().unregisterContentObserver(stateContentObserver);
         }
@@ -905,7 +905,7 @@ public abstract class NabBaseActivity
     protected void onResume() {
         superOnResumeNabBaseActivity();
         mLog.d(LOG_TAG, "onResume");
-        mActivityRuntimeState.setAllowConnectivityWarnings2(this, getAllowConnectivityWarnings());
+        mActivityRuntimeState.setAllowConnectivityWarnings(this, getAllowConnectivityWarnings());
         if (!mApiConfigManager.isLoggedOut()) {
             addTermsAndConditionsUpdateBar();
             termsOfServicesManager.addListener(tosUpdateListener);

@@ -23,7 +23,7 @@ public class ActivityRuntimeState {
     /**
      * The activity argument is only logged; the flag is shared, not kept per activity.
      */
-    public void setAllowConnectivityWarnings2(Object activity, boolean shouldWarn) {
+    public void setAllowConnectivityWarnings(Object activity, boolean shouldWarn) {
         log.d("ActivityRuntimeState", "setAllowConnectivityWarnings(%s, %b)", activity, shouldWarn);
         this.connectivityWarningAllowed = shouldWarn;
     }

@@ -238,7 +238,7 @@ public abstract class RootActivity extends AppCompatActivity
     protected void setAllowConnectivityWarnings(boolean value) {
         // A subclass returning false from getAllowConnectivityWarnings vetoes warnings, so passing
         // true then still stores false.
-        mActivityRuntimeState.setAllowConnectivityWarnings2(this, value && getAllowConnectivityWarnings());
+        mActivityRuntimeState.setAllowConnectivityWarnings(this, value && getAllowConnectivityWarnings());
     }
 
     protected void inject() {
