@@ -79,7 +79,7 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
    * Finalize runs on its own thread and reports back through onFinalized or handleFailure.
    */
   @Override
-  public void onSuccess2(List<FileNode> fileNodeList) {
+  public void onSuccess(List<FileNode> fileNodeList) {
     logger.debug(TAG, "onSuccess()");
     finalizeTask.prepare(currentRepo.getRepositoryName(), this);
     new Thread(finalizeTask).start();

@@ -31,8 +31,8 @@ public class RecoveryUploadRunnable implements Runnable, RecoveryCallback {
     }
 
     @Override
-    public void onSuccess2(List<FileNode> result) {
-        callback.onSuccess2(result);
+    public void onSuccess(List<FileNode> result) {
+        callback.onSuccess(result);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RecoveryUploader implements RecoveryCallback {
     }
 
     @Override
-    public void onSuccess2(List<FileNode> result) {
+    public void onSuccess(List<FileNode> result) {
         settingsStore.debug(tag, "onSuccess: ");
         removeFirstFileAndContinue();
     }
@@ -103,7 +103,7 @@ public class RecoveryUploader implements RecoveryCallback {
         // A null or empty list reports completion with a null result. The callback reference is
         // then cleared.
         if (file == null || (file.getFileList() == null) || file.getFileList().isEmpty()) {
-            callback.onSuccess2(null);
+            callback.onSuccess(null);
             callback = null;
             stop = true;
         }

@@ -41,7 +41,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
     }
 
     @Override
-    public void onSuccess2(List<FileNode> result) {
+    public void onSuccess(List<FileNode> result) {
         // A null result skips deletion and simply loads the next batch.
         if (result != null) {
             logger.debug(TAG, "onSuccess: %d", result.size());
@@ -56,7 +56,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
 
     /**
      * uploadRequest must be set before this runs. A missing or empty batch ends the loop, and the
-     * listener, if one is set, receives onSuccess2(null).
+     * listener, if one is set, receives onSuccess(null).
      */
     void loadNextBatch() {
         files = vaultDatabaseHelper.getFilesAndCleanUp("vault.db", uploadRequest.getRepositoryName());
@@ -65,7 +65,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
             stop = true;
             executor.shutdown();
             if (listener != null) {
-                listener.onSuccess2(null);
+                listener.onSuccess(null);
             }
         }
         if (stop) return;
@@ -77,7 +77,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
     @Override
     public void onError(Throwable throwable) {
         logger.error(TAG, "onError: ", throwable);
-        // The fallback reports back to this object, so when it finishes, onSuccess2(null) here
+        // The fallback reports back to this object, so when it finishes, onSuccess(null) here
         // loads the next batch.
         retryCallback.startUpload(files, uploadRequest, this);
     }

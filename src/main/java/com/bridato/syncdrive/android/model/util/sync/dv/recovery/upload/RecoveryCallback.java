@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface RecoveryCallback {
 
-  void onSuccess2(List<FileNode> uploadResponse);
+  void onSuccess(List<FileNode> uploadResponse);
 
   void onError(Throwable e);
 }

@@ -91,10 +91,10 @@ public class RecoveryFileUploader {
                       sessionProvider.getAccessToken(), true),
               RequestBody.create(MediaType.get(apiConfig.getContentType()), metaData),
               transport.buildBaseHeaders());
-      ((RecoveryUploadRunnable) callback).onSuccess2(fileNodeList);
+      ((RecoveryUploadRunnable) callback).onSuccess(fileNodeList);
     } finally {
       // Runs after success or failure, so the temporary file never outlives the call. By this
-      // point onSuccess2 has already returned.
+      // point onSuccess has already returned.
       deleteTempFile(metaData);
     }
   }
