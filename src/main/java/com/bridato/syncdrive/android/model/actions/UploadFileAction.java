@@ -809,13 +809,13 @@ public class UploadFileAction
         return bundle;
     }
 
-    public void cancel2() {
+    public void cancel() {
         logger.debug(TAG, "cancel()");
         uploadQueue.cancelAll();
     }
 
     /**
-     * Unlike cancel2, this also clears the in-progress preference before cancelling the queue.
+     * Unlike cancel, this also clears the in-progress preference before cancelling the queue.
      */
     public void cancelUpload() {
         if (null != preferences) {

@@ -125,7 +125,7 @@ public class UploadController
         if (started && !stopped)
         {
             stopped = true;
-            uploadAction.cancel2();
+            uploadAction.cancel();
         }
     }
 
