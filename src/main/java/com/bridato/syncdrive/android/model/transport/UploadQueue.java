@@ -1973,7 +1973,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
                         if (!keepShowingOverlay) {
                             item.setState(DescriptionItem.DescriptionItemState.SKIPPED);
-                            boolean removed = filePathHashCache.remove3(item);
+                            boolean removed = filePathHashCache.remove(item);
                             if (itemCallback != null) {
                                 itemCallback.onMediaUploaded(item, removed);
                             }

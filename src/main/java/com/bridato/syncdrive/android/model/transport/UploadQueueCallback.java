@@ -165,7 +165,7 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
                 }
                 // Duplicate reporting and node recording require a non-empty response.
                 if ((response != null) && !response.isEmpty()) {
-                    final boolean removed = uploadQueue.filePathHashCache.remove3(item);
+                    final boolean removed = uploadQueue.filePathHashCache.remove(item);
                     if (uploadQueue.itemCallback != null) {
                         uploadQueue.itemCallback.onMediaUploaded(item, removed);
                     }

@@ -44,7 +44,7 @@ public class FilePathHashCache {
         }
     }
 
-    public boolean contains2(DescriptionItem di) {
+    public boolean contains(DescriptionItem di) {
         String localFilePath = di.getLocalFilePath();
         // A null path counts as absent; the search covers every level, starting at 0.
         return (localFilePath != null) ? containsInLevel(localFilePath.hashCode(), 0) : false;
@@ -61,7 +61,7 @@ public class FilePathHashCache {
         }
     }
 
-    public boolean remove3(DescriptionItem di) {
+    public boolean remove(DescriptionItem di) {
         return removeFromLevel(di.getLocalFilePath().hashCode(), 0);
     }
 

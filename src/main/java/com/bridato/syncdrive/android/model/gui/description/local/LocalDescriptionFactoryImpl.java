@@ -1010,7 +1010,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             // used for the pending store lookup.
             DescriptionItem<ImageLinkItem> item = new PictureDescriptionItem();
             item.setLocalFilePath(pathResolver.getPathFromCursor(cursor));
-            if (pendingItemStore.contains2(item)) {
+            if (pendingItemStore.contains(item)) {
                 pendingState = LatestMediaLoader.ItemPendingState.ALREAY_IN_PENDING_DB;
             }
         }
@@ -1036,7 +1036,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
         String localFilePath = pathResolver.getPathFromCursor(cursor);
         if (localFilePath != null) {
             item.setLocalFilePath(localFilePath);
-            return pendingItemStore.contains2(item);
+            return pendingItemStore.contains(item);
         }
         return false;
     }

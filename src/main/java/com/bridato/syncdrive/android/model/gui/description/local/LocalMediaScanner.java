@@ -364,7 +364,7 @@ public class LocalMediaScanner
             DescriptionItem<?> item = new DescriptionItem<>();
             item.setLocalFilePath(filePath);
             item.setDeleted(true);
-            boolean isDeleted = pathHashCache.remove3(item);
+            boolean isDeleted = pathHashCache.remove(item);
             if (isDeleted) {
                 logger.debug(TAG, "onMediaDeleted, file: %s is in pending db",
                         item.getLocalFilePath());
