@@ -936,8 +936,8 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                         // Matches any new version name that contains "17.1".
                         if(newClientVersion.contains("17.1")) {
                             SharedPrefsParamsStore sharedPrefsParamsStore = new SharedPrefsParamsStore(this);
-                            sharedPrefsParamsStore.remove2("sum[MCT_COMPLETED]");
-                            sharedPrefsParamsStore.remove2("count[MCT_COMPLETED]");
+                            sharedPrefsParamsStore.remove("sum[MCT_COMPLETED]");
+                            sharedPrefsParamsStore.remove("count[MCT_COMPLETED]");
                         }
                     }
                     if (173 >= converterUtil.parseVersionCode(oldClientVersion)) {

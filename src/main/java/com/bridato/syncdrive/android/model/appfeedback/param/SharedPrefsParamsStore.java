@@ -30,7 +30,7 @@ public class SharedPrefsParamsStore implements ParamsStore {
      * Returns true when the key was absent. Otherwise it returns the result of the synchronous
      * commit.
      */
-    public boolean remove2(String id) {
+    public boolean remove(String id) {
 
         boolean isRemoved = false;
 
