@@ -1014,7 +1014,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
         return loading;
     }
 
-    public int getTotalCount2() {
+    public int getTotalCount() {
         return totalCount;
     }
 
