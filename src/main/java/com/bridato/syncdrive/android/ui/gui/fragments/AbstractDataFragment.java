@@ -486,7 +486,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         } else {
             selection = null;
         }
-        if (descriptionAdapter != null && isSelectionMode2()) {
+        if (descriptionAdapter != null && isAdapterSelectionEnabled()) {
             if (!descriptionAdapter.containsItem(descriptionItem)) {
                 if (selection != null) {
                     selection.setVisibility(View.VISIBLE);
@@ -940,7 +940,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
      */
     public boolean clearSelectionForTypes() {
         if (query != null && itemTypeChecker.isMultiSelectSupported(query.getTypeOfItem())
-                && (isSelectionMode2() || actionMode != null)) {
+                && (isAdapterSelectionEnabled() || actionMode != null)) {
             showSelection(false);
             clearSelectionState();
             return true;
@@ -1981,7 +1981,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         return descriptionAdapter != null ? descriptionAdapter.getPagingItems().size() : 0;
     }
 
-    public boolean isSelectionMode2() {
+    public boolean isAdapterSelectionEnabled() {
 
         return descriptionAdapter != null && descriptionAdapter.isSelectionEnabled();
     }
@@ -2375,7 +2375,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         QueryDto currentQuery = query;
         if (currentQuery != null && itemTypeChecker.shouldHandleBack(isRootLevel, currentQuery.getTypeOfItem())) {
-            if (isSelectionMode2()) {
+            if (isAdapterSelectionEnabled()) {
                 if (descriptionAdapter != null) {
                     descriptionAdapter.setSelectionEnabled(false);
                 }

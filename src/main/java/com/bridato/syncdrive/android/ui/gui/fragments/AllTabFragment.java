@@ -518,7 +518,7 @@ public class AllTabFragment extends DataViewFragment
         if (descriptionAdapter != null) {
             // A tap is consumed only in selection mode, where it toggles the item. Returning false
             // tells onItemClick to open the item instead.
-            if (isSelectionMode2()) {
+            if (isAdapterSelectionEnabled()) {
                 boolean selected = !descriptionAdapter.containsItem(item);
                 descriptionAdapter.setItemChecked(item,
                         selected);
@@ -834,7 +834,7 @@ public class AllTabFragment extends DataViewFragment
         mLog.d(buildLogTag(TAG), "onSelectSwipeChange");
 
         // ignore swipe selection if not in selection mode
-        if (!isSelectionMode2()) {
+        if (!isAdapterSelectionEnabled()) {
             return;
         }
 
@@ -982,7 +982,7 @@ public class AllTabFragment extends DataViewFragment
             // exists and at least one item is selected. In that case the long press adds to the
             // existing selection. Otherwise the action mode is finished and reset, unless
             // keepSelection is set.
-            boolean isSelectedCountLessThanZero = !(isSelectionMode2() && isClickAndDragSelectionEnabled()
+            boolean isSelectedCountLessThanZero = !(isAdapterSelectionEnabled() && isClickAndDragSelectionEnabled()
                     && actionMode != null
                     && descriptionAdapter.getLoadedCount() > 0);
 
@@ -1011,7 +1011,7 @@ public class AllTabFragment extends DataViewFragment
                 startActionModeForItem(recyclerView, view, actualSectionIndex, id);
             }
 
-            if (isSelectionMode2() && isSelectionEnabled() && isClickAndDragSelectionEnabled()) {
+            if (isAdapterSelectionEnabled() && isSelectionEnabled() && isClickAndDragSelectionEnabled()) {
                 if (1 == getSelectedCount()
                         && ((AbstractDescriptionItemAdapter) descriptionAdapter).containsItem(item)) {
                     showMultiSelectionTooltip();
@@ -1093,7 +1093,7 @@ public class AllTabFragment extends DataViewFragment
                 finishActionMode();
                 updateSelectionCount(actionMode);
 
-                if (isSelectionMode2() && isSelectionEnabled() && isClickAndDragSelectionEnabled()) {
+                if (isAdapterSelectionEnabled() && isSelectionEnabled() && isClickAndDragSelectionEnabled()) {
                     if (1 == getSelectedCount() && descriptionAdapter.containsItem(descriptionItem)) {
                         showMultiSelectionTooltip();
                     }

@@ -467,7 +467,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
     /** Drag selection: rows start..end are set to the given state. */
     @Override
     public void onSelectionChanged(RecyclerView parent, int start, int end, boolean selected) {
-        if (!isSelectionMode2()) {
+        if (!isAdapterSelectionEnabled()) {
             return;
         }
         for (int i = start; i <= end; i++) {
@@ -666,7 +666,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
 
     @Override
     public boolean isSelectionMode() {
-        return isSelectionMode2();
+        return isAdapterSelectionEnabled();
     }
 
     /**

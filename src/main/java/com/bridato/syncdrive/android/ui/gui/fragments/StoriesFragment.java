@@ -1316,7 +1316,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     public boolean onDestroyActionMode(androidx.appcompat.view.ActionMode mode, MenuItem item, int pos) {
         mLog.d(buildLogTag(LOG_TAG), "onActionItemDestroyedSherlock");
         isSlideShowActive = false;
-        if (isSelectionMode2()) {
+        if (isAdapterSelectionEnabled()) {
             updateGridBars(false);
         }
         showSelection(false);
@@ -1359,7 +1359,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         mLog.d(buildLogTag(LOG_TAG), "onCreateActionModeSherlock");
         updateGridActivityState();
 
-        if (isSelectionMode2()) {
+        if (isAdapterSelectionEnabled()) {
             return false;
         }
 
