@@ -201,13 +201,13 @@ public class FileDownloadControllerImpl implements FileTransferController {
             upParams.setName(urlHash);
             upParams.setParentId(parameters.getListOfBranches().get(0).getPath());
             upParams.setContentUri(parameters.getListOfBranches().get(0).getUri());
-            return userRequest.query2(upParams);
+            return userRequest.query(upParams);
         }
         UploadItemParameters upParams = new UploadItemParameters();
         upParams.setName(hash);
         upParams.setParentId(parameters.getListOfBranches().get(0).getPath());
         upParams.setContentUri(parameters.getListOfBranches().get(0).getUri());
-        return userRequest.query2(upParams);
+        return userRequest.query(upParams);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class ContentManagerImpl implements DvRequestMarker {
      * The request name carries the checksum being looked up. The location is NONE with no match,
      * SAL for a match through a challenge, and ACCOUNT for a direct match.
      */
-    public ContentQueryResponse query2(UploadItemParameters request) throws ModelException {
+    public ContentQueryResponse query(UploadItemParameters request) throws ModelException {
         this.logger.debug("ContentManagerImpl", "query()", new Object[0]);
         ContentQueryResponse result = new ContentQueryResponse();
         if (request.getName() == null || request.getName().isEmpty()) {
