@@ -224,7 +224,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
                 }
             }
             // update the last session time and the days since the last session
-            long lastSessionTime = preferences.getLong2(
+            long lastSessionTime = preferences.getLong(
                     "last_session_time", 0L);
             long currentTime = System.currentTimeMillis();
             // Whole days since the last stored session, truncated. 36 hours gives 1 and 23 hours

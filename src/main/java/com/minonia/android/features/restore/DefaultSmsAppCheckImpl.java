@@ -46,7 +46,7 @@ public class DefaultSmsAppCheckImpl implements DefaultSmsAppCheck {
 
         if (smsAppHelper.isDefaultSmsApp(context)) {
             boolean recovered = false;
-            String smsApp = preferences.getString2("previousDefaultSmsApp");
+            String smsApp = preferences.getString("previousDefaultSmsApp");
             if (!TextUtils.isEmpty(smsApp)) {
                 try {
                     // The saved package is reused only if it is still installed. Otherwise this

@@ -267,7 +267,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
                 }
             }
         } else {
-            final boolean notificationCheckAttempted = preferences.getBoolean2("restore_notif_chk_attempted");
+            final boolean notificationCheckAttempted = preferences.getBoolean("restore_notif_chk_attempted");
             final boolean restoreNotificationEnabled = apiConfig.isRestoreNotificationEnabled();
             // 86400000 ms is 24 hours, so the media scan runs at most once a day after a
             // notification. A missing value reads as 0, which counts as expired.

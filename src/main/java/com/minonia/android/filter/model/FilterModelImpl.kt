@@ -32,7 +32,7 @@ class FilterModelImpl(
         val selectedFilters = SparseBooleanArray()
         // An empty stored string means nothing saved. Otherwise it must be a JSON object with
         // integer keys and boolean values, or parsing, toInt or the cast throws.
-        preferencesEndPoint.getString2(prefsKey).takeIf { it.isNotEmpty() }?.also {
+        preferencesEndPoint.getString(prefsKey).takeIf { it.isNotEmpty() }?.also {
             val jsonObject = JSONObject(it)
 
             for (mappedPosition in jsonObject.keys()) {

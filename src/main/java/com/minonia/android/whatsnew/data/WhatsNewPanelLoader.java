@@ -69,13 +69,13 @@ public class WhatsNewPanelLoader {
             if ("all".equalsIgnoreCase(panelType) || "new".equalsIgnoreCase(panelType) || "upgrade".equalsIgnoreCase(panelType)) {
                 // A "new" panel is dropped once an upgraded-from name is stored, or when the
                 // upgrade stayed on the same level.
-                if ("new".equalsIgnoreCase(panelType) && !"".equalsIgnoreCase(this.appInfo.getString2("app_upgraded_from_name"))) {
+                if ("new".equalsIgnoreCase(panelType) && !"".equalsIgnoreCase(this.appInfo.getString("app_upgraded_from_name"))) {
                     this.logger.debug("WhatsNewResource", "Found panel for new user only, but client has been upgraded, not adding panelDetails to list", new Object[0]);
                     return false;
-                } else if ("new".equalsIgnoreCase(panelType) && this.appInfo.getBoolean2("app_upgraded_from_same_level")) {
+                } else if ("new".equalsIgnoreCase(panelType) && this.appInfo.getBoolean("app_upgraded_from_same_level")) {
                     this.logger.debug("WhatsNewResource", "Found panel for new user only, but client has been upgraded from from same level ex: 16.2 to 16.3, not adding panelDetails to list", new Object[0]);
                     return false;
-                } else if ("upgrade".equalsIgnoreCase(panelType) && "".equalsIgnoreCase(this.appInfo.getString2("app_upgraded_from_name"))) {
+                } else if ("upgrade".equalsIgnoreCase(panelType) && "".equalsIgnoreCase(this.appInfo.getString("app_upgraded_from_name"))) {
                     this.logger.debug("WhatsNewResource", "Found panel for upgraded existing users only, but if new user not adding panelDetails to list", new Object[0]);
                     return false;
                 }
@@ -134,7 +134,7 @@ public class WhatsNewPanelLoader {
             return false;
         }
         this.logger.debug("WhatsNewResource", CommonHelpers.concatStrings("checkUpgradeFrom versions :", version), new Object[0]);
-        String upgradedFrom = this.appInfo.getString2("app_upgraded_from_name");
+        String upgradedFrom = this.appInfo.getString("app_upgraded_from_name");
         this.logger.debug("WhatsNewResource", CommonHelpers.concatStrings("upgrade from :", upgradedFrom), new Object[0]);
         // An "unknown" upgraded-from name is compared as 14.3.
         if ("unknown".equalsIgnoreCase(upgradedFrom)) {

@@ -84,7 +84,7 @@ class NotifierHandler(private val log: Logger,
     private fun showNotificationIfNeeded() {
         if (!notificationShowing) {
             // The default of 0 means the first notification is never held back by the delay.
-            val lastTime = preferencesEndPoint.getLong2("last_family_share_notification_time", 0)
+            val lastTime = preferencesEndPoint.getLong("last_family_share_notification_time", 0)
             val currentTime = System.currentTimeMillis()
             // Minutes become milliseconds, for example 30 minutes is 30 * 60 * 1000 = 1,800,000
             // ms. The 60L keeps the product a Long.
@@ -111,7 +111,7 @@ class NotifierHandler(private val log: Logger,
 
             // The persisted state is 0 when the profile is not checked yet, 1 when a profile was
             // found, and -1 when no profile exists.
-            val checked = preferencesEndPoint.getInt2("checked_family_share_profile", 0)
+            val checked = preferencesEndPoint.getInt("checked_family_share_profile", 0)
             // token check needed
             when (checked) {
                 0 -> {

@@ -338,9 +338,9 @@ public class HashCacheDatabase implements LocalFileDao {
      */
     @Override
     public void scanLocal(LocalMediaScanner scanner, LocalDocumentsHandler localDocumentsHandler) {
-        boolean upgraded = preferences.getBoolean2("key_app_update_installed");
+        boolean upgraded = preferences.getBoolean("key_app_update_installed");
         boolean hashUpdatedForQ = preferences
-                .getBoolean2("key_hash_updated_for_q");
+                .getBoolean("key_hash_updated_for_q");
         boolean scopedStorage = MediaStoreHelper.isScopedStorage();
         logger.debug("LocalFileCacheHashDb",
                 "is Hash replacement needed for Q -- upgraded: %b - hashUpdatedForQ: %b - isScopedStorage: %b",

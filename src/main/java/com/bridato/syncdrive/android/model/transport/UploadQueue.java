@@ -950,8 +950,8 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
             uploading.set(true);
             networkStateListener.onMobileStateChanged(false);
             requestedUsage = usage;
-            onlineStorageAll = preferenceStore.getLong2("onlineStorageAll", -1);
-            onlineStorageUsed = preferenceStore.getLong2("onlineStorageUsed", -1);
+            onlineStorageAll = preferenceStore.getLong("onlineStorageAll", -1);
+            onlineStorageUsed = preferenceStore.getLong("onlineStorageUsed", -1);
             onlineStorageUsed += requestedUsage;
             usageCheckCount++;
 
@@ -972,8 +972,8 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                 // local bookkeeping in onlineStorageUsed tracks the usage.
                 if ((1 == usageCheckCount) || (true == notEnoughSpace)) {
                     // update values
-                    onlineStorageAll = preferenceStore.getLong2("onlineStorageAll", -1);
-                    onlineStorageUsed = preferenceStore.getLong2("onlineStorageUsed", -1);
+                    onlineStorageAll = preferenceStore.getLong("onlineStorageAll", -1);
+                    onlineStorageUsed = preferenceStore.getLong("onlineStorageUsed", -1);
                     onlineStorageUsed += requestedUsage;
                 }
                 requestedUsage = 0;
@@ -1501,9 +1501,9 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
     }
 
     UploadState createUploadState(String checksum, long fileSize) {
-        int maxChunkSize = preferenceStore.getInt2("max_chunk_size_kb", 0);
-        int minChunkSize = preferenceStore.getInt2("min_chunk_size_kb", 0);
-        int threadCount = preferenceStore.getInt2("upload_thread_count", 0);
+        int maxChunkSize = preferenceStore.getInt("max_chunk_size_kb", 0);
+        int minChunkSize = preferenceStore.getInt("min_chunk_size_kb", 0);
+        int threadCount = preferenceStore.getInt("upload_thread_count", 0);
 
         // A stored value of 0 or below (the read default) means "not snapshotted", so the live
         // config value is used instead.

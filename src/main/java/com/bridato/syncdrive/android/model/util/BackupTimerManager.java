@@ -50,10 +50,10 @@ public class BackupTimerManager {
         this.alarmManager = alarmManager;
         this.apiConfigManager = apiConfigManager;
 
-        dontStartSecs = prefs.getInt2("last_bck_dont_start_secs", -1);
-        repeatIntervalSecs = this.prefs.getInt2("last_bck_repeat_interval_secs", -1);
-        nightWindowStart = this.prefs.getInt2("last_nightly_bck_window_start", -1);
-        nightWindowEnd = this.prefs.getInt2("last_nightly_bck_window_end", -1);
+        dontStartSecs = prefs.getInt("last_bck_dont_start_secs", -1);
+        repeatIntervalSecs = this.prefs.getInt("last_bck_repeat_interval_secs", -1);
+        nightWindowStart = this.prefs.getInt("last_nightly_bck_window_start", -1);
+        nightWindowEnd = this.prefs.getInt("last_nightly_bck_window_end", -1);
     }
 
     private boolean matchesConfig(int dontStartSecs, int repeatIntervalSecs, int nightWindowStart, int nightWindowEnd) {
@@ -146,7 +146,7 @@ public class BackupTimerManager {
                 return;
             }
             // Checked before saveConfig, so an early return leaves the saved config unchanged.
-            if (!prefs.getBoolean2("authenticated_once")) {
+            if (!prefs.getBoolean("authenticated_once")) {
                 logger.warn("TimerManager",
                         "startTimer - application not initialized - returning");
                 return;
@@ -219,7 +219,7 @@ public class BackupTimerManager {
                 if (bcrTimeChanged) {
                     alarmMsecOfDay = -1L;
                 } else {
-                    alarmMsecOfDay = prefs.getLong2("alarm_msec_of_day", -1L);
+                    alarmMsecOfDay = prefs.getLong("alarm_msec_of_day", -1L);
                 }
 
                 if (-1L == alarmMsecOfDay) {

@@ -1111,7 +1111,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
     protected int getOldVersionCode() {
 		// -1 means no code has been stored yet, so the version from the client config is used
 		// instead.
-		int version = preferenceManager.getInt2("app_version_code", -1);
+		int version = preferenceManager.getInt("app_version_code", -1);
 		int oldVersion;
 		if (-1 == version) {
 			oldVersion = userAccount.getClientConfigAppVersion();
@@ -1136,8 +1136,8 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
      * anything was cleared, all notifications are cancelled once.
      */
     public void resetStaleSyncStates() {
-		boolean isDownInProgress = preferenceManager.getBoolean2("is_download_in_progress_key");
-		boolean isUpInProgress = preferenceManager.getBoolean2("is_upload_in_progress_key");
+		boolean isDownInProgress = preferenceManager.getBoolean("is_download_in_progress_key");
+		boolean isUpInProgress = preferenceManager.getBoolean("is_upload_in_progress_key");
         boolean isBackupInProgress = syncStatusProvider.get().isBackupRunning();
 
         logger.debug("application.SyncDrive", "isDownInProgress: %b, isUpInProgress: %b, isBackupInProgress: %b",

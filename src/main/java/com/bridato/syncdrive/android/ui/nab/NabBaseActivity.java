@@ -625,8 +625,8 @@ public abstract class NabBaseActivity
 
             androidAccountHelper.addAccount();
             updateUserPreferencesAndContinueProvisioning();
-            boolean isAutoProvisionVctParamRequested = preferencesEndPoint.getBoolean2("vct_trg_cloud_create_user_if_not_exists");
-            String installSource = preferencesEndPoint.getString2("InstallReferrer");
+            boolean isAutoProvisionVctParamRequested = preferencesEndPoint.getBoolean("vct_trg_cloud_create_user_if_not_exists");
+            String installSource = preferencesEndPoint.getString("InstallReferrer");
             installSource = installSource.toUpperCase();
             boolean isPremiumLabel = UserType.PREMIUM_USER == UserType.getType(signUpObject, mSellaLio) ||
                     UserType.PREMIUM_PREPAID_USER == UserType.getType(signUpObject, mSellaLio);
@@ -634,7 +634,7 @@ public abstract class NabBaseActivity
             // flag is set or the install referrer contains CONTENTTRANSFER in any letter case.
             if ((isAutoProvisionVctParamRequested || (installSource.contains("CONTENTTRANSFER"))) && isPremiumLabel) {
                 HashMap<String, String> map = new HashMap<>();
-                if (preferencesEndPoint.getBoolean2("vct_contacts_only_prior_provisioning")) {
+                if (preferencesEndPoint.getBoolean("vct_contacts_only_prior_provisioning")) {
                     // The flag is removed once reported, so the contacts-only event is sent at
                     // most once.
                     preferencesEndPoint.remove("vct_contacts_only_prior_provisioning");

@@ -114,7 +114,7 @@ public class NabSettingsActivity extends AbstractLauncherActivity implements Dat
             setContentView(R.layout.content_wrapper);
         }
 
-        if (mPreferencesEndPoint.getBoolean2("app_upgraded_from_same_level")) {
+        if (mPreferencesEndPoint.getBoolean("app_upgraded_from_same_level")) {
             log.debug(LOG_TAG, "onCreate : App upgraded from same Major.Minor version level, setting DisplayWhatsNew to false.");
             mPreferenceManager.saveDisplayWhatsNew(false);
         }

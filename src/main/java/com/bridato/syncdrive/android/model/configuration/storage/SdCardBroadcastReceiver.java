@@ -83,8 +83,8 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         if (dataStorage.isAppAlive) {
 	        logger.d(TAG,"onReceive app is alive - sending CANCEL_UPLOAD_ACTION intent");
         }
-        boolean isDownloadInProgress = progressStore.getBoolean2("is_download_in_progress_key");
-        boolean isUploadInProgress = progressStore.getBoolean2("is_upload_in_progress_key");
+        boolean isDownloadInProgress = progressStore.getBoolean("is_download_in_progress_key");
+        boolean isUploadInProgress = progressStore.getBoolean("is_upload_in_progress_key");
         boolean isBackupInProgress = syncManager.isBackupRunning();
         boolean isAppInForeground = apiConfigManager.isAppInForeground();
         boolean isUploadFromExternal = false;
@@ -148,21 +148,21 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         // Later checks override earlier ones: backup beats download, and upload counts only when
         // no backup runs. If nothing is in progress the id stays 0 and no notification is shown.
         boolean isBackupInProgress = syncManager.isBackupRunning();
-        boolean isDownloadInProgress = progressStore.getBoolean2("is_download_in_progress_key");
-        boolean isUploadInProgress = progressStore.getBoolean2("is_upload_in_progress_key");
+        boolean isDownloadInProgress = progressStore.getBoolean("is_download_in_progress_key");
+        boolean isUploadInProgress = progressStore.getBoolean("is_upload_in_progress_key");
         int notificatonId = 0;
         String fileName = null;
         if (isDownloadInProgress) {
             notificatonId = 6559538;
-            fileName = progressStore.getString2("download_in_progress_name_key");
+            fileName = progressStore.getString("download_in_progress_name_key");
         }
         if (isBackupInProgress) {
             notificatonId = 6558041;
-            fileName = progressStore.getString2("upload_in_progress_name_key");
+            fileName = progressStore.getString("upload_in_progress_name_key");
         }
         if (isUploadInProgress && !isBackupInProgress) {
             notificatonId = 6558737;
-            fileName = progressStore.getString2("upload_in_progress_name_key");
+            fileName = progressStore.getString("upload_in_progress_name_key");
         }
         if (notificatonId > 0) {
             logger.d(TAG, "filename: %s", fileName);

@@ -36,22 +36,6 @@ public interface PreferencesStore {
     void setString(String key, String value);
 
     // Second names that callers use for the same reads and writes.
-    default boolean getBoolean2(String key) {
-        return getBoolean(key);
-    }
-
-    default int getInt2(String key, int defValue) {
-        return getInt(key, defValue);
-    }
-
-    default long getLong2(String key, long defValue) {
-        return getLong(key, defValue);
-    }
-
-    default String getString2(String key) {
-        return getString(key);
-    }
-
     default long getStoredLong(String key, long defValue) {
         return getLong(key, defValue);
     }

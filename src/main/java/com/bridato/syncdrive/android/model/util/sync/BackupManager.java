@@ -530,7 +530,7 @@ public class BackupManager {
 		logger.debug("SyncUtils", "markMediaBackupFinished.called");
 
 		// The initial sync time is written only once, on the first finished backup.
-		if (0L == syncSettings.getLong2("initial_sync_key", 0L)) {
+		if (0L == syncSettings.getLong("initial_sync_key", 0L)) {
 			syncSettings.putLong("initial_sync_key", System.currentTimeMillis());
 		}
 
@@ -577,7 +577,7 @@ public class BackupManager {
     }
 
     public void resumeContactBackup(SyncSummary summaryInfo) {
-        if (0L == syncSettings.getLong2("initial_sync_key", 0L)) {
+        if (0L == syncSettings.getLong("initial_sync_key", 0L)) {
             syncSettings.putLong("initial_sync_key", System.currentTimeMillis());
         }
 	    boolean requestUsageCheck = true;
@@ -939,7 +939,7 @@ public class BackupManager {
 		    // The contact analytics upload runs at most once, on a scheduled backup, and only
 		    // after one week from installation. 604800000 ms is 7 × 24 × 3600 × 1000.
 		    if (((flags & 4) > 0) &&
-                   !syncSettings.getBoolean2("contacts_analytics_uploaded")) {
+                   !syncSettings.getBoolean("contacts_analytics_uploaded")) {
 			    long installedTime = Long.valueOf(preferenceStore.getGeneralPreferences().getLong("app_installed_time", 0L));
 			    // one week after installation
 			    if (installedTime + 604800000L < System.currentTimeMillis()) {

@@ -34,7 +34,7 @@ public class BackupStatusTracker {
     public int getWaitingForWifiFlags() {
         // This is stored apart from the "waiting_for_wifi" boolean, and setting one never changes
         // the other.
-        return settingsStore.getInt2("waiting_for_wifi_flags", 0);
+        return settingsStore.getInt("waiting_for_wifi_flags", 0);
     }
 
     public boolean isBackupInProgress() {
@@ -52,7 +52,7 @@ public class BackupStatusTracker {
      * @return a boolean value
      */
     public boolean isWaitingForWifi() {
-        return settingsStore.getBoolean2("waiting_for_wifi");
+        return settingsStore.getBoolean("waiting_for_wifi");
     }
 
     /**

@@ -242,7 +242,7 @@ public class SyncService extends InjectingService {
             // interval, a stamp 36 h old gives pastDays 1.50, and the run stays silent.
             long pastTimeTillLastRemindMeLater = Math
                     .abs(System.currentTimeMillis()
-                            - preferences.getLong2("remind_me_later_time_stamp",
+                            - preferences.getLong("remind_me_later_time_stamp",
                                     0L));
             double pastDays = pastTimeTillLastRemindMeLater /(MILLISEC_PER_DAY);
             if (pastTimeTillLastRemindMeLater < apiConfig.getRemindMeLaterIntervalMillis()) {

@@ -45,7 +45,7 @@ public class WaitForWifiService extends InjectingService
 
         // The stored flag is read on every start, including a sticky restart. Once it is false,
         // the service stops at once.
-        if (preferences.getBoolean2("waiting_for_wifi")) {
+        if (preferences.getBoolean("waiting_for_wifi")) {
             if (!listening) {
                 log.debug(TAG, "onStartCommand: App is waiting for WiFi, starting listening... #WFW");
                 listening = true;
@@ -88,7 +88,7 @@ public class WaitForWifiService extends InjectingService
     @Override
     public synchronized void onConnected(int flags) {
 
-        if (preferences.getBoolean2("waiting_for_wifi")) {
+        if (preferences.getBoolean("waiting_for_wifi")) {
 
             // Determine if WiFi is connected
             if (networkUtil.isWifiConnected()) {
@@ -104,7 +104,7 @@ public class WaitForWifiService extends InjectingService
                 // Start backup
                 syncController
                         .startBackupWithFlags(getApplicationContext(),
-                                              preferences.getInt2("waiting_for_wifi_flags",
+                                              preferences.getInt("waiting_for_wifi_flags",
                                                                   0));
 
                 // We are done, stopping service

@@ -555,7 +555,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
 
     public synchronized void startNoDimensionImageScanner() {
 
-        boolean isAppFirstLaunch = mPreferencesEndPoint.getBoolean2("app_first_launch");
+        boolean isAppFirstLaunch = mPreferencesEndPoint.getBoolean("app_first_launch");
 
         log.d(LOG_TAG, "onSyncSucceed is app upgraded : " + isAppFirstLaunch);
 

@@ -160,7 +160,7 @@ public class ArtistViewPager extends BottomMenuActivity implements QueryHost, Se
         showBottomMenu(R.menu.artist_view_pager_bottom_navigation_bar_menu);
         // Defaults to 1, the songs tab, when nothing is stored. The stored value is used directly
         // as an index into tabs, so it must be 0 or 1.
-        int tabNumber = tabPreferences.getInt2("avp_1", 1);
+        int tabNumber = tabPreferences.getInt("avp_1", 1);
         viewPager.setCurrentItem(tabNumber, true);
         analytics.trackScreen(tabs[tabNumber].getScreenTitleRes());
     }

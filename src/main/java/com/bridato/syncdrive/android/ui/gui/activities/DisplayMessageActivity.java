@@ -191,7 +191,7 @@ public class DisplayMessageActivity extends InjectableActivity {
                 // If the currently configured default SMS app is this app ...
                 if (getPackageName().equals(currentSmsPackage)) {
                     // ... then lets open a activity page to change default SMS application
-                    String previousDefaultSmsApp = preferences.getString2("previousDefaultSmsApp");
+                    String previousDefaultSmsApp = preferences.getString("previousDefaultSmsApp");
                     // The fallback search runs only for an empty stored value, not for null. It
                     // takes the first listed SMS app that is not this package.
                     if (previousDefaultSmsApp != null && previousDefaultSmsApp.isEmpty()) {

@@ -35,7 +35,7 @@ class BackupCountCallback extends AbstractListGuiCallback {
             syncedItemsText.setText(resources.getQuantityString(R.plurals.backup_action_calllog_to_backup, cloudCallCount, new Object[] {
                     cloudCallCount
             }));
-            timeStamp = this.fragment.preferences.getLong2("call_logs_last_sync_key", 0L);
+            timeStamp = this.fragment.preferences.getLong("call_logs_last_sync_key", 0L);
         }
         else if ("MESSAGES".equals(this.fragment.adapterType)) {
             final TextView syncedItemsText = this.fragment.syncedItemsText;
@@ -44,7 +44,7 @@ class BackupCountCallback extends AbstractListGuiCallback {
             syncedItemsText.setText(resources.getQuantityString(R.plurals.backup_action_message_to_backup, cloudMmCount, new Object[] {
                     cloudMmCount
             }));
-            timeStamp = this.fragment.preferences.getLong2("message_last_sync_key", 0L);
+            timeStamp = this.fragment.preferences.getLong("message_last_sync_key", 0L);
         }
         // 0 is the stored default, meaning no sync recorded, and is also left for any other
         // adapter type. In that case no timestamp is shown.

@@ -393,7 +393,7 @@ public class BackupStatusFragment extends BaseFragment
     }
     // Cached once non-zero. A stored 0 leaves it null, so it is read again on the next call.
     if (lastBackupDate == null) {
-      long lastSyncTime = prefsAccessor.getLong2("initial_sync_key", 0);
+      long lastSyncTime = prefsAccessor.getLong("initial_sync_key", 0);
       if (0 != lastSyncTime) {
         lastBackupDate = new Date(lastSyncTime);
       }

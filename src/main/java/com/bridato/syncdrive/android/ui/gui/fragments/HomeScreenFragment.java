@@ -604,7 +604,7 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
         // The initial sync date is loaded once it is non-zero. A stored 0 means none was recorded,
         // so later calls read it again.
         if (initialSyncDate == null) {
-            long sd = syncPrefs.getLong2("initial_sync_key", 0);
+            long sd = syncPrefs.getLong("initial_sync_key", 0);
             if (0 != sd) {
                 initialSyncDate = new Date(sd);
             }
@@ -615,7 +615,7 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
         }
         if (!lastBackupDate.equals(epochDate)) {
             if (lastBackupDate != null) {
-                long lastSyncTime = userPrefs.getLong2("last_schedule_sync_sucess_time", 0);
+                long lastSyncTime = userPrefs.getLong("last_schedule_sync_sucess_time", 0);
                 if (lastSyncTime < lastBackupDate.getTime()) {
                     userPrefs.putLong("last_schedule_sync_sucess_time", lastBackupDate.getTime());
                 }

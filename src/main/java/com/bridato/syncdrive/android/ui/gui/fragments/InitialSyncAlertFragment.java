@@ -36,7 +36,7 @@ public class InitialSyncAlertFragment extends BaseFragment implements OnClickLis
         super.onActivityCreated(savedInstanceState);
         // This runs after onCreateView, so the root view exists when visibility is applied from
         // the saved flag.
-        final boolean isUserBatteryMessageDismissed = preferences.getBoolean2("user_battery_message_dismissed");
+        final boolean isUserBatteryMessageDismissed = preferences.getBoolean("user_battery_message_dismissed");
         this.mLog.d("InitialSyncAlertFragment", "onActivityCreated isUserBatteryMessageDismissed:" + isUserBatteryMessageDismissed);
         if (isUserBatteryMessageDismissed) {
             setRootVisibility(View.GONE);

@@ -304,7 +304,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
 
     final void saveLastSyncTime(long lastSyncTime) {
         // The stored last-success time only moves forward, so an older time passed in is ignored.
-        if (this.syncPrefs.getLong2("last_schedule_sync_sucess_time", 0L) < lastSyncTime) {
+        if (this.syncPrefs.getLong("last_schedule_sync_sucess_time", 0L) < lastSyncTime) {
             this.syncPrefs.putLong("last_schedule_sync_sucess_time", lastSyncTime);
         }
     }
@@ -435,7 +435,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         // "restore_notif_chk_attempted". Later calls go straight to any initial backup waiting on
         // the content check.
         if (this.apiConfig.isRestoreNotificationEnabled() && this.apiConfig.isContactsRestoreEnabled() && !this.connectivity.isContactsAutoRestoreRunning()) {
-            if (!this.syncPrefs.getBoolean2("restore_notif_chk_attempted")) {
+            if (!this.syncPrefs.getBoolean("restore_notif_chk_attempted")) {
                 this.mLog.d("SlidesHomeScreenCardFragment", "Starting restore notification check", new Object[0]);
                 this.restoreCheckTaskFactory.create(new BackupStatusCallback(this), false).execute(new Void[0]);
             } else {
@@ -747,7 +747,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         // lastBackupTime is then raised to at least that date.
         if (!(getActivity() == null || this.statusItem == null)) {
             if (this.initialSyncDate == null) {
-                long time = this.appPrefs.getLong2("initial_sync_key", 0L);
+                long time = this.appPrefs.getLong("initial_sync_key", 0L);
                 if (0L != time) {
                     this.initialSyncDate = new Date(time);
                 }
@@ -1034,9 +1034,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
         // lastBackupTime ends as the latest of the stored time, the call-log and message sync
         // times and the initial sync time. Each step that raises it also persists it through
         // saveLastSyncTime.
-        this.lastBackupTime = new Date(this.syncPrefs.getLong2("last_schedule_sync_sucess_time", 0L));
+        this.lastBackupTime = new Date(this.syncPrefs.getLong("last_schedule_sync_sucess_time", 0L));
         this.mLog.d("BackupStatus", "The last backup time is--SlidesHomeScreen--> is--" + this.lastBackupTime);
-        this.callLogsSyncTime = this.syncPrefs.getLong2("call_logs_last_sync_key", 0L);
+        this.callLogsSyncTime = this.syncPrefs.getLong("call_logs_last_sync_key", 0L);
         // 0 means the call-log sync time was never recorded.
         if (0L != this.callLogsSyncTime) {
             Date dateCallLogs = new Date(this.callLogsSyncTime);
@@ -1069,7 +1069,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 }
             }
         }
-        this.messageSyncTime = this.syncPrefs.getLong2("message_last_sync_key", 0L);
+        this.messageSyncTime = this.syncPrefs.getLong("message_last_sync_key", 0L);
         if (0L != this.messageSyncTime) {
             Date dateMsg = new Date(this.messageSyncTime);
             if (this.lastBackupTime.before(dateMsg)) {
@@ -1132,7 +1132,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         }
         // A stored gallery sort value of 0 selects timeline-date sorting from the start.
         // onSharedPreferenceChanged handles later changes.
-        if (this.appPrefs.getInt2(GALLERY_SORT_KEY, -1) == 0) {
+        if (this.appPrefs.getInt(GALLERY_SORT_KEY, -1) == 0) {
             this.queries[1].getSorting().setField("timelineDate");
         }
         this.queries[1].setTypeOfItem("GALLERY");
@@ -1412,7 +1412,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 // selects version-created. The gallery slide is then refreshed so the new order
                 // shows.
                 if (GALLERY_SORT_KEY.equals(key)) {
-                    if (this.appPrefs.getInt2(GALLERY_SORT_KEY, -1) == 0) {
+                    if (this.appPrefs.getInt(GALLERY_SORT_KEY, -1) == 0) {
                         this.queries[1].getSorting().setField("timelineDate");
                     } else {
                         this.queries[1].getSorting().setField("versionCreated");

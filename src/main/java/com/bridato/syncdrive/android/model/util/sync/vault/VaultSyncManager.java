@@ -133,7 +133,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
         this.handler = new Handler(Looper.getMainLooper());
         this.preferenceStore.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         for (String key : DATA_CHANGE_TIMESTAMP_KEYS) {
-            long changedTime = this.preferenceStore.getLong2(key, 0);
+            long changedTime = this.preferenceStore.getLong(key, 0);
             if (changedTime > this.lastLocalChangeTime) {
                 this.lastLocalChangeTime = changedTime;
             }
@@ -571,7 +571,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
             }
         }
         if (isDataChangedKey) {
-            long changedT = this.preferenceStore.getLong2(key, 0);
+            long changedT = this.preferenceStore.getLong(key, 0);
             this.logger.d("VaultSyncManager", "key: %s, changedT: %dms, latestLocal: %dms", key, Long.valueOf(changedT), Long.valueOf(this.lastLocalChangeTime));
             if (changedT > this.lastLocalChangeTime) {
                 this.lastLocalChangeTime = changedT;

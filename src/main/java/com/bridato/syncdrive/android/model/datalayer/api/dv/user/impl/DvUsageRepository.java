@@ -129,24 +129,24 @@ public class DvUsageRepository implements UsageProvider {
             usageTracker.updateUsage(usage.getUsedSpace(), usage.getAllSpace(), usage.getPersonalUsage());
 
             // flag whether the total space differs from the stored one
-            usage.setTotalStorageSizeChanged(settings.getLong2("onlineStorageAll", 0L) != usage.getAllSpace());
+            usage.setTotalStorageSizeChanged(settings.getLong("onlineStorageAll", 0L) != usage.getAllSpace());
 
             logger.debug(TAG, "Saving usage: used=%d, all=%d, personalUsage=%d", usage.getUsedSpace(), usage.getAllSpace(), usage.getPersonalUsage());
 
             // An absent or zero timestamp means no reminder is pending.
-            final boolean remindMeSet = (0L != settings.getLong2("remind_me_later_time_stamp", 0L));
+            final boolean remindMeSet = (0L != settings.getLong("remind_me_later_time_stamp", 0L));
 
             if (remindMeSet) {
                 boolean storageChanged = false;
                 // -1 means the value was never stored, so a first fetch never clears the reminder.
                 // For example, total 100 then 200 clears it, and used 80 then 60 clears it. Used
                 // 80 then 90 with an unchanged total keeps it.
-                final long prevTotalSpace = settings.getLong2("onlineStorageAll", -1L);
+                final long prevTotalSpace = settings.getLong("onlineStorageAll", -1L);
                 if (-1 != prevTotalSpace && usage.getAllSpace() != prevTotalSpace) {
                     storageChanged = true;
                     logger.debug(TAG, "storage changed, prev: %d, now: %d, remove remind me later value", prevTotalSpace, usage.getAllSpace());
                 } else {
-                    final long prevUsedSpace = settings.getLong2("onlineStorageUsed", -1L);
+                    final long prevUsedSpace = settings.getLong("onlineStorageUsed", -1L);
                     if (-1 != prevUsedSpace && usage.getUsedSpace() < prevUsedSpace) {
                         logger.debug(TAG, "free space has increased, previously used: %d > currently used: %d, remove remind me later value", prevUsedSpace, usage.getUsedSpace());
                         storageChanged = true;

@@ -1160,7 +1160,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
         int folderIndex = 0;
         while (folderIndex < apiConfigManager.getMaxUploadFolderAttempts()) {
             try {
-                int currentFolder = preferences.getInt2("upload_folder_index", 0);
+                int currentFolder = preferences.getInt("upload_folder_index", 0);
                 String suffix = (currentFolder > 0) ? context.getString(R.string.upload_folder_suffix_format, currentFolder) : "";
 
                 List<FileNode> fileNodes = createFinalizeWithFolder(file, suffix);
@@ -1171,7 +1171,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             } catch (ModelException e) {
                 // A full folder moves the upload on to the next numbered folder
                 if ("err_folder_full".equals(e.getCode())) {
-                    preferences.putInt("upload_folder_index", preferences.getInt2("upload_folder_index", 0) + 1);
+                    preferences.putInt("upload_folder_index", preferences.getInt("upload_folder_index", 0) + 1);
                     folderIndex++;
                 } else {
                     throw e;

@@ -61,7 +61,7 @@ class WlUserAccount(
         if (apiConfigManager.isUserServiceLevelUpdateEnabled()) {
             log.debug(TAG, "updateUserIfNeeded()")
             val currentTime = System.currentTimeMillis()
-            val lastTimeStamp = preferencesEndPoint.getLong2(PREFERENCE_USER_SERVICE_LEVEL_TIME_STAMP, 0)
+            val lastTimeStamp = preferencesEndPoint.getLong(PREFERENCE_USER_SERVICE_LEVEL_TIME_STAMP, 0)
             log.debug(TAG, "updateUserIfNeeded(), lastTimeStamp: $lastTimeStamp and currentTime: $currentTime")
             // Skips if fewer than the configured hours have passed. With 24 hours, a check 23
             // hours after the last request is skipped, because 82,800,000 is less than 86,400,000
