@@ -436,6 +436,6 @@ class PrivateFolderModelImpl(
 
         // Passing this as the listener routes canStartRequest, canCancelRequest and onCountChanged
         // back here.
-        uploadFileAction.execute2(bundle, this)
+        uploadFileAction.execute(bundle, this)
     }
 }

@@ -66,12 +66,12 @@ class ScreenshotsAlbumPresenter constructor(private val log: Logger,
     }
 
     /**
-     * Each call replaces any earlier file action. The bundle passed to execute2 is always empty.
+     * Each call replaces any earlier file action. The bundle passed to execute is always empty.
      */
     override fun showFileAction(descriptionItemList: List<Any?>, actionListener: ActionListener, attributeStatus: Int) {
         val b = Bundle()
         screenshotsFileAction = screenshotsFileActionFactory.create(screenshotsAlbumViewable as ScreenshotsAlbumActivity, attributeStatus, descriptionItemList)
-        screenshotsFileAction.execute2(b, actionListener)
+        screenshotsFileAction.execute(b, actionListener)
         log.info(logTag, "Setting System Attribute as $attributeStatus, count: ${descriptionItemList.size}")
     }
 

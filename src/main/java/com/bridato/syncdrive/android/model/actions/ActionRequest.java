@@ -8,11 +8,6 @@ import android.os.Bundle;
 public interface ActionRequest {
     boolean execute(Bundle bundle, ActionListener actionListener);
 
-    /** The name some callers use for execute. */
-    default boolean execute2(Bundle bundle, ActionListener actionListener) {
-        return execute(bundle, actionListener);
-    }
-
     Bundle getBundle();
 
     int getItemCount();

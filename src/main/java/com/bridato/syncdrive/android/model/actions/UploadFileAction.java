@@ -125,7 +125,7 @@ public class UploadFileAction
             }
             UploadBroadcastReceiver.unRegisterUploadCancelListener(logger);
 
-            // activeUploads starts at the upload error limit in execute2, and every failure uses
+            // activeUploads starts at the upload error limit in execute, and every failure uses
             // up one. With a limit of 3, the third failure brings it to 0 and cancels the whole
             // queue.
             onUploadStateChanged(false);
@@ -170,7 +170,7 @@ public class UploadFileAction
         public void onDuplicate(final boolean oneFile,final DescriptionItem item) {
             logger.debug("UploadFileUploadCallback", "onDuplicate()");
             // A single duplicate that is not yet backed up, in a backup upload, sets pause flag 8
-            // instead of counting as processed. execute2 refuses to start while the queue is
+            // instead of counting as processed. execute refuses to start while the queue is
             // uploading with that flag set.
             if (uploadQueue.isBackupUpload() && oneFile && !item.isBackedUp()) {
                 uploadQueue.addPauseFlag(8);
@@ -368,7 +368,7 @@ public class UploadFileAction
     private final DescriptionItemEndPoint mediaEndpoints;
     protected final PreferencesStore preferences;
     /**
-     * This holds the failures still allowed in the current run; it is reset on each execute2.
+     * This holds the failures still allowed in the current run; it is reset on each execute.
      */
     protected final AtomicInteger activeUploads = new AtomicInteger(0);
     private final MediaUriHelper localDescriptionLoader;
@@ -666,7 +666,7 @@ public class UploadFileAction
     @Override
     public boolean execute(Bundle iBundle, ActionListener iActionListener) {
         logger.debug(TAG, "> perform()");
-        // The failure budget is reset on every run, so failures from an earlier execute2 do not
+        // The failure budget is reset on every run, so failures from an earlier execute do not
         // count.
         activeUploads.set(apiConfigManager.getUploadErrorLimit());
 
@@ -767,7 +767,7 @@ public class UploadFileAction
                 repoLocation.setRootPath(lRepositoryRootPath);
                 logger.debug(TAG, "startProperUpload()");
                 // When logged out, nothing is queued and the listener is not notified, yet
-                // execute2 still returns true.
+                // execute still returns true.
                 if (apiConfigManager.isLoggedOut()) {
                     logger.debug(TAG, "startProperUpload: logout");
                 } else {

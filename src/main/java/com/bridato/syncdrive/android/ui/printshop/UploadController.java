@@ -154,7 +154,7 @@ public class UploadController
 
     /**
      * Runs at most once successfully. The list is copied so later changes to items do not affect
-     * this upload. If execute2 returns false, started stays false and a later call retries.
+     * this upload. If execute returns false, started stays false and a later call retries.
      */
     public boolean start()
     {
@@ -170,7 +170,7 @@ public class UploadController
             bundle.putBoolean("one_touch_upload", true);
             bundle.putBoolean("sync_bundle", false);
             bundle.putSerializable("description_container", container);
-            started = uploadController.execute2(bundle, uploadListener);
+            started = uploadController.execute(bundle, uploadListener);
         }
         return started;
     }

@@ -604,7 +604,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             actionManager.setCurrentRequest(selveTroFactory.create(getActivity(),
                     descriptionItemList, isCheckingSelveTroLimit, localSettings, detailsFormatter,
                     transportStatus, mApiConfigManager));
-            actionManager.getCurrentRequest().execute2(mBundleHelperProvider.get().buildDismissBundle(true),
+            actionManager.getCurrentRequest().execute(mBundleHelperProvider.get().buildDismissBundle(true),
                     AbstractDataFragment.this);
         }
         isSelectionCleared();
@@ -781,14 +781,14 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     ActionRequest removeAction = removeDialogFactory
                             .create(getActivity(), groupItem, true);
                     actionManager.setCurrentRequest(removeAction);
-                    actionManager.getCurrentRequest().execute2(bundle, AbstractDataFragment.this);
+                    actionManager.getCurrentRequest().execute(bundle, AbstractDataFragment.this);
                     return true;
                 } else if (which == R.id.context_delete) {
 
                     Bundle bundle = bundleHelper.buildItemBundle(item, query.getTypeOfItem(), position, true);
                     ActionRequest deleteAction = deleteConfirmFactory.create(getActivity());
                     actionManager.setCurrentRequest(deleteAction);
-                    actionManager.getCurrentRequest().execute2(bundle, AbstractDataFragment.this);
+                    actionManager.getCurrentRequest().execute(bundle, AbstractDataFragment.this);
                     return true;
                 } else if (which == R.id.context_move) {
 
@@ -829,7 +829,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                         Bundle bundle = bundleHelper.buildDetailsBundle(item, olnyPerview,
                                 item.getFileType());
                         actionManager.setCurrentRequest(infoDialogFactory.create(getActivity()));
-                        actionManager.getCurrentRequest().execute2(bundle, AbstractDataFragment.this);
+                        actionManager.getCurrentRequest().execute(bundle, AbstractDataFragment.this);
                     }
                     return true;
                 } else if (which == R.id.context_download) {
@@ -1706,7 +1706,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
             ActionRequest transcodeAction = transcodeDialogFactory.create(getActivity(),
                     descriptionItem, contextItemId);
-            transcodeAction.execute2(mBundleHelperProvider.get().buildDetailsBundle(descriptionItem,
+            transcodeAction.execute(mBundleHelperProvider.get().buildDetailsBundle(descriptionItem,
                     descriptionItem instanceof FolderDescriptionItem,
                     descriptionItem.getFileType()), this);
             return false;
@@ -2522,13 +2522,13 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                 ActionRequest removeAction = removeDialogFactory
                         .create(activity, groupItem, true);
                 actionManager.setCurrentRequest(removeAction);
-                actionManager.getCurrentRequest().execute2(bundle, AbstractDataFragment.this);
+                actionManager.getCurrentRequest().execute(bundle, AbstractDataFragment.this);
             } else {
                 Bundle bundle = mBundleHelperProvider.get().buildDeleteBundle(deletedItems,
                         queryLocation, true);
                 ActionRequest deleteAction = deleteConfirmFactory.create(activity);
                 actionManager.setCurrentRequest(deleteAction);
-                actionManager.getCurrentRequest().execute2(bundle, AbstractDataFragment.this);
+                actionManager.getCurrentRequest().execute(bundle, AbstractDataFragment.this);
             }
         }
     }

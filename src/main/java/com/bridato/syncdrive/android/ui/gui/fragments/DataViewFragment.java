@@ -555,7 +555,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         }
         actionManager.setCurrentRequest(favoriteActionFactory.create(getActivity(), new ArrayList<>(items),
                 favorite, atpAuthService, converterUtil, transportHelper, mApiConfigManager));
-        actionManager.getCurrentRequest().execute2(mBundleHelperProvider.get().buildDismissBundle(true), this);
+        actionManager.getCurrentRequest().execute(mBundleHelperProvider.get().buildDismissBundle(true), this);
     }
 
     /** Opens the album or playlist picker for the item; the pick comes back in onActivityResultForward. */
@@ -813,7 +813,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
             bundle.putStringArrayList("collection_names", uids);
             bundle.putString("message", getResources().getQuantityString(R.plurals.file_action_delete_picture_albums, uids.size()));
             actionManager.setCurrentRequest(albumDeleteFactory.create(getActivity()));
-            actionManager.getCurrentRequest().execute2(bundle, this);
+            actionManager.getCurrentRequest().execute(bundle, this);
         } else if (id == R.id.context_delete) {
             deleteItems(new ArrayList<>(items), false, position, getCurrentTypeOfItem());
         } else if (id == R.id.context_remove) {

@@ -135,7 +135,7 @@ public class DeleteActionHandler implements ActionRequest {
         deleteTask = taskFactory.create(new UsageCallback(this));
 
         // Both trash listeners get the same options Bundle instance. Only one listener set is
-        // built, chosen by isTrashEnabled() here. execute2 and startDeleteQuery read that flag
+        // built, chosen by isTrashEnabled() here. execute and startDeleteQuery read that flag
         // again, so the other set stays null.
         this.trashModel = trashModel;
     }
@@ -214,7 +214,7 @@ public class DeleteActionHandler implements ActionRequest {
     /**
      * Three modes, checked in this order: multi-item list, then query, then single path. Only one
      * runs. If none is set, or the item list is empty, nothing is shown or sent. progressDialog
-     * must already exist, which execute2, startDeleteQuery and showTrashDialog ensure.
+     * must already exist, which execute, startDeleteQuery and showTrashDialog ensure.
      */
     static void startDelete(DeleteActionHandler callbackClass, boolean isTriggeredFromTrashDialog) {
         if (callbackClass.multiple) {
@@ -237,7 +237,7 @@ public class DeleteActionHandler implements ActionRequest {
             callbackClass.endpoint.resolvePlaylistPath(callbackClass.query, callbackClass.itemCallback, isTriggeredFromTrashDialog);
         } else if (callbackClass.path != null) {
             ItemQueryDto qDto = new ItemQueryDto();
-            // savedBundle is read without a null check, so path mode relies on execute2 having
+            // savedBundle is read without a null check, so path mode relies on execute having
             // stored the bundle. Only the "BROWSE FOLDER" type is carried over; any other item
             // type leaves the query untyped.
             String savedTypeOfItem = callbackClass.savedBundle.getString("item_type");
@@ -541,7 +541,7 @@ public class DeleteActionHandler implements ActionRequest {
                 savedBundle = new Bundle();
             }
             // The flag is written into the bundle that getBundle() returns. If that bundle is fed
-            // back into execute2, the progress dialog is deferred instead of dismissed.
+            // back into execute, the progress dialog is deferred instead of dismissed.
             savedBundle.putBoolean("delayed_dismiss_dialog", true);
             actionCallback.canStartRequest(this);
         }

@@ -51,7 +51,7 @@ class DeleteCallback extends AbstractTaskCallback {
 
         // Notify the action listener
         if (parent.actionCallback != null) {
-            // The flag goes into the shared arguments bundle, which is created if execute2
+            // The flag goes into the shared arguments bundle, which is created if execute
             // received none, so the listener sees it through getBundle.
             if (parent.arguments == null) {
                 parent.arguments = new Bundle();

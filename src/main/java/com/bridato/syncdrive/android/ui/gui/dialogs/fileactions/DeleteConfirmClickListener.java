@@ -11,7 +11,7 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Sends one createPlaylists call carrying every collected parameter set. execute2 must already
+     * Sends one createPlaylists call carrying every collected parameter set. execute must already
      * have created waitDialog and callback.
      */
     @Override

@@ -124,7 +124,7 @@ public class DeleteItemsAction implements ActionRequest {
     }
 
     /**
-     * Valid only after execute2, because callback is null before that.
+     * Valid only after execute, because callback is null before that.
      */
     public void cancelPending() {
         callback.cancel();

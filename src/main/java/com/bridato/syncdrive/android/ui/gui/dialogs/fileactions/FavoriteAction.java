@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * Sends one request that marks or unmarks every item in the list as favorite, then reports the
- * result with a toast or a warning screen. The progress dialog is created in execute2 and always
+ * result with a toast or a warning screen. The progress dialog is created in execute and always
  * closed by showResult or showError.
  */
 public class FavoriteAction implements ActionRequest {
@@ -129,7 +129,7 @@ public class FavoriteAction implements ActionRequest {
                 .systemAttrCreate(url,
                         "favorite", String.valueOf(favorite), paths,
                         headers, String.valueOf(Boolean.FALSE));
-        // The request is asynchronous, so execute2 returns before either callback runs.
+        // The request is asynchronous, so execute returns before either callback runs.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {

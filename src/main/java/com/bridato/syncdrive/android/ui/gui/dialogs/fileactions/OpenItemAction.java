@@ -86,7 +86,7 @@ public class OpenItemAction implements ActionRequest
                 Intent intent = new Intent(openitemaction.activity, WarningActivity.class);
                 intent.putExtras(bundle);
                 openitemaction.activity.startActivity(intent);
-                // listener stays null until execute2 has run.
+                // listener stays null until execute has run.
                 if (openitemaction.listener != null)
                 {
                     openitemaction.listener.canCancelRequest(new BundleActionRequest(null, 5));
@@ -225,7 +225,7 @@ public class OpenItemAction implements ActionRequest
     }
 
     /**
-     * Only valid after execute2, which creates callback.
+     * Only valid after execute, which creates callback.
      */
     public void cancel()
     {

@@ -27,7 +27,7 @@ public class OpenItemActionCreator {
 
     /**
      * The mime helper, api config and dialog factory are resolved once per created action. The
-     * endpoints provider is passed unresolved, so OpenTranscodedItemAction resolves it on each execute2.
+     * endpoints provider is passed unresolved, so OpenTranscodedItemAction resolves it on each execute.
      */
     public OpenTranscodedItemAction create(Context ctx, DescriptionItem item, int pos) {
         OpenTranscodedItemAction openItemAction = new OpenTranscodedItemAction(

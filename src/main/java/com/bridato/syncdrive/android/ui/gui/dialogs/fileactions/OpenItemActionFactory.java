@@ -39,7 +39,7 @@ public class OpenItemActionFactory
 
     public OpenItemAction create(Activity activity)
     {
-        // The endpoint provider is passed on unresolved, so each execute2 obtains its own
+        // The endpoint provider is passed on unresolved, so each execute obtains its own
         // endpoint. The argument order follows OpenItemAction's constructor.
         return new OpenItemAction(logProvider.get(), settingsProvider.get(), apiConfigManagerProvider.get(), endpointProvider, dialogFactoryProvider.get(), utilitiesProvider.get(), toasterProvider.get(), activity);
     }

@@ -64,7 +64,7 @@ public class OpenTranscodedItemAction implements ActionRequest {
     }
 
     /**
-     * Carries an index, an item and an opaque payload. execute2 does nothing and returns true,
+     * Carries an index, an item and an opaque payload. execute does nothing and returns true,
      * getBundle returns null, and getItemCount always reports 7.
      */
     public static class TypedAction implements ActionRequest {
@@ -274,7 +274,7 @@ public class OpenTranscodedItemAction implements ActionRequest {
     }
 
     /**
-     * Valid only after execute2, because queryCallback is null before that.
+     * Valid only after execute, because queryCallback is null before that.
      */
     public void cancelRetrieval() {
         queryCallback.cancel();

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinitio
 import com.tracfone.simple.cloud.R;
 
 /**
- * Reads the owner's package-private fields. The owner's execute2 must have set progressDialog,
+ * Reads the owner's package-private fields. The owner's execute must have set progressDialog,
  * name and groupType before either callback runs.
  */
 class PlaylistCreateCallback  extends AbstractTaskCallback {

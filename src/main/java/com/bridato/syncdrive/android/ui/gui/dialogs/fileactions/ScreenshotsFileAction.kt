@@ -74,7 +74,7 @@ class ScreenshotsFileAction constructor(
     }
 
     /**
-     * Only valid after execute2 has stored a non-null bundle; otherwise the !! throws.
+     * Only valid after execute has stored a non-null bundle; otherwise the !! throws.
      */
     override fun getBundle(): Bundle = extras!!
 

@@ -55,7 +55,7 @@ class SelveTroFileAction constructor(
      */
     override fun getItemCount(): Int = ID_PRINT_FOLDER_FILE_ACTION_REQUEST
     override fun execute(bundle: Bundle, fileActionListener: ActionListener): Boolean {
-        // The dialog is created and shown here without runOnUiThread, so execute2 must run on the
+        // The dialog is created and shown here without runOnUiThread, so execute must run on the
         // UI thread.
         progressBar = dialogFactory.createStandardProgressDialog(parentActivity, true, null, null)
         val dismiss = bundle.getBoolean(EXTRA_DELAYED_DISMISS_DIALOG)
@@ -221,7 +221,7 @@ class SelveTroFileAction constructor(
                 }
             } else {
                 log.d(TAG, "performAddToSelveTro is failed")
-                // error is set only in execute2's catch, so a failed response usually passes null
+                // error is set only in execute's catch, so a failed response usually passes null
                 // here and takes the generic warning branch.
                 showPrintError(progressBar, error, fileActionListener)
             }

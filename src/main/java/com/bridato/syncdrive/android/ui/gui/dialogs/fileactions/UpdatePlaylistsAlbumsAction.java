@@ -40,7 +40,7 @@ import java.util.Map;
 /**
  * Adds items to, or removes them from, a playlist or album group. In remove mode a confirmation
  * dialog is shown first and the update task starts only from its positive button. Otherwise the
- * task starts as soon as execute2 runs.
+ * task starts as soon as execute runs.
  */
 public class UpdatePlaylistsAlbumsAction implements ActionRequest {
     protected String copyKey;
@@ -326,12 +326,12 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
     }
 
     /**
-     * queryDto must be set first because execute2 can reach copyAndStartTask, which passes it to
+     * queryDto must be set first because execute can reach copyAndStartTask, which passes it to
      * the task.
      */
     public void startWithQuery(Bundle bundle, ListQueryDto queryDto, ActionListener callback) {
         this.queryDto = queryDto;
-        execute2(bundle, callback);
+        execute(bundle, callback);
     }
 
     /**
