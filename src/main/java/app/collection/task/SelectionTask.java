@@ -211,7 +211,7 @@ public class SelectionTask implements DescriptionListener<DescriptionItem> {
         @Override
         protected Void doInBackground(Void... ignored) {
             if (container != null) {
-                selectionHandler.addItems2(container.getResultList());
+                selectionHandler.addItems(container.getResultList());
             }
             return null;
         }

@@ -219,7 +219,7 @@ class MediaStoreHelper(
         val downloadDirectory = Environment.DIRECTORY_DOWNLOADS
         val downloadWithSlash = ensureTrailingSlash(downloadDirectory)
         // Example result: "Download/<application name>/".
-        return ensureTrailingSlash(downloadWithSlash + packageNameHelper.getApplicationName2())
+        return ensureTrailingSlash(downloadWithSlash + packageNameHelper.getApplicationName())
     }
 
     /**
@@ -553,7 +553,7 @@ class MediaStoreHelper(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
                 // Example: "DCIM/<application name>/".
                 val imagePath = ensureTrailingSlash(Environment.DIRECTORY_DCIM)
-                ensureTrailingSlash(imagePath + packageNameHelper.getApplicationName2())
+                ensureTrailingSlash(imagePath + packageNameHelper.getApplicationName())
             } else {
                 // When no DCIM folder is returned, no Uri is created and null is returned.
                 dataStorage.getApplicationDCIMFolder2()?.absolutePath ?: return null

@@ -78,15 +78,6 @@ public class AppVersionInfo {
         return version;
     }
 
-    // Second names that callers use for the same values.
-    public String getAppVersionName2() {
-        return getAppVersionName();
-    }
-
-    public String getApplicationName2() {
-        return getApplicationName();
-    }
-
     public String getIntentAction(String suffix) {
         return prefixWithPackageName(suffix);
     }

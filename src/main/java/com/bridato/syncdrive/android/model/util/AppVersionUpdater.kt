@@ -12,7 +12,7 @@ class AppVersionUpdater(
      */
     fun updateStoredVersions() {
         val currentAppVersionCode = packageNameHelper.getAppVersionCode()
-        val currentAppVersionName = packageNameHelper.getAppVersionName2()
+        val currentAppVersionName = packageNameHelper.getAppVersionName()
         CommonHelpers.putStringPreference(
                 preferenceManager,
                 "previous_app_version_name",

@@ -891,7 +891,7 @@ public class DataStorage {
 
         File applicationDCIMFolder = new File(Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                appInfo.getApplicationName2());
+                appInfo.getApplicationName());
         if (!applicationDCIMFolder.exists()) {
             if (!applicationDCIMFolder.mkdirs()) {
                 logger.d("util.DataStorage", "getApplicationDCIMFolder() unable to create folder");

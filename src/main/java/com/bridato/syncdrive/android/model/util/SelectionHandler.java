@@ -235,10 +235,6 @@ public class SelectionHandler {
      * Closing the connection drops the temporary table, so the selection is gone and the next call
      * starts empty.
      */
-    public void addItems2(List<DescriptionItem> items) {
-        addItems(items);
-    }
-
     public void closeDatabase() {
         synchronized (lock) {
             logger.debug(TAG, "closeDatabase");

@@ -86,7 +86,7 @@ public class AppUpdateHandler {
         }
 
         String targetedVersion = message.getString("targetedVersion");
-        String currentVersion = appInfo.getAppVersionName2();
+        String currentVersion = appInfo.getAppVersionName();
         logger.debug("AppUpdateHandler", "isEligibleVersion currentVersion=%s, targetedVersion=%s", currentVersion, targetedVersion);
         int iTargetedVersion = convertStrClientVersionToInt(targetedVersion);
         int iCurrentVersion = convertStrClientVersionToInt(currentVersion);
