@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher;
 import com.bridato.syncdrive.android.ui.util.ActivityStateHandler;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 
 import dagger.internal.Factory;
@@ -51,7 +51,7 @@ public final class IntentActivityManagerFactory implements Factory {
 
     private final Provider<PlayNowHandler> playNowStateProvider;
 
-    private final Provider<CompatItemC> intentFactoryProvider;
+    private final Provider<BundleFactory> intentFactoryProvider;
     private final Provider<Options> activityIntentHelperProvider;
     private final Provider<ActivityLauncher> activityLauncherProvider;
 
@@ -65,7 +65,7 @@ public final class IntentActivityManagerFactory implements Factory {
             final Provider<OfflineModeManager> authStatusProvider, final Provider<Resources> resourcesProvider,
             final Provider<ActivityStateHandler> utilProvider, final Provider<LargeFileWarningDialogFactory> warningDialogFactoryProvider,
             final Provider<ActivityRuntimeState> buildConfigProvider, final Provider<PlayNowHandler> playNowStateProvider,
-                                              final Provider<CompatItemC> intentFactoryProvider,
+                                              final Provider<BundleFactory> intentFactoryProvider,
                                               final Provider<Options> activityIntentHelperProvider, final Provider<ActivityLauncher> activityLauncherProvider) {
         this.contextProvider = contextProvider;
         this.authManagerProvider = authManagerProvider;
@@ -103,7 +103,7 @@ public final class IntentActivityManagerFactory implements Factory {
         final LargeFileWarningDialogFactory warningDialogFactory = warningDialogFactoryProvider.get();
         final ActivityRuntimeState buildConfig = buildConfigProvider.get();
         final Provider<PlayNowHandler> playNowStateProvider = this.playNowStateProvider;
-        final CompatItemC intentFactory = intentFactoryProvider.get();
+        final BundleFactory intentFactory = intentFactoryProvider.get();
         final Options activityIntentHelper = activityIntentHelperProvider.get();
         final ActivityLauncher activityLauncher = activityLauncherProvider.get();
         return new IntentActivityManagerImpl(context, authManager, userEndpoint, apiConfigManager, logger, userSettings, authStatus, resources, utilProvider, warningDialogFactory, buildConfig, playNowStateProvider, intentFactory, activityIntentHelper, activityLauncher);

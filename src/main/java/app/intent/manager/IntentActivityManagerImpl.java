@@ -45,7 +45,7 @@ import com.minonia.android.features.trashcan.view.TrashCanActivity;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import javax.inject.Provider;
 
@@ -79,7 +79,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
     private final Handler mainHandler;
     private final Provider<PlayNowHandler> playNowStateProvider;
     final Options activityIntentHelper;
-    final CompatItemC intentFactory;
+    final BundleFactory intentFactory;
     /**
      * Held weakly so this manager does not keep the listener reachable. Every read goes through
      * getAuthListener, which may yield null at any time.
@@ -96,7 +96,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
             final ApiConfigManager apiConfigManager, final Logger logger, final PreferenceManager userSettings,
             final OfflineModeManager authStatus, final Resources resources, final Provider<ActivityStateHandler> utilProvider,
             final LargeFileWarningDialogFactory warningDialogFactory, final ActivityRuntimeState buildConfig,
-            final Provider<PlayNowHandler> playNowStateProvider, final CompatItemC intentFactory, final Options activityIntentHelper, final ActivityLauncher activityLauncher) {
+            final Provider<PlayNowHandler> playNowStateProvider, final BundleFactory intentFactory, final Options activityIntentHelper, final ActivityLauncher activityLauncher) {
         this.context = context;
         this.authManager = authManager;
         this.userEndpoint = userEndpoint;

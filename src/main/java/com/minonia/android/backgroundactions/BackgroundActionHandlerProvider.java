@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkRouter;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.LargeFileWarningDialogFactory;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.compat.OreoChecker;
 import app.graphics.bitmap.BitmapConverter;
 import app.options.Options;
@@ -19,7 +19,7 @@ import app.options.Options;
 public final class BackgroundActionHandlerProvider implements dagger.internal.Factory {
    private final javax.inject.Provider<Context> contextProvider;
    private final javax.inject.Provider<Options> userSettingsProvider;
-   private final javax.inject.Provider<CompatItemC> syncControllerProvider;
+   private final javax.inject.Provider<BundleFactory> syncControllerProvider;
    private final javax.inject.Provider<Logger> appLoggerProvider;
    private final javax.inject.Provider<OreoChecker> syncPolicyProvider;
    private final javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider;
@@ -27,7 +27,7 @@ public final class BackgroundActionHandlerProvider implements dagger.internal.Fa
    private final javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider;
    private final javax.inject.Provider<BitmapConverter> dataStoreProvider;
 
-   public BackgroundActionHandlerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Options> userSettingsProvider, javax.inject.Provider<CompatItemC> syncControllerProvider, javax.inject.Provider<Logger> appLoggerProvider, javax.inject.Provider<OreoChecker> syncPolicyProvider, javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider, javax.inject.Provider<SignatureVerifier> fileUtilsProvider, javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, javax.inject.Provider<BitmapConverter> dataStoreProvider) {
+   public BackgroundActionHandlerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Options> userSettingsProvider, javax.inject.Provider<BundleFactory> syncControllerProvider, javax.inject.Provider<Logger> appLoggerProvider, javax.inject.Provider<OreoChecker> syncPolicyProvider, javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider, javax.inject.Provider<SignatureVerifier> fileUtilsProvider, javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, javax.inject.Provider<BitmapConverter> dataStoreProvider) {
       this.contextProvider = contextProvider;
       this.userSettingsProvider = userSettingsProvider;
       this.syncControllerProvider = syncControllerProvider;

@@ -16,7 +16,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationBuildService;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.compat.OreoChecker;
 import app.graphics.bitmap.BitmapConverter;
 import app.options.Options;
@@ -29,7 +29,7 @@ import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkRouter;
 public class MusicNotificationBuilder {
     protected final Context context;
     protected final Options analytics;
-    protected final CompatItemC notificationHelper;
+    protected final BundleFactory notificationHelper;
     private final BitmapConverter settingsProvider;
     private final LargeFileWarningDialogFactory dialogFactory;
     private final Provider<SignatureVerifier> versionProvider;
@@ -37,7 +37,7 @@ public class MusicNotificationBuilder {
     public MusicNotificationBuilder(
             Context context,
             Options analytics,
-            CompatItemC notificationHelper,
+            BundleFactory notificationHelper,
             Logger logger,
             OreoChecker oreoCompat,
             DeepLinkRouter permissionHelper,

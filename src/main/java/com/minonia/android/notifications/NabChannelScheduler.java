@@ -2,7 +2,7 @@ package com.minonia.android.notifications;
 
 import android.content.Context;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.token.Token;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -71,7 +71,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
      */
     final Provider<NotifierHandler> notifierHandler;
 
-    private CompatItemC channelPrefs;
+    private BundleFactory channelPrefs;
 
     public NabChannelScheduler(final Context context, final Options options, final Token token, final NotificationController notifier,
                                final ApiConfigManager apiConfigManager, final FeatureFlags settingsStore,
@@ -81,7 +81,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
                                final AnalyticsService analyticsLogger,
                                final ActivityLauncher activityLauncher, final PreferencesStore channelLayout,
                                final PlaceholderHelper dialogHelper, final SellaLio sellaLio,
-                               final Provider<NotifierHandler> notifierHandler, final CompatItemC channelPrefs) {
+                               final Provider<NotifierHandler> notifierHandler, final BundleFactory channelPrefs) {
         this.context = context;
         this.options = options;
         this.token = token;

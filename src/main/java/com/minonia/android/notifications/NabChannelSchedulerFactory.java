@@ -2,7 +2,7 @@ package com.minonia.android.notifications;
 
 import android.content.Context;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.token.Token;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -58,7 +58,7 @@ public final class NabChannelSchedulerFactory implements Factory<NabChannelSched
      */
     private final Provider<NotifierHandler> notifierHandlerProvider;
 
-    private final Provider<CompatItemC> channelPrefsProvider;
+    private final Provider<BundleFactory> channelPrefsProvider;
 
     /**
      * Only stores the providers. No dependency is created until get() is called, so building the
@@ -79,7 +79,7 @@ public final class NabChannelSchedulerFactory implements Factory<NabChannelSched
                                       final Provider<PlaceholderHelper> dialogHelperProvider,
                                       final Provider<SellaLio> sellaLioProvider,
                                       final Provider<NotifierHandler> notifierHandlerProvider,
-                                      final Provider<CompatItemC> channelPrefsProvider) {
+                                      final Provider<BundleFactory> channelPrefsProvider) {
         this.contextProvider = contextProvider;
         this.buildFactoryProvider = buildFactoryProvider;
         this.actionFactoryProvider = actionFactoryProvider;

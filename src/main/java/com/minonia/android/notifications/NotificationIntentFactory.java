@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Patterns;
 import android.widget.RemoteViews;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.compat.OreoChecker;
 import app.options.Options;
 import com.bridato.syncdrive.android.ui.analytics.push.ExternalLinkNotificationClickReceiver;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class NotificationIntentFactory {
     protected final Context context;
     protected final Options intentHelper;
-    protected final CompatItemC bundleHelper;
+    protected final BundleFactory bundleHelper;
     protected final String internalHostName;
     protected final ActivityLauncher activityLauncher;
     protected final Logger logger;
@@ -39,7 +39,7 @@ public class NotificationIntentFactory {
     protected final AnalyticsService authenticationManager;
     private final String purchasePrintsHost = "purchaseprints";
 
-    public NotificationIntentFactory(Context context, Options helper, CompatItemC bundleHelper , Logger logger, OreoChecker checker,
+    public NotificationIntentFactory(Context context, Options helper, BundleFactory bundleHelper , Logger logger, OreoChecker checker,
                                      DeepLinkRouter deepLinkRouter, String internalHostName, ActivityLauncher activityLauncher,
                                      AnalyticsService authenticationManager) {
         this.logger = logger;

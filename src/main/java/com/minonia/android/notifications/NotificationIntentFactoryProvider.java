@@ -2,7 +2,7 @@ package com.minonia.android.notifications;
 
 import android.content.Context;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.compat.OreoChecker;
 import app.options.Options;
 import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkRouter;
@@ -17,7 +17,7 @@ import com.minonia.android.logging.Logger;
 public final class NotificationIntentFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Options> linkResolverProvider;
-    private final javax.inject.Provider<CompatItemC> storageProvider;
+    private final javax.inject.Provider<BundleFactory> storageProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<OreoChecker> appInfoProvider;
     private final javax.inject.Provider<DeepLinkRouter> deepLinkingProvider;
@@ -27,7 +27,7 @@ public final class NotificationIntentFactoryProvider implements dagger.internal.
 
     public NotificationIntentFactoryProvider(javax.inject.Provider<Context> contextProvider,
                                              javax.inject.Provider<Options> linkResolverProvider,
-                                             javax.inject.Provider<CompatItemC> storageProvider,
+                                             javax.inject.Provider<BundleFactory> storageProvider,
                                              javax.inject.Provider<Logger> loggerProvider,
                                              javax.inject.Provider<OreoChecker> appInfoProvider,
                                              javax.inject.Provider<DeepLinkRouter> deepLinkingProvider,
@@ -48,7 +48,7 @@ public final class NotificationIntentFactoryProvider implements dagger.internal.
     @Override
     public Object get() {
         // Arguments are positional and must follow the factory constructor: context, Options,
-        // CompatItemC, Logger, OreoChecker, DeepLinkRouter, host string, launcher, AnalyticsService.
+        // BundleFactory, Logger, OreoChecker, DeepLinkRouter, host string, launcher, AnalyticsService.
         // The String from hostProvider becomes internalHostName, which createIntentForBundle
         // matches by substring.
         return new NotificationIntentFactory(contextProvider.get(), linkResolverProvider.get(),

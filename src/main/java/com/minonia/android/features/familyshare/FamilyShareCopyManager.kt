@@ -2,7 +2,7 @@ package com.minonia.android.features.familyshare
 
 import android.content.Intent
 import android.os.Bundle
-import app.compat.CompatItemC
+import app.compat.BundleFactory
 import app.options.Options
 import app.permission.base.LocalBroadcastHelper
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
@@ -32,7 +32,7 @@ class FamilyShareCopyManager(
     private val authenticationManager: AtpAuthService,
     private val localBroadcastManager: LocalBroadcastHelper,
     private val intentFactory: Options,
-    private val bundleFactory: CompatItemC,
+    private val bundleFactory: BundleFactory,
     private val vaultSyncRequestFactory: VaultSyncRequestFactory,
     private val duplicateFilesChecker: VaultChecksumLookup,
     private val shareTokenProvider: Provider<String>,

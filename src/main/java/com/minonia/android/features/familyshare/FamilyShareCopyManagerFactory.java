@@ -9,7 +9,7 @@ import com.minonia.android.familyshare.sdk.FamilyShareConfiguration;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.interfaces.dv.DvApi;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ public final class FamilyShareCopyManagerFactory implements Factory {
     private final Provider<AtpAuthService> userProfileProvider;
     private final Provider<LocalBroadcastHelper> syncStateProvider;
     private final Provider<Options> accountInfo;
-    private final Provider<CompatItemC> metadataProvider;
+    private final Provider<BundleFactory> metadataProvider;
     private final Provider<VaultSyncRequestFactory> fileInfoProvider;
     private final Provider<VaultChecksumLookup> storageProvider;
     private final Provider<String> copyTarget;
@@ -37,7 +37,7 @@ public final class FamilyShareCopyManagerFactory implements Factory {
             Provider<Logger> accountProvider, Provider<FamilyShareConfiguration> sdkProvider, Provider<DvApi> dvApi,
             Provider<ApiConfigManager> configManager, Provider<AtpAuthService> userProfileProvider,
             Provider<LocalBroadcastHelper> syncStateProvider, Provider<Options> accountInfo,
-            Provider<CompatItemC> metadataProvider, Provider<VaultSyncRequestFactory> fileInfoProvider,
+            Provider<BundleFactory> metadataProvider, Provider<VaultSyncRequestFactory> fileInfoProvider,
             Provider<VaultChecksumLookup> storageProvider, Provider<String> copyTarget, Provider<String> copySource,
             Provider<DvApi> backupDvApi, Provider<FamilyShareAnalytics> deleteProvider,
             Provider<DispatcherProvider> threadPolicy) {

@@ -5,7 +5,7 @@ import com.minonia.android.dialog.DialogFactory;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -18,13 +18,13 @@ public final class UserProfileUxServiceFactory
     implements Factory
 {
     private final Provider<Options> optionsProvider;
-    private final Provider<CompatItemC> compatConfigProvider;
+    private final Provider<BundleFactory> compatConfigProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<AuthService> authServiceProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<UserProfileRemoteReader> remoteReaderProvider;
 
-    public UserProfileUxServiceFactory(Provider<Options> optionsProvider, Provider<CompatItemC> compatConfigProvider, Provider<Logger> loggerProvider, Provider<AuthService> authServiceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<UserProfileRemoteReader> remoteReaderProvider)
+    public UserProfileUxServiceFactory(Provider<Options> optionsProvider, Provider<BundleFactory> compatConfigProvider, Provider<Logger> loggerProvider, Provider<AuthService> authServiceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<UserProfileRemoteReader> remoteReaderProvider)
     {
         this.optionsProvider = optionsProvider;
         this.compatConfigProvider = compatConfigProvider;

@@ -10,14 +10,14 @@ import com.minonia.android.dialog.Navigator
 import com.minonia.android.dialog.DialogFactory as UserProfileUxConfigurable
 import com.minonia.android.userprofilesdk.model.UserProfileData
 import com.minonia.android.userprofilesdk.service.UserProfileRemoteReader
-import app.compat.CompatItemC
+import app.compat.BundleFactory
 import app.options.Options
 
 /**
  * Checks that a user profile exists before opening family share, and routes to profile creation
  * when it does not.
  */
-class UserProfileUxServiceProvider(private val intentFactory: Options, private val bundleFactory: CompatItemC,
+class UserProfileUxServiceProvider(private val intentFactory: Options, private val bundleFactory: BundleFactory,
                                    private val log: Logger, private val intentActivityManager: AuthService,
                                    private val userProfileUxConfigurable: UserProfileUxConfigurable,
                                    private val userProfileServiceProvider: UserProfileRemoteReader) : Navigator {

@@ -18,7 +18,7 @@ import com.minonia.android.notification.buildservice.NotificationChannelBuilder;
 import com.minonia.android.notification.buildservice.NotificationCompatBuilder;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.token.Token;
 
@@ -30,11 +30,11 @@ import java.util.HashMap;
 public class StoryNotification extends NotificationBuildService {
 
     private final NotificationIntentFactory callback;
-    private final CompatItemC storyHelper;
+    private final BundleFactory storyHelper;
 
     public StoryNotification(Context context, Options options, Token token,
                              NotificationIntentFactory callback,
-                             CompatItemC storyHelper) {
+                             BundleFactory storyHelper) {
         super(context, options, token);
         this.callback = callback;
         this.storyHelper = storyHelper;

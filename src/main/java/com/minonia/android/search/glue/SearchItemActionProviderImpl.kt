@@ -66,7 +66,7 @@ import com.minonia.android.storybridge.api.StoryCapabilities
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition
 import com.tracfone.simple.cloud.R
 import app.permission.base.LocalBroadcastHelper
-import app.compat.CompatItemC
+import app.compat.BundleFactory
 import app.options.Options
 import app.toast.ToastMaker
 import app.albumcreate.AlbumCreator
@@ -125,7 +125,7 @@ class SearchItemActionProviderImpl(
     val intentBuilder: GalleryIntentBuilder,
     val slideshowDescriptionConverter: SlideCastDataLoader,
     private val selveTroFileActionFactory: DescriptionActionFactory,
-    private val bundleFactory: CompatItemC,
+    private val bundleFactory: BundleFactory,
     private val selveTroHelper: SelveTroHelper,
     private val vaultSyncRequestFactory: VaultSyncRequestFactory,
     val contextPool: AltDispatcherProvider

@@ -88,7 +88,6 @@ import app.compat.BundleFactory;
 import app.compat.ChPreferencesFactory;
 import app.compat.CompatHelper;
 import app.compat.CompatItem;
-import app.compat.CompatItemC;
 import app.compat.CompatItemE;
 import app.compat.CompatItemH;
 import app.compat.EnvironmentProvider;
@@ -2651,7 +2650,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider;
   private Provider<ActivityRuntimeState> activityRuntimeStateProvider;
   private Provider<PlayNowHandler> playNowHandlerProvider;
-  private Provider<CompatItemC> compatItemCProvider;
+  private Provider<BundleFactory> compatItemCProvider;
   private Provider<WhatsNewManager> whatsNewManagerProvider;
   private Provider<WhatsNewIntentHelper> whatsNewIntentHelperProvider;
   private Provider<FavoritesIntentLauncher> favoritesIntentLauncherProvider;
@@ -3859,7 +3858,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.largeFileWarningDialogFactoryProvider = (Provider) new LargeFileWarningDialogFactory_Factory(contextProvider, loggerProvider, apiConfigManagerProvider);
     this.activityRuntimeStateProvider = DoubleCheck.provider((Provider) new ActivityRuntimeStateFactory(loggerProvider));
     this.playNowHandlerProvider = DoubleCheck.provider((Provider) new StorageAccessFactory(contextProvider, loggerProvider, trackedStreamFactoryProvider, trackedObjectInputStreamFactoryProvider));
-    this.compatItemCProvider = DoubleCheck.provider((Provider<CompatItemC>) (() -> new CompatItemC()));
+    this.compatItemCProvider = DoubleCheck.provider((Provider<BundleFactory>) (() -> new BundleFactory()));
     this.whatsNewManagerProvider = DoubleCheck.provider((Provider) new WhatsNewPresenterFactory(preferenceManagerProvider, apiConfigManagerProvider));
     this.whatsNewIntentHelperProvider = DoubleCheck.provider(new WhatsNewProvider(whatsNewManagerProvider, optionsProvider));
     this.favoritesIntentLauncherProvider = (Provider) new NoOpLauncherFactory(applicationModule, (Provider) SingletonProviderFactory.getInstance());

@@ -31,7 +31,7 @@ import com.minonia.syncdrive.android.image.util.BitmapCallback;
 import app.cloud.Customer;
 import app.cloud.MediaProviderInformation;
 import app.cloud.Share;
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.text.TextComparer;
 
 import java.lang.ref.WeakReference;
@@ -46,7 +46,7 @@ public class CloudInterfaceServiceHandler extends Handler {
 
     private final VaultUris contentResolverHelper;
 
-    private CompatItemC deviceInfo;
+    private BundleFactory deviceInfo;
     private AtpAuthService userSettings;
     private ConverterUtil pathBuilder;
     private TextComparer featureFlags;
@@ -60,7 +60,7 @@ public class CloudInterfaceServiceHandler extends Handler {
 
     public CloudInterfaceServiceHandler(Context applicationContext,
                                         VaultUris contentResolverHelper,
-                                        CompatItemC deviceInfo,
+                                        BundleFactory deviceInfo,
                                         AtpAuthService userSettings,
                                         ConverterUtil pathBuilder,
                                         HandlerThread handlerThread,

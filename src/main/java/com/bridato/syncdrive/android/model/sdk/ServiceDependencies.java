@@ -9,12 +9,12 @@ import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.share.api.ShareOperations;
 import com.minonia.syncdrive.android.image.ImageLoader;
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.text.TextComparer;
 
 public class ServiceDependencies {
     VaultUris vaultProvider;
-    CompatItemC syncHelper;
+    BundleFactory syncHelper;
     ShareOperations contentLinkFactory;
     AtpAuthService logger;
     ConverterUtil fileMapper;

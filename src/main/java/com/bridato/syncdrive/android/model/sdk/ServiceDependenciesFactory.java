@@ -9,13 +9,13 @@ import com.minonia.android.atp.auth.AtpAuthService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.share.api.ShareOperations;
 import com.minonia.syncdrive.android.image.ImageLoader;
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.text.TextComparer;
 
 public final class ServiceDependenciesFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<VaultUris> vaultProviderProvider;
-    private final javax.inject.Provider<CompatItemC> syncHelperProvider;
+    private final javax.inject.Provider<BundleFactory> syncHelperProvider;
     private final javax.inject.Provider<ShareOperations> contentLinkFactoryProvider;
     private final javax.inject.Provider<AtpAuthService> loggerProvider;
     private final javax.inject.Provider<ConverterUtil> fileMapperProvider;
@@ -29,7 +29,7 @@ public final class ServiceDependenciesFactory implements dagger.internal.Factory
 
     public ServiceDependenciesFactory(
             javax.inject.Provider<VaultUris> vaultProvider,
-            javax.inject.Provider<CompatItemC> syncHelper,
+            javax.inject.Provider<BundleFactory> syncHelper,
             javax.inject.Provider<ShareOperations> contentLinkFactory,
             javax.inject.Provider<AtpAuthService> logger,
             javax.inject.Provider<ConverterUtil> fileMapper,

@@ -27,13 +27,13 @@ import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions
 import com.tracfone.simple.cloud.R
 import ui.deeplink.DeepLinkRouter as ExternalDeepLinkResolver
 import provider.prompt.MigrationPrompter
-import app.compat.CompatItemC
+import app.compat.BundleFactory
 import app.options.Options
 import app.passwordmanager.launch.PasswordManagerLauncher
 
 open class DeepLinkRouter(
     protected val appConfig: Options,
-    private val navigationHelper: CompatItemC,
+    private val navigationHelper: BundleFactory,
     protected val apiConfigManager: ApiConfigManager,
     internal val sellaLio: SellaLio,
     protected val deviceCapabilities: AuthTokenStorage,

@@ -11,7 +11,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions;
 
 import provider.prompt.MigrationPrompter;
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.passwordmanager.launch.PasswordManagerLauncher;
 
@@ -28,7 +28,7 @@ public final class DeepLinkingDependenciesFactory
 
     private final Provider<Options> sessionManagerProvider;
 
-    private final Provider<CompatItemC> profileProvider;
+    private final Provider<BundleFactory> profileProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
@@ -69,7 +69,7 @@ public final class DeepLinkingDependenciesFactory
     private final Provider<ui.deeplink.DeepLinkRouter> cryptoProvider;
 
     public DeepLinkingDependenciesFactory(Provider<Options> sessionManagerProvider,
-            Provider<CompatItemC> profileProvider,
+            Provider<BundleFactory> profileProvider,
             Provider<ApiConfigManager> apiConfigProvider,
             Provider<SellaLio> sellaLioProvider,
             Provider<AuthTokenStorage> utilProvider,

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.util.DescriptionImageLoader;
 import com.bridato.syncdrive.android.ui.util.PrintShopHelper;
 import com.minonia.android.analytics.IntentHandler;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.contentview.SharePresenterFactory;
 import app.details.DescriptionFilesVisitorFactory;
@@ -198,7 +198,7 @@ public final class DeepLinkingMembersInjector
 
     public static void injectProfile(
             PhotosAndVideosDeeplinkingActivity instance,
-            CompatItemC profile) {
+            BundleFactory profile) {
         instance.userProfile = profile;
     }
 

@@ -28,7 +28,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.ZoomableImageView;
 import com.bridato.syncdrive.android.ui.util.DescriptionImageLoader;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.contentview.ItemOpener;
 import app.contentview.SharePresenterFactory;
@@ -78,7 +78,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     DescriptionFilesVisitorFactory mediaPresenterFactory;
 
     @Inject
-    CompatItemC userProfile;
+    BundleFactory userProfile;
 
     @Inject
     LocalFileDao thumbnailCache;

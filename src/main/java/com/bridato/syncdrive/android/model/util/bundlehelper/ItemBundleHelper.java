@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionI
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,10 +28,10 @@ public class ItemBundleHelper {
     protected final ApiConfigManager apiConfigManager;
     protected final GroupDescriptionItemManager groupRepository;
     protected final Logger logger;
-    private final CompatItemC syncContext;
+    private final BundleFactory syncContext;
 
     public ItemBundleHelper(ApiConfigManager configManager, GroupDescriptionItemManager repository, Logger log,
-            CompatItemC fsCtx) {
+            BundleFactory fsCtx) {
         this.apiConfigManager = configManager;
         this.groupRepository = repository;
         this.logger = log;
@@ -228,7 +228,7 @@ public class ItemBundleHelper {
             GroupDescriptionItem inputGroupItem, int elementPos, int updatedGroupSize,
             boolean delayDismissDialog) {
         Bundle b;
-        CompatItemC currentSyncContext = this.syncContext;
+        BundleFactory currentSyncContext = this.syncContext;
         if (currentSyncContext != null) {
             b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputGroupItem);
@@ -296,7 +296,7 @@ public class ItemBundleHelper {
     public Bundle buildGroupItemsBundle(String adapterRepo,
             List<DescriptionItem> updatedItemData, GroupDescriptionItem inputItem, int updatedIndex,
             int updatedGroupSize, boolean delayDismiss) {
-        CompatItemC currentSyncContext = this.syncContext;
+        BundleFactory currentSyncContext = this.syncContext;
         List<String> defaultPaths = null;
         if (currentSyncContext != null) {
             Bundle b = new Bundle();
@@ -366,7 +366,7 @@ public class ItemBundleHelper {
             String[] updatedItemData, GroupDescriptionItem inputItem, int updatedIndex,
             int updatedGroupSize, boolean addFlag, boolean delayDismiss) {
         List<String> defaultPaths;
-        CompatItemC currentSyncContext = this.syncContext;
+        BundleFactory currentSyncContext = this.syncContext;
         if (currentSyncContext != null) {
             Bundle b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputItem);

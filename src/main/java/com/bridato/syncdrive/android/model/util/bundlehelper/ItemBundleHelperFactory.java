@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.description.helpers.GroupDescriptionItemManager;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 
 import dagger.internal.Factory;
 
@@ -18,9 +18,9 @@ public final class ItemBundleHelperFactory implements Factory<ItemBundleHelper> 
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<GroupDescriptionItemManager> groupRepositoryProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<CompatItemC> syncContextProvider;
+    private final Provider<BundleFactory> syncContextProvider;
 
-    public ItemBundleHelperFactory(Provider<ApiConfigManager> configManagerProvider, Provider<GroupDescriptionItemManager> repositoryProvider, Provider<Logger> loggerProvider2, Provider<CompatItemC> syncContextProvider2) {
+    public ItemBundleHelperFactory(Provider<ApiConfigManager> configManagerProvider, Provider<GroupDescriptionItemManager> repositoryProvider, Provider<Logger> loggerProvider2, Provider<BundleFactory> syncContextProvider2) {
         this.apiConfigManagerProvider = configManagerProvider;
         this.groupRepositoryProvider = repositoryProvider;
         this.loggerProvider = loggerProvider2;

@@ -47,7 +47,7 @@ import com.tracfone.simple.cloud.R
 import d.e.c.a.a.l.marker.SelectionMarker
 import app.deeplink.DeepLinkRouter
 import app.deeplink.MenuNavigator
-import app.compat.CompatItemC
+import app.compat.BundleFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -78,7 +78,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
     lateinit var activityLauncher: ActivityLauncher
 
     @Inject
-    lateinit var bundleFactory: CompatItemC
+    lateinit var bundleFactory: BundleFactory
 
     @Inject
     lateinit var appFeedbackConfig: FeedbackConfigManager

@@ -26,7 +26,7 @@ import app.backup.observer.SyncInformation;
 import app.backup.observer.SyncSource;
 import ui.navigation.NavigationListener;
 import ui.navigation.NavigationTarget;
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.passwordmanager.launch.PasswordManagerLauncher;
 import com.bridato.syncdrive.android.model.Constants;
@@ -115,7 +115,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     Logger logger;
     ApiConfigManager apiConfig;
     Options intentHelper;
-    CompatItemC bundleHelper;
+    BundleFactory bundleHelper;
     DialogFactory dialogFactory;
     LogOutTaskFactory logoutTaskFactory;
     PreferencesStore preferenceStore;

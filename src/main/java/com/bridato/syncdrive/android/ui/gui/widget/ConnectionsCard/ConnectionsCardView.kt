@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.compat.CompatItemC
+import app.compat.BundleFactory
 import app.options.Options
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager
@@ -33,7 +33,7 @@ class ConnectionsCardView(ctx: Context?, attrs: AttributeSet?) : LinearLayout(ct
     lateinit var navigator: Options
 
     @Inject
-    lateinit var state: CompatItemC
+    lateinit var state: BundleFactory
 
     /**
      * The map and the name list are updated together in addDataClass.

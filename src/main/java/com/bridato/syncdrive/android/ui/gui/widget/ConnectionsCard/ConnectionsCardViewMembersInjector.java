@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 
 /**
@@ -23,11 +23,11 @@ public final class ConnectionsCardViewMembersInjector implements dagger.MembersI
     public static void injectConnectionsCardApiConfigManager(ConnectionsCardView instance, ApiConfigManager apiConfigManager) {
         instance.apiConfigManager = apiConfigManager;
     }
-    public static void injectConnectionsCardSessionCoordinator(ConnectionsCardView instance, CompatItemC sessionCoordinator) {
-        // CompatItemC is stored in the field named state, in both view classes.
+    public static void injectConnectionsCardSessionCoordinator(ConnectionsCardView instance, BundleFactory sessionCoordinator) {
+        // BundleFactory is stored in the field named state, in both view classes.
         instance.state = sessionCoordinator;
     }
-    public static void injectConnectionsDataClassSessionCoordinator(ConnectionsDataClassView instance, CompatItemC sessionCoordinator) {
+    public static void injectConnectionsDataClassSessionCoordinator(ConnectionsDataClassView instance, BundleFactory sessionCoordinator) {
         instance.state = sessionCoordinator;
     }
     public static void injectConnectionsCardRepository(ConnectionsCardView instance, Options repository) {
@@ -45,11 +45,11 @@ public final class ConnectionsCardViewMembersInjector implements dagger.MembersI
     }
 
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final javax.inject.Provider<CompatItemC> stateProvider;
+    private final javax.inject.Provider<BundleFactory> stateProvider;
     private final javax.inject.Provider<Options> navigatorProvider;
     private final javax.inject.Provider<SyncSettingsManager> syncStatusProvider;
 
-    public ConnectionsCardViewMembersInjector(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<CompatItemC> stateProvider, javax.inject.Provider<Options> navigatorProvider, javax.inject.Provider<SyncSettingsManager> syncStatusProvider) {
+    public ConnectionsCardViewMembersInjector(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<BundleFactory> stateProvider, javax.inject.Provider<Options> navigatorProvider, javax.inject.Provider<SyncSettingsManager> syncStatusProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.stateProvider = stateProvider;
         this.navigatorProvider = navigatorProvider;

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.compat.CompatItemC
+import app.compat.BundleFactory
 import app.options.Options
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager
@@ -40,7 +40,7 @@ class ConnectionsDataClassView(ctx: Context?, attrs: AttributeSet?) : LinearLayo
     lateinit var navigator: Options
 
     @Inject
-    lateinit var state: CompatItemC
+    lateinit var state: BundleFactory
 
     @Inject
     lateinit var model: PreferencesStore

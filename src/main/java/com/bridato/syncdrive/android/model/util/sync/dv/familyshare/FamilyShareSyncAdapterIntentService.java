@@ -5,7 +5,7 @@ import android.content.SyncResult;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 
@@ -38,7 +38,7 @@ public class FamilyShareSyncAdapterIntentService extends InjectingIntentService 
     SyncJobFactory syncBuilderFactory;
     FamilyShareDatabase databaseHelper;
     CloudShareProvider sessionInfo;
-    CompatItemC settings;
+    BundleFactory settings;
 
     AtpAuthService cloudShareConfig;
     VaultSyncAdapterHelper vaultSyncHelper;

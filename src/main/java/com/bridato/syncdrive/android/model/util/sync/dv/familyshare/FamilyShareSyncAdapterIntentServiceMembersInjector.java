@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util.sync.dv.familyshare;
 
-import app.compat.CompatItemC;
+import app.compat.BundleFactory;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 
@@ -55,7 +55,7 @@ public final class FamilyShareSyncAdapterIntentServiceMembersInjector {
         injectedInstance.databaseHelper = helper;
     }
 
-    public static void setSettings(FamilyShareSyncAdapterIntentService injectedInstance, CompatItemC settings){
+    public static void setSettings(FamilyShareSyncAdapterIntentService injectedInstance, BundleFactory settings){
         injectedInstance.settings = settings;
     }
 
