@@ -2650,7 +2650,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider;
   private Provider<ActivityRuntimeState> activityRuntimeStateProvider;
   private Provider<PlayNowHandler> playNowHandlerProvider;
-  private Provider<BundleFactory> compatItemCProvider;
+  private Provider<BundleFactory> sharedBundleFactoryProvider;
   private Provider<WhatsNewManager> whatsNewManagerProvider;
   private Provider<WhatsNewIntentHelper> whatsNewIntentHelperProvider;
   private Provider<FavoritesIntentLauncher> favoritesIntentLauncherProvider;
@@ -3858,7 +3858,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.largeFileWarningDialogFactoryProvider = (Provider) new LargeFileWarningDialogFactory_Factory(contextProvider, loggerProvider, apiConfigManagerProvider);
     this.activityRuntimeStateProvider = DoubleCheck.provider((Provider) new ActivityRuntimeStateFactory(loggerProvider));
     this.playNowHandlerProvider = DoubleCheck.provider((Provider) new StorageAccessFactory(contextProvider, loggerProvider, trackedStreamFactoryProvider, trackedObjectInputStreamFactoryProvider));
-    this.compatItemCProvider = DoubleCheck.provider((Provider<BundleFactory>) (() -> new BundleFactory()));
+    this.sharedBundleFactoryProvider = DoubleCheck.provider((Provider<BundleFactory>) (() -> new BundleFactory()));
     this.whatsNewManagerProvider = DoubleCheck.provider((Provider) new WhatsNewPresenterFactory(preferenceManagerProvider, apiConfigManagerProvider));
     this.whatsNewIntentHelperProvider = DoubleCheck.provider(new WhatsNewProvider(whatsNewManagerProvider, optionsProvider));
     this.favoritesIntentLauncherProvider = (Provider) new NoOpLauncherFactory(applicationModule, (Provider) SingletonProviderFactory.getInstance());
@@ -3866,7 +3866,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.stringProvider8 = (Provider) new ActionSettingsFactory(diModule, resourcesProvider);
     this.signatureVerifierProvider2 = DoubleCheck.provider(new ContextBoundFactory(contextProvider));
     this.activityLauncherProvider = DoubleCheck.provider(ActivityLauncher_Factory.create(preferenceManagerProvider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, stringProvider8, loggerProvider, signatureVerifierProvider2, toastMakerProvider));
-    this.intentActivityManagerImplProvider = DoubleCheck.provider((Provider) new IntentActivityManagerFactory(contextProvider, authStateManagerProvider, downloadEndPointProvider, apiConfigManagerProvider, loggerProvider, preferenceManagerProvider, offlineModeManagerProvider, resourcesProvider, activityStateHandlerProvider, largeFileWarningDialogFactoryProvider, activityRuntimeStateProvider, playNowHandlerProvider, compatItemCProvider, optionsProvider, activityLauncherProvider));
+    this.intentActivityManagerImplProvider = DoubleCheck.provider((Provider) new IntentActivityManagerFactory(contextProvider, authStateManagerProvider, downloadEndPointProvider, apiConfigManagerProvider, loggerProvider, preferenceManagerProvider, offlineModeManagerProvider, resourcesProvider, activityStateHandlerProvider, largeFileWarningDialogFactoryProvider, activityRuntimeStateProvider, playNowHandlerProvider, sharedBundleFactoryProvider, optionsProvider, activityLauncherProvider));
     DelegateFactory.setDelegate((Provider) authServiceProvider, intentActivityManagerImplProvider);
     this.nabLoginCallbackProvider = DoubleCheck.provider(new NabPresenterFactory(authServiceProvider, sellaLioProvider, contextProvider));
     DelegateFactory.setDelegate((Provider) authenticationCallbackProvider, nabLoginCallbackProvider);
@@ -3974,7 +3974,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.screenshotsAlbumManagerProvider = DoubleCheck.provider(new ScreenshotsComponentFactory(loggerProvider, optionsProvider, playlistEndPointProvider, screenshotUrisProvider, vaultSyncManagerProvider, contextProvider, imageLoaderProvider, preferenceManagerProvider, thumbnailSizeCalculatorProvider, fileContentMapperProvider, analyticsServiceProvider));
     this.screenshotsAlbumItemActionsProvider = (Provider) screenshotsAlbumManagerProvider;
     this.deepLinkRouterProvider = DoubleCheck.provider((Provider<DeepLinkRouter>) (() -> new DeepLinkRouter()));
-    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, compatItemCProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, analyticsServiceProvider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
+    this.deepLinkRouterProvider2 = DoubleCheck.provider(new DeepLinkingDependenciesFactory(optionsProvider, sharedBundleFactoryProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, loggerProvider, migrationPrompterProvider, analyticsServiceProvider, stringProvider13, favoritesIntentLauncherProvider, passwordManagerLauncherProvider, storageManagementLauncherProvider, favoritesIntentLauncherProvider, activityLauncherProvider, mediaActionsHandlerProvider, screenshotsAlbumItemActionsProvider, deepLinkRouterProvider));
     this.stringProvider14 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
     this.messagePayloadProvider = DoubleCheck.provider(new MessagePayloadFactory(loggerProvider, textComparerProvider));
     this.loginSessionProvider = (Provider) messagePayloadProvider;
@@ -4056,7 +4056,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.userProfileAnalyticsProvider = DoubleCheck.provider((Provider) new UserProfileFactory(analyticsServiceProvider));
     this.userProfileDialogHelperProvider = DoubleCheck.provider((Provider) new UserProfileDialogFactory(dialogFactoryProvider, userProfileAnalyticsProvider));
     this.dialogFactoryProvider2 = (Provider) userProfileDialogHelperProvider;
-    this.userProfileUxServiceProviderProvider = DoubleCheck.provider((Provider) new UserProfileUxServiceFactory(optionsProvider, compatItemCProvider, loggerProvider, authServiceProvider, dialogFactoryProvider2, userProfileRemoteReaderProvider));
+    this.userProfileUxServiceProviderProvider = DoubleCheck.provider((Provider) new UserProfileUxServiceFactory(optionsProvider, sharedBundleFactoryProvider, loggerProvider, authServiceProvider, dialogFactoryProvider2, userProfileRemoteReaderProvider));
     this.navigatorProvider = (Provider) userProfileUxServiceProviderProvider;
     this.familyShareDatabaseProvider = DoubleCheck.provider(new SyncDatabaseHelperFactory(contextProvider, preferenceManagerProvider, loggerProvider, upgradeHandlerProvider));
     this.familyShareUxServiceProviderProvider = DoubleCheck.provider((Provider) new FamilyShareUxServiceProviderFactory(optionsProvider, authServiceProvider, cloudShareProviderProvider, userProfileRemoteReaderProvider, navigatorProvider, dispatcherProviderProvider, wifiStatusProviderProvider, atpAuthServiceProvider, familyShareDatabaseProvider, loggerProvider));
@@ -4103,7 +4103,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.defaultSmsAppUtilsProvider = DoubleCheck.provider((Provider) new DefaultSmsAppUtilsFactory(contextProvider, loggerProvider, configPropertiesProvider));
     this.defaultSmsAppCheckImplProvider = DoubleCheck.provider((Provider) new DefaultSmsAppCheckImplFactory(loggerProvider, contextProvider, packageManagerProvider, preferencesStoreProvider, defaultSmsAppUtilsProvider));
     this.defaultSmsAppCheckProvider = (Provider) defaultSmsAppCheckImplProvider;
-    this.itemBundleHelperProvider = DoubleCheck.provider(new ItemBundleHelperFactory(apiConfigManagerProvider, groupDescriptionItemManagerProvider, loggerProvider, compatItemCProvider));
+    this.itemBundleHelperProvider = DoubleCheck.provider(new ItemBundleHelperFactory(apiConfigManagerProvider, groupDescriptionItemManagerProvider, loggerProvider, sharedBundleFactoryProvider));
     this.networkSwitchingDialogsProvider = (Provider) new NetworkSwitchingDialogsFactory(loggerProvider, compatItemHProvider, connectivityStateProvider, toastMakerProvider);
     this.activityLauncher2Provider = DoubleCheck.provider(new ActivityLauncherFactory(contextProvider, apiConfigManagerProvider, loggerProvider, largeFileWarningDialogFactoryProvider));
     this.apiEndpointProviderProvider = DoubleCheck.provider((Provider<ApiEndpointProvider>) (() -> new TransferStatusActions(contextProvider.get())));
@@ -4183,9 +4183,9 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.placeholderHelperProvider = DoubleCheck.provider((Provider) new ResourceHelperFactory(resourcesProvider, loggerProvider));
     this.spanUtilsProvider = DoubleCheck.provider((Provider) SpanUtilsFactory.getInstance());
     this.nabUiUtilsProvider = DoubleCheck.provider(NabUiUtils_Factory.create(contextProvider, dialogFactoryProvider, gammaItemProvider, sellaLioProvider, accountHelperProvider, apiConfigManagerProvider, loggerProvider, primaryUserCheckerProvider, placeholderHelperProvider, spanUtilsProvider));
-    this.musicNotificationBuilderProvider = (Provider) new BackgroundActionHandlerProvider(contextProvider, optionsProvider, compatItemCProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, signatureVerifierProvider2, largeFileWarningDialogFactoryProvider, bitmapConverterProvider);
+    this.musicNotificationBuilderProvider = (Provider) new BackgroundActionHandlerProvider(contextProvider, optionsProvider, sharedBundleFactoryProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, signatureVerifierProvider2, largeFileWarningDialogFactoryProvider, bitmapConverterProvider);
     this.stringProvider17 = (Provider) new DeepLinkSchemeFactory(diModule, contextProvider);
-    this.notificationIntentFactoryProvider = (Provider) new NotificationIntentFactoryProvider(contextProvider, optionsProvider, compatItemCProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, stringProvider17, activityLauncherProvider, analyticsServiceProvider);
+    this.notificationIntentFactoryProvider = (Provider) new NotificationIntentFactoryProvider(contextProvider, optionsProvider, sharedBundleFactoryProvider, loggerProvider, oreoCheckerProvider, deepLinkRouterProvider2, stringProvider17, activityLauncherProvider, analyticsServiceProvider);
     this.smartViewControllerProvider = DoubleCheck.provider(new BaseControllerFactory(appModule, contextProvider));
     this.castObjectFactoryProvider = new CastManagerFactory(appModule, contextProvider);
     this.fileTypeHelperProvider = DoubleCheck.provider((Provider) new FileTypeHelperFactory(preferenceManagerProvider, cipherServiceProvider, apiConfigManagerProvider, loggerProvider));
@@ -4205,7 +4205,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.notificationActionListenerProvider = (Provider) nabChannelSchedulerProvider;
     this.notifierRegisterProvider = DoubleCheck.provider((Provider) new NotifierManagerFactory(androidSystemInfoProvider, apiConfigManagerProvider, authTokenStorageProvider, userAgentProviderProvider, loggerProvider, notifierNetworkProvider, notificationActionListenerProvider, notificationControllerProvider, preferencesStoreProvider, firebaseMessagingUtilsProvider, dispatcherProviderProvider));
     this.notifierHandlerProvider = DoubleCheck.provider((Provider) new NotifierHandlerFactory(loggerProvider, notifierRegisterProvider, notificationControllerProvider, userProfileRemoteReaderProvider, apiConfigManagerProvider, sellaLioProvider, authTokenStorageProvider, preferencesStoreProvider, firebaseMessagingUtilsProvider, dispatcherProviderProvider));
-    DelegateFactory.setDelegate((Provider) nabChannelSchedulerProvider, DoubleCheck.provider(new NabChannelSchedulerFactory(contextProvider, optionsProvider, tokenProvider, notificationControllerProvider, apiConfigManagerProvider, featureFlagsProvider, musicNotificationBuilderProvider, notificationIntentFactoryProvider, notificationActionDispatcherProvider, analyticsServiceProvider, activityLauncherProvider, preferencesStoreProvider, placeholderHelperProvider, sellaLioProvider, notifierHandlerProvider, compatItemCProvider)));
+    DelegateFactory.setDelegate((Provider) nabChannelSchedulerProvider, DoubleCheck.provider(new NabChannelSchedulerFactory(contextProvider, optionsProvider, tokenProvider, notificationControllerProvider, apiConfigManagerProvider, featureFlagsProvider, musicNotificationBuilderProvider, notificationIntentFactoryProvider, notificationActionDispatcherProvider, analyticsServiceProvider, activityLauncherProvider, preferencesStoreProvider, placeholderHelperProvider, sellaLioProvider, notifierHandlerProvider, sharedBundleFactoryProvider)));
     this.dataClassUtilsProvider = DoubleCheck.provider(DataClassUtils_Factory.create(contextProvider, apiConfigManagerProvider, sellaLioProvider, activityLauncher2Provider, authTokenStorageProvider, jsonStoreProvider, settingsTrackerProvider, permissionManagerProvider));
     this.sslAnalyticsProvider = DoubleCheck.provider(new ContextServiceFactory(contextProvider, loggerProvider, analyticsServiceProvider));
     this.authorizationTokenProviderProvider = DoubleCheck.provider((Provider) new AuthorizationTokenProviderFactory(loggerProvider));
@@ -4400,7 +4400,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.vaultChecksumLookupProvider = DoubleCheck.provider((Provider) new SyncProviderFactory(vaultDatabaseHelperProvider));
     this.stringProvider21 = (Provider) new FamilyShareTokenFactory(diModule, cloudShareCacheManagerProvider);
     this.stringProvider22 = (Provider) new AccessTokenFactory(diModule, atpAuthServiceProvider);
-    this.familyShareCopyManagerProvider = DoubleCheck.provider((Provider) new FamilyShareCopyManagerFactory(copyFileAndMonitorJobOperationFactoryProvider, loggerProvider, familyShareConfigurationProvider, dvApiProvider, apiConfigManagerProvider, atpAuthServiceProvider, localBroadcastHelperProvider, optionsProvider, compatItemCProvider, vaultSyncRequestFactoryProvider, vaultChecksumLookupProvider, stringProvider21, stringProvider22, dvApiProvider, familyShareAnalyticsProvider, dispatcherProviderProvider));
+    this.familyShareCopyManagerProvider = DoubleCheck.provider((Provider) new FamilyShareCopyManagerFactory(copyFileAndMonitorJobOperationFactoryProvider, loggerProvider, familyShareConfigurationProvider, dvApiProvider, apiConfigManagerProvider, atpAuthServiceProvider, localBroadcastHelperProvider, optionsProvider, sharedBundleFactoryProvider, vaultSyncRequestFactoryProvider, vaultChecksumLookupProvider, stringProvider21, stringProvider22, dvApiProvider, familyShareAnalyticsProvider, dispatcherProviderProvider));
     this.familyShareSelectionListenerProvider = (Provider) familyShareCopyManagerProvider;
     this.familyShareSelectorProvider = DoubleCheck.provider(new FamilyShareUxServiceFactory(familyShareModule, familyShareUxServiceProviderProvider));
     this.networkCheckProvider = DoubleCheck.provider(NetworkCheck_Factory.create(loggerProvider, connectivityManagerProvider));
@@ -4588,7 +4588,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.printOptionsFactoryProvider = (Provider) new ContextFactory(contextProvider, loggerProvider, absentConditionCheckerProvider);
     this.markerProvider2 = DoubleCheck.provider((Provider<app.marker.Marker>) (() -> new app.marker.Marker()));
     this.parcelFileDescriptorFactoryProvider = () -> new ParcelFileDescriptorFactory();
-    this.serviceDependenciesProvider = DoubleCheck.provider((Provider) new ServiceDependenciesFactory(vaultUrisProvider, compatItemCProvider, shareOperationsProvider, atpAuthServiceProvider, converterUtilProvider, textComparerProvider, thumbnailLinkFactoryProvider, loggerProvider, imageLoaderProvider, apiConfigManagerProvider, fileContentMapperProvider, fileSelveTroUrisProvider));
+    this.serviceDependenciesProvider = DoubleCheck.provider((Provider) new ServiceDependenciesFactory(vaultUrisProvider, sharedBundleFactoryProvider, shareOperationsProvider, atpAuthServiceProvider, converterUtilProvider, textComparerProvider, thumbnailLinkFactoryProvider, loggerProvider, imageLoaderProvider, apiConfigManagerProvider, fileContentMapperProvider, fileSelveTroUrisProvider));
     this.appUtilsProvider = DoubleCheck.provider((Provider<AppUtils>) (() -> new AppUtils()));
     this.chPreferencesFactoryProvider = () -> new ChPreferencesFactory();
     this.backupHelperProvider = DoubleCheck.provider((Provider<BackupHelper>) (() -> new BackupHelper()));
@@ -4632,7 +4632,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.imageEditorLauncherProvider = DoubleCheck.provider((Provider) new UiHelperConfigFactory(imageEditorHelperProvider, apiConfigManagerProvider));
     this.photoPuzzleLauncherProvider = DoubleCheck.provider((Provider) new SyncConfigFactory(apiConfigManagerProvider, puzzleLaunchContractProvider, networkStatusProviderProvider));
     this.updatePlaylistsAlbumsActionFactoryProvider = new UpdatePlaylistsAlbumsActionFactory_Factory(loggerProvider, playlistEndPointProvider, dialogFactoryProvider);
-    this.searchItemActionProviderImplProvider = DoubleCheck.provider((Provider) new SearchItemActionProviderFactory(loggerProvider, shareActionHelperProvider, apiConfigManagerProvider, shareOperationsProvider, contextMenuHelperProvider, pictureDescriptionRetrieverProvider, downloadActionProvider, itemBundleHelperProvider, deleteActionHandlerFactoryProvider, favoriteActionFactoryProvider, atpAuthServiceProvider, toastMakerProvider, converterUtilProvider, requestBuilderProvider, queryLogicHelperProvider, albumPickerHelperProvider, albumDialogHelperFactoryProvider, optionsProvider, vaultSyncManagerProvider, preferencesStoreProvider, storyCapabilitiesProvider, storyBuilderProvider, dialogFactoryProvider, storyActivityHandlerProvider, albumCreatorProvider, storyDescriptionCacheProvider, alarmIntentsProvider, localBroadcastHelperProvider, appFeedbackManagerProvider, privateFolderActionsProvider, unsupportedItemsHandlerProvider, searchResultsPrinterProvider, imageEditorLauncherProvider, photoPuzzleLauncherProvider, playNowHandlerProvider, openItemActionFactoryProvider, playNowTaskStateProvider, updatePlaylistsAlbumsActionFactoryProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, storyPlaybackHelperProvider, playNowTaskFactoryProvider, castControllerProvider, castPresenterProvider, slideshowManagerProvider, galleryIntentBuilderProvider, slideCastDataLoaderProvider, descriptionActionFactoryProvider, compatItemCProvider, selveTroHelperProvider, vaultSyncRequestFactoryProvider, altDispatcherProviderProvider));
+    this.searchItemActionProviderImplProvider = DoubleCheck.provider((Provider) new SearchItemActionProviderFactory(loggerProvider, shareActionHelperProvider, apiConfigManagerProvider, shareOperationsProvider, contextMenuHelperProvider, pictureDescriptionRetrieverProvider, downloadActionProvider, itemBundleHelperProvider, deleteActionHandlerFactoryProvider, favoriteActionFactoryProvider, atpAuthServiceProvider, toastMakerProvider, converterUtilProvider, requestBuilderProvider, queryLogicHelperProvider, albumPickerHelperProvider, albumDialogHelperFactoryProvider, optionsProvider, vaultSyncManagerProvider, preferencesStoreProvider, storyCapabilitiesProvider, storyBuilderProvider, dialogFactoryProvider, storyActivityHandlerProvider, albumCreatorProvider, storyDescriptionCacheProvider, alarmIntentsProvider, localBroadcastHelperProvider, appFeedbackManagerProvider, privateFolderActionsProvider, unsupportedItemsHandlerProvider, searchResultsPrinterProvider, imageEditorLauncherProvider, photoPuzzleLauncherProvider, playNowHandlerProvider, openItemActionFactoryProvider, playNowTaskStateProvider, updatePlaylistsAlbumsActionFactoryProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, storyPlaybackHelperProvider, playNowTaskFactoryProvider, castControllerProvider, castPresenterProvider, slideshowManagerProvider, galleryIntentBuilderProvider, slideCastDataLoaderProvider, descriptionActionFactoryProvider, sharedBundleFactoryProvider, selveTroHelperProvider, vaultSyncRequestFactoryProvider, altDispatcherProviderProvider));
     this.searchActionsProvider = (Provider) searchItemActionProviderImplProvider;
     this.searchPlaceholderProviderProvider = DoubleCheck.provider((Provider) new ConfigSearchFactory(apiConfigManagerProvider, placeholderHelperProvider));
     this.searchStateProvider = (Provider) searchPlaceholderProviderProvider;
@@ -5415,7 +5415,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     DeepLinkingMembersInjector.injectPhotosUtil(instance, descriptionImageLoaderProvider.get());
     DeepLinkingMembersInjector.injectThumbnailCache(instance, localFileDaoProvider.get());
     DeepLinkingMembersInjector.injectRouter(instance, activityLauncher2Provider.get());
-    DeepLinkingMembersInjector.injectProfile(instance, compatItemCProvider.get());
+    DeepLinkingMembersInjector.injectProfile(instance, sharedBundleFactoryProvider.get());
     DeepLinkingMembersInjector.injectMediaPresenterFactory(instance, descriptionFilesVisitorFactoryProvider.get());
     DeepLinkingMembersInjector.injectDialogs(instance, dialogFactoryProvider.get());
     DeepLinkingMembersInjector.injectPresenterFactory(instance, sharePresenterFactoryProvider.get());
@@ -6512,7 +6512,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.appFeedbackDataProvider = atpAuthServiceProvider.get();
-    instance.bundleFactory = compatItemCProvider.get();
+    instance.bundleFactory = sharedBundleFactoryProvider.get();
     instance.featureManager = markerProvider.get();
     instance.permissionHelper = favoritesIntentLauncherProvider.get();
     instance.welcomeFlowHelper = whatsNewIntentHelperProvider.get();
@@ -9629,7 +9629,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     FamilyShareSyncAdapterIntentServiceMembersInjector.setSyncManager(instance, localBroadcastHelperProvider.get());
     FamilyShareSyncAdapterIntentServiceMembersInjector.setSessionInfo(instance, cloudShareProviderProvider.get());
     FamilyShareSyncAdapterIntentServiceMembersInjector.setDatabaseHelper(instance, familyShareDatabaseProvider.get());
-    FamilyShareSyncAdapterIntentServiceMembersInjector.setSettings(instance, compatItemCProvider.get());
+    FamilyShareSyncAdapterIntentServiceMembersInjector.setSettings(instance, sharedBundleFactoryProvider.get());
     FamilyShareSyncAdapterIntentServiceMembersInjector.setDvApiProvider(instance, dvApiProvider);
     FamilyShareSyncAdapterIntentServiceMembersInjector.setCloudShareConfig(instance, atpAuthServiceProvider.get());
     return instance;
@@ -11149,7 +11149,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private ConnectionsCardView injectConnectionsCardView(ConnectionsCardView instance) {
     ConnectionsCardViewMembersInjector.injectConnectionsCardApiConfigManager(instance, apiConfigManagerProvider.get());
-    ConnectionsCardViewMembersInjector.injectConnectionsCardSessionCoordinator(instance, compatItemCProvider.get());
+    ConnectionsCardViewMembersInjector.injectConnectionsCardSessionCoordinator(instance, sharedBundleFactoryProvider.get());
     ConnectionsCardViewMembersInjector.injectConnectionsCardRepository(instance, optionsProvider.get());
     ConnectionsCardViewMembersInjector.injectConnectionsCardSyncHelper(instance, syncSettingsManagerProvider.get());
     return instance;
@@ -11158,7 +11158,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private ConnectionsDataClassView injectConnectionsDataClassView(ConnectionsDataClassView instance) {
     ConnectionsCardViewMembersInjector.injectConnectionsDataClassStore(instance, preferencesStoreProvider.get());
     ConnectionsCardViewMembersInjector.injectConnectionsDataClassDialogHelper(instance, fileTypeHelperProvider.get());
-    ConnectionsCardViewMembersInjector.injectConnectionsDataClassSessionCoordinator(instance, compatItemCProvider.get());
+    ConnectionsCardViewMembersInjector.injectConnectionsDataClassSessionCoordinator(instance, sharedBundleFactoryProvider.get());
     ConnectionsCardViewMembersInjector.injectConnectionsDataClassRepository(instance, optionsProvider.get());
     ConnectionsCardViewMembersInjector.injectConnectionsDataClassSyncHelper(instance, syncSettingsManagerProvider.get());
     return instance;
