@@ -1,7 +1,7 @@
 package com.minonia.android.di;
 
 /**
- * Supplies an e_2 built fresh on every get(); nothing is cached here, so each consumer holds its
+ * Supplies a CompatItemE built fresh on every get(); nothing is cached here, so each consumer holds its
  * own.
  */
 public final class DefaultInstanceFactory implements dagger.internal.Factory {
