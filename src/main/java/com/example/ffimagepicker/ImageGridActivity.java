@@ -218,7 +218,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         builder1.positiveColorRes(R.color.primary_color);
         builder1.positiveText(R.string.ok_txt);
         builder1.widgetColorRes(R.color.primary_color);
-        builder1.onPositive(new ImageGridDismissListenerA(this));
+        builder1.onPositive(new UnsupportedDimensionDismissListener(this));
         unsupportedDimensionDialog = builder1.build();
 
         MaterialDialog.Builder builder2 = new MaterialDialog.Builder(this);
@@ -226,7 +226,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         builder2.positiveColorRes(R.color.primary_color);
         builder2.positiveText(R.string.ok_txt);
         builder2.widgetColorRes(R.color.primary_color);
-        builder2.onPositive(new ImageGridDismissListenerB(this));
+        builder2.onPositive(new UnsupportedTypeDismissListener(this));
         unsupportedTypeDialog = builder2.build();
 
         MaterialDialog.Builder builder3 = new MaterialDialog.Builder(this);
@@ -234,7 +234,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         builder3.positiveColorRes(R.color.primary_color);
         builder3.positiveText(R.string.ok_txt);
         builder3.widgetColorRes(R.color.primary_color);
-        builder3.onPositive(new ImageGridDismissListenerC(this));
+        builder3.onPositive(new CorruptImageDismissListener(this));
         corruptImageDialog = builder3.build();
 
         MaterialDialog.Builder builder4 = new MaterialDialog.Builder(this);
@@ -244,7 +244,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         builder4.positiveColorRes(R.color.primary_color);
         builder4.positiveText(R.string.ok_txt);
         builder4.widgetColorRes(R.color.primary_color);
-        builder4.onPositive(new ImageGridDismissListenerD(this));
+        builder4.onPositive(new MaxSelectionDismissListener(this));
         maxSelectionDialog = builder4.build();
     }
 

@@ -3,17 +3,17 @@ package com.example.ffimagepicker;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ImageGridDismissListenerB implements MaterialDialog.SingleButtonCallback {
+class CorruptImageDismissListener implements MaterialDialog.SingleButtonCallback {
 
     final ImageGridActivity activity;
 
-    ImageGridDismissListenerB(ImageGridActivity activity) {
+    CorruptImageDismissListener(ImageGridActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        // Closes the dialog on any action routed here and takes no further step.
+        // Any button using this callback simply dismisses the dialog and nothing more.
         dialog.dismiss();
     }
 }

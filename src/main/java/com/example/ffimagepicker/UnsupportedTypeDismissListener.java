@@ -3,17 +3,17 @@ package com.example.ffimagepicker;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ImageGridDismissListenerD implements MaterialDialog.SingleButtonCallback {
+class UnsupportedTypeDismissListener implements MaterialDialog.SingleButtonCallback {
 
     final ImageGridActivity activity;
 
-    ImageGridDismissListenerD(ImageGridActivity activity) {
+    UnsupportedTypeDismissListener(ImageGridActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        // Dismisses the dialog for every action it is attached to, nothing more.
+        // Closes the dialog on any action routed here and takes no further step.
         dialog.dismiss();
     }
 }

@@ -3,17 +3,17 @@ package com.example.ffimagepicker;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ImageGridDismissListenerC implements MaterialDialog.SingleButtonCallback {
+class MaxSelectionDismissListener implements MaterialDialog.SingleButtonCallback {
 
     final ImageGridActivity activity;
 
-    ImageGridDismissListenerC(ImageGridActivity activity) {
+    MaxSelectionDismissListener(ImageGridActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        // Any button using this callback simply dismisses the dialog and nothing more.
+        // Dismisses the dialog for every action it is attached to, nothing more.
         dialog.dismiss();
     }
 }

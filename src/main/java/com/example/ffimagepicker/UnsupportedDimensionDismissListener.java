@@ -3,11 +3,11 @@ package com.example.ffimagepicker;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ImageGridDismissListenerA implements MaterialDialog.SingleButtonCallback {
+class UnsupportedDimensionDismissListener implements MaterialDialog.SingleButtonCallback {
 
     final ImageGridActivity activity;
 
-    ImageGridDismissListenerA(ImageGridActivity activity) {
+    UnsupportedDimensionDismissListener(ImageGridActivity activity) {
         this.activity = activity;
     }
 
