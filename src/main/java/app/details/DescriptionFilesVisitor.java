@@ -53,8 +53,8 @@ import com.bridato.syncdrive.android.ui.musicplayer.MusicService;
 import com.minonia.android.logging.Logger;
 import com.minonia.syncdrive.android.image.ImageLoader;
 import com.minonia.syncdrive.android.image.cache.MediaImage;
-import com.minonia.syncdrive.android.image.util.BitmapTargetA;
-import com.minonia.syncdrive.android.image.util.BitmapTargetB;
+import com.minonia.syncdrive.android.image.util.UriPreviewBitmapTarget;
+import com.minonia.syncdrive.android.image.util.PhotoPreviewBitmapTarget;
 import com.tracfone.simple.cloud.R;
 import app.album.cache.GalleryIntentBuilder;
 import app.toast.ToastMaker;
@@ -248,7 +248,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
     }
 
     public void loadPhotoPreview(Context context, DescriptionItem item, int w, int h,
-                                 int rotationAngle, ZoomableImageView imageView, BitmapTargetB listener) {
+                                 int rotationAngle, ZoomableImageView imageView, PhotoPreviewBitmapTarget listener) {
         // Any exception from building the preview image or from displaying it is logged, and the
         // view is left untouched.
         try {
@@ -261,7 +261,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
     }
 
     public void loadUriPreview(Context context, String targetUid, Uri uri, int w, int h,
-                               int rotationAngle, ZoomableImageView imageView, BitmapTargetA listener) {
+                               int rotationAngle, ZoomableImageView imageView, UriPreviewBitmapTarget listener) {
         imageLoader.loadWithOptions(context, targetUid, uri, rotationAngle, w, h, imageView, listener);
 
     }

@@ -3,4 +3,4 @@ package com.minonia.syncdrive.android.image.util
 /**
  * An [UrlBitmapTarget] of a preview opened from a Uri.
  */
-interface BitmapTargetA : UrlBitmapTarget
+interface UriPreviewBitmapTarget : UrlBitmapTarget

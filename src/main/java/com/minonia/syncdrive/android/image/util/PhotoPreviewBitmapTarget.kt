@@ -3,4 +3,4 @@ package com.minonia.syncdrive.android.image.util
 /**
  * An [ItemBitmapTarget] of a photo preview.
  */
-interface BitmapTargetB : ItemBitmapTarget
+interface PhotoPreviewBitmapTarget : ItemBitmapTarget
