@@ -67,19 +67,19 @@ public class ContentManagerImpl implements DvRequestMarker {
     private final RequestBuilder requestFactory;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
 
-    public ContentManagerImpl(Context context2, Logger log, ApiConfigManager configManager, AtpAuthService accountInfo2, FileHasher challengeCodec2, ServiceUnavailableHandler serviceUnavailableHandler2, RequestBuilder requestFactory2, AnalyticsService eventLogger2, javax.inject.Provider<DvApi> dvApiProvider2, RequestHeaders networkHeaders2, TransportCallback callback2, ErrorBodyParser errorParser2) {
-        this.context = context2;
+    public ContentManagerImpl(Context context, Logger log, ApiConfigManager configManager, AtpAuthService accountInfo, FileHasher challengeCodec, ServiceUnavailableHandler serviceUnavailableHandler, RequestBuilder requestFactory, AnalyticsService eventLogger, javax.inject.Provider<DvApi> dvApiProvider, RequestHeaders networkHeaders, TransportCallback callback, ErrorBodyParser errorParser) {
+        this.context = context;
         this.logger = log;
         this.apiConfigManager = configManager;
-        this.accountInfo = accountInfo2;
-        this.challengeCodec = challengeCodec2;
-        this.serviceUnavailableHandler = serviceUnavailableHandler2;
-        this.callback = callback2;
-        this.requestFactory = requestFactory2;
-        this.eventLogger = eventLogger2;
-        this.dvApiProvider = dvApiProvider2;
-        this.networkHeaders = networkHeaders2;
-        this.errorParser = errorParser2;
+        this.accountInfo = accountInfo;
+        this.challengeCodec = challengeCodec;
+        this.serviceUnavailableHandler = serviceUnavailableHandler;
+        this.callback = callback;
+        this.requestFactory = requestFactory;
+        this.eventLogger = eventLogger;
+        this.dvApiProvider = dvApiProvider;
+        this.networkHeaders = networkHeaders;
+        this.errorParser = errorParser;
     }
 
     /**
