@@ -11,12 +11,12 @@ import com.minonia.android.logging.Logger;
  */
 public abstract class AbstractContextAdapter extends BaseAdapter {
 
-    protected final Context context3;
+    protected final Context context;
 
     protected final Logger settings;
 
-    protected AbstractContextAdapter(Context context2, Logger settingsParam) {
-        this.context3 = context2;
+    protected AbstractContextAdapter(Context context, Logger settingsParam) {
+        this.context = context;
         this.settings = settingsParam;
     }
 }

@@ -47,7 +47,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
      */
     protected static PlayNowDescriptionItem placeholderItem;
 
-    protected Context context2;
+    protected Context activity;
 
     protected PlayNowDescriptionItem currentItem;
 
@@ -90,23 +90,23 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         }
     };
 
-    public PlayNowAdapter(Logger logger, ApiConfigManager apiConfigManager, ConverterUtil converterUtil, DynamicListsPagingMechanismFactory pagingMechanismFactory, PlayNowTaskFactory taskFactory2, TextViewVisibilityHelper visibilityHelper2, DescriptionView adapterVisitor2, PlayNowHandler observable2, QueryHost queryHost, UiMarker playerController2) {
+    public PlayNowAdapter(Logger logger, ApiConfigManager apiConfigManager, ConverterUtil converterUtil, DynamicListsPagingMechanismFactory pagingMechanismFactory, PlayNowTaskFactory taskFactory, TextViewVisibilityHelper visibilityHelper, DescriptionView adapterVisitor, PlayNowHandler observable, QueryHost queryHost, UiMarker playerController) {
         super(queryHost.getActivity(), logger);
         this.dataSource = queryHost;
         Activity activity = queryHost.getActivity();
-        this.context2 = activity;
+        this.activity = activity;
         this.timeFormatter = converterUtil;
-        this.taskFactory = taskFactory2;
-        this.visibilityHelper = visibilityHelper2;
-        this.playerController = playerController2;
+        this.taskFactory = taskFactory;
+        this.visibilityHelper = visibilityHelper;
+        this.playerController = playerController;
         this.inflater = LayoutInflater.from(activity);
         // The main looper makes refreshRunnable, and so each reload, run on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
         SongDescriptionItem item = new SongDescriptionItem();
         item.setTitle(new DescriptionItem().getDisplayedTitle());
         placeholderItem = new PlayNowDescriptionItem(item, 0);
-        this.adapterVisitor = adapterVisitor2;
-        this.observable = observable2;
+        this.adapterVisitor = adapterVisitor;
+        this.observable = observable;
         this.query = new ListQueryDto();
         this.query.setTypeOfItem("PLAY_NOW_ITEM");
         this.pagingMechanism = pagingMechanismFactory.createPagingMechanism(queryHost, this, this.query, false, false);

@@ -130,7 +130,7 @@ public class SelectableStringAdapter extends AbstractContextAdapter {
 			if (viewHolder.getSelectionView() != null
 					&& viewHolder.getSelectionView() instanceof CheckedTextView) {
 				TypedValue typedValueFloat = new TypedValue();
-				context3.getResources().getValue(R.dimen.body_size_float,
+				context.getResources().getValue(R.dimen.body_size_float,
 						typedValueFloat, true);
 				checkTextView = ((CheckedTextView) viewHolder.getSelectionView());
 				checkTextView.setText(options[position]);
