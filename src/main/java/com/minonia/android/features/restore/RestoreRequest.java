@@ -107,16 +107,16 @@ public class RestoreRequest {
      */
     public long getTotalBytes() {
         TimeRange timeRange;
-        long j = 0;
+        long totalBytes = 0;
         TimeRange timeRange2 = this.restoreTimeRange1;
         if (timeRange2 != null) {
-            j = 0 + timeRange2.getSize();
+            totalBytes = 0 + timeRange2.getSize();
         }
         TimeRange timeRange3 = this.restoreTimeRange2;
         if (timeRange3 != null) {
-            j += timeRange3.getSize();
+            totalBytes += timeRange3.getSize();
         }
-        return (!this.rcsSupportChecker.isRcsEnabled() || (timeRange = this.restoreTimeRange3) == null) ? j : j + timeRange.getSize();
+        return (!this.rcsSupportChecker.isRcsEnabled() || (timeRange = this.restoreTimeRange3) == null) ? totalBytes : totalBytes + timeRange.getSize();
     }
 
     /**

@@ -124,42 +124,42 @@ public class OfflineModeManager
   public boolean isAppInOfflineMode()
   {
     Constants.AuthResponseStage localAuthResponseStage = authServiceProvider.get().getAuthStage();
-    boolean bool;
+    boolean offlineMode;
     // True when the stage is OFFLINE_MODE_ONLY, when the stage is ALL_PASS or null with no
     // network, or when accountManager.isLoggedIn() is true. This is the same condition
     // isAppBlocked computes, but this method also has side effects.
     if ((Constants.AuthResponseStage.OFFLINE_MODE_ONLY != localAuthResponseStage) && ((Constants.AuthResponseStage.ALL_PASS != localAuthResponseStage) || (networkConnected)) && ((localAuthResponseStage != null) || (networkConnected)) && (!accountManager.isLoggedIn())) {
-      bool = false;
+      offlineMode = false;
     } else {
-      bool = true;
+      offlineMode = true;
     }
-    logger.d("OfflineModeManager", "isAppInOfflineMode: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(bool), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(accountManager.isLoggedIn()) });
+    logger.d("OfflineModeManager", "isAppInOfflineMode: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(offlineMode), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(accountManager.isLoggedIn()) });
     // Querying offline mode can itself start auth, but only when connected and the stage is null
     // or ALL_BLOCKED.
     if ((networkConnected) && ((localAuthResponseStage == null) || (Constants.AuthResponseStage.ALL_BLOCKED == localAuthResponseStage))) {
       doAuthIfNeeded();
     }
-    if (bool) {
+    if (offlineMode) {
       // Resetting this makes the next true from isAppInOnlineMode notify listeners again.
       wasOnlineMode = false;
     }
-    return bool;
+    return offlineMode;
   }
   
   public boolean isAppInOnlineMode()
   {
     Constants.AuthResponseStage localAuthResponseStage = authServiceProvider.get().getAuthStage();
-    boolean bool;
+    boolean onlineMode;
     // True only for ALL_PASS, with the network connected and accountManager.isLoggedIn() false.
     if ((Constants.AuthResponseStage.ALL_PASS == localAuthResponseStage) && (networkConnected) && (!accountManager.isLoggedIn())) {
-      bool = true;
+      onlineMode = true;
     } else {
-      bool = false;
+      onlineMode = false;
     }
     if (((Constants.AuthResponseStage.OFFLINE_MODE_ONLY != localAuthResponseStage) || (!networkConnected)) && (localAuthResponseStage != null) && (Constants.AuthResponseStage.ALL_BLOCKED != localAuthResponseStage))
     {
       // Listeners get setNetworkConnected(null) once per transition into online mode.
-      if ((bool) && (!wasOnlineMode)) {
+      if ((onlineMode) && (!wasOnlineMode)) {
         setNetworkConnected(null);
       }
     }
@@ -168,10 +168,10 @@ public class OfflineModeManager
       // Reached for null, ALL_BLOCKED, or OFFLINE_MODE_ONLY while connected.
       doAuthIfNeeded();
     }
-    logger.d("OfflineModeManager", "isAppInOnlineMode: %b, prev: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(bool), Boolean.valueOf(wasOnlineMode), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(accountManager.isLoggedIn()) });
+    logger.d("OfflineModeManager", "isAppInOnlineMode: %b, prev: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(onlineMode), Boolean.valueOf(wasOnlineMode), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(accountManager.isLoggedIn()) });
     // Updated after the log line, so the log shows the previous value.
-    wasOnlineMode = bool;
-    return bool;
+    wasOnlineMode = onlineMode;
+    return onlineMode;
   }
   
   public boolean isReconnectPending()

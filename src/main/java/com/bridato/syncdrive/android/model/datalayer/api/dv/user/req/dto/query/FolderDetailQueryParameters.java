@@ -261,8 +261,8 @@ public class FolderDetailQueryParameters extends QueryParameters {
         mShareUid = shareUid;
     }
 
-    public void setShowDeleted(boolean bool) {
-        mShowDeleted = bool;
+    public void setShowDeleted(boolean showDeleted) {
+        mShowDeleted = showDeleted;
     }
 
     /**
