@@ -816,11 +816,11 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     }
 
     @Override
-    public void onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+    public void onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, View view, int i, long j) {
+    public void onItemClick(RecyclerView recyclerView, View view, int position, long id) {
     }
 
     public void copyShareLinks(List<DescriptionItem> list) {

@@ -35,18 +35,18 @@ class TranscodedPathCallback extends AbstractTaskCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object result)
     {
-        obj = (DescriptionDto)obj;
+        result = (DescriptionDto)result;
         OpenTranscodedItemAction.dismissDialog(owner);
         // With no callback registered, the result is dropped after the dialog closes.
         if (owner.callback != null)
         {
-            obj = ((DescriptionDto) (obj)).getItem();
+            result = ((DescriptionDto) (result)).getItem();
             // The item is updated before TypedAction is built, so the action carries the
             // transcoded path and link flag.
-            owner.item.setTranscodedPath(((DescriptionItem) (obj)).getTranscodedPath());
-            owner.item.setLinkFound(((DescriptionItem) (obj)).getLinkFound());
+            owner.item.setTranscodedPath(((DescriptionItem) (result)).getTranscodedPath());
+            owner.item.setLinkFound(((DescriptionItem) (result)).getLinkFound());
             owner.callback.canStartRequest(new OpenTranscodedItemAction.TypedAction(owner.position, owner.item, owner.owner));
         }
     }
