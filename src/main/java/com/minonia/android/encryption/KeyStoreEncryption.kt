@@ -47,11 +47,11 @@ class KeyStoreEncryption(private val log: Logger) : CipherService {
     return@lazy keyStore
   }
 
-  override fun encrypt(str: String?): String? {
+  override fun encrypt(text: String?): String? {
     // Null and empty strings are returned unchanged.
-    if (str.isNullOrEmpty()) return str
+    if (text.isNullOrEmpty()) return text
 
-    val bytesToEncrypt = str.toByteArray(charset("UTF-8"))
+    val bytesToEncrypt = text.toByteArray(charset("UTF-8"))
     keyStore?.let { keyStore ->
       val cipher = Cipher.getInstance("AES/GCM/NoPadding")
 
@@ -69,11 +69,11 @@ class KeyStoreEncryption(private val log: Logger) : CipherService {
   /**
    * Returns null on any failure, including a missing key store or bad Base64, and logs the error.
    */
-  override fun decrypt(str: String?): String? {
-    if (str.isNullOrEmpty()) return str
+  override fun decrypt(text: String?): String? {
+    if (text.isNullOrEmpty()) return text
 
     try {
-      val encryptedStringBytes = Base64.decode(str, Base64.NO_PADDING)
+      val encryptedStringBytes = Base64.decode(text, Base64.NO_PADDING)
       return decryptBytes(encryptedStringBytes).toString(Charsets.UTF_8)
     } catch (e: Exception) {
       log.e("KeyStoreEncryption", "decrypt", e)

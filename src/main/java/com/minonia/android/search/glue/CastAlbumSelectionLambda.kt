@@ -17,8 +17,8 @@ internal class CastAlbumSelectionLambda(
     override fun invoke(listM: List<PlaylistDefinition>) {
         impl.handleAlbumDefinitions(listM, activity) { activity, descs ->
             impl.slideshowDescriptionConverter.loadAlbumItemsAsync(descs, object : AbstractTaskCallback<List<DescriptionItem<*>>>() {
-                override fun onSuccess(obj: List<DescriptionItem<*>>?) {
-                    obj?.let {
+                override fun onSuccess(result: List<DescriptionItem<*>>?) {
+                    result?.let {
                             impl.slideShowDataContainer.prepareItems(it)
                             impl.castController.setActivity(activity)
                             activity.startActivityForResult(impl.intentBuilder.slideshowIntent(activity), requestCode)

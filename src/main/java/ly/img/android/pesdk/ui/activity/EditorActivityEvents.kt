@@ -35,11 +35,11 @@ open class EditorActivityEvents : StateEntryList(),
   override fun getNames(): Array<String> = mainThreadEventNames
 
   @Synchronized
-  override fun add(obj: Any) {
+  override fun add(entry: Any) {
     // The cast comes before super.add, so anything other than an EditorActivity throws without
     // being registered.
-    val activity: EditorActivity = obj as EditorActivity
-    super.add(obj)
+    val activity: EditorActivity = entry as EditorActivity
+    super.add(entry)
 
     // For events already in tags when the activity is added, this replays their handling so a
     // late-added activity catches up.
@@ -109,50 +109,50 @@ open class EditorActivityEvents : StateEntryList(),
   /**
    * The handlers below make the same activity calls as the matching replay branches in add.
    */
-  override fun onSourceBroken(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onSourceBroken(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     activity.showLoadingErrorDialogIfNecessary()
   }
 
-  override fun onSourceUnsupported(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onSourceUnsupported(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     activity.showLoadingErrorDialogIfNecessary()
   }
 
-  override fun onSaveClicked(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onSaveClicked(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     activity.startExport()
   }
 
   override fun getKeys(): Array<String> = synchronyEventNames
 
-  override fun onCancelClicked(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onCancelClicked(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     activity.cancelAndLeaveTool()
   }
 
-  override fun onAcceptClicked(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onAcceptClicked(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     activity.acceptAndLeaveTool()
   }
 
-  override fun onImageRectChanged(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onImageRectChanged(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     activity.openInitialTool()
   }
 
-  override fun onExportStartInBackground(obj: Any?) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onExportStartInBackground(target: Any?) {
+    val activity: EditorActivity = target as EditorActivity
     activity.finish()
   }
 
-  override fun onEnterGround(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onEnterGround(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     getState(LayerListSettings::class.java).setSelectedLayer(null)
   }
 
-  override fun onCloseClicked(obj: Any) {
-    val activity: EditorActivity = obj as EditorActivity
+  override fun onCloseClicked(target: Any) {
+    val activity: EditorActivity = target as EditorActivity
     activity.onCloseClicked()
   }
 
