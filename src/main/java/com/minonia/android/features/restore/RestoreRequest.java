@@ -14,22 +14,22 @@ public class RestoreRequest {
     private final TimeRange restoreTimeRange2;
     private final TimeRange restoreTimeRange3;
 
-    public RestoreRequest(RestoreTimeRangeType restoreTimeRange2, TimeRange timeRange, TimeRange timeRange2, TimeRange timeRange3, RcsSupportChecker rcsSupportChecker2) {
-        this.restoreTimeRange = restoreTimeRange2;
+    public RestoreRequest(RestoreTimeRangeType restoreTimeRange, TimeRange timeRange, TimeRange timeRange2, TimeRange timeRange3, RcsSupportChecker rcsSupportChecker) {
+        this.restoreTimeRange = restoreTimeRange;
         this.restoreTimeRange1 = timeRange;
         this.restoreTimeRange2 = timeRange2;
         this.restoreTimeRange3 = timeRange3;
-        this.rcsSupportChecker = rcsSupportChecker2;
+        this.rcsSupportChecker = rcsSupportChecker;
     }
 
     /**
      * Field 2 is Calendar.MONTH and 1 is Calendar.YEAR. Ordinal 0, or any ordinal above 5, leaves
      * today's date. The result is then set to midnight and moved one day earlier.
      */
-    public static Calendar calculateRangeStart(RestoreTimeRangeType restoreTimeRange2) {
+    public static Calendar calculateRangeStart(RestoreTimeRangeType restoreTimeRange) {
         Calendar instance = Calendar.getInstance();
         // Ranges are selected by the declaration order of RestoreTimeRangeType
-        switch (restoreTimeRange2.ordinal()) {
+        switch (restoreTimeRange.ordinal()) {
             case 1:
                 instance.add(2, -1);
                 break;
@@ -60,11 +60,11 @@ public class RestoreRequest {
      * ALL yields 0. Otherwise the result is whole days to now, truncated. Example: one month back
      * over 30 days at 10:00 gives 31 days 10 hours, so 31.
      */
-    public static int getDaysInRange(RestoreTimeRangeType restoreTimeRange2) {
-        if (RestoreTimeRangeType.ALL.equals(restoreTimeRange2)) {
+    public static int getDaysInRange(RestoreTimeRangeType restoreTimeRange) {
+        if (RestoreTimeRangeType.ALL.equals(restoreTimeRange)) {
             return 0;
         }
-        Calendar rangeStart = calculateRangeStart(restoreTimeRange2);
+        Calendar rangeStart = calculateRangeStart(restoreTimeRange);
         return (int) TimeUnit.DAYS.convert(Calendar.getInstance().getTimeInMillis() - rangeStart.getTimeInMillis(), TimeUnit.MILLISECONDS);
     }
 

@@ -20,10 +20,10 @@ public class ApplicationCrashHandler implements Thread.UncaughtExceptionHandler 
     final Thread.UncaughtExceptionHandler defaultHandler;
     final PreferencesStore crashReporter;
 
-    public ApplicationCrashHandler(Logger log, Thread.UncaughtExceptionHandler defaultHandler2, NotificationController appLifecycle2, PreferencesStore crashReporter2, Context context, ApiConfigManager configManager, PreferenceManager prefManager, ConnectivityManager connectivityManager) {
-        this.defaultHandler = defaultHandler2;
-        this.appLifecycle = appLifecycle2;
-        this.crashReporter = crashReporter2;
+    public ApplicationCrashHandler(Logger log, Thread.UncaughtExceptionHandler defaultHandler, NotificationController appLifecycle, PreferencesStore crashReporter, Context context, ApiConfigManager configManager, PreferenceManager prefManager, ConnectivityManager connectivityManager) {
+        this.defaultHandler = defaultHandler;
+        this.appLifecycle = appLifecycle;
+        this.crashReporter = crashReporter;
         this.apiConfigManager = configManager;
     }
 

@@ -10,7 +10,7 @@ public class ValueHolder {
         return this.value;
     }
 
-    public void setValue(String value2) {
-        this.value = value2;
+    public void setValue(String value) {
+        this.value = value;
     }
 }

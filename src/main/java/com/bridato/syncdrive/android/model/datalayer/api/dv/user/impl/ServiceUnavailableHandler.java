@@ -51,12 +51,12 @@ public class ServiceUnavailableHandler {
         }
     }
 
-    public ServiceUnavailableHandler(Logger log, ApiConfigManager apiConfigManager2, javax.inject.Provider<UploadQueue> uploadQueueProvider2, DateParser dateParser2, AlarmManager alarmManager2) {
+    public ServiceUnavailableHandler(Logger log, ApiConfigManager apiConfigManager, javax.inject.Provider<UploadQueue> uploadQueueProvider, DateParser dateParser, AlarmManager alarmManager) {
         this.logger = log;
-        this.apiConfigManager = apiConfigManager2;
-        this.uploadQueueProvider = uploadQueueProvider2;
-        this.dateParser = dateParser2;
-        this.alarmManager = alarmManager2;
+        this.apiConfigManager = apiConfigManager;
+        this.uploadQueueProvider = uploadQueueProvider;
+        this.dateParser = dateParser;
+        this.alarmManager = alarmManager;
     }
 
     // Retry-After holds either a delay in seconds or a date; returns 0 when neither can be read
