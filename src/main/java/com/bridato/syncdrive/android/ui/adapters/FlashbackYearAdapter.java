@@ -123,32 +123,32 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         }
     }
 
-    public FlashbackYearAdapter(FlashbacksFragment listener2, FragmentActivity activity2, List<StoryDescriptionItem> items2, StoryDescriptionView descriptionSource2, ItemOpener itemOpener, DescriptionItemLoader descriptionItemLoader, DescriptionFilesVisitorFactory descriptionFilesVisitorFactory, GalleryIntentBuilder defaultAlbumAdder, WindowManager windowManager2, QueryHost dataProvider2, VisibilityMarker cacheHelper2, DescriptionCollector flashbackHelper2, ApiConfigManager config2, PrintShopHelper printShopLauncher2, AlbumPickerHelper albumAdder2, ShareActionHelper shareHelper2, LocalFileDao thumbnailCache2, Logger logger2, ImageLoader imageManager2, LowMemoryChecker lowMemoryChecker) {
+    public FlashbackYearAdapter(FlashbacksFragment listener, FragmentActivity activity, List<StoryDescriptionItem> items, StoryDescriptionView descriptionSource, ItemOpener itemOpener, DescriptionItemLoader descriptionItemLoader, DescriptionFilesVisitorFactory descriptionFilesVisitorFactory, GalleryIntentBuilder defaultAlbumAdder, WindowManager windowManager, QueryHost dataProvider, VisibilityMarker cacheHelper, DescriptionCollector flashbackHelper, ApiConfigManager config, PrintShopHelper printShopLauncher, AlbumPickerHelper albumAdder, ShareActionHelper linkHelper, LocalFileDao thumbnailCache, Logger logger, ImageLoader imageManager, LowMemoryChecker lowMemoryChecker) {
         // config is assigned first because the low-memory feature check below reads it.
-        this.config = config2;
+        this.config = config;
         // On low-memory devices the items stay hidden until enableItems() is called.
         if (this.config.isFeatureEnabled("photosAndVideosLowMemoryCheck")) {
-            this.itemsEnabled = !lowMemoryChecker.isLowMemory(activity2);
+            this.itemsEnabled = !lowMemoryChecker.isLowMemory(activity);
         }
-        this.listener = listener2;
-        this.activity = activity2;
-        this.items = items2;
-        this.descriptionSource = descriptionSource2;
+        this.listener = listener;
+        this.activity = activity;
+        this.items = items;
+        this.descriptionSource = descriptionSource;
         this.albumHelper = defaultAlbumAdder;
-        this.dataProvider = dataProvider2;
-        this.windowManager = windowManager2;
+        this.dataProvider = dataProvider;
+        this.windowManager = windowManager;
         this.thumbnailSource = itemOpener;
         this.itemLookup = descriptionItemLoader;
         this.shareHelper = descriptionFilesVisitorFactory;
-        this.cacheHelper = cacheHelper2;
-        this.flashbackHelper = flashbackHelper2;
-        this.config = config2;
-        this.printShopLauncher = printShopLauncher2;
-        this.albumAdder = albumAdder2;
-        this.linkHelper = shareHelper2;
-        this.thumbnailCache = thumbnailCache2;
-        this.logger = logger2;
-        this.imageManager = imageManager2;
+        this.cacheHelper = cacheHelper;
+        this.flashbackHelper = flashbackHelper;
+        this.config = config;
+        this.printShopLauncher = printShopLauncher;
+        this.albumAdder = albumAdder;
+        this.linkHelper = linkHelper;
+        this.thumbnailCache = thumbnailCache;
+        this.logger = logger;
+        this.imageManager = imageManager;
     }
 
     @Override

@@ -34,9 +34,9 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public HomeScreenAdapter(StatusItemView backStatusView2, Activity activity2) {
-        this.backStatusView = backStatusView2;
-        this.activity = activity2;
+    public HomeScreenAdapter(StatusItemView backStatusView, Activity activity) {
+        this.backStatusView = backStatusView;
+        this.activity = activity;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
     /**
      * This does not notify, so the caller must refresh the list.
      */
-    public void setItems(List<HomeScreenItem> items2) {
-        this.items = items2;
+    public void setItems(List<HomeScreenItem> items) {
+        this.items = items;
     }
 }

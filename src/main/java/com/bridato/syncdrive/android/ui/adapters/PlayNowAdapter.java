@@ -359,8 +359,8 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
      * With a row view, only its status text is updated, and the view's tag must be a
      * ContentViewHolder from getView. Without a view the whole list rebinds.
      */
-    public void updateNowPlaying(View view, PlayNowDescriptionItem currentItem2, int totalTime, int position) {
-        this.currentItem = currentItem2;
+    public void updateNowPlaying(View view, PlayNowDescriptionItem currentItem, int totalTime, int position) {
+        this.currentItem = currentItem;
         this.nowPlayingText = String.format("%s / %s", new Object[]{this.timeFormatter.formatDuration(position), this.timeFormatter.formatDuration(totalTime)});
         if (view != null) {
             ((TextView) ((ContentViewHolder) view.getTag()).getStatusView()).setText(this.nowPlayingText);
@@ -373,8 +373,8 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
      * Updates the same state as updateNowPlaying without touching any view, so the caller must
      * refresh the rows.
      */
-    public void setNowPlayingStatus(PlayNowDescriptionItem currentItem2, int totalTime, int position) {
-        this.currentItem = currentItem2;
+    public void setNowPlayingStatus(PlayNowDescriptionItem currentItem, int totalTime, int position) {
+        this.currentItem = currentItem;
         this.nowPlayingText = String.format("%s / %s", new Object[]{this.timeFormatter.formatDuration(position), this.timeFormatter.formatDuration(totalTime)});
     }
 }
