@@ -236,13 +236,13 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
     }
 
     @SuppressWarnings("ConstantConditions")
-    public boolean finishOnClose(BaseActivity baseActivity2) {
+    public boolean finishOnClose(BaseActivity baseActivity) {
         boolean finishOnClose = false;
         if (WifiDialogType.WIFI_SWITCHING_TO_MOBILE_QUESTION == dialogType
             && switchingQuestion == null) {
             if (dialogRequest != null) {
                 finishOnClose = true;
-                stoppedActivity = baseActivity2;
+                stoppedActivity = baseActivity;
             } else {
                 logger.e("gui.dialogs.NetworkSwitchingDialogs", "finishOnClose(): false, mDialogRequest == null");
                 return false;
@@ -264,10 +264,10 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
         }
     }
 
-    public void onActivityStarted(BaseActivity baseActivity2, boolean allowNotifications) {
-        logger.d("gui.dialogs.NetworkSwitchingDialogs", "onActivityStarted(0x%h), %b", baseActivity2,
+    public void onActivityStarted(BaseActivity baseActivity, boolean allowNotifications) {
+        logger.d("gui.dialogs.NetworkSwitchingDialogs", "onActivityStarted(0x%h), %b", baseActivity,
             allowNotifications);
-        activity = baseActivity2;
+        activity = baseActivity;
         this.allowNotifications = allowNotifications;
     }
 
@@ -275,12 +275,12 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
      * A stop from an activity that is no longer current is ignored, so a newer started activity
      * stays attached.
      */
-    public void onActivityStopped(BaseActivity baseActivity2) {
-        if (activity == baseActivity2) {
-            logger.d("gui.dialogs.NetworkSwitchingDialogs", "onActivityStopped(0x%h): ok", baseActivity2);
+    public void onActivityStopped(BaseActivity baseActivity) {
+        if (activity == baseActivity) {
+            logger.d("gui.dialogs.NetworkSwitchingDialogs", "onActivityStopped(0x%h): ok", baseActivity);
             activity = null;
         } else {
-            logger.d("gui.dialogs.NetworkSwitchingDialogs", "onActivityStopped(0x%h): ignored", baseActivity2);
+            logger.d("gui.dialogs.NetworkSwitchingDialogs", "onActivityStopped(0x%h): ignored", baseActivity);
         }
     }
 

@@ -16,9 +16,9 @@ class BackupCountCallback extends AbstractListGuiCallback {
 
     final ItemsBackupFragment fragment;
 
-    BackupCountCallback(final ItemsBackupFragment fragment1, final Logger logger) {
+    BackupCountCallback(final ItemsBackupFragment fragment, final Logger logger) {
         super(logger);
-        this.fragment = fragment1;
+        this.fragment = fragment;
     }
 
     public void onSuccess(final Object result) {

@@ -87,8 +87,8 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         toaster.stringProvider = placeholderHelper;
     }
 
-    public static void injectApiConfigManager(WarningActivity apiConfigManager, ApiConfigManager apiConfigManager2) {
-        apiConfigManager.apiConfig = apiConfigManager2;
+    public static void injectApiConfigManager(WarningActivity instance, ApiConfigManager apiConfigManager) {
+        instance.apiConfig = apiConfigManager;
     }
 
     private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;

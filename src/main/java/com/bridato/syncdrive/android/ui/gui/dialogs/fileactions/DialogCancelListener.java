@@ -8,10 +8,10 @@ class DialogCancelListener
 
     final OpenTranscodedItemAction owner;
 
-    DialogCancelListener(OpenTranscodedItemAction openitemaction2)
+    DialogCancelListener(OpenTranscodedItemAction openTranscodedItemAction)
     {
         super();
-        owner = openitemaction2;
+        owner = openTranscodedItemAction;
     }
 
     @Override
