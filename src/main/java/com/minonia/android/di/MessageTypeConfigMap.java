@@ -23,15 +23,15 @@ class MessageTypeConfigMap extends HashMap<MessageType, MessageTypeConfig> {
      * Arguments come in the order call, sms, mms, rcs, which differs from the field order. Since
      * all four share one type, swapping arguments silently maps configs to the wrong types.
      */
-    MessageTypeConfigMap(DiModule module2, final MessageTypeConfig messageTypeConfig, final MessageTypeConfig messageTypeConfig2, final MessageTypeConfig messageTypeConfig3, final MessageTypeConfig messageTypeConfig4) {
-        this.module = module2;
-        this.callMessageTypeParameters = messageTypeConfig;
-        this.smsMessageTypeParameters = messageTypeConfig2;
-        this.mmsMessageTypeParameters = messageTypeConfig3;
-        this.rcsMessageTypeParameters = messageTypeConfig4;
-        put(MessageType.CALL, messageTypeConfig);
-        put(MessageType.SMS, messageTypeConfig2);
-        put(MessageType.MMS, messageTypeConfig3);
-        put(MessageType.RCS, messageTypeConfig4);
+    MessageTypeConfigMap(DiModule module, final MessageTypeConfig callMessageTypeParameters, final MessageTypeConfig smsMessageTypeParameters, final MessageTypeConfig mmsMessageTypeParameters, final MessageTypeConfig rcsMessageTypeParameters) {
+        this.module = module;
+        this.callMessageTypeParameters = callMessageTypeParameters;
+        this.smsMessageTypeParameters = smsMessageTypeParameters;
+        this.mmsMessageTypeParameters = mmsMessageTypeParameters;
+        this.rcsMessageTypeParameters = rcsMessageTypeParameters;
+        put(MessageType.CALL, callMessageTypeParameters);
+        put(MessageType.SMS, smsMessageTypeParameters);
+        put(MessageType.MMS, mmsMessageTypeParameters);
+        put(MessageType.RCS, rcsMessageTypeParameters);
     }
 }

@@ -9,8 +9,8 @@ public final class NetworkCacheServiceFactory implements Factory {
     private final SearchGlueModule module;
     private final Provider<NetworkManager> networkProvider;
 
-    public NetworkCacheServiceFactory(SearchGlueModule module2, Provider<NetworkManager> provider) {
-        this.module = module2;
+    public NetworkCacheServiceFactory(SearchGlueModule module, Provider<NetworkManager> provider) {
+        this.module = module;
         this.networkProvider = provider;
     }
 

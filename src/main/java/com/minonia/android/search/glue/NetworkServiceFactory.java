@@ -9,8 +9,8 @@ public final class NetworkServiceFactory implements Factory {
     private final SearchGlueModule module;
     private final Provider<NetworkManager> networkProvider;
 
-    public NetworkServiceFactory(SearchGlueModule module2, Provider<NetworkManager> provider) {
-        this.module = module2;
+    public NetworkServiceFactory(SearchGlueModule module, Provider<NetworkManager> provider) {
+        this.module = module;
         this.networkProvider = provider;
     }
 

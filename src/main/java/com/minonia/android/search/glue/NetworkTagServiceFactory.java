@@ -9,8 +9,8 @@ public final class NetworkTagServiceFactory implements Factory {
     private final SearchGlueModule module;
     private final Provider<NetworkManager> networkProvider;
 
-    public NetworkTagServiceFactory(SearchGlueModule module2, Provider<NetworkManager> provider) {
-        this.module = module2;
+    public NetworkTagServiceFactory(SearchGlueModule module, Provider<NetworkManager> provider) {
+        this.module = module;
         this.networkProvider = provider;
     }
 

@@ -11,8 +11,8 @@ public final class TagListFactory implements Factory {
     private final Provider<PermissionGate> tagsProvider;
     private final Provider<TaggingPeopleSource> tagCallbackProvider;
 
-    public TagListFactory(SearchGlueModule module2, Provider<PermissionGate> provider, Provider<TaggingPeopleSource> provider2) {
-        this.module = module2;
+    public TagListFactory(SearchGlueModule module, Provider<PermissionGate> provider, Provider<TaggingPeopleSource> provider2) {
+        this.module = module;
         this.tagsProvider = provider;
         this.tagCallbackProvider = provider2;
     }

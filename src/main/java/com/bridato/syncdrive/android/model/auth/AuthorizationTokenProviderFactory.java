@@ -12,8 +12,8 @@ import javax.inject.Provider;
 public final class AuthorizationTokenProviderFactory implements Factory {
     private final Provider<Logger> loggerProvider;
 
-    public AuthorizationTokenProviderFactory(Provider<Logger> loggerProvider2) {
-        this.loggerProvider = loggerProvider2;
+    public AuthorizationTokenProviderFactory(Provider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
     }
 
     @Override

@@ -33,15 +33,15 @@ public class PlayNowAdapterFactory {
 
     private final Provider<PlayNowHandler> observableProvider;
 
-    public PlayNowAdapterFactory(Provider<Logger> contextProvider2, Provider<ApiConfigManager> configProvider2, Provider<ConverterUtil> textProvider2, Provider<DynamicListsPagingMechanismFactory> activityProvider2, Provider<PlayNowTaskFactory> tasksProvider2, Provider<TextViewVisibilityHelper> formatterProvider2, Provider<DescriptionView> playerProvider2, Provider<PlayNowHandler> observableProvider2) {
-        this.contextProvider = contextProvider2;
-        this.configProvider = configProvider2;
-        this.textProvider = textProvider2;
-        this.activityProvider = activityProvider2;
-        this.tasksProvider = tasksProvider2;
-        this.formatterProvider = formatterProvider2;
-        this.playerProvider = playerProvider2;
-        this.observableProvider = observableProvider2;
+    public PlayNowAdapterFactory(Provider<Logger> contextProvider, Provider<ApiConfigManager> configProvider, Provider<ConverterUtil> textProvider, Provider<DynamicListsPagingMechanismFactory> activityProvider, Provider<PlayNowTaskFactory> tasksProvider, Provider<TextViewVisibilityHelper> formatterProvider, Provider<DescriptionView> playerProvider, Provider<PlayNowHandler> observableProvider) {
+        this.contextProvider = contextProvider;
+        this.configProvider = configProvider;
+        this.textProvider = textProvider;
+        this.activityProvider = activityProvider;
+        this.tasksProvider = tasksProvider;
+        this.formatterProvider = formatterProvider;
+        this.playerProvider = playerProvider;
+        this.observableProvider = observableProvider;
     }
 
     public PlayNowAdapter create(QueryHost queryHost, UiMarker playerController) {
