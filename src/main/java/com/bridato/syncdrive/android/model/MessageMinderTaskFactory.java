@@ -27,12 +27,12 @@ public class MessageMinderTaskFactory {
     }
 
     public MessageRestoreTimeRanges create(MessageCounts messageCounts,
-            MessageStatistics messageStatistics, Message message2,
+            MessageStatistics messageStatistics, Message message,
             SyncItemBuckets taskBridge) {
         // get() runs on every provider for each create call, so whether tasks share instances
         // depends on how those providers are bound.
         return new MessageRestoreTimeRanges(settingsProvider.get(), apiConfigManagerProvider.get(),
-                rcsServiceProvider.get(), messageCounts, messageStatistics, message2, taskBridge);
+                rcsServiceProvider.get(), messageCounts, messageStatistics, message, taskBridge);
     }
 
 }

@@ -59,11 +59,11 @@ public class StoryLinkBuilder {
      * VIDEO and AUDIO get their own item types. Anything else, including PHOTO and null, becomes
      * an ImageLinkItem.
      */
-    LinkItem createLinkItem(String id, LinkItem.MediaType mediaType2, int width, int h) {
-        if (LinkItem.MediaType.VIDEO == mediaType2) {
+    LinkItem createLinkItem(String id, LinkItem.MediaType mediaType, int width, int h) {
+        if (LinkItem.MediaType.VIDEO == mediaType) {
             return new VideoLinkItem(id, width, h, this.linkBuilder);
         }
-        if (LinkItem.MediaType.AUDIO == mediaType2) {
+        if (LinkItem.MediaType.AUDIO == mediaType) {
             return new AudioLinkItem(id, width, h, this.linkBuilder);
         }
         return new ImageLinkItem(id, width, h, this.linkBuilder);
@@ -73,7 +73,7 @@ public class StoryLinkBuilder {
      * Only PHOTO yields an image link. Every other media type, including null, is built as a video
      * link.
      */
-    public String getThumbnailUrl(String id, MediaStoryItem.MediaType mediaType2) {
-        return (MediaStoryItem.MediaType.PHOTO == mediaType2 ? createLinkItem(id, LinkItem.MediaType.PHOTO, this.apiConfigManager.getMaxRetryCount2(), this.apiConfigManager.getConnectionRetryLimitForGetMethod3()) : createLinkItem(id, LinkItem.MediaType.VIDEO, this.apiConfigManager.getMaxRetryCount2(), this.apiConfigManager.getConnectionRetryLimitForGetMethod3())).getThumbnailLink();
+    public String getThumbnailUrl(String id, MediaStoryItem.MediaType mediaType) {
+        return (MediaStoryItem.MediaType.PHOTO == mediaType ? createLinkItem(id, LinkItem.MediaType.PHOTO, this.apiConfigManager.getMaxRetryCount2(), this.apiConfigManager.getConnectionRetryLimitForGetMethod3()) : createLinkItem(id, LinkItem.MediaType.VIDEO, this.apiConfigManager.getMaxRetryCount2(), this.apiConfigManager.getConnectionRetryLimitForGetMethod3())).getThumbnailLink();
     }
 }

@@ -139,13 +139,13 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
     }
 
     @Override
-    public void onRestore(RestoreType restoreType1, List<RestoreType> types) {
+    public void onRestore(RestoreType restoreType, List<RestoreType> types) {
         logger.d("RestoreTaskListenerImpl", "onRestore.called");
-        this.restoreType = restoreType1;
+        this.restoreType = restoreType;
         restoreTypes = types;
         // Set back to true by onError, onSuccess and onCanceled.
         notRunning = false;
-        syncStatus.updateRestoreTypeStatus(restoreType1, 2, 0);
+        syncStatus.updateRestoreTypeStatus(restoreType, 2, 0);
         analytics.markRestoreStarted();
     }
 
