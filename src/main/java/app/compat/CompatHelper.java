@@ -1,7 +1,7 @@
 package app.compat;
 
 /**
- * A CompatItemH under the name its story callers use.
+ * The looper helper under the name its story callers use.
  */
-public class CompatHelper extends CompatItemH {
+public class CompatHelper extends app.platform.tools.android.compat.LooperUtils {
 }

@@ -3,7 +3,7 @@ package app.backup.observer;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.permission.base.PermissionBase;
 import com.minonia.android.logging.Logger;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public abstract class AbstractSyncSource implements SyncSource, ContactsObserver
     protected boolean synchronizing;
     protected SyncDispatcher syncDispatcher;
 
-    public AbstractSyncSource(Logger logger, Context context, SyncDispatcher callback, CompatItemH common, PermissionBase permissionBase) {
+    public AbstractSyncSource(Logger logger, Context context, SyncDispatcher callback, LooperUtils common, PermissionBase permissionBase) {
         this.context = context;
         this.permissionChecker = permissionBase;
         this.logger = logger;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import app.common.CommonHelpers;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -23,7 +23,7 @@ public class SyncDispatcher {
     private final Handler handler;
     private final Executor executor;
 
-    public SyncDispatcher(CompatItemH context) {
+    public SyncDispatcher(LooperUtils context) {
         // Core size 1 with an unbounded queue: the pool never grows past one thread, so jobs run
         // one at a time, in order.
         executor = new ThreadPoolExecutor(1, 3, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory());

@@ -1,15 +1,15 @@
 package app.backup.observer;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.core.util.CoreUtils;
 import dagger.internal.Factory;
 import java.util.Objects;
 
 public final class SyncDispatcherProvider implements Factory {
     private final ContactsModule module;
-    private final javax.inject.Provider<CompatItemH> parentProvider;
+    private final javax.inject.Provider<LooperUtils> parentProvider;
 
-    public SyncDispatcherProvider(ContactsModule module, javax.inject.Provider<CompatItemH> parentProvider) {
+    public SyncDispatcherProvider(ContactsModule module, javax.inject.Provider<LooperUtils> parentProvider) {
         this.module = module;
         this.parentProvider = parentProvider;
     }
@@ -17,7 +17,7 @@ public final class SyncDispatcherProvider implements Factory {
     @Override
     public Object get() {
         ContactsModule module = this.module;
-        CompatItemH factoryObj = parentProvider.get();
+        LooperUtils factoryObj = parentProvider.get();
         // The module is only null-checked; each call builds a new SyncDispatcher, and with it a
         // new thread pool.
         Objects.requireNonNull(module);

@@ -15,7 +15,7 @@ import com.bridato.syncdrive.android.ui.adapters.query.QueryHost;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.share.options.ShareOptionsHelper;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public class SelectionTask implements DescriptionListener<DescriptionItem> {
 
     private final Logger log;
-    private final CompatItemH compat;
+    private final LooperUtils compat;
     private final SelectionHandler selectionHandler;
     private final DynamicListsPagingMechanismFactory pagingFactory;
     private final SelectionState stateTracker;
@@ -49,7 +49,7 @@ public class SelectionTask implements DescriptionListener<DescriptionItem> {
      * @param applySort           whether or not sorting should be applied
      * @param listener            the receiver of the load callbacks
      */
-    public SelectionTask(Logger log, CompatItemH compat, SelectionHandler selectionHandler,
+    public SelectionTask(Logger log, LooperUtils compat, SelectionHandler selectionHandler,
                             DynamicListsPagingMechanismFactory pagingFactory,
                             QueryLogicHelper queryHelper, QueryHost contextSource,
                             List<DescriptionItem> selectedItems, SelectionState stateTracker,
@@ -203,7 +203,7 @@ public class SelectionTask implements DescriptionListener<DescriptionItem> {
 
 
         public SelectionDataTask(DescriptionContainer<DescriptionItem> container,
-                                 Logger log, CompatItemH compat) {
+                                 Logger log, LooperUtils compat) {
             super(log, compat);
             this.container = container;
         }

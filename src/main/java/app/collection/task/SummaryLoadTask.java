@@ -11,7 +11,7 @@ import com.bridato.syncdrive.android.ui.adapters.SectionedGridAdapter;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.SummaryResult;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class SummaryLoadTask extends AsyncTask<Void, Void, SparseArray<Sectioned
     VaultCache vaultCache;
     ListQueryDto queryDto;
 
-    public SummaryLoadTask(Logger log, CompatItemH compat, VaultCache vaultCache,
+    public SummaryLoadTask(Logger log, LooperUtils compat, VaultCache vaultCache,
                            ListQueryDto dto,
                            TaskResultCallback<SparseArray<SectionedGridAdapter.Section>> listener){
         super(log, compat);

@@ -43,7 +43,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.toast.ToastMaker;
 
 /**
@@ -71,7 +71,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
      */
     private long lastUpdateTime = 0;
 
-    public UploadFileNotificationAction(Logger logger, CompatItemH compatItem, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context) {
+    public UploadFileNotificationAction(Logger logger, LooperUtils compatItem, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context) {
         super(logger, compatItem, backupManager, preferences, converterUtil, preferenceManager, apiConfigManager, syncState, uploadQueue, mediaUriHelper, descriptionItemEndPoint, usageTaskFactory, fileTransferController, appFeedbackManager, context);
         this.toastMaker = toastMaker;
         this.uploadStatus = uploadStatus;
@@ -94,7 +94,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         handlerRegistry.addHandler(notificationHandler);
     }
 
-    public UploadFileNotificationAction(Logger logger, CompatItemH compatItem, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean isBackup) {
+    public UploadFileNotificationAction(Logger logger, LooperUtils compatItem, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean isBackup) {
         super(logger, compatItem, backupManager, preferences, converterUtil, preferenceManager, apiConfigManager, syncState, uploadQueue, mediaUriHelper, descriptionItemEndPoint, usageTaskFactory, fileTransferController, appFeedbackManager, context, isBackup);
         this.toastMaker = toastMaker;
         this.uploadStatus = uploadStatus;
@@ -106,7 +106,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         registerHandler(wifiStatusProvider);
     }
 
-    public UploadFileNotificationAction(Logger logger, CompatItemH compatItem, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean isBackup, boolean isBatch) {
+    public UploadFileNotificationAction(Logger logger, LooperUtils compatItem, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean isBackup, boolean isBatch) {
         super(logger, compatItem, backupManager, preferences, converterUtil, preferenceManager, apiConfigManager, syncState, uploadQueue, mediaUriHelper, descriptionItemEndPoint, usageTaskFactory, fileTransferController, appFeedbackManager, context, isBackup, isBatch);
         this.toastMaker = toastMaker;
         this.uploadStatus = uploadStatus;

@@ -21,7 +21,7 @@ import com.minonia.android.features.favorites.FavoriteCountTracker;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.toast.ToastMaker;
 import app.backup.observer.SyncSource;
 
@@ -54,7 +54,7 @@ public class LogOutTask extends AsyncTask {
     private final boolean resetApp;
     private SellaLio sellaLio;
 
-    public LogOutTask(Logger logger, Context context, CompatItemH session, BackupTimerManager syncHelper, ApiConfigManager apiConfigManager, AuthTokenStorage userManager, AuthService photoSyncManager, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, ToastMaker sessionHelper, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController stateManager, SellaLio sellaLio, SyncSource memoryManager, LogoutHelper logoutHelper, FavoriteCountTracker uploadController, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
+    public LogOutTask(Logger logger, Context context, LooperUtils session, BackupTimerManager syncHelper, ApiConfigManager apiConfigManager, AuthTokenStorage userManager, AuthService photoSyncManager, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, ToastMaker sessionHelper, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController stateManager, SellaLio sellaLio, SyncSource memoryManager, LogoutHelper logoutHelper, FavoriteCountTracker uploadController, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
         super(logger, session);
         this.context = context;
         this.syncHelper = syncHelper;

@@ -17,7 +17,7 @@ import com.minonia.android.features.favorites.FavoriteCountTracker;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.toast.ToastMaker;
 import app.backup.observer.SyncSource;
 
@@ -28,7 +28,7 @@ import app.backup.observer.SyncSource;
 public class LogOutTaskFactory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<CompatItemH> sessionProvider;
+    private final javax.inject.Provider<LooperUtils> sessionProvider;
     private final javax.inject.Provider<BackupTimerManager> syncHelperProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<AuthTokenStorage> userManagerProvider;
@@ -50,7 +50,7 @@ public class LogOutTaskFactory {
      * Only stores providers. callBackProvider supplies the LogoutStateClearable that becomes the
      * task's clearableStore. It is not the LogOutCallBack passed to createLogOutTask.
      */
-    public LogOutTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CompatItemH> sessionProvider, javax.inject.Provider<BackupTimerManager> syncHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> userManagerProvider, javax.inject.Provider<AuthService> photoSyncManagerProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, javax.inject.Provider<ToastMaker> sessionHelperProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> stateManagerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> memoryManagerProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> uploadControllerProvider, javax.inject.Provider<LogoutStateClearable> callBackProvider) {
+    public LogOutTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LooperUtils> sessionProvider, javax.inject.Provider<BackupTimerManager> syncHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> userManagerProvider, javax.inject.Provider<AuthService> photoSyncManagerProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, javax.inject.Provider<ToastMaker> sessionHelperProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> stateManagerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> memoryManagerProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> uploadControllerProvider, javax.inject.Provider<LogoutStateClearable> callBackProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;

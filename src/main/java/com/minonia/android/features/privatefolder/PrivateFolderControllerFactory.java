@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
 import com.bridato.syncdrive.android.model.mediastore.DownloadController;
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 
@@ -18,7 +18,7 @@ public final class PrivateFolderControllerFactory implements  dagger.internal.Fa
 
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> preferencesProvider;
-    private final javax.inject.Provider<CompatItemH> pathHelperProvider;
+    private final javax.inject.Provider<LooperUtils> pathHelperProvider;
     private final javax.inject.Provider<String> rootPathProvider;
     private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
     private final javax.inject.Provider<LocalBroadcastHelper> fileFilterProvider;
@@ -30,7 +30,7 @@ public final class PrivateFolderControllerFactory implements  dagger.internal.Fa
     public PrivateFolderControllerFactory(
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<Logger> preferencesProvider,
-            javax.inject.Provider<CompatItemH> pathHelperProvider,
+            javax.inject.Provider<LooperUtils> pathHelperProvider,
             javax.inject.Provider<String> rootPathProvider,
             javax.inject.Provider<ExcludePathsHelper> excludePathsProvider,
             javax.inject.Provider<LocalBroadcastHelper> fileFilterProvider,

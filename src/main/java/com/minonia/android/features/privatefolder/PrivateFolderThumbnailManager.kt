@@ -1,7 +1,7 @@
 package com.minonia.android.features.privatefolder
 
 import android.content.Context
-import app.compat.CompatItemH
+import app.platform.tools.android.compat.LooperUtils
 import app.options.Options
 import app.permission.base.LocalBroadcastHelper
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper
@@ -18,7 +18,7 @@ import com.minonia.android.logging.Logger
 open class PrivateFolderThumbnailManager(
     context: Context,
     log: Logger,
-    looperUtils: CompatItemH,
+    looperUtils: LooperUtils,
     name: String,
     excludePathsHelper: ExcludePathsHelper,
     localBroadcastManager: LocalBroadcastHelper,

@@ -3,7 +3,7 @@ package com.minonia.android.features.restore;
 import android.os.Build;
 import android.os.PowerManager;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.actions.DownloadAction;
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem;
 import com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder;
@@ -85,7 +85,7 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 
 	private final PowerManager.WakeLock wakeLock;
 
-	public RestoreTask(Logger log, CompatItemH compatibility, DefaultSmsAppCheck smsAppCheck,
+	public RestoreTask(Logger log, LooperUtils compatibility, DefaultSmsAppCheck smsAppCheck,
 					   MessageManager messageRestorer, DownloadAction mediaActions,
 					   BackupManager wakeLockManager, PowerManager powerManager,
 					   DownloadDescriptionItemHolder transferController,

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class RestoreTaskFactory {
     private final javax.inject.Provider<DownloadAction> actionsProvider;
-    private final javax.inject.Provider<app.compat.CompatItemH> dateFormatProvider;
+    private final javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> dateFormatProvider;
     private final javax.inject.Provider<Logger> restoreStoreProvider;
     private final javax.inject.Provider<MessageLooperThread> messageProvider;
     private final javax.inject.Provider<PowerManager> powerManagerProvider;
@@ -35,7 +35,7 @@ public class RestoreTaskFactory {
      * Stored by position. The order must match what RestoreTaskFactoryProvider passes, checked by
      * type rather than by field name.
      */
-    public RestoreTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<app.compat.CompatItemH> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
+    public RestoreTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
         this.restoreStoreProvider = provider;
         this.dateFormatProvider = provider2;
         this.utilProvider = provider3;

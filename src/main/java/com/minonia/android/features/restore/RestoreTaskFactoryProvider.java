@@ -25,13 +25,13 @@ public final class RestoreTaskFactoryProvider implements dagger.internal.Factory
     private final javax.inject.Provider<DownloadDescriptionItemHolder> sessionProvider;
     private final javax.inject.Provider<BackupManager> syncProvider;
     private final javax.inject.Provider<DefaultSmsAppCheck> transportProvider;
-    private final javax.inject.Provider<app.compat.CompatItemH> utilProvider;
+    private final javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> utilProvider;
 
     /**
      * Parameter order mirrors RestoreTaskFactory's constructor and get() forwards in that order,
      * so a reorder in one must be made in the other.
      */
-    public RestoreTaskFactoryProvider(javax.inject.Provider<Logger> provider, javax.inject.Provider<app.compat.CompatItemH> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
+    public RestoreTaskFactoryProvider(javax.inject.Provider<Logger> provider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
         this.dateFormatProvider = provider;
         this.utilProvider = provider2;
         this.transportProvider = provider3;

@@ -57,7 +57,7 @@ import com.minonia.android.share.sdk.util.ShareUtil;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
 import com.tracfone.simple.cloud.R;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.toast.ToastMaker;
 import app.collection.task.SelectionState;
@@ -104,7 +104,7 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
 
     private final SelectionState shareRequestFactory;
 
-    private final CompatItemH executor;
+    private final LooperUtils executor;
 
     private final SelectionHandler selectionManager;
 
@@ -145,7 +145,7 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
      */
     PrepareShareTask prepareTask;
 
-    public ShareOptionsHelper(Logger logger, CompatItemH executor, SelectionHandler selectionManager, DialogFactory dialogFactory, ToastMaker toaster,
+    public ShareOptionsHelper(Logger logger, LooperUtils executor, SelectionHandler selectionManager, DialogFactory dialogFactory, ToastMaker toaster,
             DynamicListsPagingMechanismFactory adapter, SelectionState shareRequestFactory,
             QueryLogicHelper shareConfig, PreferencesStore preferences, AnalyticsService analytics,
             DvApiService fileRepository, ClipboardManager clipboardManager,
@@ -685,7 +685,7 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
         boolean storyMode;
         ListQueryDto queryDto;
         List<String> selectedPaths;
-        PrepareShareTask(Activity activity, boolean copyLink, boolean storyMode, ListQueryDto queryDto, Logger logger, CompatItemH executor, List<String> selectedPaths) {
+        PrepareShareTask(Activity activity, boolean copyLink, boolean storyMode, ListQueryDto queryDto, Logger logger, LooperUtils executor, List<String> selectedPaths) {
             super(logger, executor);
             this.activity = activity;
             this.storyMode = storyMode;

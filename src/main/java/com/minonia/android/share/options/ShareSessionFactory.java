@@ -16,7 +16,7 @@ import com.minonia.android.cloudshare.config.ShareConfiguration;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.share.sdk.util.ShareUtil;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.toast.ToastMaker;
 import app.collection.task.SelectionState;
@@ -32,7 +32,7 @@ import javax.inject.Provider;
 public final class ShareSessionFactory implements Factory {
     private final Provider<Logger> contextProvider;
 
-    private final Provider<CompatItemH> configProvider;
+    private final Provider<LooperUtils> configProvider;
 
     private final Provider<SelectionHandler> settingsProvider;
 
@@ -71,7 +71,7 @@ public final class ShareSessionFactory implements Factory {
      * helper is built, not when this factory is created.
      */
     public ShareSessionFactory(Provider<Logger> contextProvider,
-            Provider<CompatItemH> configProvider, Provider<SelectionHandler> settingsProvider,
+            Provider<LooperUtils> configProvider, Provider<SelectionHandler> settingsProvider,
             Provider<DialogFactory> dialogFactoryProvider, Provider<ToastMaker> preferencesProvider,
             Provider<DynamicListsPagingMechanismFactory> adapterProvider,
             Provider<SelectionState> linkProvider,

@@ -3,7 +3,7 @@ package com.minonia.nab.vox.service;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.permission.base.PermissionBase;
 import app.text.TextComparer;
 import app.vox.api.NabApi;
@@ -62,7 +62,7 @@ public class SyncManager extends AbstractSyncSource {
             final SyncSettings settings,
             final SyncDispatcher syncDispatcher,
             final Provider<NabApi> restFactoryProvider,
-            final CompatItemH contactObserverHelper,
+            final LooperUtils contactObserverHelper,
             final NetworkManager network) {
 
         super(logger, context, syncDispatcher, contactObserverHelper, permissionHelper);

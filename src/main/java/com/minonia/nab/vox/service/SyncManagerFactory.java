@@ -2,7 +2,7 @@ package com.minonia.nab.vox.service;
 
 import android.content.Context;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.permission.base.PermissionBase;
 import app.text.TextComparer;
 import app.vox.api.NabApi;
@@ -29,7 +29,7 @@ public final class SyncManagerFactory implements Factory<SyncManager> {
     private final Provider<SyncSettings> settingsProvider;
     private final Provider<SyncDispatcher> engineProvider;
     private final Provider<NabApi> restFactoryProvider;
-    private final Provider<CompatItemH> helperProvider;
+    private final Provider<LooperUtils> helperProvider;
     private final Provider<NetworkManager> networkProvider;
 
     public SyncManagerFactory(Provider<Context> contextProvider,
@@ -40,7 +40,7 @@ public final class SyncManagerFactory implements Factory<SyncManager> {
                               Provider<SyncSettings> settingsProvider,
                               Provider<SyncDispatcher> engineProvider,
                               Provider<NabApi> restFactoryProvider,
-                              Provider<CompatItemH> helperProvider,
+                              Provider<LooperUtils> helperProvider,
                               Provider<NetworkManager> networkProvider) {
         this.contextProvider = contextProvider;
         this.accountManagerProvider = accountManagerProvider;
@@ -66,7 +66,7 @@ public final class SyncManagerFactory implements Factory<SyncManager> {
         // The provider itself is passed on, not a NabApi. SyncManager calls get() each time it
         // builds a RestApiManager, including after a reset.
         final Provider<NabApi> restFactory = restFactoryProvider;
-        final CompatItemH contactObserverHelper = helperProvider.get();
+        final LooperUtils contactObserverHelper = helperProvider.get();
         final NetworkManager network = networkProvider.get();
         // Arguments follow SyncManager's constructor order, so settings, dispatcher and the NabApi
         // provider must stay in that order.

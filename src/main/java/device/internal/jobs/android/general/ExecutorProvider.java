@@ -1,10 +1,10 @@
 package device.internal.jobs.android.general;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * The looper helper under the name the upload action uses; its tasks deliver their results
  * through it.
  */
-public class ExecutorProvider extends CompatItemH {
+public class ExecutorProvider extends LooperUtils {
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.appfeedback.AppFeedbackManager;
@@ -356,7 +356,7 @@ public class UploadFileAction
      * This is the intent action UploadBroadcastReceiver matches before cancelling.
      */
     protected static final String CANCEL_UPLOAD_BROADCAST_ID = "com.bridato.syncdrive.intent.action.CANCEL_UPLOAD";
-    private final CompatItemH repository;
+    private final LooperUtils repository;
 
     private final ConverterUtil timeFormatter;
     private final PreferenceManager lastSyncTimeStore;
@@ -405,7 +405,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final CompatItemH repository,
+            final LooperUtils repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -448,7 +448,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final CompatItemH repository,
+            final LooperUtils repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -494,7 +494,7 @@ public class UploadFileAction
     }
 
     public UploadFileAction(Logger logger,
-            final CompatItemH repository,
+            final LooperUtils repository,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,

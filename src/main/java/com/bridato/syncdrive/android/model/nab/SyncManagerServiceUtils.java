@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Creates an intent for a given context and applies settings taken from a SettingsHolder.
@@ -13,5 +13,5 @@ import app.compat.CompatItemH;
 public interface SyncManagerServiceUtils {
     Intent createIntent(Context context);
 
-    void updateSettings(Logger logger, CompatItemH settingsHolder, Context context);
+    void updateSettings(Logger logger, LooperUtils settingsHolder, Context context);
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 public class WlSyncManagerServiceUtils implements SyncManagerServiceUtils {
 
@@ -16,7 +16,7 @@ public class WlSyncManagerServiceUtils implements SyncManagerServiceUtils {
      * Ignores all its arguments and changes nothing.
      */
     @Override
-    public void updateSettings(Logger log, CompatItemH compat,
+    public void updateSettings(Logger log, LooperUtils compat,
                                Context context) {
     }
 

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListResultCall
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.minonia.android.logging.Logger;
 import app.common.CommonHelpers;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ public class SmartAlbumDescriptionProvider {
 
     private Logger
             logger;
-    private final CompatItemH compatItemH;
+    private final LooperUtils looperUtils;
     private DescriptionItemLoader
             descriptionItemLoader;
 
     public SmartAlbumDescriptionProvider(Logger log,
             DescriptionItemLoader loader,
-            CompatItemH cih)
+            LooperUtils cih)
     {
         logger = log;
         descriptionItemLoader = loader;
-        compatItemH = cih;
+        looperUtils = cih;
     }
 
     /**
@@ -74,7 +74,7 @@ public class SmartAlbumDescriptionProvider {
     public void load(ListQueryDto query, ListResultCallback<DescriptionContainer<AbstractDescriptionItem>> callback)
     {
 
-        new SmartAlbumTask(logger, compatItemH, query, callback).execute();
+        new SmartAlbumTask(logger, looperUtils, query, callback).execute();
 
     }
 
@@ -83,9 +83,9 @@ public class SmartAlbumDescriptionProvider {
         ListResultCallback<DescriptionContainer<AbstractDescriptionItem>> callback;
         ListQueryDto dto;
 
-        public SmartAlbumTask(Logger log, CompatItemH compatItemH, ListQueryDto queryDto, ListResultCallback<DescriptionContainer<AbstractDescriptionItem>> callbackF)
+        public SmartAlbumTask(Logger log, LooperUtils looperUtils, ListQueryDto queryDto, ListResultCallback<DescriptionContainer<AbstractDescriptionItem>> callbackF)
         {
-            super(log, compatItemH);
+            super(log, looperUtils);
             dto = queryDto;
             callback = callbackF;
         }

@@ -2,14 +2,14 @@ package com.bridato.syncdrive.android.model.query;
 
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new provider from freshly obtained logger, loader and
- * CompatItemH instances.
+ * LooperUtils instances.
  */
 public final class SmartAlbumDescriptionProviderFactory implements Factory<SmartAlbumDescriptionProvider>
 {
@@ -17,20 +17,20 @@ public final class SmartAlbumDescriptionProviderFactory implements Factory<Smart
 
     private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
 
-    private final Provider<CompatItemH> compatItemHProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     public SmartAlbumDescriptionProviderFactory(Provider<Logger> loggerProvider,
-                                                Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<CompatItemH> compatItemHProvider)
+                                                Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<LooperUtils> looperUtilsProvider)
     {
 
         this.loggerProvider = loggerProvider;
         this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
-        this.compatItemHProvider = compatItemHProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
     }
 
     @Override
     public SmartAlbumDescriptionProvider get() {
-        // The argument order must match the constructor: logger, loader, then CompatItemH.
-        return new SmartAlbumDescriptionProvider(loggerProvider.get(), descriptionItemLoaderProvider.get(), compatItemHProvider.get());
+        // The argument order must match the constructor: logger, loader, then LooperUtils.
+        return new SmartAlbumDescriptionProvider(loggerProvider.get(), descriptionItemLoaderProvider.get(), looperUtilsProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 import app.common.CommonHelpers;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  */
 public class StoryDescriptionProvider {
 
-    private final CompatItemH compatItemH;
+    private final LooperUtils looperUtils;
     private final DescriptionItemLoader
             descriptionItemLoader;
     /**
@@ -36,12 +36,12 @@ public class StoryDescriptionProvider {
 
     public StoryDescriptionProvider(Logger log,
                                     Provider<StoryRepository> storyRepProvider,
-                                    CompatItemH cih,
+                                    LooperUtils cih,
                                     DescriptionItemLoader loader)
     {
         logger = log;
         storyRepositoryProvider = storyRepProvider;
-        compatItemH = cih;
+        looperUtils = cih;
         descriptionItemLoader = loader;
     }
 
@@ -91,7 +91,7 @@ public class StoryDescriptionProvider {
     public void load(ListQueryDto query, ListResultCallback<DescriptionContainer<StoryItemDescription>> callback)
     {
 
-        task = new StoryDescriptionTask(logger, compatItemH, query, callback);
+        task = new StoryDescriptionTask(logger, looperUtils, query, callback);
 
         task.execute();
 
@@ -102,9 +102,9 @@ public class StoryDescriptionProvider {
         ListResultCallback<DescriptionContainer<StoryItemDescription>> callback;
         ListQueryDto dto;
 
-        StoryDescriptionTask(Logger log, CompatItemH compatItemH, ListQueryDto queryDto, ListResultCallback<DescriptionContainer<StoryItemDescription>> callbackF)
+        StoryDescriptionTask(Logger log, LooperUtils looperUtils, ListQueryDto queryDto, ListResultCallback<DescriptionContainer<StoryItemDescription>> callbackF)
         {
-            super(log, compatItemH);
+            super(log, looperUtils);
             dto = queryDto;
             callback = callbackF;
         }

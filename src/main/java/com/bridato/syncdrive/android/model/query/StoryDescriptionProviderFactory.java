@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.query;
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -19,25 +19,25 @@ public final class StoryDescriptionProviderFactory implements Factory<StoryDescr
 
     private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
 
-    private final Provider<CompatItemH> compatItemHProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     public StoryDescriptionProviderFactory(Provider<Logger> loggerProvider,
-                                           Provider<StoryRepository> storyRepositoryProvider, Provider<CompatItemH> compatItemHProvider,
+                                           Provider<StoryRepository> storyRepositoryProvider, Provider<LooperUtils> looperUtilsProvider,
                                            Provider<DescriptionItemLoader> descriptionItemLoaderProvider)
     {
 
         this.loggerProvider = loggerProvider;
         this.storyRepositoryProvider = storyRepositoryProvider;
         this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
-        this.compatItemHProvider = compatItemHProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
     }
 
     @Override
     public StoryDescriptionProvider get() {
         // The repository Provider itself is passed, not an instance, so the repository is resolved
         // each time a container is built. The constructor order is logger, repository,
-        // CompatItemH, loader, which differs from this factory's own parameter order.
+        // LooperUtils, loader, which differs from this factory's own parameter order.
         return new StoryDescriptionProvider(loggerProvider.get(), storyRepositoryProvider,
-                compatItemHProvider.get(), descriptionItemLoaderProvider.get());
+                looperUtilsProvider.get(), descriptionItemLoaderProvider.get());
     }
 }

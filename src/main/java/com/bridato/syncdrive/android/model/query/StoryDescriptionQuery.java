@@ -14,7 +14,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
 import com.minonia.android.stories.api.dto.FlashbackDto;
 import app.common.CommonHelpers;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  */
 public class StoryDescriptionQuery {
 
-    private final CompatItemH compatItemH;
+    private final LooperUtils looperUtils;
     private final DescriptionItemLoader descriptionItemLoader;
     /**
      * The last task started. load uses it to cancel an earlier request that is still running.
@@ -34,11 +34,11 @@ public class StoryDescriptionQuery {
     private final Logger logger;
     private final Provider<StoryRepository> storyRepositoryProvider;
 
-    public StoryDescriptionQuery(Logger log, CompatItemH compatItemH, DescriptionItemLoader loader,
+    public StoryDescriptionQuery(Logger log, LooperUtils looperUtils, DescriptionItemLoader loader,
                                  Provider<StoryRepository> storyRepositoryProvider) {
         logger = log;
         this.storyRepositoryProvider = storyRepositoryProvider;
-        this.compatItemH = compatItemH;
+        this.looperUtils = looperUtils;
         descriptionItemLoader = loader;
     }
 
@@ -52,7 +52,7 @@ public class StoryDescriptionQuery {
             task.cancel(true);
         }
 
-        task = new StoryQueryTask(logger, compatItemH, dtoQuery, callback);
+        task = new StoryQueryTask(logger, looperUtils, dtoQuery, callback);
         task.execute();
     }
 
@@ -110,9 +110,9 @@ public class StoryDescriptionQuery {
         ListResultCallback<DescriptionContainer<StoryDescriptionItem>> callback;
         ListQueryDto dto;
 
-        StoryQueryTask(Logger log, CompatItemH compatItemH, ListQueryDto dtoQuery,
+        StoryQueryTask(Logger log, LooperUtils looperUtils, ListQueryDto dtoQuery,
                        ListResultCallback<DescriptionContainer<StoryDescriptionItem>> nodesLoadCallback) {
-            super(log, compatItemH);
+            super(log, looperUtils);
             dto = dtoQuery;
             callback = nodesLoadCallback;
         }

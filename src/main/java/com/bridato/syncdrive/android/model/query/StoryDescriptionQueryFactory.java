@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.query;
 import com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.storybridge.api.StoryRepository;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -20,16 +20,16 @@ public final class StoryDescriptionQueryFactory implements Factory<StoryDescript
 
     private final Provider<StoryRepository> storyRepositoryProvider;
 
-    private final Provider<CompatItemH> compatItemHProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     public StoryDescriptionQueryFactory(Provider<Logger> loggerProvider,
-                                        Provider<CompatItemH> compatItemHProvider,
+                                        Provider<LooperUtils> looperUtilsProvider,
                                         Provider<DescriptionItemLoader> descriptionItemLoaderProvider,
                                         Provider<StoryRepository> storyRepositoryProvider)
     {
 
         this.loggerProvider = loggerProvider;
-        this.compatItemHProvider = compatItemHProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
         this.storyRepositoryProvider = storyRepositoryProvider;
     }
@@ -37,8 +37,8 @@ public final class StoryDescriptionQueryFactory implements Factory<StoryDescript
     @Override
     public StoryDescriptionQuery get() {
         // The repository Provider is passed through unresolved, so the repository is fetched on
-        // every build. The argument order is logger, CompatItemH, loader, repository.
-        return new StoryDescriptionQuery(loggerProvider.get(), compatItemHProvider.get(),
+        // every build. The argument order is logger, LooperUtils, loader, repository.
+        return new StoryDescriptionQuery(loggerProvider.get(), looperUtilsProvider.get(),
                 descriptionItemLoaderProvider.get(), storyRepositoryProvider);
     }
 }

@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue.ModelReque
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.SummaryResult;
 import app.common.CommonHelpers;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +29,15 @@ import javax.inject.Provider;
  */
 public class SummaryQueryController extends AbstractQueryController<DescriptionItem> {
 
-    private final CompatItemH compatItemH;
+    private final LooperUtils looperUtils;
     private final Provider<FolderQueryService> folderQueryProvider;
     private final RemoteDescriptionFactory remoteDescriptionFactory;
 
     public SummaryQueryController(ModelContext modelContext, ApiConfigManager apiConfigManager,
-            Logger log, CompatItemH cih, Provider<FolderQueryService> folderQueryProvider, RemoteDescriptionFactory remoteDescriptionFactory,
+            Logger log, LooperUtils cih, Provider<FolderQueryService> folderQueryProvider, RemoteDescriptionFactory remoteDescriptionFactory,
             PageSizeResolver pageSizeResolver) {
         super(modelContext, apiConfigManager, log, pageSizeResolver);
-        compatItemH = cih;
+        looperUtils = cih;
         this.folderQueryProvider = folderQueryProvider;
         this.remoteDescriptionFactory = remoteDescriptionFactory;
     }
@@ -62,7 +62,7 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
         ListResultCallback<DescriptionContainer<DescriptionItem>> callback;
 
         public SummaryRequestTask(Logger log, ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
-            super(log, compatItemH);
+            super(log, looperUtils);
             modelRequest = request;
             callback = (ListResultCallback<DescriptionContainer<DescriptionItem>>) request.getCallback();
         }

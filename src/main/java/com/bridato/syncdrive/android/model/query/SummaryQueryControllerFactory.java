@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvservice.FolderQuerySe
 import com.bridato.syncdrive.android.model.description.helpers.RemoteDescriptionFactory;
 import com.bridato.syncdrive.android.model.query2.ModelContext;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ public final class SummaryQueryControllerFactory implements Factory<SummaryQuery
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<CompatItemH> compatItemHProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     private final Provider<PageSizeResolver> pageSizeResolverProvider;
 
@@ -33,7 +33,7 @@ public final class SummaryQueryControllerFactory implements Factory<SummaryQuery
     public SummaryQueryControllerFactory(Provider<ModelContext> modelContextProvider,
                                          Provider<ApiConfigManager> apiConfigManagerProvider,
                                          Provider<Logger> loggerProvider,
-                                         Provider<CompatItemH> compatItemHProvider,
+                                         Provider<LooperUtils> looperUtilsProvider,
                                          Provider<FolderQueryService> folderQueryProvider,
                                          Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
                                          Provider<PageSizeResolver> pageSizeResolverProvider)
@@ -42,7 +42,7 @@ public final class SummaryQueryControllerFactory implements Factory<SummaryQuery
         this.modelContextProvider = modelContextProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.loggerProvider = loggerProvider;
-        this.compatItemHProvider = compatItemHProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.folderQueryProvider = folderQueryProvider;
         this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.pageSizeResolverProvider = pageSizeResolverProvider;
@@ -52,10 +52,10 @@ public final class SummaryQueryControllerFactory implements Factory<SummaryQuery
     public SummaryQueryController get() {
         // The FolderQueryService Provider is passed unresolved, so the service is obtained on each
         // search. The arguments follow the controller constructor order: model context, API
-        // config, logger, CompatItemH, folder query provider, description factory, page size
+        // config, logger, LooperUtils, folder query provider, description factory, page size
         // resolver. This differs from the order in which the fields are declared.
         return new SummaryQueryController(modelContextProvider.get(), apiConfigManagerProvider.get(),
-                loggerProvider.get(), compatItemHProvider.get(), folderQueryProvider,
+                loggerProvider.get(), looperUtilsProvider.get(), folderQueryProvider,
                 remoteDescriptionFactoryProvider.get(), pageSizeResolverProvider.get());
     }
 }

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.sharing;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
@@ -39,7 +39,7 @@ public class ShareNotifier {
 
     private final PreferencesStore dataManager;
 
-    public ShareNotifier(Logger appConfig, PreferencesStore dataManager, CompatItemH handler) {
+    public ShareNotifier(Logger appConfig, PreferencesStore dataManager, LooperUtils handler) {
         this.appConfig = appConfig;
         this.dataManager = dataManager;
         this.shareStatus = new ShareStatus();

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.sharing;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore;
 import com.minonia.android.logging.Logger;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class ShareNotifierFactory implements Factory<ShareNotifier> {
     private final Provider<Logger> sessionProvider;
     private final Provider<PreferencesStore> dataManagerProvider;
-    private final Provider<CompatItemH> handlerProvider;
+    private final Provider<LooperUtils> handlerProvider;
 
-    public ShareNotifierFactory(Provider<Logger> sessionProvider, Provider<PreferencesStore> dataManagerProvider, Provider<CompatItemH> handlerProvider) {
+    public ShareNotifierFactory(Provider<Logger> sessionProvider, Provider<PreferencesStore> dataManagerProvider, Provider<LooperUtils> handlerProvider) {
         this.sessionProvider = sessionProvider;
         this.dataManagerProvider = dataManagerProvider;
         this.handlerProvider = handlerProvider;
@@ -26,7 +26,7 @@ public final class ShareNotifierFactory implements Factory<ShareNotifier> {
     @Override
     public ShareNotifier get() {
         // Provider order follows the constructor: the Logger, then the PreferencesStore, then the
-        // CompatItemH.
+        // LooperUtils.
         return new ShareNotifier(sessionProvider.get(), dataManagerProvider.get(), handlerProvider.get());
     }
 }

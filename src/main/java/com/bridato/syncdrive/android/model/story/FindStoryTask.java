@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.story;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
@@ -22,7 +22,7 @@ public class FindStoryTask extends AsyncTask {
     protected final Provider<StoryRepository> storyServiceProvider;
     protected final WeakReference<FindStoryCallback> callback;
 
-    public FindStoryTask(Logger logger, CompatItemH handler, Provider<StoryRepository> storyServiceProvider, FindStoryCallback callback) {
+    public FindStoryTask(Logger logger, LooperUtils handler, Provider<StoryRepository> storyServiceProvider, FindStoryCallback callback) {
         super(logger, handler);
         this.storyServiceProvider = storyServiceProvider;
         this.callback = new WeakReference(callback);

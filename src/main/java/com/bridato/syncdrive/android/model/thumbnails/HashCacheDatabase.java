@@ -21,7 +21,7 @@ import com.bridato.syncdrive.android.model.mediastore.MediaStoreHelper;
 import com.bridato.syncdrive.android.model.description.helpers.MimeTypeHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.Path;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 
@@ -55,7 +55,7 @@ public class HashCacheDatabase implements LocalFileDao {
     private DownloadController pathResolver;
     private MimeTypeHelper typeResolver;
 
-    public HashCacheDatabase(Context context, Logger logger, CompatItemH uiThreadChecker,
+    public HashCacheDatabase(Context context, Logger logger, LooperUtils uiThreadChecker,
                              String name, ExcludePathsHelper excludePathsHelper,
                              LocalBroadcastHelper local, Options settingsStoreImpl,
                              PreferencesStore preferences, DownloadController pathResolver,

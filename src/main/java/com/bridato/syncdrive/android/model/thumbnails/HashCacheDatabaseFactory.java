@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.thumbnails;
 
 import android.content.Context;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 import com.bridato.syncdrive.android.model.configuration.ExcludePathsHelper;
@@ -17,7 +17,7 @@ import com.minonia.android.logging.Logger;
 public final class HashCacheDatabaseFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<CompatItemH> compatProvider;
+    private final javax.inject.Provider<LooperUtils> compatProvider;
     private final javax.inject.Provider<String> stringProvider;
     private final javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider;
     private final javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider;
@@ -29,7 +29,7 @@ public final class HashCacheDatabaseFactory implements dagger.internal.Factory {
     /**
      * Each argument is only stored; none is read until get().
      */
-    public HashCacheDatabaseFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<CompatItemH> compatProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider, javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<PreferencesStore> preferencesProvider, javax.inject.Provider<DownloadController> downloadControllerProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider) {
+    public HashCacheDatabaseFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<LooperUtils> compatProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider, javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<PreferencesStore> preferencesProvider, javax.inject.Provider<DownloadController> downloadControllerProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.compatProvider = compatProvider;

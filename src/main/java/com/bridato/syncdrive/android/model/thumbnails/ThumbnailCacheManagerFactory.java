@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.configuration.ConfigLimits;
 import com.bridato.syncdrive.android.model.util.DataStorage;
 import com.bridato.syncdrive.android.model.util.FileContentMapper;
 import com.bridato.syncdrive.android.model.util.PictureHelper;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import com.minonia.android.logging.Logger;
 
 /**
@@ -17,10 +17,10 @@ public final class ThumbnailCacheManagerFactory implements dagger.internal.Facto
     private final javax.inject.Provider<DataStorage> dataStorageProvider;
     private final javax.inject.Provider<PictureHelper> pictureHelperProvider;
     private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
-    private final javax.inject.Provider<CompatItemH> compatProvider;
+    private final javax.inject.Provider<LooperUtils> compatProvider;
     private final javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider;
 
-    public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ConfigLimits> configLimitsProvider, javax.inject.Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<PictureHelper> pictureHelperProvider, javax.inject.Provider<FileContentMapper> fileContentMapperProvider, javax.inject.Provider<CompatItemH> compatProvider, javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider) {
+    public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ConfigLimits> configLimitsProvider, javax.inject.Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<PictureHelper> pictureHelperProvider, javax.inject.Provider<FileContentMapper> fileContentMapperProvider, javax.inject.Provider<LooperUtils> compatProvider, javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider) {
         this.loggerProvider = loggerProvider;
         this.configLimitsProvider = configLimitsProvider;
         this.thumbnailSizeCalculatorProvider = thumbnailSizeCalculatorProvider;

@@ -51,7 +51,7 @@ public class ThumbnailCacheManagerImpl
     private final ObjectPool<byte[]> bitmapTempStore;
     protected final ArrayList<ThumbnailCacheManagerImpl.PendingTask> activeTasks = new ArrayList();
 
-    public ThumbnailCacheManagerImpl(Logger logger, ConfigLimits configLimits, ThumbnailSizeCalculator sizeCalculator, DataStorage dataStorage, PictureHelper storageMonitor, FileContentMapper contentMapper, app.compat.CompatItemH item, ThumbnailRequestTaskFactory factory)
+    public ThumbnailCacheManagerImpl(Logger logger, ConfigLimits configLimits, ThumbnailSizeCalculator sizeCalculator, DataStorage dataStorage, PictureHelper storageMonitor, FileContentMapper contentMapper, app.platform.tools.android.compat.LooperUtils item, ThumbnailRequestTaskFactory factory)
     {
         requestFactory = factory;
         this.logger = logger;

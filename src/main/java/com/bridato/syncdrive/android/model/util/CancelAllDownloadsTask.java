@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.transport.DownloadQueue;
 import com.minonia.android.logging.Logger;
@@ -9,7 +9,7 @@ public class CancelAllDownloadsTask extends AsyncTask<Void, Void, Boolean> {
 
     private final DownloadQueue downloadQueue;
 
-    public CancelAllDownloadsTask(Logger logger, CompatItemH executor, DownloadQueue downloadQueue) {
+    public CancelAllDownloadsTask(Logger logger, LooperUtils executor, DownloadQueue downloadQueue) {
         super(logger, executor);
         this.downloadQueue = downloadQueue;
     }

@@ -1,7 +1,7 @@
 package com.bridato.syncdrive.android.model.util;
 
 import app.backup.observer.SyncSource;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
 import com.bridato.syncdrive.android.model.analytics.MessageCenterCountHandler;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
@@ -177,8 +177,8 @@ public final class ReceiverMembersInjector {
         storiesNotificationBroadCast.logger = logger;
     }
 
-    public static void injectAlarmRegistry(AlarmReceiver alarmReceiver, CompatItemH compatItemH) {
-        alarmReceiver.looperUtils = compatItemH;
+    public static void injectAlarmRegistry(AlarmReceiver alarmReceiver, LooperUtils looperUtils) {
+        alarmReceiver.looperUtils = looperUtils;
     }
 
     /**

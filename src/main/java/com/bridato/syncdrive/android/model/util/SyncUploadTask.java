@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.model.util;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import com.bridato.syncdrive.android.model.transport.UploadQueue;
 import com.bridato.syncdrive.android.model.util.sync.SyncState;
@@ -11,7 +11,7 @@ public class SyncUploadTask extends AsyncTask<Void, Void, Boolean> {
     private final UploadQueue uploadQueue;
     private final SyncState syncHelper;
 
-    public SyncUploadTask(Logger logger, CompatItemH executor, UploadQueue uploadQueue, SyncState syncHelper) {
+    public SyncUploadTask(Logger logger, LooperUtils executor, UploadQueue uploadQueue, SyncState syncHelper) {
         super(logger, executor);
         this.uploadQueue = uploadQueue;
         this.syncHelper = syncHelper;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collection.task.SummaryLoadTask;
 import d.e.c.a.a.l.marker.DataMarker;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.DataCallback;
 import com.bridato.syncdrive.android.model.descriptioncache.view.ContentViewHolder;
@@ -220,10 +220,10 @@ public class SectionedGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         return holder;
     }
 
-    public void loadSections(DataCallback<SparseArray<Section>> callback, CompatItemH compatItemH, VaultCache vaultCache, ListQueryDto mQuery) {
+    public void loadSections(DataCallback<SparseArray<Section>> callback, LooperUtils looperUtils, VaultCache vaultCache, ListQueryDto mQuery) {
         logger.debug(TAG, "executeGetSectionTask");
         // Kept so clear() can cancel it.
-        sectionTask = new SummaryLoadTask(logger, compatItemH, vaultCache, mQuery, callback);
+        sectionTask = new SummaryLoadTask(logger, looperUtils, vaultCache, mQuery, callback);
         sectionTask.execute();
     }
 

@@ -108,7 +108,7 @@ import com.tracfone.simple.cloud.R;
 import app.album.cache.ListCache;
 import app.album.cache.StoryNameHelper;
 import app.activity.tracking.AppLifecycleObserver;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.compat.OreoChecker;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
@@ -266,7 +266,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     OreoChecker gateway;
 
-    CompatItemH gatewayHandler;
+    LooperUtils gatewayHandler;
 
     TextComparer requestFactory;
 

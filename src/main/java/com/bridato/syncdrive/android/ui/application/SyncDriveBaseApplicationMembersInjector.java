@@ -66,7 +66,7 @@ import java.util.concurrent.ThreadFactory;
 import com.minonia.android.analytics.ActivityNavigator;
 import app.activity.tracking.AppLifecycleObserver;
 import com.bridato.syncdrive.android.model.appexit.AuthService;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import com.minonia.android.analytics.AnalyticsService;
 import com.bridato.syncdrive.android.ui.util.FileTypeHelper;
 import app.album.cache.ListCache;
@@ -169,7 +169,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     private final Provider<SubscriptionHelper> mdnHelperProvider;
     private final Provider<ActivityNavigator> forceUploadHelperProvider;
     private final Provider<OreoChecker> gatewayProvider;
-    private final Provider<CompatItemH> gatewayHandlerProvider;
+    private final Provider<LooperUtils> gatewayHandlerProvider;
     private final Provider<TextComparer> requestFactoryProvider;
     private final Provider<ListCache> analyticsHelperProvider;
     private final Provider<LocalBroadcastHelper> printServiceHelperProvider;
@@ -254,7 +254,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
             Provider<SubscriptionHelper> mdnHelperProvider,
             Provider<ActivityNavigator> forceUploadHelperProvider,
             Provider<OreoChecker> gatewayProvider,
-            Provider<CompatItemH> gatewayHandlerProvider,
+            Provider<LooperUtils> gatewayHandlerProvider,
             Provider<TextComparer> requestFactoryProvider,
             Provider<ListCache> analyticsHelperProvider,
             Provider<LocalBroadcastHelper> printServiceHelperProvider,
@@ -780,7 +780,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         application.gateway = gateway;
     }
 
-    public static void injectGatewayHandler(SyncDriveApplication application, CompatItemH gatewayHandler) {
+    public static void injectGatewayHandler(SyncDriveApplication application, LooperUtils gatewayHandler) {
         application.gatewayHandler = gatewayHandler;
     }
 

@@ -50,7 +50,7 @@ import com.minonia.android.notifications.NotificationController;
 import app.options.Options;
 import com.minonia.android.share.api.ShareOperations;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.graphics.bitmap.BitmapConverter;
 import app.toast.ToastMaker;
 
@@ -318,7 +318,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.localCacheValidatorFactory = localCacheValidatorFactory;
     }
 
-    public static void injectServiceG(MusicService arg, CompatItemH downloadRequestFactory) {
+    public static void injectServiceG(MusicService arg, LooperUtils downloadRequestFactory) {
         arg.downloadRequestFactory = downloadRequestFactory;
     }
 

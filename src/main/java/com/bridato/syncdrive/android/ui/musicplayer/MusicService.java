@@ -70,7 +70,7 @@ import com.verizon.smartview.model.Device;
 
 import app.graphics.bitmap.BitmapConverter;
 import app.options.Options;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.toast.ToastMaker;
 
 import javax.inject.Provider;
@@ -151,7 +151,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     NotificationController notificationManager;
     AtpAuthService atpAuthService;
     Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    CompatItemH downloadRequestFactory;
+    LooperUtils downloadRequestFactory;
     AnalyticsService analytics;
 
     BackupManager deviceState;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Re-authenticates and reads the short-lived streaming token in the background, then may restart
@@ -14,8 +14,8 @@ import app.compat.CompatItemH;
 class PreparePlaybackTask extends AsyncTask<Void, Void, String> {
     final MusicService service;
 
-    PreparePlaybackTask(MusicService service, Logger logger, CompatItemH compatItemH) {
-        super(logger, compatItemH);
+    PreparePlaybackTask(MusicService service, Logger logger, LooperUtils looperUtils) {
+        super(logger, looperUtils);
         this.service = service;
     }
 

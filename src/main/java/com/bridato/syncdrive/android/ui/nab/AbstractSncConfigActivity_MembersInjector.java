@@ -47,7 +47,7 @@ import com.minonia.android.playback.PlaybackController;
 import com.minonia.android.userpreferences.UserPreferencesService;
 
 import app.options.Options;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.permission.base.LocalBroadcastHelper;
 import app.text.TextComparer;
 import telephony.subscription.AndroidSystemInfo;
@@ -112,7 +112,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
 
   private final Provider<AtpHelper> atpHelperProvider;
 
-  private final Provider<CompatItemH> looperUtilsProvider;
+  private final Provider<LooperUtils> looperUtilsProvider;
 
   private final Provider<Options> mIntentFactoryProvider;
 
@@ -206,7 +206,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<FileTypeHelper> utilsProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      Provider<AtpHelper> atpHelperProvider, Provider<CompatItemH> looperUtilsProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
       Provider<Options> mIntentFactoryProvider,
       Provider<NotificationController> notificationManagerProvider,
       Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
@@ -296,7 +296,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<FileTypeHelper> utilsProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      Provider<AtpHelper> atpHelperProvider, Provider<CompatItemH> looperUtilsProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
       Provider<Options> mIntentFactoryProvider,
       Provider<NotificationController> notificationManagerProvider,
       Provider<SignUpTierReporter> analyticsProfileExtrasProvider,

@@ -44,7 +44,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.model.state.StateMachine;
 import com.bridato.syncdrive.android.model.permission.PermissionManager;
 import telephony.subscription.AndroidSystemInfo;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 import app.text.TextComparer;
@@ -113,7 +113,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
     private final Provider<FileTypeHelper> utilsProvider;
     private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
-    private final Provider<CompatItemH> looperUtilsProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<AtpAuthService> authenticationManagerProvider;
     private final Provider<Marker> huxManagerProvider;
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
@@ -159,7 +159,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<FileTypeHelper> utilsProvider,
             Provider<AuthTokenStorage> authenticationStorageProvider,
             Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-            Provider<AtpHelper> atpHelperProvider, Provider<CompatItemH> looperUtilsProvider,
+            Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
             Provider<Options> mIntentFactoryProvider,
             Provider<NotificationController> notificationManagerProvider,
             Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
@@ -273,7 +273,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<FileTypeHelper> utilsProvider,
             Provider<AuthTokenStorage> authenticationStorageProvider,
             Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-            Provider<AtpHelper> atpHelperProvider, Provider<CompatItemH> looperUtilsProvider,
+            Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
             Provider<Options> mIntentFactoryProvider,
             Provider<NotificationController> notificationManagerProvider,
             Provider<SignUpTierReporter> analyticsProfileExtrasProvider,

@@ -1,6 +1,6 @@
 package com.bridato.syncdrive.android.ui.nab;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 import app.permission.base.LocalBroadcastHelper;
 import app.text.TextComparer;
@@ -120,7 +120,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
 
   private final Provider<AtpHelper> atpHelperProvider;
 
-  private final Provider<CompatItemH> looperUtilsProvider;
+  private final Provider<LooperUtils> looperUtilsProvider;
 
   private final Provider<Options> mIntentFactoryProvider;
 
@@ -251,7 +251,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
       Provider<FileTypeHelper> utilsProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      Provider<AtpHelper> atpHelperProvider, Provider<CompatItemH> looperUtilsProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
       Provider<Options> mIntentFactoryProvider,
       Provider<NotificationController> notificationManagerProvider,
       Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
@@ -385,7 +385,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
       Provider<FileTypeHelper> utilsProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      Provider<AtpHelper> atpHelperProvider, Provider<CompatItemH> looperUtilsProvider,
+      Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
       Provider<Options> mIntentFactoryProvider,
       Provider<NotificationController> notificationManagerProvider,
       Provider<SignUpTierReporter> analyticsProfileExtrasProvider,

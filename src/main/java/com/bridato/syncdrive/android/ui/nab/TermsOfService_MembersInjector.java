@@ -49,7 +49,7 @@ import com.minonia.android.userpreferences.UserPreferencesService;
 import telephony.subscription.AndroidSystemInfo;
 import app.permission.base.LocalBroadcastHelper;
 import app.options.Options;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.MembersInjector;
 
@@ -116,7 +116,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
 
   private final javax.inject.Provider<AtpHelper> atpHelperProvider;
 
-  private final javax.inject.Provider<CompatItemH> looperUtilsProvider;
+  private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
 
   private final javax.inject.Provider<Options> mIntentFactoryProvider;
 
@@ -223,7 +223,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider,
       javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
       javax.inject.Provider<AtpHelper> atpHelperProvider,
-      javax.inject.Provider<CompatItemH> looperUtilsProvider,
+      javax.inject.Provider<LooperUtils> looperUtilsProvider,
       javax.inject.Provider<Options> mIntentFactoryProvider,
       javax.inject.Provider<NotificationController> notificationManagerProvider,
       javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
@@ -342,7 +342,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider,
       javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
       javax.inject.Provider<AtpHelper> atpHelperProvider,
-      javax.inject.Provider<CompatItemH> looperUtilsProvider,
+      javax.inject.Provider<LooperUtils> looperUtilsProvider,
       javax.inject.Provider<Options> mIntentFactoryProvider,
       javax.inject.Provider<NotificationController> notificationManagerProvider,
       javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider,

@@ -53,7 +53,7 @@ import com.tracfone.simple.cloud.R;
 
 import dagger.android.AndroidInjection;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     AppFeedbackManager appFeedbackTracker;
     PermissionManager permissionManager;
     Logger logger;
-    CompatItemH itemLoader;
+    LooperUtils itemLoader;
     ScannerFactory dataRepository;
     NotificationController analytics;
     AlertDialog cancelDialog;

@@ -24,7 +24,7 @@ import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Static setters each write one dependency straight into a field of PrintShopCloudActivity. None
@@ -116,7 +116,7 @@ public final class PrintShopCloudActivityInjector {
         instance.logger = logger;
     }
 
-    public static void injectTracker(PrintShopCloudActivity instance, CompatItemH itemLoader) {
+    public static void injectTracker(PrintShopCloudActivity instance, LooperUtils itemLoader) {
         instance.itemLoader = itemLoader;
     }
 

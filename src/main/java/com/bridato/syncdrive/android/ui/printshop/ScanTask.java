@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.Result;
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class ScanTask extends AsyncTask
     private final PrintShopScanner scanner;
     private final PrintShopCallback activity;
 
-    public ScanTask(Logger logger, CompatItemH progressListener, PrintShopScanner scanner, PrintShopCallback activity)
+    public ScanTask(Logger logger, LooperUtils progressListener, PrintShopScanner scanner, PrintShopCallback activity)
     {
         super(logger, progressListener);
         this.scanner = scanner;

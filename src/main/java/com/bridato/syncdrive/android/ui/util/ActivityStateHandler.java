@@ -19,7 +19,7 @@ import com.bridato.syncdrive.android.model.util.TrackedStreamFactory;
 import com.minonia.android.features.logout.LogoutDataClearable;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -52,9 +52,9 @@ public class ActivityStateHandler implements LogoutDataClearable {
 
     private AsyncTask<ActivityState, Void, Void> stateTask;
 
-    private CompatItemH compatItem;
+    private LooperUtils compatItem;
 
-    public ActivityStateHandler(Context context, Logger logger, CompatItemH compatItem, TrackedStreamFactory streamFactory
+    public ActivityStateHandler(Context context, Logger logger, LooperUtils compatItem, TrackedStreamFactory streamFactory
             , TrackedObjectInputStreamFactory objectInputStreamFactory) {
         this.context = context;
         this.logger = logger;

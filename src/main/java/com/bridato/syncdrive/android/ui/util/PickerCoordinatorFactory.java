@@ -16,7 +16,7 @@ import com.minonia.android.hints.ui.model.RequestFactory;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Options;
 
 /**
@@ -33,7 +33,7 @@ public final class PickerCoordinatorFactory implements Factory {
     private final Provider<AtpAuthService> atpAuthServiceProvider;
     private final Provider<EventTracker> eventTrackerProvider;
     private final Provider<MediaFileQuery> mediaFileQueryProvider;
-    private final Provider<CompatItemH> compatItemProvider;
+    private final Provider<LooperUtils> compatItemProvider;
     private final Provider<AuthTokenStorage> authTokenStorageProvider;
     private final Provider<Options> optionsProvider;
     private final Provider<PreferencesStore> preferencesStoreProvider;
@@ -45,7 +45,7 @@ public final class PickerCoordinatorFactory implements Factory {
      * Providers are stored in parameter order. Each one feeds the constructor argument at the same
      * position in get().
      */
-    public PickerCoordinatorFactory(Provider<RequestFactory> provider, Provider<DialogFactory> provider2, Provider<Logger> provider3, Provider<ApiConfigManager> provider4, Provider<DownloadAction> provider5, Provider<QueryLogicHelper> provider6, Provider<AtpAuthService> provider7, Provider<EventTracker> provider8, Provider<MediaFileQuery> provider9, Provider<CompatItemH> provider10, Provider<AuthTokenStorage> provider11, Provider<Options> provider12, Provider<PreferencesStore> provider13, Provider<AppVersionInfo> provider14, Provider<String> provider15, Provider<ActivityHelper> provider16) {
+    public PickerCoordinatorFactory(Provider<RequestFactory> provider, Provider<DialogFactory> provider2, Provider<Logger> provider3, Provider<ApiConfigManager> provider4, Provider<DownloadAction> provider5, Provider<QueryLogicHelper> provider6, Provider<AtpAuthService> provider7, Provider<EventTracker> provider8, Provider<MediaFileQuery> provider9, Provider<LooperUtils> provider10, Provider<AuthTokenStorage> provider11, Provider<Options> provider12, Provider<PreferencesStore> provider13, Provider<AppVersionInfo> provider14, Provider<String> provider15, Provider<ActivityHelper> provider16) {
         this.requestFactoryProvider = provider;
         this.dialogFactoryProvider = provider2;
         this.loggerProvider = provider3;

@@ -9,7 +9,7 @@ import com.minonia.android.logging.Logger;
 
 import java.io.IOException;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Authenticates off the UI thread before a deep-linked print shop launch. Here filter holds the
@@ -24,7 +24,7 @@ class PrintAuthTask extends AsyncTask {
     final String deepLinkUrl;
     final String itemId;
 
-    PrintAuthTask(PrintShopHelper printHelper, Logger logger, CompatItemH threadUtils, Activity activity, String tokenId, String filter, String ln, String deepLinkUrl) {
+    PrintAuthTask(PrintShopHelper printHelper, Logger logger, LooperUtils threadUtils, Activity activity, String tokenId, String filter, String ln, String deepLinkUrl) {
         super(logger,threadUtils);
         this.owner = printHelper;
         this.activity = activity;

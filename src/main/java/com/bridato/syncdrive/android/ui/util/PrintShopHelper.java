@@ -38,7 +38,7 @@ import com.minonia.android.sync.request.callback.SuccessCallback;
 import com.tracfone.simple.cloud.R;
 
 import app.options.Options;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import shared.mobile.print.android.sdk.PrintSdkSession;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PrintShopHelper {
 
     private MediaFileQuery cursorSource;
 
-    private final CompatItemH syncHelper;
+    private final LooperUtils syncHelper;
 
     private DataCallback<Integer> cartCountListener;
 
@@ -98,7 +98,7 @@ public class PrintShopHelper {
     public PrintShopHelper(RequestFactory printServiceFactory, DialogFactory dialogFactory,
                            Logger logger, ApiConfigManager apiConfig, DownloadAction actionsManager,
                            QueryLogicHelper helper, AtpAuthService session, EventTracker camera,
-                           MediaFileQuery source, CompatItemH app, AuthTokenStorage creator,
+                           MediaFileQuery source, LooperUtils app, AuthTokenStorage creator,
                            Options options, PreferencesStore context, AppVersionInfo appVersionInfo,
                            String publicDownloadsUrl, ActivityHelper printServiceViewWrapper) {
         this.printServiceFactory = printServiceFactory;

@@ -13,7 +13,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.SncConfigRequest;
 import com.minonia.mobilecomponents.android.snc.exception.SncException;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Starts authentication in the background and reports the resulting configuration update once, on
@@ -27,7 +27,7 @@ public class SncConfigTask extends AsyncTask<Void, Void, Exception> implements S
     private final SncConfigRequest sncConfigRequest;
     private final Handler handler;
 
-    public SncConfigTask(Logger logger, CompatItemH looperUtils, AtpHelper mAtpHelper,
+    public SncConfigTask(Logger logger, LooperUtils looperUtils, AtpHelper mAtpHelper,
             SellaLio mSellaLio, SncConfigRequest sncConfigRequest, SncConfigDownloadCallBack mcallBack) {
         super(logger, looperUtils);
         this.mSellaLio = mSellaLio;

@@ -5,7 +5,7 @@ import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.SncConfigRequest;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import javax.inject.Provider;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public class SncConfigTaskFactory {
 
     private final Provider<Logger> logProvider;
-    private final Provider<CompatItemH> looperUtilsProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<AtpHelper> atpHelperProvider;
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<SncConfigRequest> sncConfigRequestProvider;
 
     public SncConfigTaskFactory(Provider<Logger> logProvider,
-            Provider<CompatItemH> looperUtilsProvider, Provider<AtpHelper> atpHelperProvider,
+            Provider<LooperUtils> looperUtilsProvider, Provider<AtpHelper> atpHelperProvider,
             Provider<SellaLio> sellaLioProvider, Provider<SncConfigRequest> sncConfigRequestProvider) {
         this.logProvider = logProvider;
         this.looperUtilsProvider = looperUtilsProvider;

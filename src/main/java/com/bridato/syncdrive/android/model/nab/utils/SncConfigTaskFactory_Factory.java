@@ -4,7 +4,7 @@ import com.minonia.android.atp.auth.AtpHelper;
 import com.minonia.android.logging.Logger;
 import com.minonia.android.snc.SncConfigRequest;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class SncConfigTaskFactory_Factory implements Factory<SncConfigTaskFactory> {
   private final Provider<Logger> logProvider;
 
-  private final Provider<CompatItemH> looperUtilsProvider;
+  private final Provider<LooperUtils> looperUtilsProvider;
 
   private final Provider<AtpHelper> atpHelperProvider;
 
@@ -24,7 +24,7 @@ public final class SncConfigTaskFactory_Factory implements Factory<SncConfigTask
 
   private final Provider<SncConfigRequest> sncConfigRequestProvider;
 
-  public SncConfigTaskFactory_Factory(final Provider<Logger> logProvider, final Provider<CompatItemH> looperUtilsProvider, final Provider<AtpHelper> atpHelperProvider, final Provider<SellaLio> sellaLioProvider, final Provider<SncConfigRequest> sncConfigRequestProvider) {
+  public SncConfigTaskFactory_Factory(final Provider<Logger> logProvider, final Provider<LooperUtils> looperUtilsProvider, final Provider<AtpHelper> atpHelperProvider, final Provider<SellaLio> sellaLioProvider, final Provider<SncConfigRequest> sncConfigRequestProvider) {
     this.logProvider = logProvider;
     this.looperUtilsProvider = looperUtilsProvider;
     this.atpHelperProvider = atpHelperProvider;
@@ -32,7 +32,7 @@ public final class SncConfigTaskFactory_Factory implements Factory<SncConfigTask
     this.sncConfigRequestProvider = sncConfigRequestProvider;
   }
 
-  public static SncConfigTaskFactory_Factory create(final Provider<Logger> logProvider, final Provider<CompatItemH> looperUtilsProvider, final Provider<AtpHelper> atpHelperProvider, final Provider<SellaLio> sellaLioProvider, final Provider<SncConfigRequest> sncConfigRequestProvider) {
+  public static SncConfigTaskFactory_Factory create(final Provider<Logger> logProvider, final Provider<LooperUtils> looperUtilsProvider, final Provider<AtpHelper> atpHelperProvider, final Provider<SellaLio> sellaLioProvider, final Provider<SncConfigRequest> sncConfigRequestProvider) {
     return new SncConfigTaskFactory_Factory(logProvider, looperUtilsProvider, atpHelperProvider, sellaLioProvider, sncConfigRequestProvider); 
   }
 
@@ -40,7 +40,7 @@ public final class SncConfigTaskFactory_Factory implements Factory<SncConfigTask
    * Providers are forwarded unresolved, unlike in SellaLio_Factory. Dependencies are therefore
    * looked up only when SncConfigTaskFactory.create runs, once per created task.
    */
-  public static SncConfigTaskFactory newInstance(final Provider<Logger> logProvider, final Provider<CompatItemH> looperUtilsProvider, final Provider<AtpHelper> atpHelperProvider, final Provider<SellaLio> sellaLioProvider, final Provider<SncConfigRequest> sncConfigRequestProvider) {
+  public static SncConfigTaskFactory newInstance(final Provider<Logger> logProvider, final Provider<LooperUtils> looperUtilsProvider, final Provider<AtpHelper> atpHelperProvider, final Provider<SellaLio> sellaLioProvider, final Provider<SncConfigRequest> sncConfigRequestProvider) {
     return new SncConfigTaskFactory(logProvider, looperUtilsProvider, atpHelperProvider, sellaLioProvider, sncConfigRequestProvider);
   }
 

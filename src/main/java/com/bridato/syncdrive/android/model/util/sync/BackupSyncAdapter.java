@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Turns an app-requested sync into a backup session on the sync thread. The thread gets a Looper
@@ -19,7 +19,7 @@ public class BackupSyncAdapter extends AbstractThreadedSyncAdapter {
 
     private static final String TAG = "BackupAdapter";
 
-    private final CompatItemH syncHelper;
+    private final LooperUtils syncHelper;
 
     private final Logger log;
 
@@ -34,7 +34,7 @@ public class BackupSyncAdapter extends AbstractThreadedSyncAdapter {
      */
     public BackupSyncAdapter(Context context,
             Logger log,
-            CompatItemH syncHelper,
+            LooperUtils syncHelper,
             LocalBackupSessionFactory backupSessionFactory) {
         // autoInitialize is on and parallel syncs are off, so the framework runs one sync at a
         // time on this adapter. The single looper field depends on that.

@@ -1031,7 +1031,7 @@ public final class ActivityMembersInjector {
         activity.dialogFactory = dialogFactory;
     }
 
-    public static void injectGridTaskRunner(GridActivity activity, app.compat.CompatItemH taskRunner) {
+    public static void injectGridTaskRunner(GridActivity activity, app.platform.tools.android.compat.LooperUtils taskRunner) {
         activity.taskRunner = taskRunner;
     }
 
@@ -1092,7 +1092,7 @@ public final class ActivityMembersInjector {
         activity.settingsStore = preferencesStore;
     }
 
-    public static void injectItemsBackupSyncConfig(ItemsBackupScreenActivity activity, app.compat.CompatItemH syncConfig) {
+    public static void injectItemsBackupSyncConfig(ItemsBackupScreenActivity activity, app.platform.tools.android.compat.LooperUtils syncConfig) {
         activity.syncConfig = syncConfig;
     }
 

@@ -35,7 +35,7 @@ import com.minonia.android.analytics.api.abtesting.AbScreen
 import com.minonia.android.logging.Logger
 import com.minonia.promo.card.api.Screens
 import com.tracfone.simple.cloud.R
-import app.compat.CompatItemH
+import app.platform.tools.android.compat.LooperUtils
 import java.util.Locale
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     lateinit var syncAllNowMenuHelper: BackupSyncController
 
     @Inject
-    lateinit var looperUtils: CompatItemH
+    lateinit var looperUtils: LooperUtils
 
     @Inject
     lateinit var activityLauncher: ActivityLauncher
@@ -824,7 +824,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
 
     inner class BackupFilesCheckTask(private val activity: BackupActionActivity,
                                      log: Logger,
-                                     handler: CompatItemH) :
+                                     handler: LooperUtils) :
         AsyncTask<Void, Void, BackupSummary>(log, handler) {
 
         override fun onPostExecute(result: BackupSummary?) {

@@ -58,7 +58,7 @@ import app.galronex.GalroNex;
 import app.album.cache.ListCache;
 import app.album.cache.StoryNameHelper;
 import com.bridato.syncdrive.android.model.intent.IntentFactory;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     GalroNex resultRequest;
 
-    CompatItemH taskRunner;
+    LooperUtils taskRunner;
 
     PrintShopHelper stickyPanelManager;
 
@@ -899,7 +899,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
         ProgressBar progressBar;
 
-        LoadHeroImageTask(Context context, StoryDescriptionItem story, ImageView imageView, ProgressBar progressBar, Logger log, CompatItemH taskUtil) {
+        LoadHeroImageTask(Context context, StoryDescriptionItem story, ImageView imageView, ProgressBar progressBar, Logger log, LooperUtils taskUtil) {
             super(log, taskUtil);
             this.context = context;
             this.story = story;

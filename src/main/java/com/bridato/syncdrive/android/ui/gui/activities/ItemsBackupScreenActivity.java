@@ -20,7 +20,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.Date;
 
@@ -46,7 +46,7 @@ public class ItemsBackupScreenActivity extends BaseActivity implements SharedPre
 	RcsSupportChecker rcsManager;
 
 	@Inject
-	CompatItemH syncConfig;
+	LooperUtils syncConfig;
 
 	@Inject
 	ConverterUtil dateFormatter;

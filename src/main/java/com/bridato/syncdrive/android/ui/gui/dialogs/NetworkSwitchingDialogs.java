@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.factory.CustomWifiAlertDialo
 import com.minonia.android.logging.Logger;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.toast.ToastMaker;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
 
     private SwitchingInfoTask switchingInfoTask;
 
-    private final CompatItemH httpClient;
+    private final LooperUtils httpClient;
 
     final Logger logger;
 
@@ -79,7 +79,7 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
      */
     protected class SwitchingInfoTask extends AsyncTask {
 
-        public SwitchingInfoTask(Logger log, CompatItemH compat, ToastMaker toastMaker) {
+        public SwitchingInfoTask(Logger log, LooperUtils compat, ToastMaker toastMaker) {
             super(log, compat);
             // Registers itself at construction, so dismiss() can reach and notify it before
             // execute() runs.
@@ -163,7 +163,7 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
 
     public NetworkSwitchingDialogs(
         final Logger logger,
-        final CompatItemH httpClient,
+        final LooperUtils httpClient,
         final ConnectivityState connectivityState,
         final ToastMaker toastMaker
     ) {

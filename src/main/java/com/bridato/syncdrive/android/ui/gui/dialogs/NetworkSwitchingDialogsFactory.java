@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.dialogs;
 
 import com.bridato.syncdrive.android.model.util.listeners.ConnectivityState;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.toast.ToastMaker;
 import com.minonia.android.logging.Logger;
 
@@ -16,14 +16,14 @@ public final class NetworkSwitchingDialogsFactory implements Factory {
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<CompatItemH> compatItemProvider;
+    private final Provider<LooperUtils> compatItemProvider;
 
     private final Provider<ConnectivityState> connectivityStateProvider;
 
     private final Provider<ToastMaker> toastMakerProvider;
 
     public NetworkSwitchingDialogsFactory(Provider<Logger> loggerProvider,
-                                                    Provider<CompatItemH> compatItemProvider,
+                                                    Provider<LooperUtils> compatItemProvider,
                                                     Provider<ConnectivityState> connectivityStateProvider,
                                                     Provider<ToastMaker> toastMakerProvider ) {
         this.loggerProvider = loggerProvider;

@@ -49,7 +49,7 @@ import com.minonia.promo.card.api.Screens;
 import com.tracfone.simple.cloud.R;
 
 import app.options.Options;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.text.spans.SpanUtils;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class BackupActionFragment extends BaseFragment implements
 
     ErrorDisplayerFactory errorDisplayerFactory;
 
-    CompatItemH taskExecutor;
+    LooperUtils taskExecutor;
 
     SellaLio sellaLio;
 

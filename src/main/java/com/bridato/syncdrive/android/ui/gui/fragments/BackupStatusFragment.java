@@ -48,7 +48,7 @@ import com.minonia.android.settings.provider.settings.SettingsContract;
 import com.tracfone.simple.cloud.R;
 
 import app.popup.PopUpCallback;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.permission.base.LocalBroadcastHelper;
 import d.e.c.a.a.l.marker.SelectionMarker;
 
@@ -105,7 +105,7 @@ public class BackupStatusFragment extends BaseFragment
   ConverterUtil dateFormatter;
   SyncSettingsManager scheduleManager;
   ApiConfigManager apiConfigManager;
-  CompatItemH networkHelper;
+  LooperUtils networkHelper;
 
   /**
    * Can fire after the fragment is detached, so it checks the activity first. The redraw touches

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.gui.description.local.DetailCache;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Loads backup counts for the fragment's adapter type off the UI thread and toggles the fragment's
@@ -16,7 +16,7 @@ class CheckBackupFilesTask extends AsyncTask<Void, Void, BackupActionFragment.Ac
 
     final BackupActionFragment fragment;
 
-    CheckBackupFilesTask(final BackupActionFragment fragment, final Logger log, final CompatItemH uiExecutor) {
+    CheckBackupFilesTask(final BackupActionFragment fragment, final Logger log, final LooperUtils uiExecutor) {
         super(log, uiExecutor);
         this.fragment = fragment;
     }

@@ -1767,7 +1767,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectTaskExecutor(BackupActionFragment backupActionFragment,
-            app.compat.CompatItemH taskExecutor) {
+            app.platform.tools.android.compat.LooperUtils taskExecutor) {
         backupActionFragment.taskExecutor = taskExecutor;
     }
 
@@ -1777,12 +1777,12 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectNetworkHelper(BackupStatusFragment backupStatusFragment,
-            app.compat.CompatItemH networkHelper) {
+            app.platform.tools.android.compat.LooperUtils networkHelper) {
         backupStatusFragment.networkHelper = networkHelper;
     }
 
     public static void injectSyncTaskHelper(ItemsBackupFragment itemsBackupFragment,
-            app.compat.CompatItemH syncTaskHelper) {
+            app.platform.tools.android.compat.LooperUtils syncTaskHelper) {
         itemsBackupFragment.syncTaskHelper = syncTaskHelper;
     }
 

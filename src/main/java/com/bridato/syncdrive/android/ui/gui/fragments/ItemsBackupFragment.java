@@ -30,7 +30,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
 import com.tracfone.simple.cloud.R;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.text.NumberFormat;
 import java.util.Date;
@@ -52,7 +52,7 @@ public class ItemsBackupFragment extends BaseFragment implements SharedPreferenc
     String adapterType;
     ConverterUtil dateFormatter;
     NumberFormat numberFormat;
-    CompatItemH syncTaskHelper;
+    LooperUtils syncTaskHelper;
     MessageManager messageMinderHelper;
     MessageCountHandler messageMinderItem;
     RcsSupportChecker rcsHelper;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public class LocalContentsTask extends AsyncTask<Void, Void, HashMap<String, Lon
     private final ApiConfigManager apiConfigManager;
 
     public LocalContentsTask(final Logger log,
-            final CompatItemH looperUtils,
+            final LooperUtils looperUtils,
                              final Provider<DetailCache> localDescriptionCheckerProvider,
                              final JsonStore jsonStore,
             final ILocalContentsTaskCompleted localContentsResultHandler,

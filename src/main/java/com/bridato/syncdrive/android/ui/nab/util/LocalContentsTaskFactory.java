@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.nab.ILocalContentsTaskCompleted;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public class LocalContentsTaskFactory {
 
     private final Provider<Logger> logProvider;
-    private final Provider<CompatItemH> looperUtilsProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<DetailCache> localDescriptionCheckerProviderProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    public LocalContentsTaskFactory(Provider<Logger> logProvider, Provider<CompatItemH> looperUtilsProvider,
+    public LocalContentsTaskFactory(Provider<Logger> logProvider, Provider<LooperUtils> looperUtilsProvider,
                                     Provider<DetailCache> localDescriptionCheckerProviderProvider,
                                     Provider<JsonStore> jsonStoreProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.logProvider = logProvider;

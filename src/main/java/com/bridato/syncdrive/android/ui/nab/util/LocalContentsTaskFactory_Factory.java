@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.gui.description.local.DetailCache;
 import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import dagger.internal.Factory;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class LocalContentsTaskFactory_Factory implements Factory<LocalContentsTaskFactory> {
     private final Provider<Logger> logProvider;
-    private final Provider<CompatItemH> looperUtilsProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     /**
      * This is the same DetailCache provider that LocalContentsTaskFactory names with a doubled
      * "Provider". It is handed on unresolved.
@@ -25,7 +25,7 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
     private final Provider<DetailCache> localDescriptionCheckerProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    public LocalContentsTaskFactory_Factory(Provider<Logger> logProvider, Provider<CompatItemH> looperUtilsProvider,
+    public LocalContentsTaskFactory_Factory(Provider<Logger> logProvider, Provider<LooperUtils> looperUtilsProvider,
                                             Provider<DetailCache> localDescriptionCheckerProvider, Provider<JsonStore> jsonStoreProvider,
                                             Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.logProvider = logProvider;
@@ -39,7 +39,7 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
      * Static entry point for wiring. It only captures the providers.
      */
     public static LocalContentsTaskFactory_Factory create(Provider<Logger> logProvider,
-            Provider<CompatItemH> looperUtilsProvider,
+            Provider<LooperUtils> looperUtilsProvider,
                                                           Provider<DetailCache> localDescriptionCheckerProvider,
                                                           Provider<JsonStore> jsonStoreProvider,
                                                           Provider<ApiConfigManager> apiConfigManagerProvider) {
@@ -52,7 +52,7 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
      * declares them.
      */
     public static LocalContentsTaskFactory newInstance(Provider<Logger> logProvider,
-            Provider<CompatItemH> looperUtilsProvider,
+            Provider<LooperUtils> looperUtilsProvider,
                                                        Provider<DetailCache> localDescriptionCheckerProvider,
                                                        Provider<JsonStore> jsonStoreProvider,
                                                        Provider<ApiConfigManager> apiConfigManagerProvider) {

@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.appexit.AuthService;
 import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferencesStore;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import app.text.spans.SpanUtils;
 
@@ -28,7 +28,7 @@ public class NabHelper {
 
     SharedPreferencesStore preferencesEndPoint;
 
-    CompatItemH looperUtils;
+    LooperUtils looperUtils;
 
     SpanUtils spanTokensHelper;
 

@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferenc
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import app.text.spans.SpanUtils;
 
@@ -25,7 +25,7 @@ public final class NabHelper_Factory implements Factory<NabHelper> {
 
   private final Provider<SellaLio> sellaLioProvider;
 
-  private final Provider<CompatItemH> looperUtilsProvider;
+  private final Provider<LooperUtils> looperUtilsProvider;
 
   private final Provider<Logger> logProvider;
 
@@ -43,7 +43,7 @@ public final class NabHelper_Factory implements Factory<NabHelper> {
       Provider<SpanUtils> spanTokensHelperProvider,
       Provider<ActivityLauncher> activityLauncherProvider,
       Provider<SellaLio> sellaLioProvider,
-      Provider<CompatItemH> looperUtilsProvider,
+      Provider<LooperUtils> looperUtilsProvider,
       Provider<Logger> logProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<AuthService> injectIntentActivityManagerProvider,
@@ -82,7 +82,7 @@ public final class NabHelper_Factory implements Factory<NabHelper> {
       Provider<SpanUtils> spanTokensHelperProvider,
       Provider<ActivityLauncher> activityLauncherProvider,
       Provider<SellaLio> sellaLioProvider,
-      Provider<CompatItemH> looperUtilsProvider,
+      Provider<LooperUtils> looperUtilsProvider,
       Provider<Logger> logProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<AuthService> injectIntentActivityManagerProvider,

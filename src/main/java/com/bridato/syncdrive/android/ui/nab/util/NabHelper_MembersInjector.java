@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.injection.preferences.SharedPreferenc
 import com.bridato.syncdrive.android.model.nab.utils.SellaLio;
 import com.minonia.android.logging.Logger;
 
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import app.text.spans.SpanUtils;
 
@@ -25,7 +25,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
 
   private final Provider<SellaLio> sellaLioProvider;
 
-  private final Provider<CompatItemH> looperUtilsProvider;
+  private final Provider<LooperUtils> looperUtilsProvider;
 
   private final Provider<Logger> logProvider;
 
@@ -43,7 +43,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
       Provider<SpanUtils> spanTokensHelperProvider,
       Provider<ActivityLauncher> activityLauncherProvider,
       Provider<SellaLio> sellaLioProvider,
-      Provider<CompatItemH> looperUtilsProvider,
+      Provider<LooperUtils> looperUtilsProvider,
       Provider<Logger> logProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<AuthService> injectIntentActivityManagerProvider,
@@ -83,7 +83,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
       Provider<SpanUtils> spanTokensHelperProvider,
       Provider<ActivityLauncher> activityLauncherProvider,
       Provider<SellaLio> sellaLioProvider,
-      Provider<CompatItemH> looperUtilsProvider,
+      Provider<LooperUtils> looperUtilsProvider,
       Provider<Logger> logProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<AuthService> injectIntentActivityManagerProvider,
@@ -107,7 +107,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
     instance.sellaLio = sellaLio;
   }
 
-  public static void injectLooperUtils(NabHelper instance, CompatItemH looperUtils) {
+  public static void injectLooperUtils(NabHelper instance, LooperUtils looperUtils) {
     instance.looperUtils = looperUtils;
   }
 

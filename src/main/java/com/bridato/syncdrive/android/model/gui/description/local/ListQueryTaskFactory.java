@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.requestqueue.RequestQueueBase;
 import com.bridato.syncdrive.android.model.requestqueue.RequestsQueue;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Creates one LocalListQuery for each request and queue pair.
@@ -16,11 +16,11 @@ import app.compat.CompatItemH;
 public class ListQueryTaskFactory {
 
     private final javax.inject.Provider<Logger> appSettingsProvider;
-    private final javax.inject.Provider<CompatItemH> networkProvider;
+    private final javax.inject.Provider<LooperUtils> networkProvider;
     private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
 
     public ListQueryTaskFactory(javax.inject.Provider<Logger> appSettingsProvider,
-                                javax.inject.Provider<CompatItemH> networkProvider,
+                                javax.inject.Provider<LooperUtils> networkProvider,
                                 javax.inject.Provider<PlayNowHandler> dataSourceProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.networkProvider = networkProvider;
@@ -29,7 +29,7 @@ public class ListQueryTaskFactory {
     }
 
     /**
-     * The Logger and CompatItemH are resolved now, once per query. The PlayNowHandler provider is
+     * The Logger and LooperUtils are resolved now, once per query. The PlayNowHandler provider is
      * passed on unresolved and is fetched again on every load. A null requestQueue means the query
      * never updates request state.
      */

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.gui.description.local;
 
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import dagger.internal.Factory;
 
 /**
@@ -12,12 +12,12 @@ import dagger.internal.Factory;
 public final class ListQueryTaskFactoryProvider implements Factory {
 
     private final javax.inject.Provider<Logger> appSettingsProvider;
-    private final javax.inject.Provider<CompatItemH> networkProvider;
+    private final javax.inject.Provider<LooperUtils> networkProvider;
     private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
 
 
     public ListQueryTaskFactoryProvider(javax.inject.Provider<Logger> appSettingsProvider,
-            javax.inject.Provider<CompatItemH> networkProvider,
+            javax.inject.Provider<LooperUtils> networkProvider,
             javax.inject.Provider<PlayNowHandler> dataSourceProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.networkProvider = networkProvider;

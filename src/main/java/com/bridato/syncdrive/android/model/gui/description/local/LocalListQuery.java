@@ -12,7 +12,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListResultCall
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Loads one range of items through the PlayNowHandler in an AsyncTask and reports the result to a
@@ -22,12 +22,12 @@ public class LocalListQuery {
 
     private final Logger appSettings;
     private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
-    private final CompatItemH networkProvider;
+    private final LooperUtils networkProvider;
     private RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue;
     private RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request;
 
     public LocalListQuery(Logger appSettings,
-            CompatItemH networkProvider,
+            LooperUtils networkProvider,
             javax.inject.Provider<PlayNowHandler> dataSourceProvider,
             RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue,
             RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request) {

@@ -32,7 +32,7 @@ import javax.inject.Provider;
 
 import app.common.CommonHelpers;
 import app.permission.base.LocalBroadcastHelper;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.options.Placeholder;
 import app.options.Options;
 
@@ -115,7 +115,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
     /**
      * lastLocalChangeTime starts as the largest stored change timestamp, or 0 when none is stored.
      */
-    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager preferenceManager, Placeholder looperProvider, CompatItemH handlerFactory, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
+    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager preferenceManager, Placeholder looperProvider, LooperUtils handlerFactory, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
         this.logger = logger;
         this.context = context;
         this.accountHelper = accountHelper;

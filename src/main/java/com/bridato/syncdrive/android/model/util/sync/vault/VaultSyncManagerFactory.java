@@ -13,7 +13,7 @@ import com.minonia.android.storybridge.api.StoryRepository;
 import com.minonia.android.account.AccountHelper;
 import app.options.Placeholder;
 import app.options.Options;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import app.permission.base.LocalBroadcastHelper;
 
 import java.util.concurrent.ThreadFactory;
@@ -30,7 +30,7 @@ public final class VaultSyncManagerFactory
     private final javax.inject.Provider<PreferencesStore> nabProvider;
     private final javax.inject.Provider<PreferenceManager> c2Provider;
     private final javax.inject.Provider<Placeholder> dataRepositoryProvider;
-    private final javax.inject.Provider<CompatItemH> syncStateProvider;
+    private final javax.inject.Provider<LooperUtils> syncStateProvider;
     private final javax.inject.Provider<Options> cacheProvider;
     private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
     private final javax.inject.Provider<AlarmIntents> preferencesProvider;
@@ -51,7 +51,7 @@ public final class VaultSyncManagerFactory
             javax.inject.Provider<PreferencesStore> nabProvider,
             javax.inject.Provider<PreferenceManager> c2Provider,
             javax.inject.Provider<Placeholder> dataRepositoryProvider,
-            javax.inject.Provider<CompatItemH> syncStateProvider,
+            javax.inject.Provider<LooperUtils> syncStateProvider,
             javax.inject.Provider<Options> cacheProvider,
             javax.inject.Provider<ThreadFactory> threadFactoryProvider,
             javax.inject.Provider<AlarmIntents> preferencesProvider,

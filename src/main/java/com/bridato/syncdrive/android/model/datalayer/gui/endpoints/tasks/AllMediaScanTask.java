@@ -18,7 +18,7 @@ import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
 import com.bridato.syncdrive.android.model.util.sync.LocalDescriptionItemsUtils;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.repo.FileNode;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import javax.inject.Provider;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
     private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
     private final LocalFileDao thumbnailListener;
 
-    public AllMediaScanTask(Logger logger, CompatItemH client, ApiConfigManager configurator,
+    public AllMediaScanTask(Logger logger, LooperUtils client, ApiConfigManager configurator,
             Provider<CursorFolderDetailSource> userProvider,
             RemoteDescriptionFactory descriptionItemBuilder,
             LocalDescriptionItemsUtils syncManager,

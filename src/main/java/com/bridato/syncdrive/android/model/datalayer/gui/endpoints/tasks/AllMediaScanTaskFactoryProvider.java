@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.thumbnails.ThumbnailCacheManager;
 import com.bridato.syncdrive.android.model.util.MediaTypeResolver;
 import com.bridato.syncdrive.android.model.util.sync.LocalDescriptionItemsUtils;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class AllMediaScanTaskFactoryProvider implements Factory<AllMediaScanTaskFactory> {
 
     private final Provider<Logger> appContextProvider;
-    private final Provider<CompatItemH> clientProvider;
+    private final Provider<LooperUtils> clientProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<CursorFolderDetailSource> userProvider;
     private final Provider<LocalDescriptionItemsUtils> syncManagerProvider;
@@ -29,7 +29,7 @@ public final class AllMediaScanTaskFactoryProvider implements Factory<AllMediaSc
     private final Provider<String> repositoryProvider;
 
     public AllMediaScanTaskFactoryProvider(Provider<Logger> appContextProvider,
-            Provider<CompatItemH> clientProvider, Provider<ApiConfigManager> apiConfigProvider,
+            Provider<LooperUtils> clientProvider, Provider<ApiConfigManager> apiConfigProvider,
             Provider<CursorFolderDetailSource> userProvider,
             Provider<RemoteDescriptionFactory> descriptionItemBuilderProvider,
             Provider<LocalDescriptionItemsUtils> syncManagerProvider,

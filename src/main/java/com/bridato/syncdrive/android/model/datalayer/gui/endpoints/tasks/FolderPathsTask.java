@@ -14,7 +14,7 @@ import com.bridato.syncdrive.android.model.query2.ModelContext;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.bridato.syncdrive.android.model.util.SelectionHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class FolderPathsTask extends AsyncTask<Void, Void, String[]> {
 
     private final DetailedItemProvider queryExecutor;
 
-    public FolderPathsTask(Logger context, CompatItemH handler, PlaylistDefinitionRepository itemWriter,
+    public FolderPathsTask(Logger context, LooperUtils handler, PlaylistDefinitionRepository itemWriter,
             ModelContext queryParameterBuilder, DetailedItemProvider queryExecutor, SelectionHandler selectionManager,
             String selectionCat, String folderId, String containerId, String parentPath, String[] paths,
             ListQueryDto query, Map<String, String> params, Map<String, String> extraParams,

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.gui.description.dto.query.ListQueryDt
 import com.bridato.syncdrive.android.model.query2.ModelContext;
 import com.bridato.syncdrive.android.model.util.SelectionHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class FolderPathsTaskFactory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 
-    private final javax.inject.Provider<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider;
 
@@ -31,7 +31,7 @@ public class FolderPathsTaskFactory {
 
     public FolderPathsTaskFactory(
             javax.inject.Provider<Logger> context,
-            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider,
             javax.inject.Provider<ModelContext> queryBuilderProvider,
             javax.inject.Provider<DetailedItemProvider> queryExecutorProvider,

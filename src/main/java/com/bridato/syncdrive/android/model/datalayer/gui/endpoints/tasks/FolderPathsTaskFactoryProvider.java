@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.detail.DetailedItemProvider;
 import com.bridato.syncdrive.android.model.query2.ModelContext;
 import com.bridato.syncdrive.android.model.util.SelectionHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Supplies a FolderPathsTaskFactory built from the same six stored fields.
@@ -14,7 +14,7 @@ public final class FolderPathsTaskFactoryProvider implements dagger.internal.Fac
 
     private final javax.inject.Provider<Logger> contextProvider;
 
-    private final javax.inject.Provider<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider;
 
@@ -26,7 +26,7 @@ public final class FolderPathsTaskFactoryProvider implements dagger.internal.Fac
 
     public FolderPathsTaskFactoryProvider(
             javax.inject.Provider<Logger> context,
-            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider,
             javax.inject.Provider<ModelContext> queryBuilderProvider,
             javax.inject.Provider<DetailedItemProvider> queryExecutorProvider,

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.ListResultCallback;
 import com.bridato.syncdrive.android.model.gui.description.local.LocalDocumentsHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Builds LocalDocumentsTask instances for a ListResultCallback of Boolean.
@@ -12,13 +12,13 @@ public class LocalDocumentsTaskFactory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 
-    private final javax.inject.Provider<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider;
 
     public LocalDocumentsTaskFactory(
             javax.inject.Provider<Logger> context,
-            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider) {
 
         this.contextProvider = context;

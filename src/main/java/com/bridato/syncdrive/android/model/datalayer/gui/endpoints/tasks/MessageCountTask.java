@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 public class MessageCountTask extends AsyncTask {
 
@@ -19,7 +19,7 @@ public class MessageCountTask extends AsyncTask {
 
     private Exception error;
 
-    public MessageCountTask(Logger context, CompatItemH handler, MessageManager messageCounter,
+    public MessageCountTask(Logger context, LooperUtils handler, MessageManager messageCounter,
             TaskResultCallback<MessageCounts> callback) {
         super(context, handler);
         this.messageCounter = messageCounter;

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCall
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Builds MessageCountTask instances. get() is called on each stored field on every create call, so
@@ -14,13 +14,13 @@ public class MessageCountTaskFactory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 
-    private final javax.inject.Provider<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<MessageManager> messageCounterProvider;
 
     public MessageCountTaskFactory(
             javax.inject.Provider<Logger> context,
-            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<MessageManager> messageCounterProvider) {
 
         this.contextProvider = context;

@@ -2,19 +2,19 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 public final class MessageCountTaskFactoryProvider implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Logger> contextProvider;
 
-    private final javax.inject.Provider<CompatItemH> handlerProvider;
+    private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<MessageManager> messageCounterProvider;
 
     public MessageCountTaskFactoryProvider(
             javax.inject.Provider<Logger> context,
-            javax.inject.Provider<CompatItemH> handler,
+            javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<MessageManager> messageCounterProvider) {
 
         this.contextProvider = context;

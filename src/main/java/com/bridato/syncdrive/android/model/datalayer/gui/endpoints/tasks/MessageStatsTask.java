@@ -5,7 +5,7 @@ import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageStatistics;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class MessageStatsTask extends AsyncTask {
 
     private Exception error;
 
-    public MessageStatsTask(Logger context, CompatItemH handler,
+    public MessageStatsTask(Logger context, LooperUtils handler,
             MessageManager messageCounter, List<Integer> messageIds, TaskResultCallback<MessageStatistics> callback) {
         super(context, handler);
         this.messageCounter = messageCounter;

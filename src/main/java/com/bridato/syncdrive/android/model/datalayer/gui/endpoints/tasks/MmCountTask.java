@@ -8,7 +8,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.MessageType;
 import com.minonia.mobilecomponents.android.messageminder.model.MessageCounts;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Gathers local and cloud message and call counts into one MmCountResult.
@@ -25,7 +25,7 @@ public class MmCountTask extends AsyncTask {
 
     private final RcsSupportChecker rcsCapability;
 
-    public MmCountTask(Logger context, CompatItemH handler, MessageManager messageCounter,
+    public MmCountTask(Logger context, LooperUtils handler, MessageManager messageCounter,
             MessageCountHandler statsProvider,
             ListResultCallback<MmCountResult> callback, RcsSupportChecker rcsCapability) {
         super(context, handler);

@@ -9,7 +9,7 @@ import com.minonia.mobilecomponents.android.messageminder.RestoreOrder;
 import com.minonia.mobilecomponents.android.messageminder.exception.MessageException;
 import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -25,7 +25,7 @@ public class OldestMessageGetTask extends AsyncTask<Void, Void, Message> {
     private final RcsSupportChecker rcsSupport;
     private Exception exception;
 
-    public OldestMessageGetTask(Logger logger, CompatItemH client, MessageManager messageApi, RcsSupportChecker rcsSupport,
+    public OldestMessageGetTask(Logger logger, LooperUtils client, MessageManager messageApi, RcsSupportChecker rcsSupport,
                                 TaskResultCallback<Message> callback) {
         super(logger, client);
         this.messageApi = messageApi;

@@ -5,7 +5,7 @@ import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.model.Message;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import javax.inject.Provider;
 
 /**
@@ -15,11 +15,11 @@ import javax.inject.Provider;
 public class OldestMessageGetTaskFactory {
 
     private final Provider<Logger> appContextProvider;
-    private final Provider<CompatItemH> clientProvider;
+    private final Provider<LooperUtils> clientProvider;
     private final Provider<MessageManager> messageApiProvider;
     private final Provider<RcsSupportChecker> rcsSupportProvider;
 
-    public OldestMessageGetTaskFactory(Provider<Logger> appContextProvider, Provider<CompatItemH> clientProvider,
+    public OldestMessageGetTaskFactory(Provider<Logger> appContextProvider, Provider<LooperUtils> clientProvider,
             Provider<MessageManager> messageApiProvider,
             Provider<RcsSupportChecker> rcsSupportProvider) {
         this.appContextProvider = appContextProvider;

@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class OldestMessageGetTaskFactoryProvider implements Factory<OldestMessageGetTaskFactory> {
 
     private final Provider<Logger> appContextProvider;
-    private final Provider<CompatItemH> clientProvider;
+    private final Provider<LooperUtils> clientProvider;
     private final Provider<MessageManager> messageApiProvider;
     private final Provider<RcsSupportChecker> rcsSupportProvider;
 
     public OldestMessageGetTaskFactoryProvider(Provider<Logger> appContextProvider,
-            Provider<CompatItemH> clientProvider, Provider<MessageManager> messageApiProvider,
+            Provider<LooperUtils> clientProvider, Provider<MessageManager> messageApiProvider,
             Provider<RcsSupportChecker> rcsSupportProvider) {
         this.appContextProvider = appContextProvider;
         this.clientProvider = clientProvider;

@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 import com.bridato.syncdrive.android.model.gui.description.local.DetailCache;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractListGuiCallback;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Reports true when any enabled sync category has local content, stopping at the first hit. The
@@ -20,7 +20,7 @@ public class PendingCheckingTask extends AsyncTask {
     private final AbstractListGuiCallback<Boolean> callback;
     private Exception error;
 
-    public PendingCheckingTask(Logger logger, CompatItemH handler,
+    public PendingCheckingTask(Logger logger, LooperUtils handler,
             SyncSettingsManager syncSettings,
             LocalMediaScanner mediaScanner, DetailCache localItemCounter,
             AbstractListGuiCallback<Boolean> callback) {

@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.model.util.ObjectArray;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class PlayNowTask extends AsyncTask {
      */
     private volatile int updatedCount;
 
-    public PlayNowTask(Logger logger, CompatItemH handler,
+    public PlayNowTask(Logger logger, LooperUtils handler,
             javax.inject.Provider<PlayNowHandler> manager, TaskResultCallback<Object> callback,
             int requestType) {
         super(logger,handler);

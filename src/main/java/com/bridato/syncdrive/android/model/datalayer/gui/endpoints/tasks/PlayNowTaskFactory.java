@@ -3,7 +3,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Creates PlayNowTask instances for a given callback and request type.
@@ -11,12 +11,12 @@ import app.compat.CompatItemH;
 public class PlayNowTaskFactory {
     private final javax.inject.Provider<Logger> contextProvider;
 
-    private final javax.inject.Provider<CompatItemH> executorProvider;
+    private final javax.inject.Provider<LooperUtils> executorProvider;
 
     private final javax.inject.Provider<PlayNowHandler> playNowManagerProvider;
 
     public PlayNowTaskFactory(javax.inject.Provider<Logger> contextProvider,
-                              javax.inject.Provider<CompatItemH> executorProvider,
+                              javax.inject.Provider<LooperUtils> executorProvider,
                               javax.inject.Provider<PlayNowHandler> playNowManagerProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
 import com.bridato.syncdrive.android.model.util.PlayNowHandler;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Each get() makes a new PlayNowTaskFactory bound to the same providers. Nothing is resolved until
@@ -12,13 +12,13 @@ public final class PlayNowTaskFactory_Factory implements dagger.internal.Factory
     private final javax.inject.Provider<Logger>
             contextProvider;
 
-    private final javax.inject.Provider<CompatItemH>
+    private final javax.inject.Provider<LooperUtils>
             executorProvider;
 
     private final javax.inject.Provider<PlayNowHandler> playNowManagerProvider;
 
     public PlayNowTaskFactory_Factory(javax.inject.Provider<Logger> contextProvider,
-                                      javax.inject.Provider<CompatItemH> executorProvider,
+                                      javax.inject.Provider<LooperUtils> executorProvider,
                                       javax.inject.Provider<PlayNowHandler> playNowManagerProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;

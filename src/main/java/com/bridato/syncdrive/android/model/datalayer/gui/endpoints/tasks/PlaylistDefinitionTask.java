@@ -6,7 +6,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCall
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class PlaylistDefinitionTask extends AsyncTask<Void, Void, PlaylistDefini
     Map<String, String> extraMetadata;
     private final TaskResultCallback<PlaylistDefinition> callback;
 
-    public PlaylistDefinitionTask(Logger logger, CompatItemH client, PlaylistDefinitionRepository playlistApi, String playlistName,
+    public PlaylistDefinitionTask(Logger logger, LooperUtils client, PlaylistDefinitionRepository playlistApi, String playlistName,
                                   String playlistDescription, String[] itemIds, boolean shared,
                                   Map<String, String> metadata, Map<String, String> extraMetadata,
                                   TaskResultCallback<PlaylistDefinition> callback) {

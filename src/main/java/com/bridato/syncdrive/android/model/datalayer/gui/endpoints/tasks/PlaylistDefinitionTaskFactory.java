@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefini
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.minonia.android.logging.Logger;
 import com.minonia.mobilecomponents.android.dvapi.model.dv_ext.PlaylistDefinition;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import javax.inject.Provider;
 
 import java.util.Map;
@@ -15,10 +15,10 @@ import java.util.Map;
 public class PlaylistDefinitionTaskFactory {
 
     private final Provider<Logger> appContextProvider;
-    private final Provider<CompatItemH> clientProvider;
+    private final Provider<LooperUtils> clientProvider;
     private final Provider<PlaylistDefinitionRepository> playlistApiProvider;
 
-    public PlaylistDefinitionTaskFactory(Provider<Logger> appContextProvider, Provider<CompatItemH> clientProvider, Provider<PlaylistDefinitionRepository> playlistApi) {
+    public PlaylistDefinitionTaskFactory(Provider<Logger> appContextProvider, Provider<LooperUtils> clientProvider, Provider<PlaylistDefinitionRepository> playlistApi) {
         this.appContextProvider = appContextProvider;
         this.clientProvider = clientProvider;
         this.playlistApiProvider = playlistApi;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
 import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefinitionRepository;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class PlaylistDefinitionTaskFactoryProvider implements Factory<PlaylistDefinitionTaskFactory> {
 
     private final Provider<Logger> appContextProvider;
-    private final Provider<CompatItemH> clientProvider;
+    private final Provider<LooperUtils> clientProvider;
     private final Provider<PlaylistDefinitionRepository> playlistApiProvider;
 
-    public PlaylistDefinitionTaskFactoryProvider(Provider<Logger> appContextProvider, Provider<CompatItemH> clientProvider, Provider<PlaylistDefinitionRepository> playlistApi) {
+    public PlaylistDefinitionTaskFactoryProvider(Provider<Logger> appContextProvider, Provider<LooperUtils> clientProvider, Provider<PlaylistDefinitionRepository> playlistApi) {
         this.appContextProvider = appContextProvider;
         this.clientProvider = clientProvider;
         this.playlistApiProvider = playlistApi;

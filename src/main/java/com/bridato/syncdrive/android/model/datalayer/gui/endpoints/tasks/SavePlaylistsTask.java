@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCall
 import com.bridato.syncdrive.android.model.gui.description.dto.query.ItemQueryDto;
 import com.bridato.syncdrive.android.model.util.AsyncTask;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class SavePlaylistsTask extends AsyncTask {
     private ModelException error;
 
     public SavePlaylistsTask(Logger logger,
-            CompatItemH handler, PlaylistDefinitionService playlistApi,
+            LooperUtils handler, PlaylistDefinitionService playlistApi,
             ArrayList<PlaylistDefinitionParameters> playlists, TaskResultCallback<Boolean> callback){
         super(logger,handler);
         this.playlistApi = playlistApi;

@@ -4,7 +4,7 @@ import com.bridato.syncdrive.android.model.datalayer.api.dvext.user.req.Playlist
 import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefinitionService;
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.TaskResultCallback;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 import java.util.ArrayList;
 
@@ -14,11 +14,11 @@ import java.util.ArrayList;
  */
 public class SavePlaylistsTaskFactory {
     private final javax.inject.Provider<Logger> contextProvider;
-    private final javax.inject.Provider<CompatItemH> executorProvider;
+    private final javax.inject.Provider<LooperUtils> executorProvider;
     private final javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider;
 
     public SavePlaylistsTaskFactory(javax.inject.Provider<Logger> contextProvider,
-            javax.inject.Provider<CompatItemH> executorProvider,
+            javax.inject.Provider<LooperUtils> executorProvider,
             javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.model.datalayer.gui.endpoints.tasks;
 
 import com.bridato.syncdrive.android.model.datalayer.api.playlist.PlaylistDefinitionService;
 import com.minonia.android.logging.Logger;
-import app.compat.CompatItemH;
+import app.platform.tools.android.compat.LooperUtils;
 
 /**
  * Each get() makes a new SavePlaylistsTaskFactory that shares the same three providers.
@@ -10,12 +10,12 @@ import app.compat.CompatItemH;
 public final class SavePlaylistsTaskFactory_Factory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> contextProvider;
 
-    private final javax.inject.Provider<CompatItemH> executorProvider;
+    private final javax.inject.Provider<LooperUtils> executorProvider;
 
     private final javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider;
 
     public SavePlaylistsTaskFactory_Factory(javax.inject.Provider<Logger> contextProvider,
-           javax.inject.Provider<CompatItemH> executorProvider,
+           javax.inject.Provider<LooperUtils> executorProvider,
            javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;

@@ -1,4 +1,0 @@
-package app.compat
-
-/** The Kotlin callers' name for CompatItemH. */
-typealias LooperUtils = CompatItemH
