@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.CompatHelper;
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import d.e.c.a.a.l.marker.DataMarker;
 import app.stickyheader.StickyHeaderController;
 import com.bridato.syncdrive.android.ui.gui.fragments.AllTabFragment;
@@ -134,8 +134,8 @@ public class FastScroller extends RecyclerView.OnScrollListener implements
         }
     }
 
-    public void loadItems(CompatItem compatItem) {
-        new PreloadTask(logger, compatItem, this).execute();
+    public void loadItems(TaskExecutor taskExecutor) {
+        new PreloadTask(logger, taskExecutor, this).execute();
     }
 
     /**

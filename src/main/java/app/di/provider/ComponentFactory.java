@@ -24,7 +24,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UploadStatusUiUp
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.toast.ToastMaker;
 
 import javax.inject.Provider;
@@ -42,7 +42,7 @@ public class ComponentFactory {
      * the WifiStatusProvider. Read the type argument before reusing a field.
      */
     private final Provider<Logger> settingsProvider;
-    private final Provider<CompatItem> tokenProvider;
+    private final Provider<TaskExecutor> tokenProvider;
     private final Provider<BackupManager> syncCoordinatorProvider;
     private final Provider<PreferencesStore> transferProvider;
     private final Provider<ConverterUtil> fileStoreProvider;
@@ -69,7 +69,7 @@ public class ComponentFactory {
      * Keep this parameter order identical to the call in ComponentFactoryProvider, which passes
      * its holders by position.
      */
-    public ComponentFactory(Provider<Logger> settingsProvider, Provider<CompatItem> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
+    public ComponentFactory(Provider<Logger> settingsProvider, Provider<TaskExecutor> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
         this.settingsProvider = settingsProvider;
         this.tokenProvider = tokenProvider;
         this.syncCoordinatorProvider = syncCoordinatorProvider;

@@ -22,7 +22,7 @@ import com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.UploadStatusUiUp
 import com.minonia.android.logging.Logger;
 import com.minonia.android.notifications.NotificationController;
 
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.toast.ToastMaker;
 
 import dagger.internal.Factory;
@@ -40,7 +40,7 @@ public final class ComponentFactoryProvider implements Factory {
      * what each holder carries.
      */
     private final Provider<Logger> settingsProvider;
-    private final Provider<CompatItem> tokenProvider;
+    private final Provider<TaskExecutor> tokenProvider;
     private final Provider<BackupManager> syncCoordinatorProvider;
     private final Provider<PreferencesStore> transferProvider;
     private final Provider<ConverterUtil> fileStoreProvider;
@@ -67,7 +67,7 @@ public final class ComponentFactoryProvider implements Factory {
      * The holders go to ComponentFactory in exactly this order. Every type argument differs, so
      * swapping two of them at that call fails to compile instead of silently miswiring.
      */
-    public ComponentFactoryProvider(Provider<Logger> settingsProvider, Provider<CompatItem> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
+    public ComponentFactoryProvider(Provider<Logger> settingsProvider, Provider<TaskExecutor> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
         this.settingsProvider = settingsProvider;
         this.tokenProvider = tokenProvider;
         this.syncCoordinatorProvider = syncCoordinatorProvider;

@@ -3,7 +3,7 @@ package com.minonia.android.search.glue;
 import android.content.Context;
 
 import app.album.cache.GalleryIntentBuilder;
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.contentview.SharePresenterFactory;
 import app.details.DescriptionFilesVisitorFactory;
 import app.options.Options;
@@ -27,7 +27,7 @@ import javax.inject.Provider;
  * providers.
  */
 public final class SearchThumbnailsProviderFactory implements Factory<SearchUiThumbnailsProviderImpl> {
-    private final Provider<CompatItem> compatItemProvider;
+    private final Provider<TaskExecutor> compatItemProvider;
     private final Provider<Context> contextProvider;
     private final Provider<DescriptionFilesVisitorFactory> descriptionFilesVisitorFactoryProvider;
     private final Provider<DispatcherProvider> dispatchersProvider;
@@ -51,7 +51,7 @@ public final class SearchThumbnailsProviderFactory implements Factory<SearchUiTh
      * order. Adding or moving a dependency means updating this signature, the assignments below
      * and the argument list in get() together.
      */
-    public SearchThumbnailsProviderFactory(Provider<Logger> loggerVar, Provider<Context> contextVar, Provider<CompatItem> compatItemVar, Provider<Options> optionsVar, Provider<ImageLoader> imageLoaderVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<LinkBuilder> linkBuilderVar, Provider<FileContentMapper> fileContentMapperVar, Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverVar, Provider<FileTypeHelper> fileTypeHelperVar, Provider<LocalFileDao> localFileDaoVar, Provider<SharePresenterFactory> sharePresenterFactoryVar, Provider<DescriptionFilesVisitorFactory> descriptionFilesVisitorFactoryVar, Provider<GalleryIntentBuilder> galleryIntentBuilderVar, Provider<GroupDescriptionItemManager> groupDescriptionItemManagerVar, Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverVar, Provider<RemoteDescriptionFactory> remoteDescriptionFactoryVar, Provider<DispatcherProvider> dispatchersVar) {
+    public SearchThumbnailsProviderFactory(Provider<Logger> loggerVar, Provider<Context> contextVar, Provider<TaskExecutor> compatItemVar, Provider<Options> optionsVar, Provider<ImageLoader> imageLoaderVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<LinkBuilder> linkBuilderVar, Provider<FileContentMapper> fileContentMapperVar, Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverVar, Provider<FileTypeHelper> fileTypeHelperVar, Provider<LocalFileDao> localFileDaoVar, Provider<SharePresenterFactory> sharePresenterFactoryVar, Provider<DescriptionFilesVisitorFactory> descriptionFilesVisitorFactoryVar, Provider<GalleryIntentBuilder> galleryIntentBuilderVar, Provider<GroupDescriptionItemManager> groupDescriptionItemManagerVar, Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverVar, Provider<RemoteDescriptionFactory> remoteDescriptionFactoryVar, Provider<DispatcherProvider> dispatchersVar) {
         this.loggerProvider = loggerVar;
         this.contextProvider = contextVar;
         this.compatItemProvider = compatItemVar;

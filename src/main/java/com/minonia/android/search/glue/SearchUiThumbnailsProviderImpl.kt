@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import app.album.cache.GalleryIntentBuilder
-import app.compat.CompatItem
+import app.compat.TaskExecutor
 import app.contentview.SharePresenterFactory
 import app.details.DescriptionFilesVisitorFactory
 import app.options.Options
@@ -42,7 +42,7 @@ import javax.inject.Provider
 class SearchUiThumbnailsProviderImpl(
     private val logger: Logger,
     private val context: Context,
-    compatItem: CompatItem,
+    taskExecutor: TaskExecutor,
     options: Options,
     private val imageLoader: ImageLoader,
     private val thumbnailSizeCalculator: ThumbnailSizeCalculator,

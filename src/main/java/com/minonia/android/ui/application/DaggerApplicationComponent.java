@@ -87,7 +87,7 @@ import app.compat.BackupHelper;
 import app.compat.BundleFactory;
 import app.compat.ChPreferencesFactory;
 import app.compat.CompatHelper;
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.compat.CompatItemE;
 import app.platform.tools.android.compat.LooperUtils;
 import app.compat.EnvironmentProvider;
@@ -2954,7 +2954,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private Provider<ClientLoggingManager> clientLoggingManagerProvider;
   private Provider<UploadStatusUiUpdater> uploadStatusUiUpdaterProvider;
   private Provider<DataChangeTracker> dataChangeTrackerProvider;
-  private Provider<CompatItem> compatItemProvider;
+  private Provider<TaskExecutor> taskExecutorProvider;
   private Provider<IdleStateMonitor> idleStateMonitorProvider;
   private Provider<ApiLevelChecker> apiLevelCheckerProvider;
   private Provider<PrimaryUserChecker> primaryUserCheckerProvider;
@@ -4175,8 +4175,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.clientLoggingManagerProvider = DoubleCheck.provider((Provider) new ClientLoggingManagerFactory(loggerProvider, apiConfigManagerProvider, sellaLioProvider, logWriterProvider));
     this.uploadStatusUiUpdaterProvider = DoubleCheck.provider((Provider) new UploadStatusUiUpdaterProvider(loggerProvider, uploadQueueProvider, converterUtilProvider));
     this.dataChangeTrackerProvider = DoubleCheck.provider((Provider) new DataChangeTrackerProvider(preferencesStoreProvider));
-    this.compatItemProvider = DoubleCheck.provider((Provider<CompatItem>) (() -> new CompatItem()));
-    this.idleStateMonitorProvider = DoubleCheck.provider((Provider) new PowerAwareServiceFactory(contextProvider, powerManagerProvider, compatItemProvider, loggerProvider, optionsProvider));
+    this.taskExecutorProvider = DoubleCheck.provider((Provider<TaskExecutor>) (() -> new TaskExecutor()));
+    this.idleStateMonitorProvider = DoubleCheck.provider((Provider) new PowerAwareServiceFactory(contextProvider, powerManagerProvider, taskExecutorProvider, loggerProvider, optionsProvider));
     this.apiLevelCheckerProvider = DoubleCheck.provider((Provider<ApiLevelChecker>) (() -> new ApiLevelChecker()));
     this.primaryUserCheckerProvider = DoubleCheck.provider(new PrimaryUserCheckerFactory(contextProvider, apiLevelCheckerProvider));
     this.placeholderHelperProvider = DoubleCheck.provider((Provider) new ResourceHelperFactory(resourcesProvider, loggerProvider));
@@ -4357,7 +4357,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.storyDescriptionTaskFactoryProvider = new StoryDescriptionTaskFactoryProvider(loggerProvider, storyRepositoryProvider, storyDescriptionCacheProvider, descriptionItemLoaderProvider, dispatcherProviderProvider);
     this.storiesAlarmHandlerProvider = DoubleCheck.provider((Provider) new StoryNotificationHandlerFactory(storyNotificationLoaderFactoryProvider, storyPreferencesProvider2, loggerProvider, contextProvider, storyRepositoryProvider, mediaSelectorProvider, apiConfigManagerProvider, mediaFileQueryProvider, imageLoaderProvider, fileContentMapperProvider, alarmSchedulerProvider, storyDescriptionTaskFactoryProvider));
     this.wifiPauseProgressPresenterProvider = (Provider) new WifiPauseProgressPresenterFactory(loggerProvider, contextProvider, activityLauncher2Provider, uploadQueueProvider, downloadQueueProvider, apiConfigManagerProvider, resourcesProvider, downloadDescriptionItemHolderProvider, apiEndpointProviderProvider);
-    this.componentFactoryProvider = (Provider) new ComponentFactoryProvider(loggerProvider, compatItemProvider, backupManagerProvider, preferencesStoreProvider, converterUtilProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadQueueProvider, notificationControllerProvider, mediaUriHelperProvider, uploadStatusUiUpdaterProvider, descriptionItemEndPointProvider, usageTaskFactoryProvider, fileTransferControllerProvider, wifiStatusProviderProvider, toastMakerProvider, wifiStateMonitorProvider, largeFileWarningDialogFactoryProvider, wifiPauseProgressPresenterProvider, networkSwitchingDialogsProvider, activityRuntimeStateProvider, appFeedbackManagerProvider);
+    this.componentFactoryProvider = (Provider) new ComponentFactoryProvider(loggerProvider, taskExecutorProvider, backupManagerProvider, preferencesStoreProvider, converterUtilProvider, preferenceManagerProvider, apiConfigManagerProvider, syncStateProvider, uploadQueueProvider, notificationControllerProvider, mediaUriHelperProvider, uploadStatusUiUpdaterProvider, descriptionItemEndPointProvider, usageTaskFactoryProvider, fileTransferControllerProvider, wifiStatusProviderProvider, toastMakerProvider, wifiStateMonitorProvider, largeFileWarningDialogFactoryProvider, wifiPauseProgressPresenterProvider, networkSwitchingDialogsProvider, activityRuntimeStateProvider, appFeedbackManagerProvider);
     this.uploadFileActionProviderProvider = DoubleCheck.provider((Provider) new ComponentProvider(componentFactoryProvider));
     this.uploadFileActionFactoryProvider = (Provider) uploadFileActionProviderProvider;
     this.uploadFileActionManagerProvider = DoubleCheck.provider((Provider) new UploadActionFactory(uploadQueueProvider, uploadFileActionFactoryProvider));
@@ -4622,7 +4622,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     this.screenshotsProcessingTaskProvider = (Provider) new ScreenshotsProcessingTaskFactory(loggerProvider, contextProvider, vaultDatabaseHelperProvider, preferenceManagerProvider, screenshotsAlbumItemActionsProvider, dispatcherProviderProvider);
     this.screenshotsAlbumModelProvider = DoubleCheck.provider((Provider<ScreenshotsAlbumModel>) (() -> new ScreenshotsAlbumModelImpl(loggerProvider.get(), preferenceManagerProvider.get(), screenshotsProcessingTaskProvider.get(), vaultSyncManagerProvider.get(), preferencesStoreProvider.get(), vaultSyncRequestFactoryProvider.get())));
     this.playlistDescriptionRetrieverProvider = DoubleCheck.provider((Provider) new PlaylistDescriptionRetrieverFactory(loggerProvider, playlistDefinitionRepositoryProvider, playlistDefinitionServiceProvider, converterUtilProvider, dispatcherProviderProvider));
-    this.searchUiThumbnailsProviderImplProvider = DoubleCheck.provider(new SearchThumbnailsProviderFactory(loggerProvider, contextProvider, compatItemProvider, optionsProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, linkBuilderProvider, fileContentMapperProvider, pictureDescriptionRetrieverProvider, fileTypeHelperProvider, localFileDaoProvider, sharePresenterFactoryProvider, descriptionFilesVisitorFactoryProvider, galleryIntentBuilderProvider, groupDescriptionItemManagerProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, dispatcherProviderProvider));
+    this.searchUiThumbnailsProviderImplProvider = DoubleCheck.provider(new SearchThumbnailsProviderFactory(loggerProvider, contextProvider, taskExecutorProvider, optionsProvider, imageLoaderProvider, thumbnailSizeCalculatorProvider, linkBuilderProvider, fileContentMapperProvider, pictureDescriptionRetrieverProvider, fileTypeHelperProvider, localFileDaoProvider, sharePresenterFactoryProvider, descriptionFilesVisitorFactoryProvider, galleryIntentBuilderProvider, groupDescriptionItemManagerProvider, playlistDescriptionRetrieverProvider, remoteDescriptionFactoryProvider, dispatcherProviderProvider));
     this.searchImageLoaderProvider = (Provider) searchUiThumbnailsProviderImplProvider;
     this.placeholderHolderProvider = DoubleCheck.provider((Provider) NetworkStatusMonitorFactory.getInstance());
     this.photoCollageHelperProvider = DoubleCheck.provider((Provider) new PhotoCollageHelperFactory(loggerProvider, analyticsServiceProvider, activityCallbackProvider));
@@ -11185,7 +11185,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private StoryDetailsView injectStoryDetailsView(StoryDetailsView instance) {
     StoryCardMembersInjector.injectTracker(instance, analyticsServiceProvider.get());
-    StoryCardMembersInjector.injectCardFlashbackHelper(instance, compatItemProvider.get());
+    StoryCardMembersInjector.injectCardFlashbackHelper(instance, taskExecutorProvider.get());
     StoryCardMembersInjector.injectCardNavigator(instance, optionsProvider.get());
     StoryCardMembersInjector.injectMetadataRepository(instance, storyDescriptionViewProvider.get());
     StoryCardMembersInjector.injectDescriptionStore(instance, storyDescriptionCacheProvider.get());
@@ -11258,7 +11258,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private RecentStoriesCardView injectRecentStoriesCardView(RecentStoriesCardView instance) {
     StoryCardMembersInjector.injectConfigManager(instance, apiConfigManagerProvider.get());
     StoryCardMembersInjector.injectFlashbackManager(instance, flashbackStoreProvider.get());
-    StoryCardMembersInjector.injectFlashbackHelper(instance, compatItemProvider.get());
+    StoryCardMembersInjector.injectFlashbackHelper(instance, taskExecutorProvider.get());
     StoryCardMembersInjector.injectNavigator(instance, optionsProvider.get());
     StoryCardMembersInjector.injectSyncStatusProvider(instance, loggerProvider.get());
     return instance;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.options.Options;
 
 import com.bridato.syncdrive.android.model.util.listeners.AbstractStateReceiver;
@@ -22,10 +22,10 @@ public class IdleStateMonitor extends AbstractStateReceiver {
 
     private final Object lock = new Object();
     
-    public IdleStateMonitor(Context applicationContext, PowerManager powerManager, CompatItem compatItem, Logger logger, Options options) {
+    public IdleStateMonitor(Context applicationContext, PowerManager powerManager, TaskExecutor taskExecutor, Logger logger, Options options) {
         super(logger, Looper.getMainLooper());
-        // compatItem is only null-checked; a null value throws NullPointerException.
-        if (null == compatItem) {
+        // taskExecutor is only null-checked; a null value throws NullPointerException.
+        if (null == taskExecutor) {
             throw new NullPointerException();
         } else {
             this.powerManager = powerManager;

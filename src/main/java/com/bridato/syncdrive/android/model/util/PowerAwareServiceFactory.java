@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import com.minonia.android.logging.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.options.Options;
 
 /**
@@ -16,12 +16,12 @@ public final class PowerAwareServiceFactory implements Factory {
 	
 	private final Provider<Context> contextProvider;
 	private final Provider<PowerManager> powerManagerProvider;
-	private final Provider<CompatItem> helperProvider;
+	private final Provider<TaskExecutor> helperProvider;
 	private final Provider<Logger> loggerProvider;
 	private final Provider<Options> configProvider;
 
 	public PowerAwareServiceFactory(Provider<Context> contextProvider, Provider<PowerManager> powerManagerProvider,
-			Provider<CompatItem> helperProvider, Provider<Logger> loggerProvider, Provider<Options> configProvider) {
+			Provider<TaskExecutor> helperProvider, Provider<Logger> loggerProvider, Provider<Options> configProvider) {
 		this.contextProvider = contextProvider;
 		this.powerManagerProvider = powerManagerProvider;
 		this.helperProvider = helperProvider;
@@ -33,7 +33,7 @@ public final class PowerAwareServiceFactory implements Factory {
 	public Object get() {
 		Context context = contextProvider.get();
 		PowerManager powerManager = powerManagerProvider.get();
-		CompatItem compatHelper = helperProvider.get();
+		TaskExecutor compatHelper = helperProvider.get();
 		Logger logger = loggerProvider.get();
 		Options configManager = configProvider.get();
 		return new IdleStateMonitor(context, powerManager, compatHelper, logger, configManager);

@@ -29,7 +29,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.SpacingItemDecoration;
 import com.tracfone.simple.cloud.R;
 
 import app.compat.CompatHelper;
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.stickyheader.HeaderHost;
 import app.stickyheader.StickyHeaderController;
 import app.fastscroll.FastScrollHost;
@@ -138,7 +138,7 @@ public class AllTabFragment extends DataViewFragment
     /** Looper handles (stateless) for the scrubber and the section and offset loading tasks. */
     final CompatHelper compatHelper = new CompatHelper();
 
-    final CompatItem fileDetailsFactory = new CompatItem();
+    final TaskExecutor fileDetailsFactory = new TaskExecutor();
 
     private int sectionHeight = 0;
 

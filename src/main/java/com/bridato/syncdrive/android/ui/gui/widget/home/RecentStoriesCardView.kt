@@ -16,7 +16,7 @@ import com.bridato.syncdrive.android.ui.gui.widget.carousel.CarouselView
 import com.minonia.android.di.ViewInjector
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
-import app.compat.CompatItem
+import app.compat.TaskExecutor
 import app.options.Options
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class RecentStoriesCardView(c: Context, private val callback: ConnectionsCardCal
     /** View/Widget Compat Item.  */
 
     @Inject
-    protected lateinit var compatItem: CompatItem
+    protected lateinit var taskExecutor: TaskExecutor
 
     /** Flashback Manager.  */
 

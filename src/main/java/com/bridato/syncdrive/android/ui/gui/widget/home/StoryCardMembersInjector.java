@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.localcache.StoryDescriptionView;
 import com.minonia.android.analytics.AnalyticsService;
 import com.minonia.android.logging.Logger;
 import app.album.cache.StoryNameHelper;
-import app.compat.CompatItem;
+import app.compat.TaskExecutor;
 import app.options.Options;
 
 /**
@@ -30,11 +30,11 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
         instance.flashbackManager = flashbackManager;
     }
 
-    public static void injectFlashbackHelper(RecentStoriesCardView instance, CompatItem flashbackHelper) {
-        instance.compatItem = flashbackHelper;
+    public static void injectFlashbackHelper(RecentStoriesCardView instance, TaskExecutor flashbackHelper) {
+        instance.taskExecutor = flashbackHelper;
     }
 
-    public static void injectCardFlashbackHelper(StoryDetailsView instance, CompatItem imageBinder) {
+    public static void injectCardFlashbackHelper(StoryDetailsView instance, TaskExecutor imageBinder) {
         instance.imageBinder = imageBinder;
     }
 
@@ -69,11 +69,11 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
 
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<FlashbackStore> flashbackManagerProvider;
-    private final javax.inject.Provider<CompatItem> storyBinderProvider;
+    private final javax.inject.Provider<TaskExecutor> storyBinderProvider;
     private final javax.inject.Provider<Options> imageLoaderProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
 
-    public StoryCardMembersInjector(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<FlashbackStore> flashbackManagerProvider, javax.inject.Provider<CompatItem> storyBinderProvider, javax.inject.Provider<Options> imageLoaderProvider, javax.inject.Provider<Logger> loggerProvider) {
+    public StoryCardMembersInjector(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<FlashbackStore> flashbackManagerProvider, javax.inject.Provider<TaskExecutor> storyBinderProvider, javax.inject.Provider<Options> imageLoaderProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.configManagerProvider = configManagerProvider;
         this.flashbackManagerProvider = flashbackManagerProvider;
         this.storyBinderProvider = storyBinderProvider;

@@ -15,7 +15,7 @@ import com.minonia.android.analytics.AnalyticsService
 import com.minonia.android.events.contract.strings.EventStringResources
 import com.minonia.android.events.contract.strings.PhotosScreenStringResources
 import com.tracfone.simple.cloud.R
-import app.compat.CompatItem
+import app.compat.TaskExecutor
 import app.options.Options
 import app.album.cache.StoryNameHelper
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class StoryDetailsView(context: Context) : LinearLayout(context), PhotosScreenSt
     /** The Fetcher Binder.  */
 
     @Inject
-    internal lateinit var imageBinder: CompatItem
+    internal lateinit var imageBinder: TaskExecutor
 
     /** The Event Tracker.  */
 
