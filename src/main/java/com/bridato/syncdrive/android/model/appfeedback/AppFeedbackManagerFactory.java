@@ -21,14 +21,14 @@ public final class AppFeedbackManagerFactory implements dagger.internal.Factory 
     private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
     private final javax.inject.Provider<NetworkManager> networkManagerProvider;
 
-    public AppFeedbackManagerFactory(javax.inject.Provider<AppEventTracker> provider, javax.inject.Provider<FeedbackConfigManager> provider2, javax.inject.Provider<FeedbackResender> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<AppFeedbackApi> provider5, javax.inject.Provider<ThreadFactory> provider6, javax.inject.Provider<NetworkManager> provider7) {
-        this.eventTrackerProvider = provider;
-        this.configManagerProvider = provider2;
-        this.resenderProvider = provider3;
-        this.loggerProvider = provider4;
-        this.apiProvider = provider5;
-        this.threadFactoryProvider = provider6;
-        this.networkManagerProvider = provider7;
+    public AppFeedbackManagerFactory(javax.inject.Provider<AppEventTracker> eventTrackerProvider, javax.inject.Provider<FeedbackConfigManager> configManagerProvider, javax.inject.Provider<FeedbackResender> resenderProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<AppFeedbackApi> apiProvider, javax.inject.Provider<ThreadFactory> threadFactoryProvider, javax.inject.Provider<NetworkManager> networkManagerProvider) {
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.resenderProvider = resenderProvider;
+        this.loggerProvider = loggerProvider;
+        this.apiProvider = apiProvider;
+        this.threadFactoryProvider = threadFactoryProvider;
+        this.networkManagerProvider = networkManagerProvider;
     }
 
     @Override

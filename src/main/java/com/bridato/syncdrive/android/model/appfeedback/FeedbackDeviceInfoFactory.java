@@ -9,11 +9,11 @@ public final class FeedbackDeviceInfoFactory implements dagger.internal.Factory 
     private final javax.inject.Provider<InstallationIdProvider> installationIdProvider;
     private final javax.inject.Provider<DeviceInfo> deviceInfoProvider;
 
-    public FeedbackDeviceInfoFactory(javax.inject.Provider<ApiConfigManager> provider, javax.inject.Provider<String> provider2, javax.inject.Provider<InstallationIdProvider> provider3, javax.inject.Provider<DeviceInfo> provider4) {
-        this.configManagerProvider = provider;
-        this.appNameProvider = provider2;
-        this.installationIdProvider = provider3;
-        this.deviceInfoProvider = provider4;
+    public FeedbackDeviceInfoFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<String> appNameProvider, javax.inject.Provider<InstallationIdProvider> installationIdProvider, javax.inject.Provider<DeviceInfo> deviceInfoProvider) {
+        this.configManagerProvider = configManagerProvider;
+        this.appNameProvider = appNameProvider;
+        this.installationIdProvider = installationIdProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class UploadActionFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
     private final javax.inject.Provider<UploadFileActionFactory> actionFactoryProvider;
 
-    public UploadActionFactory(javax.inject.Provider<UploadQueue> provider, javax.inject.Provider<UploadFileActionFactory> provider2) {
-        this.uploadQueueProvider = provider;
-        this.actionFactoryProvider = provider2;
+    public UploadActionFactory(javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<UploadFileActionFactory> actionFactoryProvider) {
+        this.uploadQueueProvider = uploadQueueProvider;
+        this.actionFactoryProvider = actionFactoryProvider;
     }
 
     /**
