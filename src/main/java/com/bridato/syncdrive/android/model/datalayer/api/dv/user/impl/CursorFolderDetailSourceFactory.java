@@ -14,9 +14,9 @@ public final class CursorFolderDetailSourceFactory implements Factory {
     private final Provider<ConverterUtil> converterUtilProvider;
     private final Provider<MediaFileQuery> mediaFileQueryProvider;
 
-    public CursorFolderDetailSourceFactory(Provider<ConverterUtil> provider, Provider<MediaFileQuery> provider2) {
-        converterUtilProvider = provider;
-        mediaFileQueryProvider = provider2;
+    public CursorFolderDetailSourceFactory(Provider<ConverterUtil> converterUtilProvider, Provider<MediaFileQuery> mediaFileQueryProvider) {
+        this.converterUtilProvider = converterUtilProvider;
+        this.mediaFileQueryProvider = mediaFileQueryProvider;
     }
 
     @Override

@@ -30,15 +30,15 @@ public final class DvUsageRepository_Factory implements Factory {
      * Parameter order mirrors the DvUsageRepository constructor: context, auth service,
      * service-unavailable handler, logger, preferences, dispatcher, url builder and DvApi.
      */
-    public DvUsageRepository_Factory(Provider<Context> provider, Provider<AtpAuthService> provider2, Provider<ServiceUnavailableHandler> provider3, Provider<Logger> provider4, Provider<PreferencesStore> provider5, Provider<DispatcherProvider> provider6, Provider<PendingUploadRequestBuilder> provider7, Provider<DvApi> provider8) {
-        contextProvider = provider;
-        accountSessionProvider = provider2;
-        serviceUnavailableHandlerProvider = provider3;
-        loggerProvider = provider4;
-        settingsProvider = provider5;
-        connectivityProvider = provider6;
-        urlBuilderProvider = provider7;
-        dvApiProvider = provider8;
+    public DvUsageRepository_Factory(Provider<Context> contextProvider, Provider<AtpAuthService> accountSessionProvider, Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, Provider<Logger> loggerProvider, Provider<PreferencesStore> settingsProvider, Provider<DispatcherProvider> connectivityProvider, Provider<PendingUploadRequestBuilder> urlBuilderProvider, Provider<DvApi> dvApiProvider) {
+        this.contextProvider = contextProvider;
+        this.accountSessionProvider = accountSessionProvider;
+        this.serviceUnavailableHandlerProvider = serviceUnavailableHandlerProvider;
+        this.loggerProvider = loggerProvider;
+        this.settingsProvider = settingsProvider;
+        this.connectivityProvider = connectivityProvider;
+        this.urlBuilderProvider = urlBuilderProvider;
+        this.dvApiProvider = dvApiProvider;
     }
 
     @Override

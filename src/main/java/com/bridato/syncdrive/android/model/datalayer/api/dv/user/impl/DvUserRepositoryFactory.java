@@ -32,16 +32,16 @@ public final class DvUserRepositoryFactory implements Factory {
      * Field names do not follow the types: settingsProvider holds the Logger, sessionProvider the
      * TextComparer, eventBusProvider the AnalyticsService and networkProvider the DispatcherProvider.
      */
-    public DvUserRepositoryFactory(Provider<Logger> provider, Provider<TextComparer> provider2, Provider<PreferencesStore> provider3, Provider<AtpAuthService> provider4, Provider<DvApi> provider5, Provider<DvUrlBuilder> provider6, Provider<ApiConfigManager> provider7, Provider<AnalyticsService> provider8, Provider<DispatcherProvider> provider9) {
-        settingsProvider = provider;
-        sessionProvider = provider2;
-        prefsProvider = provider3;
-        accountProvider = provider4;
-        dvApiProvider = provider5;
-        queryProvider = provider6;
-        apiConfigProvider = provider7;
-        eventBusProvider = provider8;
-        networkProvider = provider9;
+    public DvUserRepositoryFactory(Provider<Logger> settingsProvider, Provider<TextComparer> sessionProvider, Provider<PreferencesStore> prefsProvider, Provider<AtpAuthService> accountProvider, Provider<DvApi> dvApiProvider, Provider<DvUrlBuilder> queryProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AnalyticsService> eventBusProvider, Provider<DispatcherProvider> networkProvider) {
+        this.settingsProvider = settingsProvider;
+        this.sessionProvider = sessionProvider;
+        this.prefsProvider = prefsProvider;
+        this.accountProvider = accountProvider;
+        this.dvApiProvider = dvApiProvider;
+        this.queryProvider = queryProvider;
+        this.apiConfigProvider = apiConfigProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.networkProvider = networkProvider;
     }
 
     @Override

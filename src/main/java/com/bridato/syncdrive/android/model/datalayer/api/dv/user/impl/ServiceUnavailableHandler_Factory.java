@@ -21,12 +21,12 @@ public final class ServiceUnavailableHandler_Factory implements Factory {
      * Field names do not follow the types: settingsProvider holds the Logger and
      * networkPrefsProvider the DateParser.
      */
-    public ServiceUnavailableHandler_Factory(Provider<Logger> provider, Provider<ApiConfigManager> provider2, Provider<UploadQueue> provider3, Provider<DateParser> provider4, Provider<AlarmManager> provider5) {
-        settingsProvider = provider;
-        apiConfigManagerProvider = provider2;
-        uploadQueueProvider = provider3;
-        networkPrefsProvider = provider4;
-        alarmManagerProvider = provider5;
+    public ServiceUnavailableHandler_Factory(Provider<Logger> settingsProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<UploadQueue> uploadQueueProvider, Provider<DateParser> networkPrefsProvider, Provider<AlarmManager> alarmManagerProvider) {
+        this.settingsProvider = settingsProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.uploadQueueProvider = uploadQueueProvider;
+        this.networkPrefsProvider = networkPrefsProvider;
+        this.alarmManagerProvider = alarmManagerProvider;
     }
 
     @Override
