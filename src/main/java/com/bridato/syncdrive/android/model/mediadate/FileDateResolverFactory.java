@@ -7,10 +7,10 @@ public final class FileDateResolverFactory implements Factory {
     private final Provider<Mpeg4DateHelper> mpeg4HelperProvider;
     private final Provider<MediaStoreDateHelper> mediaStoreHelperProvider;
 
-    public FileDateResolverFactory(Provider<Mpeg4DateHelper> provider,
-                                   Provider<MediaStoreDateHelper> provider2) {
-        this.mpeg4HelperProvider = provider;
-        this.mediaStoreHelperProvider = provider2;
+    public FileDateResolverFactory(Provider<Mpeg4DateHelper> mpeg4HelperProvider,
+                                   Provider<MediaStoreDateHelper> mediaStoreHelperProvider) {
+        this.mpeg4HelperProvider = mpeg4HelperProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class MediaStoreDateHelperFactory implements Factory {
     private final Provider<ContentResolver> contentResolverProvider;
     private final Provider<Logger> loggerProvider;
 
-    public MediaStoreDateHelperFactory(Provider<ContentResolver> provider, Provider<Logger> provider2) {
-        this.contentResolverProvider = provider;
-        this.loggerProvider = provider2;
+    public MediaStoreDateHelperFactory(Provider<ContentResolver> contentResolverProvider, Provider<Logger> loggerProvider) {
+        this.contentResolverProvider = contentResolverProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override

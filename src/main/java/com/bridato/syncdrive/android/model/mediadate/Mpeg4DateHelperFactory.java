@@ -10,10 +10,10 @@ public final class Mpeg4DateHelperFactory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<MediaStoreHelper> fileAccessorProvider;
 
-    public Mpeg4DateHelperFactory(Provider<Logger> provider,
-            Provider<MediaStoreHelper> provider2) {
-        this.loggerProvider = provider;
-        this.fileAccessorProvider = provider2;
+    public Mpeg4DateHelperFactory(Provider<Logger> loggerProvider,
+            Provider<MediaStoreHelper> fileAccessorProvider) {
+        this.loggerProvider = loggerProvider;
+        this.fileAccessorProvider = fileAccessorProvider;
     }
 
     @Override

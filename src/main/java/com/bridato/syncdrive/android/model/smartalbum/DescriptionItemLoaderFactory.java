@@ -29,22 +29,22 @@ public final class DescriptionItemLoaderFactory implements Factory {
      * Providers are stored unresolved. Their order must match the DescriptionItemLoader
      * constructor parameters.
      */
-    public DescriptionItemLoaderFactory(Provider<Logger> provider,
-                                        Provider<VaultDatabaseHelper> provider2,
-                                        Provider<VaultCache> provider3,
-                                        Provider<UrlEncoder> provider4,
-                                        Provider<RemoteDescriptionFactory> provider5,
-                                        Provider<StoryRepository> provider6,
-                                        Provider<StoryCapabilities> provider7,
-                                        Provider<LocalFileDao> provider8) {
-        this.loggerProvider = provider;
-        this.databaseHelperProvider = provider2;
-        this.nodeMapperProvider = provider3;
-        this.urlCodecProvider = provider4;
-        this.descriptionItemFactoryProvider = provider5;
-        this.mediaDeleterProvider = provider6;
-        this.connectivityCheckerProvider = provider7;
-        this.thumbnailManagerProvider = provider8;
+    public DescriptionItemLoaderFactory(Provider<Logger> loggerProvider,
+                                        Provider<VaultDatabaseHelper> databaseHelperProvider,
+                                        Provider<VaultCache> nodeMapperProvider,
+                                        Provider<UrlEncoder> urlCodecProvider,
+                                        Provider<RemoteDescriptionFactory> descriptionItemFactoryProvider,
+                                        Provider<StoryRepository> mediaDeleterProvider,
+                                        Provider<StoryCapabilities> connectivityCheckerProvider,
+                                        Provider<LocalFileDao> thumbnailManagerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.databaseHelperProvider = databaseHelperProvider;
+        this.nodeMapperProvider = nodeMapperProvider;
+        this.urlCodecProvider = urlCodecProvider;
+        this.descriptionItemFactoryProvider = descriptionItemFactoryProvider;
+        this.mediaDeleterProvider = mediaDeleterProvider;
+        this.connectivityCheckerProvider = connectivityCheckerProvider;
+        this.thumbnailManagerProvider = thumbnailManagerProvider;
     }
 
     @Override
