@@ -14,10 +14,10 @@ public final class DefaultSmsAppUtilsFactory implements dagger.internal.Factory 
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ConfigProperties> configurationProvider;
 
-    public DefaultSmsAppUtilsFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<Logger> provider2, javax.inject.Provider<ConfigProperties> provider3) {
-        this.contextProvider = provider;
-        this.logProvider = provider2;
-        this.configurationProvider = provider3;
+    public DefaultSmsAppUtilsFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> logProvider, javax.inject.Provider<ConfigProperties> configurationProvider) {
+        this.contextProvider = contextProvider;
+        this.logProvider = logProvider;
+        this.configurationProvider = configurationProvider;
     }
 
     @Override

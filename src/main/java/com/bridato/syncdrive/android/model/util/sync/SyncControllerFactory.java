@@ -69,73 +69,73 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SncConfigProvider> sncConfigProvider;
 
     /**
-     * Provider N is stored for the N-th dependency. The parameter order must stay in step with the
+     * Each provider is stored in the field of the same name. The parameter order must stay in step with the
      * code that constructs this factory, since only the generic types tell the slots apart.
      */
-    public SyncControllerFactory(javax.inject.Provider<Context> provider,
-            javax.inject.Provider<MessageListManager> provider2,
-            javax.inject.Provider<TaskCreator> provider3,
-            javax.inject.Provider<Logger> provider4,
-            javax.inject.Provider<WifiStatusProvider> provider5,
-            javax.inject.Provider<ApiConfigManager> provider6,
-            javax.inject.Provider<StorageDirectories> provider7,
-            javax.inject.Provider<DataStorage> provider8,
-            javax.inject.Provider<BackupStatusTracker> provider9,
-            javax.inject.Provider<SyncSettingsManager> provider10,
-            javax.inject.Provider<UploadQueue> provider11,
-            javax.inject.Provider<SyncState> provider12,
-            javax.inject.Provider<SellaLio> provider13,
-            javax.inject.Provider<PreferenceManager> provider14,
-            javax.inject.Provider<PreferencesStore> provider15,
-            javax.inject.Provider<AppFeedbackManager> provider16,
-            javax.inject.Provider<NabSyncServiceHandlerFactory> provider17,
-            javax.inject.Provider<BackupEventTracker> provider18,
-            javax.inject.Provider<ContactAnalyticHandler> provider19,
-            javax.inject.Provider<ActivityManager> provider20,
-            javax.inject.Provider<AccountPropertiesManager> provider21,
-            javax.inject.Provider<NotificationController> provider22,
-            javax.inject.Provider<PermissionManager> provider23,
-            javax.inject.Provider<AccountHelper> provider24,
-            javax.inject.Provider<StorageUpgradeNotificationUtil> provider25,
-            javax.inject.Provider<AppConfigManager> provider26,
-            javax.inject.Provider<SyncSummaryMapper> provider27,
-            javax.inject.Provider<SyncAttributesUpdater> provider28,
-            javax.inject.Provider<BackUpServiceableImpl> provider29,
-            javax.inject.Provider<ErrorListener> provider30,
-            javax.inject.Provider<UserPreferencesService> provider31,
-            javax.inject.Provider<SncConfigProvider> provider32) {
-        this.contextProvider = provider;
-        this.messageListManagerProvider = provider2;
-        this.taskCreatorProvider = provider3;
-        this.loggerProvider = provider4;
-        this.wifiStatusProvider = provider5;
-        this.apiConfigManagerProvider = provider6;
-        this.storageDirectoriesProvider = provider7;
-        this.dataStorageProvider = provider8;
-        this.backupStatusTrackerProvider = provider9;
-        this.syncSettingsManagerProvider = provider10;
-        this.uploadQueueProvider = provider11;
-        this.syncStateProvider = provider12;
-        this.sellaLioProvider = provider13;
-        this.preferenceManagerProvider = provider14;
-        this.preferencesStoreProvider = provider15;
-        this.appFeedbackManagerProvider = provider16;
-        this.nabSyncServiceHandlerFactoryProvider = provider17;
-        this.backupEventTrackerProvider = provider18;
-        this.contactAnalyticHandlerProvider = provider19;
-        this.activityManagerProvider = provider20;
-        this.accountPropertiesManagerProvider = provider21;
-        this.notificationControllerProvider = provider22;
-        this.permissionManagerProvider = provider23;
-        this.accountHelperProvider = provider24;
-        this.storageUpgradeNotificationUtilProvider = provider25;
-        this.appConfigManagerProvider = provider26;
-        this.syncSummaryMapperProvider = provider27;
-        this.syncAttributesUpdaterProvider = provider28;
-        this.backUpServiceableImplProvider = provider29;
-        this.errorListenerProvider = provider30;
-        this.userPreferencesServiceProvider = provider31;
-        this.sncConfigProvider = provider32;
+    public SyncControllerFactory(javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<MessageListManager> messageListManagerProvider,
+            javax.inject.Provider<TaskCreator> taskCreatorProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<WifiStatusProvider> wifiStatusProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
+            javax.inject.Provider<StorageDirectories> storageDirectoriesProvider,
+            javax.inject.Provider<DataStorage> dataStorageProvider,
+            javax.inject.Provider<BackupStatusTracker> backupStatusTrackerProvider,
+            javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider,
+            javax.inject.Provider<UploadQueue> uploadQueueProvider,
+            javax.inject.Provider<SyncState> syncStateProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
+            javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
+            javax.inject.Provider<AppFeedbackManager> appFeedbackManagerProvider,
+            javax.inject.Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider,
+            javax.inject.Provider<BackupEventTracker> backupEventTrackerProvider,
+            javax.inject.Provider<ContactAnalyticHandler> contactAnalyticHandlerProvider,
+            javax.inject.Provider<ActivityManager> activityManagerProvider,
+            javax.inject.Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
+            javax.inject.Provider<NotificationController> notificationControllerProvider,
+            javax.inject.Provider<PermissionManager> permissionManagerProvider,
+            javax.inject.Provider<AccountHelper> accountHelperProvider,
+            javax.inject.Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
+            javax.inject.Provider<AppConfigManager> appConfigManagerProvider,
+            javax.inject.Provider<SyncSummaryMapper> syncSummaryMapperProvider,
+            javax.inject.Provider<SyncAttributesUpdater> syncAttributesUpdaterProvider,
+            javax.inject.Provider<BackUpServiceableImpl> backUpServiceableImplProvider,
+            javax.inject.Provider<ErrorListener> errorListenerProvider,
+            javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider,
+            javax.inject.Provider<SncConfigProvider> sncConfigProvider) {
+        this.contextProvider = contextProvider;
+        this.messageListManagerProvider = messageListManagerProvider;
+        this.taskCreatorProvider = taskCreatorProvider;
+        this.loggerProvider = loggerProvider;
+        this.wifiStatusProvider = wifiStatusProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.storageDirectoriesProvider = storageDirectoriesProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.backupStatusTrackerProvider = backupStatusTrackerProvider;
+        this.syncSettingsManagerProvider = syncSettingsManagerProvider;
+        this.uploadQueueProvider = uploadQueueProvider;
+        this.syncStateProvider = syncStateProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.appFeedbackManagerProvider = appFeedbackManagerProvider;
+        this.nabSyncServiceHandlerFactoryProvider = nabSyncServiceHandlerFactoryProvider;
+        this.backupEventTrackerProvider = backupEventTrackerProvider;
+        this.contactAnalyticHandlerProvider = contactAnalyticHandlerProvider;
+        this.activityManagerProvider = activityManagerProvider;
+        this.accountPropertiesManagerProvider = accountPropertiesManagerProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
+        this.accountHelperProvider = accountHelperProvider;
+        this.storageUpgradeNotificationUtilProvider = storageUpgradeNotificationUtilProvider;
+        this.appConfigManagerProvider = appConfigManagerProvider;
+        this.syncSummaryMapperProvider = syncSummaryMapperProvider;
+        this.syncAttributesUpdaterProvider = syncAttributesUpdaterProvider;
+        this.backUpServiceableImplProvider = backUpServiceableImplProvider;
+        this.errorListenerProvider = errorListenerProvider;
+        this.userPreferencesServiceProvider = userPreferencesServiceProvider;
+        this.sncConfigProvider = sncConfigProvider;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class SyncSettingsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<WifiStatusProvider> networkUtilProvider;
 
-    public SyncSettingsFactory(javax.inject.Provider<ApiConfigManager> provider, javax.inject.Provider<WifiStatusProvider> provider2) {
-        this.apiConfigProvider = provider;
-        this.networkUtilProvider = provider2;
+    public SyncSettingsFactory(javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<WifiStatusProvider> networkUtilProvider) {
+        this.apiConfigProvider = apiConfigProvider;
+        this.networkUtilProvider = networkUtilProvider;
     }
 
     @Override
