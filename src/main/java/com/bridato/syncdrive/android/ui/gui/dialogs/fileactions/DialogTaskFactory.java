@@ -35,18 +35,18 @@ public class DialogTaskFactory
      * The parameter order is logger, auth service, dialog factory, config, request builder, DvApi,
      * converter, preferences, tracker. Callers must keep it.
      */
-    public DialogTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<AtpAuthService> provider1, javax.inject.Provider<DialogFactory> provider2, javax.inject.Provider<ApiConfigManager> provider3, javax.inject.Provider<RequestBuilder> provider4, 
-            javax.inject.Provider<DvApi> provider5, javax.inject.Provider<ConverterUtil> provider6, javax.inject.Provider<PreferenceManager> provider7, javax.inject.Provider<AnalyticsService> provider8)
+    public DialogTaskFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<AtpAuthService> authServiceProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<RequestBuilder> requestBuilderProvider, 
+            javax.inject.Provider<DvApi> dvApiProvider, javax.inject.Provider<ConverterUtil> converterUtilProvider, javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<AnalyticsService> eventTrackerProvider)
     {
-        logProvider = provider;
-        authServiceProvider = provider1;
-        dialogFactoryProvider = provider2;
-        apiConfigManagerProvider = provider3;
-        requestBuilderProvider = provider4;
-        dvApiProvider = provider5;
-        converterUtilProvider = provider6;
-        preferenceManagerProvider = provider7;
-        eventTrackerProvider = provider8;
+        this.logProvider = logProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.requestBuilderProvider = requestBuilderProvider;
+        this.dvApiProvider = dvApiProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
     }
 
     /**

@@ -25,16 +25,16 @@ public class OpenItemActionFactory
     private final javax.inject.Provider<AnalyticsService> toasterProvider;
     private final javax.inject.Provider<MimeTypeHelper> settingsProvider;
 
-    public OpenItemActionFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<MimeTypeHelper> provider1, javax.inject.Provider<ApiConfigManager> provider2, javax.inject.Provider<DescriptionListEndPoint> provider3, javax.inject.Provider<DialogFactory> provider4, 
-            javax.inject.Provider<ConverterUtil> provider5, javax.inject.Provider<AnalyticsService> provider6)
+    public OpenItemActionFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<MimeTypeHelper> settingsProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<DescriptionListEndPoint> endpointProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, 
+            javax.inject.Provider<ConverterUtil> utilitiesProvider, javax.inject.Provider<AnalyticsService> toasterProvider)
     {
-        logProvider = provider;
-        settingsProvider = provider1;
-        apiConfigManagerProvider = provider2;
-        endpointProvider = provider3;
-        dialogFactoryProvider = provider4;
-        utilitiesProvider = provider5;
-        toasterProvider = provider6;
+        this.logProvider = logProvider;
+        this.settingsProvider = settingsProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.endpointProvider = endpointProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.utilitiesProvider = utilitiesProvider;
+        this.toasterProvider = toasterProvider;
     }
 
     public OpenItemAction create(Activity activity)
