@@ -11,9 +11,9 @@ public final class FamilyShareFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Options> sessionStoreProvider;
     private final javax.inject.Provider<EmptyHolder> utilsProvider;
 
-    public FamilyShareFactory(javax.inject.Provider<Options> provider, javax.inject.Provider<EmptyHolder> provider2) {
-        this.sessionStoreProvider = provider;
-        this.utilsProvider = provider2;
+    public FamilyShareFactory(javax.inject.Provider<Options> sessionStoreProvider, javax.inject.Provider<EmptyHolder> utilsProvider) {
+        this.sessionStoreProvider = sessionStoreProvider;
+        this.utilsProvider = utilsProvider;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class FamilyShareModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<EmptyHolder> utilsProvider;
     private final javax.inject.Provider<PreferencesStore> appSettingsProvider;
 
-    public FamilyShareModelFactory(javax.inject.Provider<Options> provider, javax.inject.Provider<EmptyHolder> provider2, javax.inject.Provider<PreferencesStore> provider3) {
-        this.sessionStoreProvider = provider;
-        this.utilsProvider = provider2;
-        this.appSettingsProvider = provider3;
+    public FamilyShareModelFactory(javax.inject.Provider<Options> sessionStoreProvider, javax.inject.Provider<EmptyHolder> utilsProvider, javax.inject.Provider<PreferencesStore> appSettingsProvider) {
+        this.sessionStoreProvider = sessionStoreProvider;
+        this.utilsProvider = utilsProvider;
+        this.appSettingsProvider = appSettingsProvider;
     }
 
     @Override

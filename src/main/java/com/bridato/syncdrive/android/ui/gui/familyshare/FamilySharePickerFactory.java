@@ -36,20 +36,20 @@ public final class FamilySharePickerFactory implements dagger.internal.Factory {
      * Adding or reordering a parameter means changing both places, and the picker's constructor as
      * well.
      */
-    public FamilySharePickerFactory(javax.inject.Provider<ActivityLauncher> provider, javax.inject.Provider<FamilyShareConfirmationHelper> provider2, javax.inject.Provider<CopyToCloudDialog> provider3, javax.inject.Provider<Logger> provider4, javax.inject.Provider<FamilyShareSelectionListener> provider5, javax.inject.Provider<FamilyShareSelector> provider6, javax.inject.Provider<ApiConfigManager> provider7, javax.inject.Provider<EmptyHolder> provider8, javax.inject.Provider<ConverterUtil> provider9, javax.inject.Provider<FamilyShareAnalytics> provider10, javax.inject.Provider<ToastMaker> provider11, javax.inject.Provider<NetworkCheck> provider12, javax.inject.Provider<FamilyShareErrorDialogUtil> provider13, javax.inject.Provider<AltDispatcherProvider> trackerProvider) {
-        this.launcherProvider = provider;
-        this.pickerParamsProvider = provider2;
-        this.inviteToCloudDialogProvider = provider3;
-        this.logManagerProvider = provider4;
-        this.sdkProvider = provider5;
-        this.managerProvider = provider6;
-        this.apiConfigProvider = provider7;
-        this.utilsProvider = provider8;
-        this.deviceInfoProvider = provider9;
-        this.featureProvider = provider10;
-        this.settingsProvider = provider11;
-        this.networkCheckProvider = provider12;
-        this.handlerProvider = provider13;
+    public FamilySharePickerFactory(javax.inject.Provider<ActivityLauncher> launcherProvider, javax.inject.Provider<FamilyShareConfirmationHelper> pickerParamsProvider, javax.inject.Provider<CopyToCloudDialog> inviteToCloudDialogProvider, javax.inject.Provider<Logger> logManagerProvider, javax.inject.Provider<FamilyShareSelectionListener> sdkProvider, javax.inject.Provider<FamilyShareSelector> managerProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<EmptyHolder> utilsProvider, javax.inject.Provider<ConverterUtil> deviceInfoProvider, javax.inject.Provider<FamilyShareAnalytics> featureProvider, javax.inject.Provider<ToastMaker> settingsProvider, javax.inject.Provider<NetworkCheck> networkCheckProvider, javax.inject.Provider<FamilyShareErrorDialogUtil> handlerProvider, javax.inject.Provider<AltDispatcherProvider> trackerProvider) {
+        this.launcherProvider = launcherProvider;
+        this.pickerParamsProvider = pickerParamsProvider;
+        this.inviteToCloudDialogProvider = inviteToCloudDialogProvider;
+        this.logManagerProvider = logManagerProvider;
+        this.sdkProvider = sdkProvider;
+        this.managerProvider = managerProvider;
+        this.apiConfigProvider = apiConfigProvider;
+        this.utilsProvider = utilsProvider;
+        this.deviceInfoProvider = deviceInfoProvider;
+        this.featureProvider = featureProvider;
+        this.settingsProvider = settingsProvider;
+        this.networkCheckProvider = networkCheckProvider;
+        this.handlerProvider = handlerProvider;
         this.trackerProvider = trackerProvider;
     }
 

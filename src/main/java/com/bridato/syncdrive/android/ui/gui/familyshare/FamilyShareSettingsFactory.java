@@ -13,10 +13,10 @@ public final class FamilyShareSettingsFactory implements dagger.internal.Factory
     private final javax.inject.Provider<EmptyHolder> utilsProvider;
     private final javax.inject.Provider<FamilyShareAnalytics> featureProvider;
 
-    public FamilyShareSettingsFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<EmptyHolder> provider2, javax.inject.Provider<FamilyShareAnalytics> provider3) {
-        this.settingsProvider = provider;
-        this.utilsProvider = provider2;
-        this.featureProvider = provider3;
+    public FamilyShareSettingsFactory(javax.inject.Provider<Logger> settingsProvider, javax.inject.Provider<EmptyHolder> utilsProvider, javax.inject.Provider<FamilyShareAnalytics> featureProvider) {
+        this.settingsProvider = settingsProvider;
+        this.utilsProvider = utilsProvider;
+        this.featureProvider = featureProvider;
     }
 
     @Override
