@@ -16,9 +16,9 @@ public final class NabCallbackWrapperFactory {
     private final Provider<Handler> handlerProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
 
-    public NabCallbackWrapperFactory(Provider<Handler> provider, Provider<LooperUtils> provider2) {
-        this.handlerProvider = provider;
-        this.looperUtilsProvider = provider2;
+    public NabCallbackWrapperFactory(Provider<Handler> handlerProvider, Provider<LooperUtils> looperUtilsProvider) {
+        this.handlerProvider = handlerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
     }
 
     public NabCallbackWrapper create(NabCallback nabCallback) {

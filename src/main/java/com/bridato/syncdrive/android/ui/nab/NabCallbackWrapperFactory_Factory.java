@@ -16,17 +16,17 @@ public final class NabCallbackWrapperFactory_Factory implements Factory<NabCallb
     private final Provider<Handler> handlerProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
 
-    public NabCallbackWrapperFactory_Factory(Provider<Handler> provider, Provider<LooperUtils> provider2) {
-        this.handlerProvider = provider;
-        this.looperUtilsProvider = provider2;
+    public NabCallbackWrapperFactory_Factory(Provider<Handler> handlerProvider, Provider<LooperUtils> looperUtilsProvider) {
+        this.handlerProvider = handlerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
     }
 
-    public static NabCallbackWrapperFactory_Factory create(Provider<Handler> provider, Provider<LooperUtils> provider2) {
-        return new NabCallbackWrapperFactory_Factory(provider, provider2);
+    public static NabCallbackWrapperFactory_Factory create(Provider<Handler> handlerProvider, Provider<LooperUtils> looperUtilsProvider) {
+        return new NabCallbackWrapperFactory_Factory(handlerProvider, looperUtilsProvider);
     }
 
-    public static NabCallbackWrapperFactory newInstance(Provider<Handler> provider, Provider<LooperUtils> provider2) {
-        return new NabCallbackWrapperFactory(provider, provider2);
+    public static NabCallbackWrapperFactory newInstance(Provider<Handler> handlerProvider, Provider<LooperUtils> looperUtilsProvider) {
+        return new NabCallbackWrapperFactory(handlerProvider, looperUtilsProvider);
     }
 
     /**

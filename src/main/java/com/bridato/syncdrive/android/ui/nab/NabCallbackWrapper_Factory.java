@@ -19,14 +19,14 @@ public final class NabCallbackWrapper_Factory implements Factory<NabCallbackWrap
     private final Provider<Handler> handlerProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
 
-    public NabCallbackWrapper_Factory(Provider<Handler> provider, Provider<LooperUtils> provider2, Provider<NabCallback> provider3) {
-        this.handlerProvider = provider;
-        this.looperUtilsProvider = provider2;
-        this.callbackProvider = provider3;
+    public NabCallbackWrapper_Factory(Provider<Handler> handlerProvider, Provider<LooperUtils> looperUtilsProvider, Provider<NabCallback> callbackProvider) {
+        this.handlerProvider = handlerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.callbackProvider = callbackProvider;
     }
 
-    public static NabCallbackWrapper_Factory create(Provider<Handler> provider, Provider<LooperUtils> provider2, Provider<NabCallback> provider3) {
-        return new NabCallbackWrapper_Factory(provider, provider2, provider3);
+    public static NabCallbackWrapper_Factory create(Provider<Handler> handlerProvider, Provider<LooperUtils> looperUtilsProvider, Provider<NabCallback> callbackProvider) {
+        return new NabCallbackWrapper_Factory(handlerProvider, looperUtilsProvider, callbackProvider);
     }
 
     public static NabCallbackWrapper newInstance(Handler handler, LooperUtils looperUtils, NabCallback nabCallback) {
