@@ -155,8 +155,8 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
         BackupStatusTracker backupStatusTracker = this.backupStatusTrackerProvider.get();
         // The settings manager and upload queue are passed on as providers rather than resolved
         // here. BackupManager receives the providers themselves.
-        javax.inject.Provider<SyncSettingsManager> provider = this.syncSettingsManagerProvider;
-        javax.inject.Provider<UploadQueue> provider2 = this.uploadQueueProvider;
+        javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider = this.syncSettingsManagerProvider;
+        javax.inject.Provider<UploadQueue> uploadQueueProvider = this.uploadQueueProvider;
         SyncState syncState = this.syncStateProvider.get();
         SellaLio sellaLio = this.sellaLioProvider.get();
         PreferenceManager preferenceManager = this.preferenceManagerProvider.get();
@@ -170,7 +170,7 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
         NotificationController notificationController = this.notificationControllerProvider.get();
         // Also passed as a provider. SyncPermissionCallback calls get() on it through
         // BackupManager each time it checks a permission result.
-        javax.inject.Provider<PermissionManager> provider3 = this.permissionManagerProvider;
+        javax.inject.Provider<PermissionManager> permissionManagerProvider = this.permissionManagerProvider;
         AccountHelper accountHelper = this.accountHelperProvider.get();
         StorageUpgradeNotificationUtil storageUpgradeNotificationUtil = this.storageUpgradeNotificationUtilProvider.get();
         AppConfigManager appConfigManager = this.appConfigManagerProvider.get();
@@ -183,6 +183,6 @@ public final class SyncControllerFactory implements dagger.internal.Factory {
         SncConfigProvider sncConfigProvider = this.sncConfigProvider.get();
         // Arguments must follow the BackupManager constructor order. The three providers sit in
         // the 10th, 11th and 23rd positions.
-        return new BackupManager(context, messageListManager, taskCreator, logger, wifiStatusProvider, apiConfigManager, storageDirectories, dataStorage, backupStatusTracker, provider, provider2, syncState, sellaLio, preferenceManager, preferencesStore, appFeedbackManager, nabSyncServiceHandlerFactory, backupEventTracker, contactAnalyticHandler, activityManager, accountPropertiesManager, notificationController, provider3, accountHelper, storageUpgradeNotificationUtil, appConfigManager, syncSummaryMapper, syncAttributesUpdater, backUpServiceableImpl, errorListener, userPreferencesService, sncConfigProvider);
+        return new BackupManager(context, messageListManager, taskCreator, logger, wifiStatusProvider, apiConfigManager, storageDirectories, dataStorage, backupStatusTracker, syncSettingsManagerProvider, uploadQueueProvider, syncState, sellaLio, preferenceManager, preferencesStore, appFeedbackManager, nabSyncServiceHandlerFactory, backupEventTracker, contactAnalyticHandler, activityManager, accountPropertiesManager, notificationController, permissionManagerProvider, accountHelper, storageUpgradeNotificationUtil, appConfigManager, syncSummaryMapper, syncAttributesUpdater, backUpServiceableImpl, errorListener, userPreferencesService, sncConfigProvider);
     }
 }
