@@ -24,18 +24,18 @@ public final class AlbumPickerHelperFactory implements Factory {
     private final Provider<ItemListPresenter> storiesHelperProvider;
     private final Provider<FamilyShareDialogs> familyShareProvider;
 
-    public AlbumPickerHelperFactory(Provider<GroupDescriptionItemManager> provider, Provider<Logger> provider2,
-            Provider<QueryLogicHelper> provider3, Provider<AlbumDialogHelperFactory> provider4,
-            Provider<Options> provider5, Provider<PrivateFolderActions> provider6,
-            Provider<ItemListPresenter> provider7, Provider<FamilyShareDialogs> provider8) {
-        this.groupResolverProvider = provider;
-        this.loggerProvider = provider2;
-        this.queryTypesProvider = provider3;
-        this.dispatcherProvider = provider4;
-        this.contextProvider = provider5;
-        this.privateFolderProvider = provider6;
-        this.storiesHelperProvider = provider7;
-        this.familyShareProvider = provider8;
+    public AlbumPickerHelperFactory(Provider<GroupDescriptionItemManager> groupResolverProvider, Provider<Logger> loggerProvider,
+            Provider<QueryLogicHelper> queryTypesProvider, Provider<AlbumDialogHelperFactory> dispatcherProvider,
+            Provider<Options> contextProvider, Provider<PrivateFolderActions> privateFolderProvider,
+            Provider<ItemListPresenter> storiesHelperProvider, Provider<FamilyShareDialogs> familyShareProvider) {
+        this.groupResolverProvider = groupResolverProvider;
+        this.loggerProvider = loggerProvider;
+        this.queryTypesProvider = queryTypesProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.contextProvider = contextProvider;
+        this.privateFolderProvider = privateFolderProvider;
+        this.storiesHelperProvider = storiesHelperProvider;
+        this.familyShareProvider = familyShareProvider;
     }
 
     @Override

@@ -45,23 +45,23 @@ public final class PickerCoordinatorFactory implements Factory {
      * Providers are stored in parameter order. Each one feeds the constructor argument at the same
      * position in get().
      */
-    public PickerCoordinatorFactory(Provider<RequestFactory> provider, Provider<DialogFactory> provider2, Provider<Logger> provider3, Provider<ApiConfigManager> provider4, Provider<DownloadAction> provider5, Provider<QueryLogicHelper> provider6, Provider<AtpAuthService> provider7, Provider<EventTracker> provider8, Provider<MediaFileQuery> provider9, Provider<LooperUtils> provider10, Provider<AuthTokenStorage> provider11, Provider<Options> provider12, Provider<PreferencesStore> provider13, Provider<AppVersionInfo> provider14, Provider<String> provider15, Provider<ActivityHelper> provider16) {
-        this.requestFactoryProvider = provider;
-        this.dialogFactoryProvider = provider2;
-        this.loggerProvider = provider3;
-        this.apiConfigManagerProvider = provider4;
-        this.downloadActionProvider = provider5;
-        this.queryLogicHelperProvider = provider6;
-        this.atpAuthServiceProvider = provider7;
-        this.eventTrackerProvider = provider8;
-        this.mediaFileQueryProvider = provider9;
-        this.compatItemProvider = provider10;
-        this.authTokenStorageProvider = provider11;
-        this.optionsProvider = provider12;
-        this.preferencesStoreProvider = provider13;
-        this.appVersionInfoProvider = provider14;
-        this.stringProvider = provider15;
-        this.activityHelperProvider = provider16;
+    public PickerCoordinatorFactory(Provider<RequestFactory> requestFactoryProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<DownloadAction> downloadActionProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<AtpAuthService> atpAuthServiceProvider, Provider<EventTracker> eventTrackerProvider, Provider<MediaFileQuery> mediaFileQueryProvider, Provider<LooperUtils> compatItemProvider, Provider<AuthTokenStorage> authTokenStorageProvider, Provider<Options> optionsProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<AppVersionInfo> appVersionInfoProvider, Provider<String> stringProvider, Provider<ActivityHelper> activityHelperProvider) {
+        this.requestFactoryProvider = requestFactoryProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.loggerProvider = loggerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.downloadActionProvider = downloadActionProvider;
+        this.queryLogicHelperProvider = queryLogicHelperProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.mediaFileQueryProvider = mediaFileQueryProvider;
+        this.compatItemProvider = compatItemProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.optionsProvider = optionsProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.appVersionInfoProvider = appVersionInfoProvider;
+        this.stringProvider = stringProvider;
+        this.activityHelperProvider = activityHelperProvider;
     }
 
     @Override

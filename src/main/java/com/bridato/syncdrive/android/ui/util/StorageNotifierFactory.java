@@ -31,20 +31,20 @@ public final class StorageNotifierFactory implements Factory {
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<Logger> loggerProvider;
 
-    public StorageNotifierFactory(Provider<QueryLogicHelper> provider, Provider<MimeTypeHelper> provider2,
-            Provider<Context> provider3, Provider<ApiConfigManager> provider4, Provider<StoryCapabilities> provider5,
-            Provider<DescriptionItemLoader> provider6, Provider<ScreenshotsAvailability> provider7,
-            Provider<NetworkStatusProvider> provider8, Provider<SellaLio> provider9, Provider<Logger> provider10) {
-        this.queryTypesProvider = provider;
-        this.nabDataProvider = provider2;
-        this.contextProvider = provider3;
-        this.apiConfigProvider = provider4;
-        this.syncConfigProvider = provider5;
-        this.modelProvider = provider6;
-        this.screenshotProvider = provider7;
-        this.cacheProvider = provider8;
-        this.sellaLioProvider = provider9;
-        this.loggerProvider = provider10;
+    public StorageNotifierFactory(Provider<QueryLogicHelper> queryTypesProvider, Provider<MimeTypeHelper> nabDataProvider,
+            Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<StoryCapabilities> syncConfigProvider,
+            Provider<DescriptionItemLoader> modelProvider, Provider<ScreenshotsAvailability> screenshotProvider,
+            Provider<NetworkStatusProvider> cacheProvider, Provider<SellaLio> sellaLioProvider, Provider<Logger> loggerProvider) {
+        this.queryTypesProvider = queryTypesProvider;
+        this.nabDataProvider = nabDataProvider;
+        this.contextProvider = contextProvider;
+        this.apiConfigProvider = apiConfigProvider;
+        this.syncConfigProvider = syncConfigProvider;
+        this.modelProvider = modelProvider;
+        this.screenshotProvider = screenshotProvider;
+        this.cacheProvider = cacheProvider;
+        this.sellaLioProvider = sellaLioProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
