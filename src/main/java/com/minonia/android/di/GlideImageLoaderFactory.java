@@ -17,10 +17,10 @@ public final class GlideImageLoaderFactory implements Factory {
     private final Provider<BitmapConverter> optionsProvider;
     private final Provider<Logger> settingsProvider;
 
-    public GlideImageLoaderFactory(DiModule diModule, Provider<Logger> provider, Provider<BitmapConverter> provider2) {
+    public GlideImageLoaderFactory(DiModule diModule, Provider<Logger> settingsProvider, Provider<BitmapConverter> optionsProvider) {
         this.module = diModule;
-        this.settingsProvider = provider;
-        this.optionsProvider = provider2;
+        this.settingsProvider = settingsProvider;
+        this.optionsProvider = optionsProvider;
     }
 
     /**

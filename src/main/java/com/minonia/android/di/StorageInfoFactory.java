@@ -26,12 +26,12 @@ public final class StorageInfoFactory implements Factory {
      * Parameter order (logger, handset storage, context, CompatItemE) differs from field order;
      * keep call sites matched.
      */
-    public StorageInfoFactory(DiModule diModule, Provider<Logger> provider, Provider<HandsetStorageOther> provider2, Provider<Context> provider3, Provider<CompatItemE> provider4) {
+    public StorageInfoFactory(DiModule diModule, Provider<Logger> settingsProvider, Provider<HandsetStorageOther> handsetStorageProvider, Provider<Context> contextProvider, Provider<CompatItemE> trackerProvider) {
         this.module = diModule;
-        this.settingsProvider = provider;
-        this.handsetStorageProvider = provider2;
-        this.contextProvider = provider3;
-        this.trackerProvider = provider4;
+        this.settingsProvider = settingsProvider;
+        this.handsetStorageProvider = handsetStorageProvider;
+        this.contextProvider = contextProvider;
+        this.trackerProvider = trackerProvider;
     }
 
     @Override

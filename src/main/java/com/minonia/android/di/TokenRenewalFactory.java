@@ -18,10 +18,10 @@ public final class TokenRenewalFactory implements Factory {
     /**
      * The auth service comes first and the logger second, unlike the field order.
      */
-    public TokenRenewalFactory(DiModule diModule, Provider<AtpAuthService> provider, Provider<Logger> provider2) {
+    public TokenRenewalFactory(DiModule diModule, Provider<AtpAuthService> tokenManagerProvider, Provider<Logger> loggerProvider) {
         this.module = diModule;
-        this.tokenManagerProvider = provider;
-        this.loggerProvider = provider2;
+        this.tokenManagerProvider = tokenManagerProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override

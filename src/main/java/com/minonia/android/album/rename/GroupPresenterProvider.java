@@ -10,10 +10,10 @@ public final class GroupPresenterProvider implements Factory<GroupPresenterFacto
     private final Provider<DispatcherProvider> dispatcherProvider;
     private final Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider;
 
-    public GroupPresenterProvider(Provider<DispatcherProvider> provider,
-                                  Provider<PlaylistDefinitionRepository> provider1) {
-        this.dispatcherProvider = provider;
-        this.playlistDefinitionRepositoryProvider = provider1;
+    public GroupPresenterProvider(Provider<DispatcherProvider> dispatcherProvider,
+                                  Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.playlistDefinitionRepositoryProvider = playlistDefinitionRepositoryProvider;
     }
 
 
