@@ -35,18 +35,18 @@ public class RestoreTaskFactory {
      * Stored by position. The order must match what RestoreTaskFactoryProvider passes, checked by
      * type rather than by field name.
      */
-    public RestoreTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
-        this.restoreStoreProvider = provider;
-        this.dateFormatProvider = provider2;
-        this.utilProvider = provider3;
-        this.sessionProvider = provider4;
-        this.actionsProvider = provider5;
-        this.transportProvider = provider6;
-        this.powerManagerProvider = provider7;
-        this.syncProvider = provider8;
-        this.messageProvider = provider9;
-        this.rcsProvider = provider10;
-        this.restoreTaskArgsProvider = provider11;
+    public RestoreTaskFactory(javax.inject.Provider<Logger> restoreStoreProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> dateFormatProvider, javax.inject.Provider<DefaultSmsAppCheck> utilProvider, javax.inject.Provider<MessageManager> sessionProvider, javax.inject.Provider<DownloadAction> actionsProvider, javax.inject.Provider<BackupManager> transportProvider, javax.inject.Provider<PowerManager> powerManagerProvider, javax.inject.Provider<DownloadDescriptionItemHolder> syncProvider, javax.inject.Provider<MessageLooperThread> messageProvider, javax.inject.Provider<RestoreTask.RestoreTaskCallback> rcsProvider, javax.inject.Provider<RcsSupportChecker> restoreTaskArgsProvider) {
+        this.restoreStoreProvider = restoreStoreProvider;
+        this.dateFormatProvider = dateFormatProvider;
+        this.utilProvider = utilProvider;
+        this.sessionProvider = sessionProvider;
+        this.actionsProvider = actionsProvider;
+        this.transportProvider = transportProvider;
+        this.powerManagerProvider = powerManagerProvider;
+        this.syncProvider = syncProvider;
+        this.messageProvider = messageProvider;
+        this.rcsProvider = rcsProvider;
+        this.restoreTaskArgsProvider = restoreTaskArgsProvider;
     }
 
     /**

@@ -31,18 +31,18 @@ public final class RestoreTaskFactoryProvider implements dagger.internal.Factory
      * Parameter order mirrors RestoreTaskFactory's constructor and get() forwards in that order,
      * so a reorder in one must be made in the other.
      */
-    public RestoreTaskFactoryProvider(javax.inject.Provider<Logger> provider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> provider2, javax.inject.Provider<DefaultSmsAppCheck> provider3, javax.inject.Provider<MessageManager> provider4, javax.inject.Provider<DownloadAction> provider5, javax.inject.Provider<BackupManager> provider6, javax.inject.Provider<PowerManager> provider7, javax.inject.Provider<DownloadDescriptionItemHolder> provider8, javax.inject.Provider<MessageLooperThread> provider9, javax.inject.Provider<RestoreTask.RestoreTaskCallback> provider10, javax.inject.Provider<RcsSupportChecker> provider11) {
-        this.dateFormatProvider = provider;
-        this.utilProvider = provider2;
-        this.transportProvider = provider3;
-        this.restoreTaskArgsProvider = provider4;
-        this.actionsProvider = provider5;
-        this.syncProvider = provider6;
-        this.powerManagerProvider = provider7;
-        this.sessionProvider = provider8;
-        this.restoreTaskCallbackProvider = provider9;
-        this.messageProvider = provider10;
-        this.rcsProvider = provider11;
+    public RestoreTaskFactoryProvider(javax.inject.Provider<Logger> dateFormatProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> utilProvider, javax.inject.Provider<DefaultSmsAppCheck> transportProvider, javax.inject.Provider<MessageManager> restoreTaskArgsProvider, javax.inject.Provider<DownloadAction> actionsProvider, javax.inject.Provider<BackupManager> syncProvider, javax.inject.Provider<PowerManager> powerManagerProvider, javax.inject.Provider<DownloadDescriptionItemHolder> sessionProvider, javax.inject.Provider<MessageLooperThread> restoreTaskCallbackProvider, javax.inject.Provider<RestoreTask.RestoreTaskCallback> messageProvider, javax.inject.Provider<RcsSupportChecker> rcsProvider) {
+        this.dateFormatProvider = dateFormatProvider;
+        this.utilProvider = utilProvider;
+        this.transportProvider = transportProvider;
+        this.restoreTaskArgsProvider = restoreTaskArgsProvider;
+        this.actionsProvider = actionsProvider;
+        this.syncProvider = syncProvider;
+        this.powerManagerProvider = powerManagerProvider;
+        this.sessionProvider = sessionProvider;
+        this.restoreTaskCallbackProvider = restoreTaskCallbackProvider;
+        this.messageProvider = messageProvider;
+        this.rcsProvider = rcsProvider;
     }
 
     @Override
