@@ -11,9 +11,9 @@ public final class ScreenshotsAlbumTaskFactory implements dagger.internal.Factor
     private final javax.inject.Provider<Logger> appProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-    public ScreenshotsAlbumTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<ApiConfigManager> provider2) {
-        this.appProvider = provider;
-        this.apiConfigProvider = provider2;
+    public ScreenshotsAlbumTaskFactory(javax.inject.Provider<Logger> appProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider) {
+        this.appProvider = appProvider;
+        this.apiConfigProvider = apiConfigProvider;
     }
 
     @Override

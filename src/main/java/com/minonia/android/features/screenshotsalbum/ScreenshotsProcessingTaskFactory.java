@@ -23,13 +23,13 @@ public final class ScreenshotsProcessingTaskFactory implements dagger.internal.F
      * Arguments are stored by position and forwarded by get() in this same order, so the order
      * must match ScreenshotsProcessingTask's constructor, checked by type.
      */
-    public ScreenshotsProcessingTaskFactory(javax.inject.Provider<Logger> provider, javax.inject.Provider<Context> provider2, javax.inject.Provider<VaultDatabaseHelper> provider3, javax.inject.Provider<PreferenceManager> provider4, javax.inject.Provider<ScreenshotsAlbumItemActions> provider5, javax.inject.Provider<DispatcherProvider> provider6) {
-        this.appProvider = provider;
-        this.contextProvider = provider2;
-        this.mediaManagerProvider = provider3;
-        this.utilsProvider = provider4;
-        this.fileManagerProvider = provider5;
-        this.coroutinesProvider = provider6;
+    public ScreenshotsProcessingTaskFactory(javax.inject.Provider<Logger> appProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<VaultDatabaseHelper> mediaManagerProvider, javax.inject.Provider<PreferenceManager> utilsProvider, javax.inject.Provider<ScreenshotsAlbumItemActions> fileManagerProvider, javax.inject.Provider<DispatcherProvider> coroutinesProvider) {
+        this.appProvider = appProvider;
+        this.contextProvider = contextProvider;
+        this.mediaManagerProvider = mediaManagerProvider;
+        this.utilsProvider = utilsProvider;
+        this.fileManagerProvider = fileManagerProvider;
+        this.coroutinesProvider = coroutinesProvider;
     }
 
     @Override
