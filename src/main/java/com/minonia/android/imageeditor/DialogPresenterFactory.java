@@ -24,17 +24,17 @@ public final class DialogPresenterFactory implements Factory {
     private final Provider<PlaceholderHelper> uiUtils;
     private final Provider<MediaStoreHelper> dataSource;
 
-    public DialogPresenterFactory(Provider<Logger> provider, Provider<BackupManager> provider2,
-            Provider<SyncSettingsManager> provider3, Provider<ApiConfigManager> provider4,
-            Provider<DialogFactory> provider5, Provider<PlaceholderHelper> provider6,
-            Provider<MediaStoreHelper> provider7) {
-        logger = provider;
-        syncManager = provider2;
-        syncTracker = provider3;
-        configManager = provider4;
-        dialogFactory = provider5;
-        uiUtils = provider6;
-        dataSource = provider7;
+    public DialogPresenterFactory(Provider<Logger> loggerProvider, Provider<BackupManager> syncManagerProvider,
+            Provider<SyncSettingsManager> syncTrackerProvider, Provider<ApiConfigManager> configManagerProvider,
+            Provider<DialogFactory> dialogFactoryProvider, Provider<PlaceholderHelper> uiUtilsProvider,
+            Provider<MediaStoreHelper> dataSourceProvider) {
+        logger = loggerProvider;
+        syncManager = syncManagerProvider;
+        syncTracker = syncTrackerProvider;
+        configManager = configManagerProvider;
+        dialogFactory = dialogFactoryProvider;
+        uiUtils = uiUtilsProvider;
+        dataSource = dataSourceProvider;
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class ResourcePresenterFactory implements Factory {
     private final Provider<Resources> resources;
     private final Provider<AnalyticsService> configSource;
 
-    public ResourcePresenterFactory(Provider<Logger> provider, Provider<Resources> provider2,
-            Provider<AnalyticsService> provider3) {
-        logger = provider;
-        resources = provider2;
-        configSource = provider3;
+    public ResourcePresenterFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider,
+            Provider<AnalyticsService> configSourceProvider) {
+        logger = loggerProvider;
+        resources = resourcesProvider;
+        configSource = configSourceProvider;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class SyncPresenterFactory implements Factory {
     private final Provider<LocalFileDao> thumbnailManager;
     private final Provider<MediaStoreHelper> dataSource;
 
-    public SyncPresenterFactory(Provider<Logger> provider, Provider<Resources> provider2, Provider<LocalFileDao> provider3,
-            Provider<MediaStoreHelper> provider4) {
-        logger = provider;
-        resources = provider2;
-        thumbnailManager = provider3;
-        dataSource = provider4;
+    public SyncPresenterFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider, Provider<LocalFileDao> thumbnailManagerProvider,
+            Provider<MediaStoreHelper> dataSourceProvider) {
+        logger = loggerProvider;
+        resources = resourcesProvider;
+        thumbnailManager = thumbnailManagerProvider;
+        dataSource = dataSourceProvider;
     }
 
     @Override
