@@ -95,66 +95,66 @@ public final class SearchItemActionProviderFactory implements Factory {
     private final Provider<AltDispatcherProvider> featureSwitchProvider;
 
     /**
-     * Parameter order differs from field declaration order. provider is the Logger, provider2
-     * ShareActionHelper, provider3 ApiConfigManager, and so on up to provider52 AltDispatcherProvider.
+     * Parameter order differs from field declaration order. settingsManager is the Logger, viewUtils
+     * ShareActionHelper, apiConfigManager ApiConfigManager, and so on up to featureSwitchProvider AltDispatcherProvider.
      * Reordering or adding parameters needs the matching change wherever this factory is
      * constructed and in get().
      */
-    public SearchItemActionProviderFactory(Provider<com.minonia.android.logging.Logger> provider, Provider<ShareActionHelper> provider2, Provider<ApiConfigManager> provider3, Provider<com.minonia.android.share.api.ShareOperations> provider4, Provider<ContextMenuHelper> provider5, Provider<PictureDescriptionRetriever> provider6, Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> provider7, Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> provider8, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> provider9, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> provider10, Provider<com.minonia.android.atp.auth.AtpAuthService> provider11, Provider<app.toast.ToastMaker> provider12, Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> provider13, Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> provider14, Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> provider15, Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> provider16, Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> provider17, Provider<app.options.Options> provider18, Provider<VaultSyncManager> provider19, Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> provider20, Provider<StoryCapabilities> provider21, Provider<StoryBuilder> provider22, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> provider23, Provider<StoryActivityHandler> provider24, Provider<app.albumcreate.AlbumCreator> provider25, Provider<StoryDescriptionCache> provider26, Provider<AlarmIntents> provider27, Provider<LocalBroadcastHelper> provider28, Provider<AppFeedbackManager> provider29, Provider<PrivateFolderActions> provider30, Provider<UnsupportedItemsHandler> provider31, Provider<SearchResultsPrinter> provider32, Provider<ImageEditorLauncher> provider33, Provider<PhotoPuzzleLauncher> provider34, Provider<PlayNowHandler> provider35, Provider<OpenItemActionFactory> provider36, Provider<PlayNowTaskState> provider37, Provider<UpdatePlaylistsAlbumsActionFactory> provider38, Provider<PlaylistDescriptionRetriever> provider39, Provider<RemoteDescriptionFactory> provider40, Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> provider41, Provider<PlayNowTaskFactory> provider42, Provider<CastController> provider43, Provider<CastPresenter> provider44, Provider<SlideshowManager> provider45, Provider<app.album.cache.GalleryIntentBuilder> provider46, Provider<SlideCastDataLoader> provider47, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> provider48, Provider<BundleFactory> provider49, Provider<com.minonia.android.injection.providers.SelveTroHelper> provider50, Provider<VaultSyncRequestFactory> provider51, Provider<AltDispatcherProvider> provider52) {
+    public SearchItemActionProviderFactory(Provider<com.minonia.android.logging.Logger> settingsManager, Provider<ShareActionHelper> viewUtils, Provider<ApiConfigManager> apiConfigManager, Provider<com.minonia.android.share.api.ShareOperations> searchCache, Provider<ContextMenuHelper> uiUtils, Provider<PictureDescriptionRetriever> pictureDescriptionRetriever, Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> actionsProvider, Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> bundleHelper, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> dialogHelper, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> dialogFactory, Provider<com.minonia.android.atp.auth.AtpAuthService> networkProvider, Provider<app.toast.ToastMaker> analyticsProvider, Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> transferUtils, Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> transportConfig, Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> descriptionProvider, Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> pathUtils, Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> viewHelper, Provider<app.options.Options> storageProvider, Provider<VaultSyncManager> vaultSyncManager, Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> memoryCache, Provider<StoryCapabilities> tagRepository, Provider<StoryBuilder> storyBuilder, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> dialogFactoryProvider, Provider<StoryActivityHandler> tagStore, Provider<app.albumcreate.AlbumCreator> searchResultProvider, Provider<StoryDescriptionCache> localDescriptionProvider, Provider<AlarmIntents> sharedSettings, Provider<LocalBroadcastHelper> shareFeatureProvider, Provider<AppFeedbackManager> feedbackProvider, Provider<PrivateFolderActions> privateFolderProvider, Provider<UnsupportedItemsHandler> resourceUtils, Provider<SearchResultsPrinter> searchTagProvider, Provider<ImageEditorLauncher> searchHistoryProvider, Provider<PhotoPuzzleLauncher> searchSuggestionProvider, Provider<PlayNowHandler> networkStatusProvider, Provider<OpenItemActionFactory> confirmDialogProvider, Provider<PlayNowTaskState> tagCacheProvider, Provider<UpdatePlaylistsAlbumsActionFactory> selectionDialogProvider, Provider<PlaylistDescriptionRetriever> playlistDescriptionRetriever, Provider<RemoteDescriptionFactory> mediaSourceProvider, Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> fileUtils, Provider<PlayNowTaskFactory> mediaCacheProvider, Provider<CastController> castSessionProvider, Provider<CastPresenter> castPresenterProvider, Provider<SlideshowManager> castControllerProvider, Provider<app.album.cache.GalleryIntentBuilder> tagSearchProvider, Provider<SlideCastDataLoader> castMediaProvider, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> progressDialogProvider, Provider<BundleFactory> groupProvider, Provider<com.minonia.android.injection.providers.SelveTroHelper> syncProvider, Provider<VaultSyncRequestFactory> vaultSyncCallback, Provider<AltDispatcherProvider> featureSwitchProvider) {
         // Providers are stored as given with no null check. A null provider only fails later, when
         // get() dereferences it.
-        this.settingsManager = provider;
-        this.viewUtils = provider2;
-        this.apiConfigManager = provider3;
-        this.searchCache = provider4;
-        this.uiUtils = provider5;
-        this.pictureDescriptionRetriever = provider6;
-        this.actionsProvider = provider7;
-        this.bundleHelper = provider8;
-        this.dialogHelper = provider9;
-        this.dialogFactory = provider10;
-        this.networkProvider = provider11;
-        this.analyticsProvider = provider12;
-        this.transferUtils = provider13;
-        this.transportConfig = provider14;
-        this.descriptionProvider = provider15;
-        this.pathUtils = provider16;
-        this.viewHelper = provider17;
-        this.storageProvider = provider18;
-        this.vaultSyncManager = provider19;
-        this.memoryCache = provider20;
-        this.tagRepository = provider21;
-        this.storyBuilder = provider22;
-        this.dialogFactoryProvider = provider23;
-        this.tagStore = provider24;
-        this.searchResultProvider = provider25;
-        this.localDescriptionProvider = provider26;
-        this.sharedSettings = provider27;
-        this.shareFeatureProvider = provider28;
-        this.feedbackProvider = provider29;
-        this.privateFolderProvider = provider30;
-        this.resourceUtils = provider31;
-        this.searchTagProvider = provider32;
-        this.searchHistoryProvider = provider33;
-        this.searchSuggestionProvider = provider34;
-        this.networkStatusProvider = provider35;
-        this.confirmDialogProvider = provider36;
-        this.tagCacheProvider = provider37;
-        this.selectionDialogProvider = provider38;
-        this.playlistDescriptionRetriever = provider39;
-        this.mediaSourceProvider = provider40;
-        this.fileUtils = provider41;
-        this.mediaCacheProvider = provider42;
-        this.castSessionProvider = provider43;
-        this.castPresenterProvider = provider44;
-        this.castControllerProvider = provider45;
-        this.tagSearchProvider = provider46;
-        this.castMediaProvider = provider47;
-        this.progressDialogProvider = provider48;
-        this.groupProvider = provider49;
-        this.syncProvider = provider50;
-        this.vaultSyncCallback = provider51;
-        this.featureSwitchProvider = provider52;
+        this.settingsManager = settingsManager;
+        this.viewUtils = viewUtils;
+        this.apiConfigManager = apiConfigManager;
+        this.searchCache = searchCache;
+        this.uiUtils = uiUtils;
+        this.pictureDescriptionRetriever = pictureDescriptionRetriever;
+        this.actionsProvider = actionsProvider;
+        this.bundleHelper = bundleHelper;
+        this.dialogHelper = dialogHelper;
+        this.dialogFactory = dialogFactory;
+        this.networkProvider = networkProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.transferUtils = transferUtils;
+        this.transportConfig = transportConfig;
+        this.descriptionProvider = descriptionProvider;
+        this.pathUtils = pathUtils;
+        this.viewHelper = viewHelper;
+        this.storageProvider = storageProvider;
+        this.vaultSyncManager = vaultSyncManager;
+        this.memoryCache = memoryCache;
+        this.tagRepository = tagRepository;
+        this.storyBuilder = storyBuilder;
+        this.dialogFactoryProvider = dialogFactoryProvider;
+        this.tagStore = tagStore;
+        this.searchResultProvider = searchResultProvider;
+        this.localDescriptionProvider = localDescriptionProvider;
+        this.sharedSettings = sharedSettings;
+        this.shareFeatureProvider = shareFeatureProvider;
+        this.feedbackProvider = feedbackProvider;
+        this.privateFolderProvider = privateFolderProvider;
+        this.resourceUtils = resourceUtils;
+        this.searchTagProvider = searchTagProvider;
+        this.searchHistoryProvider = searchHistoryProvider;
+        this.searchSuggestionProvider = searchSuggestionProvider;
+        this.networkStatusProvider = networkStatusProvider;
+        this.confirmDialogProvider = confirmDialogProvider;
+        this.tagCacheProvider = tagCacheProvider;
+        this.selectionDialogProvider = selectionDialogProvider;
+        this.playlistDescriptionRetriever = playlistDescriptionRetriever;
+        this.mediaSourceProvider = mediaSourceProvider;
+        this.fileUtils = fileUtils;
+        this.mediaCacheProvider = mediaCacheProvider;
+        this.castSessionProvider = castSessionProvider;
+        this.castPresenterProvider = castPresenterProvider;
+        this.castControllerProvider = castControllerProvider;
+        this.tagSearchProvider = tagSearchProvider;
+        this.castMediaProvider = castMediaProvider;
+        this.progressDialogProvider = progressDialogProvider;
+        this.groupProvider = groupProvider;
+        this.syncProvider = syncProvider;
+        this.vaultSyncCallback = vaultSyncCallback;
+        this.featureSwitchProvider = featureSwitchProvider;
     }
 
     /**
@@ -163,7 +163,7 @@ public final class SearchItemActionProviderFactory implements Factory {
      */
     @Override // javax.inject.Provider
     public Object get() {
-        // Arguments follow constructor parameter order (provider through provider52), not field
+        // Arguments follow constructor parameter order (settingsManager through featureSwitchProvider), not field
         // order, and must match the impl constructor in exactly this sequence. Three are passed as
         // Provider objects rather than resolved values: bundleHelper, tagStore and
         // networkStatusProvider. The impl therefore decides when, or whether, to obtain the

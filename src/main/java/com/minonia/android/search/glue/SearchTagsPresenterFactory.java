@@ -14,10 +14,10 @@ public final class SearchTagsPresenterFactory implements Factory {
     private final Provider<MostUsedTagsHandler> mostUsedTagsHandler;
     private final Provider<OptInManager> settingsProvider;
 
-    public SearchTagsPresenterFactory(Provider<OptInManager> provider, Provider<ApiConfigManager> provider2, Provider<MostUsedTagsHandler> provider3) {
-        this.settingsProvider = provider;
-        this.apiConfigManager = provider2;
-        this.mostUsedTagsHandler = provider3;
+    public SearchTagsPresenterFactory(Provider<OptInManager> settingsProvider, Provider<ApiConfigManager> apiConfigManager, Provider<MostUsedTagsHandler> mostUsedTagsHandler) {
+        this.settingsProvider = settingsProvider;
+        this.apiConfigManager = apiConfigManager;
+        this.mostUsedTagsHandler = mostUsedTagsHandler;
     }
 
     @Override // javax.inject.Provider

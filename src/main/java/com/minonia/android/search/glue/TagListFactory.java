@@ -11,10 +11,10 @@ public final class TagListFactory implements Factory {
     private final Provider<PermissionGate> tagsProvider;
     private final Provider<TaggingPeopleSource> tagCallbackProvider;
 
-    public TagListFactory(SearchGlueModule module, Provider<PermissionGate> provider, Provider<TaggingPeopleSource> provider2) {
+    public TagListFactory(SearchGlueModule module, Provider<PermissionGate> tagsProvider, Provider<TaggingPeopleSource> tagCallbackProvider) {
         this.module = module;
-        this.tagsProvider = provider;
-        this.tagCallbackProvider = provider2;
+        this.tagsProvider = tagsProvider;
+        this.tagCallbackProvider = tagCallbackProvider;
     }
 
     @Override // javax.inject.Provider
