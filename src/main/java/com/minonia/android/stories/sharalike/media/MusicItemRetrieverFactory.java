@@ -24,16 +24,16 @@ public final class MusicItemRetrieverFactory implements Factory {
      * Providers are positional and are passed to MusicItemRetriever in this same order; swapping
      * two of the same type compiles but wires them wrong.
      */
-    public MusicItemRetrieverFactory(Provider<DescriptionItemLoader> provider,
-                              Provider<ImageLoader> provider2,
-                              Provider<AuthTokenStorage> provider3,
-                              Provider<Logger> provider4,
-                              Provider<ServiceLevelSource> provider5) {
-        this.itemSource = provider;
-        this.imageLoader = provider2;
-        this.utils = provider3;
-        this.logger = provider4;
-        this.accountInfo = provider5;
+    public MusicItemRetrieverFactory(Provider<DescriptionItemLoader> itemSource,
+                              Provider<ImageLoader> imageLoader,
+                              Provider<AuthTokenStorage> utils,
+                              Provider<Logger> logger,
+                              Provider<ServiceLevelSource> accountInfo) {
+        this.itemSource = itemSource;
+        this.imageLoader = imageLoader;
+        this.utils = utils;
+        this.logger = logger;
+        this.accountInfo = accountInfo;
     }
 
     @Override

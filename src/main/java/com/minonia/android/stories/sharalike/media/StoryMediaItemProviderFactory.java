@@ -25,14 +25,14 @@ public final class StoryMediaItemProviderFactory implements Factory {
    * Order must match the CursorStoryMediaItemProvider constructor: logger, device details, query,
    * builder.
    */
-  public StoryMediaItemProviderFactory(Provider<Logger> provider,
-      Provider<DeviceDetails> provider2,
-      Provider<MediaFileQuery> provider3,
-      Provider<MediaItemBuilder> provider4) {
-      this.logger = provider;
-      this.userAccount = provider2;
-      this.storyCursorProvider = provider3;
-      this.mediaItemBuilder = provider4;
+  public StoryMediaItemProviderFactory(Provider<Logger> logger,
+      Provider<DeviceDetails> userAccount,
+      Provider<MediaFileQuery> storyCursorProvider,
+      Provider<MediaItemBuilder> mediaItemBuilder) {
+      this.logger = logger;
+      this.userAccount = userAccount;
+      this.storyCursorProvider = storyCursorProvider;
+      this.mediaItemBuilder = mediaItemBuilder;
   }
 
   @Override
