@@ -13,9 +13,9 @@ public final class FujifilmPrintServiceFactory implements Factory<FujifilmPrintS
     private final Provider<RequestIdentity> requestIdentityProvider;
     private final Provider<Logger> loggerProvider;
 
-    public FujifilmPrintServiceFactory(Provider<RequestIdentity> provider, Provider<Logger> provider2) {
-        this.requestIdentityProvider = provider;
-        this.loggerProvider = provider2;
+    public FujifilmPrintServiceFactory(Provider<RequestIdentity> requestIdentityProvider, Provider<Logger> loggerProvider) {
+        this.requestIdentityProvider = requestIdentityProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override

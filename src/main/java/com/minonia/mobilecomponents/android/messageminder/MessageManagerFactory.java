@@ -53,32 +53,32 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
      * Only stores the providers, so nothing is resolved until get(). The parameter order must stay
      * aligned with the argument order that get() passes to the adapter constructor.
      */
-    public MessageManagerFactory(Provider<ApiConfigManager> provider, Provider<Logger> provider2,
-                                 Provider<MessageApi> provider3, Provider<Map<MessageType, MessageTypeConfig>> provider4,
-                                 Provider<PermissionManager> provider5, Provider<Context> provider6,
-                                 Provider<ConnectivityState> provider7, Provider<TelephonyState> provider8,
-                                 Provider<BatteryState> provider9, Provider<AtpAuthService> provider10,
-                                 Provider<UsageProvider> provider11, Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> provider12,
-                                 Provider<DataStorage> provider13, Provider<SyncCondition> provider14,
-                                 Provider<RcsSupportChecker> provider15, Provider<LocalBroadcastHelper> provider16,
-                                 Provider<RequestHeaders> provider17) {
-        this.apiConfigManagerProvider = provider;
-        this.accountProvider = provider2;
-        this.backupTaskProvider = provider3;
-        this.messageTypeConfigsProvider = provider4;
-        this.permissionManagerProvider = provider5;
-        this.contextProvider = provider6;
-        this.connectivityStateProvider = provider7;
-        this.telephonyManagerProvider = provider8;
-        this.batteryStateProvider = provider9;
-        this.sessionProvider = provider10;
-        this.apiServiceProvider = provider11;
-        this.listenerProvider = provider12;
-        this.storageProvider = provider13;
-        this.cacheProvider = provider14;
-        this.rcsServiceProvider = provider15;
-        this.rcsClientProvider = provider16;
-        this.networkProvider = provider17;
+    public MessageManagerFactory(Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> accountProvider,
+                                 Provider<MessageApi> backupTaskProvider, Provider<Map<MessageType, MessageTypeConfig>> messageTypeConfigsProvider,
+                                 Provider<PermissionManager> permissionManagerProvider, Provider<Context> contextProvider,
+                                 Provider<ConnectivityState> connectivityStateProvider, Provider<TelephonyState> telephonyManagerProvider,
+                                 Provider<BatteryState> batteryStateProvider, Provider<AtpAuthService> sessionProvider,
+                                 Provider<UsageProvider> apiServiceProvider, Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> listenerProvider,
+                                 Provider<DataStorage> storageProvider, Provider<SyncCondition> cacheProvider,
+                                 Provider<RcsSupportChecker> rcsServiceProvider, Provider<LocalBroadcastHelper> rcsClientProvider,
+                                 Provider<RequestHeaders> networkProvider) {
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.accountProvider = accountProvider;
+        this.backupTaskProvider = backupTaskProvider;
+        this.messageTypeConfigsProvider = messageTypeConfigsProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
+        this.contextProvider = contextProvider;
+        this.connectivityStateProvider = connectivityStateProvider;
+        this.telephonyManagerProvider = telephonyManagerProvider;
+        this.batteryStateProvider = batteryStateProvider;
+        this.sessionProvider = sessionProvider;
+        this.apiServiceProvider = apiServiceProvider;
+        this.listenerProvider = listenerProvider;
+        this.storageProvider = storageProvider;
+        this.cacheProvider = cacheProvider;
+        this.rcsServiceProvider = rcsServiceProvider;
+        this.rcsClientProvider = rcsClientProvider;
+        this.networkProvider = networkProvider;
     }
 
     @Override

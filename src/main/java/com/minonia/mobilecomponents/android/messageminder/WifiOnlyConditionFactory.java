@@ -14,10 +14,10 @@ public final class WifiOnlyConditionFactory implements Factory<WifiOnlyCondition
     private final Provider<WifiStatusProvider> networkManagerProvider;
     private final Provider<SyncSettingsManager> syncSettingsProvider;
 
-    public WifiOnlyConditionFactory(Provider<WifiStatusProvider> provider,
-            Provider<SyncSettingsManager> provider2) {
-        this.networkManagerProvider = provider;
-        this.syncSettingsProvider = provider2;
+    public WifiOnlyConditionFactory(Provider<WifiStatusProvider> networkManagerProvider,
+            Provider<SyncSettingsManager> syncSettingsProvider) {
+        this.networkManagerProvider = networkManagerProvider;
+        this.syncSettingsProvider = syncSettingsProvider;
     }
 
     @Override
