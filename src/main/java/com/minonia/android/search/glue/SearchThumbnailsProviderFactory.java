@@ -27,7 +27,7 @@ import javax.inject.Provider;
  * providers.
  */
 public final class SearchThumbnailsProviderFactory implements Factory<SearchUiThumbnailsProviderImpl> {
-    private final Provider<TaskExecutor> compatItemProvider;
+    private final Provider<TaskExecutor> taskExecutorProvider;
     private final Provider<Context> contextProvider;
     private final Provider<DescriptionFilesVisitorFactory> descriptionFilesVisitorFactoryProvider;
     private final Provider<DispatcherProvider> dispatchersProvider;
@@ -51,10 +51,10 @@ public final class SearchThumbnailsProviderFactory implements Factory<SearchUiTh
      * order. Adding or moving a dependency means updating this signature, the assignments below
      * and the argument list in get() together.
      */
-    public SearchThumbnailsProviderFactory(Provider<Logger> loggerVar, Provider<Context> contextVar, Provider<TaskExecutor> compatItemVar, Provider<Options> optionsVar, Provider<ImageLoader> imageLoaderVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<LinkBuilder> linkBuilderVar, Provider<FileContentMapper> fileContentMapperVar, Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverVar, Provider<FileTypeHelper> fileTypeHelperVar, Provider<LocalFileDao> localFileDaoVar, Provider<SharePresenterFactory> sharePresenterFactoryVar, Provider<DescriptionFilesVisitorFactory> descriptionFilesVisitorFactoryVar, Provider<GalleryIntentBuilder> galleryIntentBuilderVar, Provider<GroupDescriptionItemManager> groupDescriptionItemManagerVar, Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverVar, Provider<RemoteDescriptionFactory> remoteDescriptionFactoryVar, Provider<DispatcherProvider> dispatchersVar) {
+    public SearchThumbnailsProviderFactory(Provider<Logger> loggerVar, Provider<Context> contextVar, Provider<TaskExecutor> taskExecutorVar, Provider<Options> optionsVar, Provider<ImageLoader> imageLoaderVar, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorVar, Provider<LinkBuilder> linkBuilderVar, Provider<FileContentMapper> fileContentMapperVar, Provider<PictureDescriptionRetriever> pictureDescriptionRetrieverVar, Provider<FileTypeHelper> fileTypeHelperVar, Provider<LocalFileDao> localFileDaoVar, Provider<SharePresenterFactory> sharePresenterFactoryVar, Provider<DescriptionFilesVisitorFactory> descriptionFilesVisitorFactoryVar, Provider<GalleryIntentBuilder> galleryIntentBuilderVar, Provider<GroupDescriptionItemManager> groupDescriptionItemManagerVar, Provider<PlaylistDescriptionRetriever> playlistDescriptionRetrieverVar, Provider<RemoteDescriptionFactory> remoteDescriptionFactoryVar, Provider<DispatcherProvider> dispatchersVar) {
         this.loggerProvider = loggerVar;
         this.contextProvider = contextVar;
-        this.compatItemProvider = compatItemVar;
+        this.taskExecutorProvider = taskExecutorVar;
         this.optionsProvider = optionsVar;
         this.imageLoaderProvider = imageLoaderVar;
         this.thumbnailSizeCalculatorProvider = thumbnailSizeCalculatorVar;
@@ -81,6 +81,6 @@ public final class SearchThumbnailsProviderFactory implements Factory<SearchUiTh
     @Override
     public SearchUiThumbnailsProviderImpl get() {
         // Arguments follow the constructor order, with dispatchers last.
-        return new SearchUiThumbnailsProviderImpl(this.loggerProvider.get(), this.contextProvider.get(), this.compatItemProvider.get(), this.optionsProvider.get(), this.imageLoaderProvider.get(), this.thumbnailSizeCalculatorProvider.get(), this.linkBuilderProvider.get(), this.fileContentMapperProvider.get(), this.pictureDescriptionRetrieverProvider.get(), this.fileTypeHelperProvider.get(), this.localFileDaoProvider.get(), this.sharePresenterFactoryProvider.get(), this.descriptionFilesVisitorFactoryProvider.get(), this.galleryIntentBuilderProvider.get(), this.groupDescriptionItemManagerProvider, this.playlistDescriptionRetrieverProvider.get(), this.remoteDescriptionFactoryProvider.get(), this.dispatchersProvider.get());
+        return new SearchUiThumbnailsProviderImpl(this.loggerProvider.get(), this.contextProvider.get(), this.taskExecutorProvider.get(), this.optionsProvider.get(), this.imageLoaderProvider.get(), this.thumbnailSizeCalculatorProvider.get(), this.linkBuilderProvider.get(), this.fileContentMapperProvider.get(), this.pictureDescriptionRetrieverProvider.get(), this.fileTypeHelperProvider.get(), this.localFileDaoProvider.get(), this.sharePresenterFactoryProvider.get(), this.descriptionFilesVisitorFactoryProvider.get(), this.galleryIntentBuilderProvider.get(), this.groupDescriptionItemManagerProvider, this.playlistDescriptionRetrieverProvider.get(), this.remoteDescriptionFactoryProvider.get(), this.dispatchersProvider.get());
     }
 }

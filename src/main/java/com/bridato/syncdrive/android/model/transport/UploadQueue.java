@@ -132,7 +132,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     private final AbstractUploadCallback<List<FileNode>> uploadCallback;
 
-    private final LooperUtils compatItem;
+    private final LooperUtils looperUtils;
 
     private final boolean cloneDuplicateForManualUpload;
 
@@ -237,7 +237,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
 
     AbstractUploadCallback<List<FileNode>> transferCallback;
 
-    public UploadQueue(Context context, Logger logger, LooperUtils compatItem,
+    public UploadQueue(Context context, Logger logger, LooperUtils looperUtils,
             NetworkStateListener networkStateListener, ThumbnailCacheManager thumbnailCacheManager,
             PreferencesStore preferenceStore, PlaylistEndPoint playlistEndPoint, PowerManager powerManager,
             ApiConfigManager apiConfigManager, BackupManager backupManager, StorageDirectories storageDirectories,
@@ -281,7 +281,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         // Registers this queue for settings changes for as long as the settings manager keeps it.
         syncSettingsManager.addSettingsListener(this);
         cloneDuplicateForManualUpload = resources.getBoolean(R.bool.clone_duplicate_for_manual_upload);
-        this.compatItem = compatItem;
+        this.looperUtils = looperUtils;
         uploadCallback = new UploadQueueCallback(this, logger);
         this.mediaStoreHelper = mediaStoreHelper;
         // A single partial wake lock for the whole queue. It is acquired and released only through
@@ -1428,7 +1428,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
         // Only one file task exists at a time. It is cleared in finishCurrentItem or
         // onUploadFinished before the next file can start.
         if (fileTask == null) {
-            fileTask = new UploadFileTask(dvUserApiFactory, logger, compatItem, apiConfigManager, this, syncState,
+            fileTask = new UploadFileTask(dvUserApiFactory, logger, looperUtils, apiConfigManager, this, syncState,
                     3);
             if (fileExists) {
                 long fileSize = item.getFileSize();

@@ -52,9 +52,9 @@ public class ActivityStateHandler implements LogoutDataClearable {
 
     private AsyncTask<ActivityState, Void, Void> stateTask;
 
-    private LooperUtils compatItem;
+    private LooperUtils looperUtils;
 
-    public ActivityStateHandler(Context context, Logger logger, LooperUtils compatItem, TrackedStreamFactory streamFactory
+    public ActivityStateHandler(Context context, Logger logger, LooperUtils looperUtils, TrackedStreamFactory streamFactory
             , TrackedObjectInputStreamFactory objectInputStreamFactory) {
         this.context = context;
         this.logger = logger;
@@ -73,7 +73,7 @@ public class ActivityStateHandler implements LogoutDataClearable {
             hashString = String.format("%s:%s", packageInfo.versionName, packageInfo.versionCode);
         }
         this.appVersionHash = hashString.hashCode();
-        this.compatItem = compatItem;
+        this.looperUtils = looperUtils;
     }
 
     private class ActivityStateDbHelper extends SQLiteOpenHelper {
@@ -279,7 +279,7 @@ public class ActivityStateHandler implements LogoutDataClearable {
             stateTask = null;
         }
         ActivityState state = new ActivityState(actionName, actionData);
-        stateTask = new AsyncTask<ActivityState, Void, Void>(logger, compatItem) {
+        stateTask = new AsyncTask<ActivityState, Void, Void>(logger, looperUtils) {
             @Override
             protected Void doInBackground(ActivityState... params) {
                 storeState(ActivityStateHandler.this, params[0]);

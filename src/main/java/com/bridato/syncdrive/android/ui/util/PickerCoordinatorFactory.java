@@ -33,7 +33,7 @@ public final class PickerCoordinatorFactory implements Factory {
     private final Provider<AtpAuthService> atpAuthServiceProvider;
     private final Provider<EventTracker> eventTrackerProvider;
     private final Provider<MediaFileQuery> mediaFileQueryProvider;
-    private final Provider<LooperUtils> compatItemProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<AuthTokenStorage> authTokenStorageProvider;
     private final Provider<Options> optionsProvider;
     private final Provider<PreferencesStore> preferencesStoreProvider;
@@ -45,7 +45,7 @@ public final class PickerCoordinatorFactory implements Factory {
      * Providers are stored in parameter order. Each one feeds the constructor argument at the same
      * position in get().
      */
-    public PickerCoordinatorFactory(Provider<RequestFactory> requestFactoryProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<DownloadAction> downloadActionProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<AtpAuthService> atpAuthServiceProvider, Provider<EventTracker> eventTrackerProvider, Provider<MediaFileQuery> mediaFileQueryProvider, Provider<LooperUtils> compatItemProvider, Provider<AuthTokenStorage> authTokenStorageProvider, Provider<Options> optionsProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<AppVersionInfo> appVersionInfoProvider, Provider<String> stringProvider, Provider<ActivityHelper> activityHelperProvider) {
+    public PickerCoordinatorFactory(Provider<RequestFactory> requestFactoryProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<DownloadAction> downloadActionProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<AtpAuthService> atpAuthServiceProvider, Provider<EventTracker> eventTrackerProvider, Provider<MediaFileQuery> mediaFileQueryProvider, Provider<LooperUtils> looperUtilsProvider, Provider<AuthTokenStorage> authTokenStorageProvider, Provider<Options> optionsProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<AppVersionInfo> appVersionInfoProvider, Provider<String> stringProvider, Provider<ActivityHelper> activityHelperProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.loggerProvider = loggerProvider;
@@ -55,7 +55,7 @@ public final class PickerCoordinatorFactory implements Factory {
         this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.eventTrackerProvider = eventTrackerProvider;
         this.mediaFileQueryProvider = mediaFileQueryProvider;
-        this.compatItemProvider = compatItemProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.authTokenStorageProvider = authTokenStorageProvider;
         this.optionsProvider = optionsProvider;
         this.preferencesStoreProvider = preferencesStoreProvider;
@@ -69,6 +69,6 @@ public final class PickerCoordinatorFactory implements Factory {
         // Every call asks each provider again, so nothing is cached here. The argument order must
         // match the PrintShopHelper constructor exactly. Swapping two providers of the same type,
         // such as the Provider<String>, would still compile but wire the wrong value.
-        return new PrintShopHelper(this.requestFactoryProvider.get(), this.dialogFactoryProvider.get(), this.loggerProvider.get(), this.apiConfigManagerProvider.get(), this.downloadActionProvider.get(), this.queryLogicHelperProvider.get(), this.atpAuthServiceProvider.get(), this.eventTrackerProvider.get(), this.mediaFileQueryProvider.get(), this.compatItemProvider.get(), this.authTokenStorageProvider.get(), this.optionsProvider.get(), this.preferencesStoreProvider.get(), this.appVersionInfoProvider.get(), this.stringProvider.get(), this.activityHelperProvider.get());
+        return new PrintShopHelper(this.requestFactoryProvider.get(), this.dialogFactoryProvider.get(), this.loggerProvider.get(), this.apiConfigManagerProvider.get(), this.downloadActionProvider.get(), this.queryLogicHelperProvider.get(), this.atpAuthServiceProvider.get(), this.eventTrackerProvider.get(), this.mediaFileQueryProvider.get(), this.looperUtilsProvider.get(), this.authTokenStorageProvider.get(), this.optionsProvider.get(), this.preferencesStoreProvider.get(), this.appVersionInfoProvider.get(), this.stringProvider.get(), this.activityHelperProvider.get());
     }
 }

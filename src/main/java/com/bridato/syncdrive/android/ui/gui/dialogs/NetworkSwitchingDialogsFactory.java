@@ -16,18 +16,18 @@ public final class NetworkSwitchingDialogsFactory implements Factory {
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<LooperUtils> compatItemProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     private final Provider<ConnectivityState> connectivityStateProvider;
 
     private final Provider<ToastMaker> toastMakerProvider;
 
     public NetworkSwitchingDialogsFactory(Provider<Logger> loggerProvider,
-                                                    Provider<LooperUtils> compatItemProvider,
+                                                    Provider<LooperUtils> looperUtilsProvider,
                                                     Provider<ConnectivityState> connectivityStateProvider,
                                                     Provider<ToastMaker> toastMakerProvider ) {
         this.loggerProvider = loggerProvider;
-        this.compatItemProvider = compatItemProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.connectivityStateProvider = connectivityStateProvider;
         this.toastMakerProvider = toastMakerProvider;
     }
@@ -36,7 +36,7 @@ public final class NetworkSwitchingDialogsFactory implements Factory {
     public Object get() {
         return new NetworkSwitchingDialogs(
             loggerProvider.get(),
-            compatItemProvider.get(),
+            looperUtilsProvider.get(),
             connectivityStateProvider.get(),
             toastMakerProvider.get()
         );
