@@ -64,19 +64,19 @@ import app.toast.ToastMaker;
 public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMusicPlayerFragment> {
 
     private final javax.inject.Provider<PreferencesStore> miniPlayerPreferencesProvider;
-    private final javax.inject.Provider<PlayNowHandler> miniPlayerA2Provider;
+    private final javax.inject.Provider<PlayNowHandler> miniPlayerPlayNowListProvider;
 
     public MusicPlayerInjector(
             javax.inject.Provider<PreferencesStore> miniPlayerPreferencesProvider,
-            javax.inject.Provider<PlayNowHandler> miniPlayerA2Provider) {
+            javax.inject.Provider<PlayNowHandler> miniPlayerPlayNowListProvider) {
         this.miniPlayerPreferencesProvider = miniPlayerPreferencesProvider;
-        this.miniPlayerA2Provider = miniPlayerA2Provider;
+        this.miniPlayerPlayNowListProvider = miniPlayerPlayNowListProvider;
     }
 
     @Override
     public void injectMembers(MiniMusicPlayerFragment instance) {
         injectMiniPlayerPreferences(instance, this.miniPlayerPreferencesProvider.get());
-        injectMiniPlayerA2Provider(instance, this.miniPlayerA2Provider);
+        injectMiniPlayerPlayNowListProvider(instance, this.miniPlayerPlayNowListProvider);
     }
 
     public static void injectServiceSyncState(MusicService arg, BackupManager backupManager) {
@@ -100,7 +100,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * The provider itself is kept, not one value from it. MiniMusicPlayerFragment calls get() on
      * every onResume to check whether the play-now list is empty.
      */
-    public static void injectMiniPlayerA2Provider(MiniMusicPlayerFragment arg, javax.inject.Provider<PlayNowHandler> playNowListProvider) {
+    public static void injectMiniPlayerPlayNowListProvider(MiniMusicPlayerFragment arg, javax.inject.Provider<PlayNowHandler> playNowListProvider) {
         arg.playNowListProvider = playNowListProvider;
     }
 
@@ -108,7 +108,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * From here on the target is MusicPlayerFragment. MiniMusicPlayerFragment extends it, so these
      * setters also fill a mini player's inherited fields.
      */
-    public static void injectFragmentTransportK(MusicPlayerFragment arg, RequestBuilder transferManager) {
+    public static void injectFragmentTransferManager(MusicPlayerFragment arg, RequestBuilder transferManager) {
         arg.transferManager = transferManager;
     }
 
@@ -124,7 +124,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectFragmentE1(MusicPlayerFragment arg, MessageLooperThread handlerProvider) {
+    public static void injectFragmentHandlerProvider(MusicPlayerFragment arg, MessageLooperThread handlerProvider) {
         arg.handlerProvider = handlerProvider;
     }
 
@@ -132,11 +132,11 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.progressDialogController = progressDialogController;
     }
 
-    public static void injectFragmentZ0(MusicPlayerFragment arg, PowerAwareService permissionChecker) {
+    public static void injectFragmentPermissionChecker(MusicPlayerFragment arg, PowerAwareService permissionChecker) {
         arg.permissionChecker = permissionChecker;
     }
 
-    public static void injectFragmentDialogI0(MusicPlayerFragment arg, OpenItemActionCreator transcodeDialogFactory) {
+    public static void injectFragmentTranscodeDialogFactory(MusicPlayerFragment arg, OpenItemActionCreator transcodeDialogFactory) {
         arg.transcodeDialogFactory = transcodeDialogFactory;
     }
 
@@ -144,7 +144,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.favoriteDialogFactory = favoriteDialogFactory;
     }
 
-    public static void injectFragmentDialogB0(MusicPlayerFragment arg, OpenItemActionFactory infoDialogFactory) {
+    public static void injectFragmentInfoDialogFactory(MusicPlayerFragment arg, OpenItemActionFactory infoDialogFactory) {
         arg.infoDialogFactory = infoDialogFactory;
     }
 
@@ -156,7 +156,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * This provider goes into playerStateProvider. It is a separate field from the mini player's
      * playNowListProvider, so each one has to be set by its own call.
      */
-    public static void injectFragmentA2Provider(MusicPlayerFragment arg, javax.inject.Provider<PlayNowHandler> playerStateProvider) {
+    public static void injectFragmentPlayerStateProvider(MusicPlayerFragment arg, javax.inject.Provider<PlayNowHandler> playerStateProvider) {
         arg.playerStateProvider = playerStateProvider;
     }
 
@@ -196,7 +196,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.thumbnailRetryHash = thumbnailRetryHash;
     }
 
-    public static void injectFragmentT(MusicPlayerFragment arg, ConverterUtil settingsProvider) {
+    public static void injectFragmentSettingsProvider(MusicPlayerFragment arg, ConverterUtil settingsProvider) {
         arg.settingsProvider = settingsProvider;
     }
 
@@ -204,27 +204,27 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.privateFolderHelper = privateFolderHelper;
     }
 
-    public static void injectFragmentB(MusicPlayerFragment arg, Options playlistPickerHelper) {
+    public static void injectFragmentPlaylistPickerHelper(MusicPlayerFragment arg, Options playlistPickerHelper) {
         arg.playlistPickerHelper = playlistPickerHelper;
     }
 
-    public static void injectFragmentN0(MusicPlayerFragment arg, ShareOperations mediaRepository) {
+    public static void injectFragmentMediaRepository(MusicPlayerFragment arg, ShareOperations mediaRepository) {
         arg.mediaRepository = mediaRepository;
     }
 
-    public static void injectFragmentUtilT(MusicPlayerFragment arg, FontCache typefaceFactory) {
+    public static void injectFragmentTypefaceFactory(MusicPlayerFragment arg, FontCache typefaceFactory) {
         arg.typefaceFactory = typefaceFactory;
     }
 
-    public static void injectFragmentUtilL(MusicPlayerFragment arg, FontNames resourceProvider) {
+    public static void injectFragmentResourceProvider(MusicPlayerFragment arg, FontNames resourceProvider) {
         arg.resourceProvider = resourceProvider;
     }
 
-    public static void injectFragmentY1(MusicPlayerFragment arg, PictureHelper imageLoader) {
+    public static void injectFragmentImageLoader(MusicPlayerFragment arg, PictureHelper imageLoader) {
         arg.imageLoader = imageLoader;
     }
 
-    public static void injectFragmentModelD2(MusicPlayerFragment arg, LocalCacheValidatorFactory thumbnailFactory) {
+    public static void injectFragmentThumbnailFactory(MusicPlayerFragment arg, LocalCacheValidatorFactory thumbnailFactory) {
         arg.thumbnailFactory = thumbnailFactory;
     }
 
@@ -271,7 +271,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.userProvider = userProvider;
     }
 
-    public static void injectServiceB(MusicService arg, Options activityLauncher) {
+    public static void injectServiceActivityLauncher(MusicService arg, Options activityLauncher) {
         arg.activityLauncher = activityLauncher;
     }
 
@@ -290,15 +290,15 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.bitmapLoader = bitmapLoader;
     }
 
-    public static void injectServiceDialogI0(MusicService arg, OpenItemActionCreator dialogHelper) {
+    public static void injectServiceDialogHelper(MusicService arg, OpenItemActionCreator dialogHelper) {
         arg.dialogHelper = dialogHelper;
     }
 
-    public static void injectServiceD(MusicService arg, BitmapConverter appEventLogger) {
+    public static void injectServiceAppEventLogger(MusicService arg, BitmapConverter appEventLogger) {
         arg.appEventLogger = appEventLogger;
     }
 
-    public static void injectServiceE0(MusicService arg, NotificationController notificationManager) {
+    public static void injectServiceNotificationManager(MusicService arg, NotificationController notificationManager) {
         arg.notificationManager = notificationManager;
     }
 
@@ -314,11 +314,11 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.adHocDownloader = mAdHocDownloader;
     }
 
-    public static void injectServiceModelD2(MusicService arg, LocalCacheValidatorFactory localCacheValidatorFactory) {
+    public static void injectServiceLocalCacheValidatorFactory(MusicService arg, LocalCacheValidatorFactory localCacheValidatorFactory) {
         arg.localCacheValidatorFactory = localCacheValidatorFactory;
     }
 
-    public static void injectServiceG(MusicService arg, LooperUtils downloadRequestFactory) {
+    public static void injectServiceDownloadRequestFactory(MusicService arg, LooperUtils downloadRequestFactory) {
         arg.downloadRequestFactory = downloadRequestFactory;
     }
 
@@ -338,7 +338,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.logger = logger;
     }
 
-    public static void injectServiceF3(MusicService arg, WifiStatusProvider connectivityChecker) {
+    public static void injectServiceConnectivityChecker(MusicService arg, WifiStatusProvider connectivityChecker) {
         arg.connectivityChecker = connectivityChecker;
     }
 
@@ -366,7 +366,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.wifiManager = wifiManager;
     }
 
-    public static void injectServiceUtilJ(MusicService arg, AuthTokenStorage networkSettings) {
+    public static void injectServiceNetworkSettings(MusicService arg, AuthTokenStorage networkSettings) {
         arg.networkSettings = networkSettings;
     }
 
