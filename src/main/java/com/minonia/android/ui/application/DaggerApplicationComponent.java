@@ -8642,11 +8642,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private MusicService injectMusicService(MusicService instance) {
     MusicPlayerInjector.injectServiceSyncState(instance, backupManagerProvider.get());
     MusicPlayerInjector.injectServicePreferences(instance, preferencesStoreProvider.get());
-    MusicPlayerInjector.injectMiniPlayerInjectThumbnailRetryHash(instance, thumbnailRetryHashProvider.get());
-    MusicPlayerInjector.injectMiniPlayerInjectActivity(instance, activityRuntimeStateProvider.get());
+    MusicPlayerInjector.injectServiceThumbnailRetryHash(instance, thumbnailRetryHashProvider.get());
+    MusicPlayerInjector.injectServiceWarningPolicy(instance, activityRuntimeStateProvider.get());
     MusicPlayerInjector.injectServiceThumbnailProvider(instance, thumbnailCacheManagerProvider);
-    MusicPlayerInjector.injectMiniPlayerInjectThumbnailM(instance, localFileDaoProvider.get());
-    MusicPlayerInjector.injectMiniPlayerInjectDataLayerApi(instance, serviceLevelSourceProvider.get());
+    MusicPlayerInjector.injectServiceThumbnailNotifier(instance, localFileDaoProvider.get());
+    MusicPlayerInjector.injectServiceUserProvider(instance, serviceLevelSourceProvider.get());
     MusicPlayerInjector.injectServiceActivityLauncher(instance, optionsProvider.get());
     MusicPlayerInjector.injectServiceAppFeedback(instance, appFeedbackManagerProvider.get());
     MusicPlayerInjector.injectServiceAudioManager(instance, audioManagerProvider.get());
@@ -9855,31 +9855,31 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private RecentlyPlayedSongsFragment injectRecentlyPlayedSongsFragment(RecentlyPlayedSongsFragment instance) {
-    MusicPlayerInjector.injectServiceBaseTasks(instance, playNowTaskFactoryProvider2.get());
-    MusicPlayerInjector.injectServiceBaseBundleHelperProvider(instance, itemBundleHelperProvider);
-    MusicPlayerInjector.injectServiceBaseUtilW(instance, contextMenuHelperProvider.get());
-    MusicPlayerInjector.injectServiceBaseDialogI0(instance, openItemActionCreatorProvider.get());
-    MusicPlayerInjector.injectServiceBaseDialogB0(instance, openItemActionFactoryProvider.get());
-    MusicPlayerInjector.injectServiceBaseVaultSync(instance, vaultSyncManagerProvider.get());
-    MusicPlayerInjector.injectServiceBaseZ0(instance, powerAwareServiceProvider.get());
-    MusicPlayerInjector.injectServiceBasePromptDialog(instance, favoriteActionFactoryProvider.get());
-    MusicPlayerInjector.injectServiceBasePreferencesTwo(instance, preferencesStoreProvider.get());
-    MusicPlayerInjector.injectServiceBaseN0(instance, shareOperationsProvider.get());
-    MusicPlayerInjector.injectServiceBaseCastController(instance, castControllerProvider.get());
-    MusicPlayerInjector.injectServiceBaseDialogFactory(instance, dialogFactoryProvider.get());
-    MusicPlayerInjector.injectServiceBaseActions(instance, downloadActionProvider.get());
-    MusicPlayerInjector.injectServiceBaseT(instance, converterUtilProvider.get());
-    MusicPlayerInjector.injectServiceBaseLoader(instance, analyticsServiceProvider.get());
-    MusicPlayerInjector.injectServiceBaseB(instance, optionsProvider.get());
-    MusicPlayerInjector.injectServiceBaseTransportK(instance, requestBuilderProvider.get());
-    MusicPlayerInjector.injectServiceBasePreferences(instance, preferencesStoreProvider.get());
-    MusicPlayerInjector.injectServiceBaseAdapter(instance, playNowAdapterFactoryProvider.get());
-    MusicPlayerInjector.injectServiceBaseLayoutInflater(instance, layoutInflaterProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedTaskFactory(instance, playNowTaskFactoryProvider2.get());
+    MusicPlayerInjector.injectRecentlyPlayedBundleHelperProvider(instance, itemBundleHelperProvider);
+    MusicPlayerInjector.injectRecentlyPlayedMenuHelper(instance, contextMenuHelperProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedTranscodeDialogFactory(instance, openItemActionCreatorProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedInfoDialogFactory(instance, openItemActionFactoryProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedVaultSyncManager(instance, vaultSyncManagerProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedPermissionChecker(instance, powerAwareServiceProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedPlaylistDialogFactory(instance, favoriteActionFactoryProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedPreferences(instance, preferencesStoreProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedShareHandler(instance, shareOperationsProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedCastConnector(instance, castControllerProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedDialogFactory(instance, dialogFactoryProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedActionHandler(instance, downloadActionProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedUtilWrapper(instance, converterUtilProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedAnalyticsTracker(instance, analyticsServiceProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedPlaylistPickerHelper(instance, optionsProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedTransportStateHolder(instance, requestBuilderProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedFavoritePreferences(instance, preferencesStoreProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedAdapterFactory(instance, playNowAdapterFactoryProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedLayoutInflater(instance, layoutInflaterProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
     injectBaseFragment((BaseFragment) instance);
-    MusicPlayerInjector.injectServiceBaseNetworkState(instance, atpAuthServiceProvider.get());
+    MusicPlayerInjector.injectRecentlyPlayedNetworkStateChecker(instance, atpAuthServiceProvider.get());
     return instance;
   }
 

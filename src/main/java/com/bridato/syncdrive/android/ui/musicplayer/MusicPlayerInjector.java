@@ -249,13 +249,13 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     /**
-     * These setters take a MusicService, whatever their prefix says.
+     * These setters take a MusicService.
      */
-    public static void injectMiniPlayerInjectThumbnailRetryHash(MusicService arg, ThumbnailRetryHash thumbnailRetryHash) {
+    public static void injectServiceThumbnailRetryHash(MusicService arg, ThumbnailRetryHash thumbnailRetryHash) {
         arg.thumbnailRetryHash = thumbnailRetryHash;
     }
 
-    public static void injectMiniPlayerInjectActivity(MusicService arg, ActivityRuntimeState warningPolicy) {
+    public static void injectServiceWarningPolicy(MusicService arg, ActivityRuntimeState warningPolicy) {
         arg.warningPolicy = warningPolicy;
     }
 
@@ -263,11 +263,11 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
     }
 
-    public static void injectMiniPlayerInjectThumbnailM(MusicService arg, LocalFileDao thumbnailNotifier) {
+    public static void injectServiceThumbnailNotifier(MusicService arg, LocalFileDao thumbnailNotifier) {
         arg.thumbnailNotifier = thumbnailNotifier;
     }
 
-    public static void injectMiniPlayerInjectDataLayerApi(MusicService arg, ServiceLevelSource userProvider) {
+    public static void injectServiceUserProvider(MusicService arg, ServiceLevelSource userProvider) {
         arg.userProvider = userProvider;
     }
 
@@ -406,37 +406,37 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     /**
-     * These setters take a RecentlyPlayedSongsFragment, whatever their ServiceBase prefix says.
+     * These setters take a RecentlyPlayedSongsFragment.
      */
-    public static void injectServiceBaseTasks(RecentlyPlayedSongsFragment arg, PlayNowTaskFactory taskFactory) {
+    public static void injectRecentlyPlayedTaskFactory(RecentlyPlayedSongsFragment arg, PlayNowTaskFactory taskFactory) {
         arg.taskFactory = taskFactory;
     }
 
-    public static void injectServiceBaseBundleHelperProvider(RecentlyPlayedSongsFragment arg, javax.inject.Provider<ItemBundleHelper> bundleHelperProvider) {
+    public static void injectRecentlyPlayedBundleHelperProvider(RecentlyPlayedSongsFragment arg, javax.inject.Provider<ItemBundleHelper> bundleHelperProvider) {
         arg.bundleHelperProvider = bundleHelperProvider;
     }
 
-    public static void injectServiceBaseUtilW(RecentlyPlayedSongsFragment arg, ContextMenuHelper menuHelper) {
+    public static void injectRecentlyPlayedMenuHelper(RecentlyPlayedSongsFragment arg, ContextMenuHelper menuHelper) {
         arg.menuHelper = menuHelper;
     }
 
-    public static void injectServiceBaseDialogI0(RecentlyPlayedSongsFragment arg, OpenItemActionCreator transcodeDialogFactory) {
+    public static void injectRecentlyPlayedTranscodeDialogFactory(RecentlyPlayedSongsFragment arg, OpenItemActionCreator transcodeDialogFactory) {
         arg.transcodeDialogFactory = transcodeDialogFactory;
     }
 
-    public static void injectServiceBaseDialogB0(RecentlyPlayedSongsFragment arg, OpenItemActionFactory infoDialogFactory) {
+    public static void injectRecentlyPlayedInfoDialogFactory(RecentlyPlayedSongsFragment arg, OpenItemActionFactory infoDialogFactory) {
         arg.infoDialogFactory = infoDialogFactory;
     }
 
-    public static void injectServiceBaseVaultSync(RecentlyPlayedSongsFragment arg, VaultSyncManager vaultSyncManager) {
+    public static void injectRecentlyPlayedVaultSyncManager(RecentlyPlayedSongsFragment arg, VaultSyncManager vaultSyncManager) {
         arg.vaultSyncManager = vaultSyncManager;
     }
 
-    public static void injectServiceBaseZ0(RecentlyPlayedSongsFragment arg, PowerAwareService permissionChecker) {
+    public static void injectRecentlyPlayedPermissionChecker(RecentlyPlayedSongsFragment arg, PowerAwareService permissionChecker) {
         arg.permissionChecker = permissionChecker;
     }
 
-    public static void injectServiceBasePromptDialog(RecentlyPlayedSongsFragment arg, FavoriteActionFactory playlistDialogFactory) {
+    public static void injectRecentlyPlayedPlaylistDialogFactory(RecentlyPlayedSongsFragment arg, FavoriteActionFactory playlistDialogFactory) {
         arg.playlistDialogFactory = playlistDialogFactory;
     }
 
@@ -444,58 +444,58 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * The fragment has two PreferencesStore fields, preferences and preferenceStore. Each one is
      * filled only by its own setter.
      */
-    public static void injectServiceBasePreferencesTwo(RecentlyPlayedSongsFragment arg, PreferencesStore preferences) {
+    public static void injectRecentlyPlayedPreferences(RecentlyPlayedSongsFragment arg, PreferencesStore preferences) {
         arg.preferences = preferences;
     }
 
-    public static void injectServiceBaseN0(RecentlyPlayedSongsFragment arg, ShareOperations shareHandler) {
+    public static void injectRecentlyPlayedShareHandler(RecentlyPlayedSongsFragment arg, ShareOperations shareHandler) {
         arg.shareHandler = shareHandler;
     }
 
-    public static void injectServiceBaseCastController(RecentlyPlayedSongsFragment arg, CastController castConnector) {
+    public static void injectRecentlyPlayedCastConnector(RecentlyPlayedSongsFragment arg, CastController castConnector) {
         arg.castConnector = castConnector;
     }
 
-    public static void injectServiceBaseDialogFactory(RecentlyPlayedSongsFragment arg, DialogFactory dialogFactory) {
+    public static void injectRecentlyPlayedDialogFactory(RecentlyPlayedSongsFragment arg, DialogFactory dialogFactory) {
         arg.dialogFactory = dialogFactory;
     }
 
-    public static void injectServiceBaseActions(RecentlyPlayedSongsFragment arg, DownloadAction actionHandler) {
+    public static void injectRecentlyPlayedActionHandler(RecentlyPlayedSongsFragment arg, DownloadAction actionHandler) {
         arg.actionHandler = actionHandler;
     }
 
-    public static void injectServiceBaseT(RecentlyPlayedSongsFragment arg, ConverterUtil utilWrapper) {
+    public static void injectRecentlyPlayedUtilWrapper(RecentlyPlayedSongsFragment arg, ConverterUtil utilWrapper) {
         arg.utilWrapper = utilWrapper;
     }
 
-    public static void injectServiceBaseLoader(RecentlyPlayedSongsFragment arg, AnalyticsService analyticsTracker) {
+    public static void injectRecentlyPlayedAnalyticsTracker(RecentlyPlayedSongsFragment arg, AnalyticsService analyticsTracker) {
         arg.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectServiceBaseB(RecentlyPlayedSongsFragment arg, Options playlistPickerHelper) {
+    public static void injectRecentlyPlayedPlaylistPickerHelper(RecentlyPlayedSongsFragment arg, Options playlistPickerHelper) {
         arg.playlistPickerHelper = playlistPickerHelper;
     }
 
-    public static void injectServiceBaseTransportK(RecentlyPlayedSongsFragment arg, RequestBuilder transportStateHolder) {
+    public static void injectRecentlyPlayedTransportStateHolder(RecentlyPlayedSongsFragment arg, RequestBuilder transportStateHolder) {
         arg.transportStateHolder = transportStateHolder;
     }
 
-    public static void injectServiceBasePreferences(RecentlyPlayedSongsFragment arg, PreferencesStore preferenceStore) {
+    public static void injectRecentlyPlayedFavoritePreferences(RecentlyPlayedSongsFragment arg, PreferencesStore preferenceStore) {
         arg.favoritePreferences = preferenceStore;
     }
 
-    public static void injectServiceBaseAdapter(RecentlyPlayedSongsFragment arg, PlayNowAdapterFactory adapterFactory) {
+    public static void injectRecentlyPlayedAdapterFactory(RecentlyPlayedSongsFragment arg, PlayNowAdapterFactory adapterFactory) {
         arg.adapterFactory = adapterFactory;
     }
 
     /**
      * The inflater is stored exactly as passed.
      */
-    public static void injectServiceBaseLayoutInflater(RecentlyPlayedSongsFragment arg, LayoutInflater layoutInflater) {
+    public static void injectRecentlyPlayedLayoutInflater(RecentlyPlayedSongsFragment arg, LayoutInflater layoutInflater) {
         arg.layoutInflater = layoutInflater;
     }
 
-    public static void injectServiceBaseNetworkState(RecentlyPlayedSongsFragment arg, com.minonia.android.atp.auth.AtpAuthService networkStateChecker) {
+    public static void injectRecentlyPlayedNetworkStateChecker(RecentlyPlayedSongsFragment arg, com.minonia.android.atp.auth.AtpAuthService networkStateChecker) {
         arg.networkStateChecker = networkStateChecker;
     }
 }
