@@ -8553,26 +8553,26 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private MiniMusicPlayerFragment injectMiniMusicPlayerFragment(MiniMusicPlayerFragment instance) {
     MusicPlayerInjector.injectFragmentTransferManager(instance, requestBuilderProvider.get());
-    MusicPlayerInjector.injectFragmentActions(instance, downloadActionProvider.get());
-    MusicPlayerInjector.injectFragmentNetworkState(instance, atpAuthServiceProvider.get());
-    MusicPlayerInjector.injectFragmentLoader(instance, analyticsServiceProvider.get());
+    MusicPlayerInjector.injectFragmentDownloadAction(instance, downloadActionProvider.get());
+    MusicPlayerInjector.injectFragmentFeatureFlags(instance, atpAuthServiceProvider.get());
+    MusicPlayerInjector.injectFragmentAnalyticsTracker(instance, analyticsServiceProvider.get());
     MusicPlayerInjector.injectFragmentHandlerProvider(instance, messageLooperThreadProvider.get());
-    MusicPlayerInjector.injectFragmentDialogFactory(instance, dialogFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentProgressDialogController(instance, dialogFactoryProvider.get());
     MusicPlayerInjector.injectFragmentPermissionChecker(instance, powerAwareServiceProvider.get());
     MusicPlayerInjector.injectFragmentTranscodeDialogFactory(instance, openItemActionCreatorProvider.get());
-    MusicPlayerInjector.injectFragmentPromptDialog(instance, favoriteActionFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentFavoriteDialogFactory(instance, favoriteActionFactoryProvider.get());
     MusicPlayerInjector.injectFragmentInfoDialogFactory(instance, openItemActionFactoryProvider.get());
-    MusicPlayerInjector.injectFragmentDialogHandler(instance, deleteActionHandlerFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentDeleteDialogFactory(instance, deleteActionHandlerFactoryProvider.get());
     MusicPlayerInjector.injectFragmentPlayerStateProvider(instance, playNowHandlerProvider);
-    MusicPlayerInjector.injectFragmentTasks(instance, playNowTaskFactoryProvider2.get());
-    MusicPlayerInjector.injectFragmentUiHelper(instance, albumDialogHelperFactoryProvider.get());
-    MusicPlayerInjector.injectFragmentDownloader(instance, adHocDownloaderProvider.get());
-    MusicPlayerInjector.injectFragmentVaultSync(instance, vaultSyncManagerProvider.get());
-    MusicPlayerInjector.injectFragmentStatus(instance, converterUtilProvider.get());
+    MusicPlayerInjector.injectFragmentTaskExecutor(instance, playNowTaskFactoryProvider2.get());
+    MusicPlayerInjector.injectFragmentAlbumDialogFactory(instance, albumDialogHelperFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentAdHocDownloader(instance, adHocDownloaderProvider.get());
+    MusicPlayerInjector.injectFragmentVaultSyncManager(instance, vaultSyncManagerProvider.get());
+    MusicPlayerInjector.injectFragmentTimeFormatter(instance, converterUtilProvider.get());
     MusicPlayerInjector.injectFragmentCastController(instance, castControllerProvider.get());
     MusicPlayerInjector.injectFragmentThumbnailRetryHash(instance, thumbnailRetryHashProvider.get());
     MusicPlayerInjector.injectFragmentSettingsProvider(instance, converterUtilProvider.get());
-    MusicPlayerInjector.injectFragmentPrivateFolder(instance, privateFolderActionsProvider.get());
+    MusicPlayerInjector.injectFragmentPrivateFolderHelper(instance, privateFolderActionsProvider.get());
     MusicPlayerInjector.injectFragmentPlaylistPickerHelper(instance, optionsProvider.get());
     MusicPlayerInjector.injectFragmentMediaRepository(instance, shareOperationsProvider.get());
     MusicPlayerInjector.injectFragmentTypefaceFactory(instance, fontCacheProvider.get());
@@ -8581,8 +8581,8 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectFragmentThumbnailFactory(instance, localCacheValidatorFactoryProvider.get());
     MusicPlayerInjector.injectFragmentBundleHelper(instance, itemBundleHelperProvider.get());
     MusicPlayerInjector.injectFragmentBundleHelperProvider(instance, itemBundleHelperProvider);
-    MusicPlayerInjector.injectFragmentPreferences(instance, preferencesStoreProvider.get());
-    MusicPlayerInjector.injectMiniPlayerPreferences(instance, preferencesStoreProvider.get());
+    MusicPlayerInjector.injectFragmentPreferenceStore(instance, preferencesStoreProvider.get());
+    MusicPlayerInjector.injectMiniPlayerAppPreferences(instance, preferencesStoreProvider.get());
     MusicPlayerInjector.injectMiniPlayerPlayNowListProvider(instance, playNowHandlerProvider);
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
@@ -8592,37 +8592,37 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private MusicIntentReceiver injectMusicIntentReceiver(MusicIntentReceiver instance) {
-    MusicPlayerInjector.injectReceiverServiceChecker(instance, fileTypeHelperProvider.get());
+    MusicPlayerInjector.injectReceiverServiceStateChecker(instance, fileTypeHelperProvider.get());
     MusicPlayerInjector.injectReceiverLogger(instance, loggerProvider.get());
     MusicPlayerInjector.injectReceiverActivityManager(instance, activityManagerProvider.get());
     MusicPlayerInjector.injectReceiverSettings(instance, toastMakerProvider.get());
-    MusicPlayerInjector.injectReceiverApiConfig(instance, apiConfigManagerProvider.get());
+    MusicPlayerInjector.injectReceiverApiConfigManager(instance, apiConfigManagerProvider.get());
     MusicPlayerInjector.injectReceiverServiceHelper(instance, serviceHelperProvider.get());
     return instance;
   }
 
   private MusicPlayerFragment injectMusicPlayerFragment(MusicPlayerFragment instance) {
     MusicPlayerInjector.injectFragmentTransferManager(instance, requestBuilderProvider.get());
-    MusicPlayerInjector.injectFragmentActions(instance, downloadActionProvider.get());
-    MusicPlayerInjector.injectFragmentNetworkState(instance, atpAuthServiceProvider.get());
-    MusicPlayerInjector.injectFragmentLoader(instance, analyticsServiceProvider.get());
+    MusicPlayerInjector.injectFragmentDownloadAction(instance, downloadActionProvider.get());
+    MusicPlayerInjector.injectFragmentFeatureFlags(instance, atpAuthServiceProvider.get());
+    MusicPlayerInjector.injectFragmentAnalyticsTracker(instance, analyticsServiceProvider.get());
     MusicPlayerInjector.injectFragmentHandlerProvider(instance, messageLooperThreadProvider.get());
-    MusicPlayerInjector.injectFragmentDialogFactory(instance, dialogFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentProgressDialogController(instance, dialogFactoryProvider.get());
     MusicPlayerInjector.injectFragmentPermissionChecker(instance, powerAwareServiceProvider.get());
     MusicPlayerInjector.injectFragmentTranscodeDialogFactory(instance, openItemActionCreatorProvider.get());
-    MusicPlayerInjector.injectFragmentPromptDialog(instance, favoriteActionFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentFavoriteDialogFactory(instance, favoriteActionFactoryProvider.get());
     MusicPlayerInjector.injectFragmentInfoDialogFactory(instance, openItemActionFactoryProvider.get());
-    MusicPlayerInjector.injectFragmentDialogHandler(instance, deleteActionHandlerFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentDeleteDialogFactory(instance, deleteActionHandlerFactoryProvider.get());
     MusicPlayerInjector.injectFragmentPlayerStateProvider(instance, playNowHandlerProvider);
-    MusicPlayerInjector.injectFragmentTasks(instance, playNowTaskFactoryProvider2.get());
-    MusicPlayerInjector.injectFragmentUiHelper(instance, albumDialogHelperFactoryProvider.get());
-    MusicPlayerInjector.injectFragmentDownloader(instance, adHocDownloaderProvider.get());
-    MusicPlayerInjector.injectFragmentVaultSync(instance, vaultSyncManagerProvider.get());
-    MusicPlayerInjector.injectFragmentStatus(instance, converterUtilProvider.get());
+    MusicPlayerInjector.injectFragmentTaskExecutor(instance, playNowTaskFactoryProvider2.get());
+    MusicPlayerInjector.injectFragmentAlbumDialogFactory(instance, albumDialogHelperFactoryProvider.get());
+    MusicPlayerInjector.injectFragmentAdHocDownloader(instance, adHocDownloaderProvider.get());
+    MusicPlayerInjector.injectFragmentVaultSyncManager(instance, vaultSyncManagerProvider.get());
+    MusicPlayerInjector.injectFragmentTimeFormatter(instance, converterUtilProvider.get());
     MusicPlayerInjector.injectFragmentCastController(instance, castControllerProvider.get());
     MusicPlayerInjector.injectFragmentThumbnailRetryHash(instance, thumbnailRetryHashProvider.get());
     MusicPlayerInjector.injectFragmentSettingsProvider(instance, converterUtilProvider.get());
-    MusicPlayerInjector.injectFragmentPrivateFolder(instance, privateFolderActionsProvider.get());
+    MusicPlayerInjector.injectFragmentPrivateFolderHelper(instance, privateFolderActionsProvider.get());
     MusicPlayerInjector.injectFragmentPlaylistPickerHelper(instance, optionsProvider.get());
     MusicPlayerInjector.injectFragmentMediaRepository(instance, shareOperationsProvider.get());
     MusicPlayerInjector.injectFragmentTypefaceFactory(instance, fontCacheProvider.get());
@@ -8631,7 +8631,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectFragmentThumbnailFactory(instance, localCacheValidatorFactoryProvider.get());
     MusicPlayerInjector.injectFragmentBundleHelper(instance, itemBundleHelperProvider.get());
     MusicPlayerInjector.injectFragmentBundleHelperProvider(instance, itemBundleHelperProvider);
-    MusicPlayerInjector.injectFragmentPreferences(instance, preferencesStoreProvider.get());
+    MusicPlayerInjector.injectFragmentPreferenceStore(instance, preferencesStoreProvider.get());
     ((BaseFragment) instance).mBaseActivityUtils = activityLauncher2Provider.get();
     ((BaseFragment) instance).mLog = loggerProvider.get();
     ((BaseFragment) instance).mApiConfigManager = apiConfigManagerProvider.get();
@@ -8640,11 +8640,11 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private MusicService injectMusicService(MusicService instance) {
-    MusicPlayerInjector.injectServiceSyncState(instance, backupManagerProvider.get());
-    MusicPlayerInjector.injectServicePreferences(instance, preferencesStoreProvider.get());
+    MusicPlayerInjector.injectServiceDeviceState(instance, backupManagerProvider.get());
+    MusicPlayerInjector.injectServicePlayerBroadcaster(instance, preferencesStoreProvider.get());
     MusicPlayerInjector.injectServiceThumbnailRetryHash(instance, thumbnailRetryHashProvider.get());
     MusicPlayerInjector.injectServiceWarningPolicy(instance, activityRuntimeStateProvider.get());
-    MusicPlayerInjector.injectServiceThumbnailProvider(instance, thumbnailCacheManagerProvider);
+    MusicPlayerInjector.injectServiceThumbnailCacheManagerProvider(instance, thumbnailCacheManagerProvider);
     MusicPlayerInjector.injectServiceThumbnailNotifier(instance, localFileDaoProvider.get());
     MusicPlayerInjector.injectServiceUserProvider(instance, serviceLevelSourceProvider.get());
     MusicPlayerInjector.injectServiceActivityLauncher(instance, optionsProvider.get());
@@ -8654,20 +8654,20 @@ final class ApplicationComponentImpl implements TfSMComponent {
     MusicPlayerInjector.injectServiceDialogHelper(instance, openItemActionCreatorProvider.get());
     MusicPlayerInjector.injectServiceAppEventLogger(instance, bitmapConverterProvider.get());
     MusicPlayerInjector.injectServiceNotificationManager(instance, notificationControllerProvider.get());
-    MusicPlayerInjector.injectServiceNetworkState(instance, atpAuthServiceProvider.get());
-    MusicPlayerInjector.injectServiceBundleHelper(instance, itemBundleHelperProvider.get());
-    MusicPlayerInjector.injectServiceDownloader(instance, adHocDownloaderProvider.get());
+    MusicPlayerInjector.injectServiceAtpAuthService(instance, atpAuthServiceProvider.get());
+    MusicPlayerInjector.injectServiceItemBundleHelper(instance, itemBundleHelperProvider.get());
+    MusicPlayerInjector.injectServiceAdHocDownloader(instance, adHocDownloaderProvider.get());
     MusicPlayerInjector.injectServiceLocalCacheValidatorFactory(instance, localCacheValidatorFactoryProvider.get());
     MusicPlayerInjector.injectServiceDownloadRequestFactory(instance, sharedLooperUtilsProvider.get());
     MusicPlayerInjector.injectServiceBundleHelperProvider(instance, itemBundleHelperProvider);
-    MusicPlayerInjector.injectServiceTasks(instance, playNowTaskFactoryProvider2.get());
+    MusicPlayerInjector.injectServiceTaskFactory(instance, playNowTaskFactoryProvider2.get());
     MusicPlayerInjector.injectServiceTelephonyState(instance, telephonyStateProvider.get());
     MusicPlayerInjector.injectServiceLogger(instance, loggerProvider.get());
     MusicPlayerInjector.injectServiceConnectivityChecker(instance, wifiStatusProviderProvider.get());
-    MusicPlayerInjector.injectServiceApiConfig(instance, apiConfigManagerProvider.get());
+    MusicPlayerInjector.injectServiceApiConfigManager(instance, apiConfigManagerProvider.get());
     MusicPlayerInjector.injectServiceCastController(instance, castControllerProvider.get());
-    MusicPlayerInjector.injectServiceLoader(instance, analyticsServiceProvider.get());
-    MusicPlayerInjector.injectServiceSettings(instance, toastMakerProvider.get());
+    MusicPlayerInjector.injectServiceAnalytics(instance, analyticsServiceProvider.get());
+    MusicPlayerInjector.injectServiceToaster(instance, toastMakerProvider.get());
     MusicPlayerInjector.injectServiceWifiManager(instance, wifiManagerProvider.get());
     MusicPlayerInjector.injectServiceNetworkSettings(instance, authTokenStorageProvider.get());
     instance.serviceHelper = serviceHelperProvider.get();

@@ -75,15 +75,15 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
 
     @Override
     public void injectMembers(MiniMusicPlayerFragment instance) {
-        injectMiniPlayerPreferences(instance, this.miniPlayerPreferencesProvider.get());
+        injectMiniPlayerAppPreferences(instance, this.miniPlayerPreferencesProvider.get());
         injectMiniPlayerPlayNowListProvider(instance, this.miniPlayerPlayNowListProvider);
     }
 
-    public static void injectServiceSyncState(MusicService arg, BackupManager backupManager) {
+    public static void injectServiceDeviceState(MusicService arg, BackupManager backupManager) {
         arg.deviceState = backupManager;
     }
 
-    public static void injectServicePreferences(MusicService arg, PreferencesStore preferencesStore) {
+    public static void injectServicePlayerBroadcaster(MusicService arg, PreferencesStore preferencesStore) {
         arg.playerBroadcaster = preferencesStore;
     }
 
@@ -92,7 +92,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * "MiniMusicPlayerFragment". It also registers its preference listener on this store in
      * onAttach, so the store must be set before then.
      */
-    public static void injectMiniPlayerPreferences(MiniMusicPlayerFragment arg, PreferencesStore preferencesStore) {
+    public static void injectMiniPlayerAppPreferences(MiniMusicPlayerFragment arg, PreferencesStore preferencesStore) {
         arg.appPreferences = preferencesStore;
     }
 
@@ -112,15 +112,15 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.transferManager = transferManager;
     }
 
-    public static void injectFragmentActions(MusicPlayerFragment arg, DownloadAction downloadAction) {
+    public static void injectFragmentDownloadAction(MusicPlayerFragment arg, DownloadAction downloadAction) {
         arg.downloadAction = downloadAction;
     }
 
-    public static void injectFragmentNetworkState(MusicPlayerFragment arg, AtpAuthService featureFlags) {
+    public static void injectFragmentFeatureFlags(MusicPlayerFragment arg, AtpAuthService featureFlags) {
         arg.featureFlags = featureFlags;
     }
 
-    public static void injectFragmentLoader(MusicPlayerFragment arg, AnalyticsService analyticsTracker) {
+    public static void injectFragmentAnalyticsTracker(MusicPlayerFragment arg, AnalyticsService analyticsTracker) {
         arg.analyticsTracker = analyticsTracker;
     }
 
@@ -128,7 +128,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.handlerProvider = handlerProvider;
     }
 
-    public static void injectFragmentDialogFactory(MusicPlayerFragment arg, DialogFactory progressDialogController) {
+    public static void injectFragmentProgressDialogController(MusicPlayerFragment arg, DialogFactory progressDialogController) {
         arg.progressDialogController = progressDialogController;
     }
 
@@ -140,7 +140,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.transcodeDialogFactory = transcodeDialogFactory;
     }
 
-    public static void injectFragmentPromptDialog(MusicPlayerFragment arg, FavoriteActionFactory favoriteDialogFactory) {
+    public static void injectFragmentFavoriteDialogFactory(MusicPlayerFragment arg, FavoriteActionFactory favoriteDialogFactory) {
         arg.favoriteDialogFactory = favoriteDialogFactory;
     }
 
@@ -148,7 +148,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.infoDialogFactory = infoDialogFactory;
     }
 
-    public static void injectFragmentDialogHandler(MusicPlayerFragment arg, DeleteActionHandlerFactory deleteDialogFactory) {
+    public static void injectFragmentDeleteDialogFactory(MusicPlayerFragment arg, DeleteActionHandlerFactory deleteDialogFactory) {
         arg.deleteDialogFactory = deleteDialogFactory;
     }
 
@@ -160,19 +160,19 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.playerStateProvider = playerStateProvider;
     }
 
-    public static void injectFragmentTasks(MusicPlayerFragment arg, PlayNowTaskFactory taskExecutor) {
+    public static void injectFragmentTaskExecutor(MusicPlayerFragment arg, PlayNowTaskFactory taskExecutor) {
         arg.taskExecutor = taskExecutor;
     }
 
-    public static void injectFragmentUiHelper(MusicPlayerFragment arg, AlbumDialogHelperFactory optionsMenuFactory) {
+    public static void injectFragmentAlbumDialogFactory(MusicPlayerFragment arg, AlbumDialogHelperFactory optionsMenuFactory) {
         arg.albumDialogFactory = optionsMenuFactory;
     }
 
-    public static void injectFragmentDownloader(MusicPlayerFragment arg, AdHocDownloader adHocDownloader) {
+    public static void injectFragmentAdHocDownloader(MusicPlayerFragment arg, AdHocDownloader adHocDownloader) {
         arg.adHocDownloader = adHocDownloader;
     }
 
-    public static void injectFragmentVaultSync(MusicPlayerFragment arg, VaultSyncManager vaultSyncManager) {
+    public static void injectFragmentVaultSyncManager(MusicPlayerFragment arg, VaultSyncManager vaultSyncManager) {
         arg.vaultSyncManager = vaultSyncManager;
     }
 
@@ -180,7 +180,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * ConverterUtil is assigned here to timeFormatter and again below to settingsProvider. The two
      * fields hold the same instance only if both calls pass it.
      */
-    public static void injectFragmentStatus(MusicPlayerFragment arg, ConverterUtil timeFormatter) {
+    public static void injectFragmentTimeFormatter(MusicPlayerFragment arg, ConverterUtil timeFormatter) {
         arg.timeFormatter = timeFormatter;
     }
 
@@ -200,7 +200,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.settingsProvider = settingsProvider;
     }
 
-    public static void injectFragmentPrivateFolder(MusicPlayerFragment arg, PrivateFolderActions privateFolderHelper) {
+    public static void injectFragmentPrivateFolderHelper(MusicPlayerFragment arg, PrivateFolderActions privateFolderHelper) {
         arg.privateFolderHelper = privateFolderHelper;
     }
 
@@ -244,7 +244,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * Separate from the MiniMusicPlayerFragment appPreferences field, even when the same store is
      * passed to both.
      */
-    public static void injectFragmentPreferences(MusicPlayerFragment arg, PreferencesStore preferencesStore) {
+    public static void injectFragmentPreferenceStore(MusicPlayerFragment arg, PreferencesStore preferencesStore) {
         arg.preferenceStore = preferencesStore;
     }
 
@@ -259,7 +259,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.warningPolicy = warningPolicy;
     }
 
-    public static void injectServiceThumbnailProvider(MusicService arg, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
+    public static void injectServiceThumbnailCacheManagerProvider(MusicService arg, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
         arg.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
     }
 
@@ -302,15 +302,15 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.notificationManager = notificationManager;
     }
 
-    public static void injectServiceNetworkState(MusicService arg, AtpAuthService atpAuthService) {
+    public static void injectServiceAtpAuthService(MusicService arg, AtpAuthService atpAuthService) {
         arg.atpAuthService = atpAuthService;
     }
 
-    public static void injectServiceBundleHelper(MusicService arg, ItemBundleHelper bundleHelper) {
+    public static void injectServiceItemBundleHelper(MusicService arg, ItemBundleHelper bundleHelper) {
         arg.itemBundleHelper = bundleHelper;
     }
 
-    public static void injectServiceDownloader(MusicService arg, AdHocDownloader mAdHocDownloader) {
+    public static void injectServiceAdHocDownloader(MusicService arg, AdHocDownloader mAdHocDownloader) {
         arg.adHocDownloader = mAdHocDownloader;
     }
 
@@ -326,7 +326,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.bundleHelperProvider = bundleHelperProvider;
     }
 
-    public static void injectServiceTasks(MusicService arg, PlayNowTaskFactory playNowTaskFactory) {
+    public static void injectServiceTaskFactory(MusicService arg, PlayNowTaskFactory playNowTaskFactory) {
         arg.taskFactory = playNowTaskFactory;
     }
 
@@ -346,7 +346,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * The service and the receiver each get their own apiConfigManager reference through separate
      * setters.
      */
-    public static void injectServiceApiConfig(MusicService arg, ApiConfigManager apiConfigManager) {
+    public static void injectServiceApiConfigManager(MusicService arg, ApiConfigManager apiConfigManager) {
         arg.apiConfigManager = apiConfigManager;
     }
 
@@ -354,11 +354,11 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.castController = castController;
     }
 
-    public static void injectServiceLoader(MusicService arg, AnalyticsService analytics) {
+    public static void injectServiceAnalytics(MusicService arg, AnalyticsService analytics) {
         arg.analytics = analytics;
     }
 
-    public static void injectServiceSettings(MusicService arg, ToastMaker toaster) {
+    public static void injectServiceToaster(MusicService arg, ToastMaker toaster) {
         arg.toaster = toaster;
     }
 
@@ -374,7 +374,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * MusicIntentReceiver setters. onReceive reads serviceStateChecker and activityManager first,
      * so a running MusicService can be detected.
      */
-    public static void injectReceiverServiceChecker(MusicIntentReceiver arg, FileTypeHelper serviceStateChecker) {
+    public static void injectReceiverServiceStateChecker(MusicIntentReceiver arg, FileTypeHelper serviceStateChecker) {
         arg.serviceStateChecker = serviceStateChecker;
     }
 
@@ -394,7 +394,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * In the receiver, this manager's shouldUseStartService choice decides whether commands use
      * context.startService or serviceHelper.
      */
-    public static void injectReceiverApiConfig(MusicIntentReceiver arg, ApiConfigManager apiConfigManager) {
+    public static void injectReceiverApiConfigManager(MusicIntentReceiver arg, ApiConfigManager apiConfigManager) {
         arg.apiConfigManager = apiConfigManager;
     }
 
