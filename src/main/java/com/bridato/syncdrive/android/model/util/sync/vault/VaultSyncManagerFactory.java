@@ -28,7 +28,7 @@ public final class VaultSyncManagerFactory
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> settingsProvider;
     private final javax.inject.Provider<PreferencesStore> nabProvider;
-    private final javax.inject.Provider<PreferenceManager> c2Provider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
     private final javax.inject.Provider<Placeholder> dataRepositoryProvider;
     private final javax.inject.Provider<LooperUtils> syncStateProvider;
     private final javax.inject.Provider<Options> cacheProvider;
@@ -49,7 +49,7 @@ public final class VaultSyncManagerFactory
             javax.inject.Provider<Logger> settingsProvider,
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<PreferencesStore> nabProvider,
-            javax.inject.Provider<PreferenceManager> c2Provider,
+            javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
             javax.inject.Provider<Placeholder> dataRepositoryProvider,
             javax.inject.Provider<LooperUtils> syncStateProvider,
             javax.inject.Provider<Options> cacheProvider,
@@ -65,7 +65,7 @@ public final class VaultSyncManagerFactory
         this.settingsProvider = settingsProvider;
         this.contextProvider = contextProvider;
         this.nabProvider = nabProvider;
-        this.c2Provider = c2Provider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.dataRepositoryProvider = dataRepositoryProvider;
         this.syncStateProvider = syncStateProvider;
         this.cacheProvider = cacheProvider;
@@ -87,7 +87,7 @@ public final class VaultSyncManagerFactory
                 settingsProvider.get(),
                 contextProvider.get(),
                 nabProvider.get(),
-                c2Provider.get(),
+                preferenceManagerProvider.get(),
                 dataRepositoryProvider.get(),
                 syncStateProvider.get(),
                 cacheProvider.get(),
