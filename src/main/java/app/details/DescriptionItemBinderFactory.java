@@ -68,7 +68,6 @@ public final class DescriptionItemBinderFactory implements dagger.internal.Facto
         // All handles are resolved here except thumbnailCacheManagerProvider, which the binder's
         // superclass receives unresolved. The order is positional and must match the binder
         // constructor.
-        DescriptionItemBinder instance = new DescriptionItemBinder(contextProvider.get(), loggerProvider.get(), apiConfigManagerProvider.get(), thumbnailCacheManagerProvider, sizeFormatterProvider.get(), modelRefresherProvider.get(), uiUtilsProvider.get(), activityConfigProvider.get(), windowManagerProvider.get(), imageLoaderProvider.get(), contentMapperProvider.get());
-        return instance;
+        return new DescriptionItemBinder(contextProvider.get(), loggerProvider.get(), apiConfigManagerProvider.get(), thumbnailCacheManagerProvider, sizeFormatterProvider.get(), modelRefresherProvider.get(), uiUtilsProvider.get(), activityConfigProvider.get(), windowManagerProvider.get(), imageLoaderProvider.get(), contentMapperProvider.get());
     }
 }

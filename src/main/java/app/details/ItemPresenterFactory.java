@@ -79,7 +79,6 @@ public final class ItemPresenterFactory implements dagger.internal.Factory {
         // thumbnail cache manager handle goes in unresolved, so the presenter decides when, or
         // whether, to resolve it. Arguments are positional and must follow the presenter
         // constructor's order.
-        DescriptionPresenter instance = new DescriptionPresenter(contextProvider.get(), loggerProvider.get(), apiConfigManagerProvider.get(), thumbnailCacheManagerProvider, thumbnailSizeCalculatorProvider.get(), dimensionProvider.get(), activityLauncherProvider.get(), converterUtilProvider.get(), descriptionImageLoaderProvider.get(), imageLoaderProvider.get(), imageCacheProvider.get(), fileContentMapperProvider.get(), coroutinesUtilsProvider.get());
-        return instance;
+        return new DescriptionPresenter(contextProvider.get(), loggerProvider.get(), apiConfigManagerProvider.get(), thumbnailCacheManagerProvider, thumbnailSizeCalculatorProvider.get(), dimensionProvider.get(), activityLauncherProvider.get(), converterUtilProvider.get(), descriptionImageLoaderProvider.get(), imageLoaderProvider.get(), imageCacheProvider.get(), fileContentMapperProvider.get(), coroutinesUtilsProvider.get());
     }
 }

@@ -139,8 +139,7 @@ class SncConfigStore(
     // XML errors map to "err_generic" and IO errors to "err_io".
     try {
       val parser = xmlConfigParserFactory.create(inputStream)
-      val sncConfiguration = parser.parse()
-      return sncConfiguration
+      return parser.parse()
     } catch (e: XmlPullParserException) {
       log.error(TAG, "parseSncConfig: XmlPullParserException found", e)
       throw SncException(

@@ -105,8 +105,7 @@ public class NabApiClient {
             // deviceId is sent as the full request URL, not as a path segment.
             Call<DeviceInfo> call = api.getDeviceAgent(voxAuth.getHeaders(), deviceId, "json");
             logger.d(TAG, "getDeviceAgent call.execute ");
-            DeviceInfo deviceInfo = (DeviceInfo) executeCall(call).body();
-            return deviceInfo;
+            return (DeviceInfo) executeCall(call).body();
 
         } catch (NabApiException e) {
             // A missing agent is not an error.
