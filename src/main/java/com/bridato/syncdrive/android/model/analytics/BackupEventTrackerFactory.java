@@ -35,8 +35,7 @@ public final class BackupEventTrackerFactory implements dagger.internal.Factory 
         SellaLio sellaLio = sellaLioProvider.get();
         NetworkManager networkManager = networkProvider.get();
         ApiConfigManager apiConfigManager = apiConfigProvider.get();
-        BackupEventTracker tracker = new BackupEventTracker(context,analytics,sellaLio,networkManager,apiConfigManager);
-        return tracker;
+        return new BackupEventTracker(context,analytics,sellaLio,networkManager,apiConfigManager);
 
     }
 }

@@ -20,7 +20,6 @@ public final class FeedbackDeviceInfoFactory implements dagger.internal.Factory 
     public Object get() {
         // Each call builds a new instance. Its constructor asks for the installation id, which on
         // a provider's first use may create and read a file.
-        FeedbackDeviceInfo feedbackDeviceInfo = new FeedbackDeviceInfo(this.configManagerProvider.get(), this.appNameProvider.get(), this.installationIdProvider.get(), this.deviceInfoProvider.get());
-        return feedbackDeviceInfo;
+        return new FeedbackDeviceInfo(this.configManagerProvider.get(), this.appNameProvider.get(), this.installationIdProvider.get(), this.deviceInfoProvider.get());
     }
 }

@@ -42,7 +42,6 @@ public final class DeviceCacheConfigurationFactory implements dagger.internal.Fa
     // Unboxed here, so a null from displayCategoryProvider throws. The raw value is passed on and
     // masked inside the constructor.
     int displayCategory = displayCategoryProvider.get().intValue();
-    DeviceCacheConfiguration result = new DeviceCacheConfiguration(logger, configurationHelper, storageHelper, windowManager, activityManager, displayCategory);
-    return result;
+    return new DeviceCacheConfiguration(logger, configurationHelper, storageHelper, windowManager, activityManager, displayCategory);
   }
 }

@@ -41,7 +41,6 @@ public final class ExcludePathsHelperFactory implements dagger.internal.Factory 
     DataStorage appSettings = appSettingsProvider.get();
     // Argument order must match the ExcludePathsHelper constructor. Names such as userSettings and
     // appSettings don't follow their types, so match by type when reordering.
-    ExcludePathsHelper result = new ExcludePathsHelper(logger, storageDirectories, apiConfig, userSettings, backupPathHelper, appSettings);
-    return result;
+    return new ExcludePathsHelper(logger, storageDirectories, apiConfig, userSettings, backupPathHelper, appSettings);
   }
 }

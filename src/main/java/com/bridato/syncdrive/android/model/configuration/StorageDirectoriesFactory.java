@@ -21,7 +21,6 @@ public final class StorageDirectoriesFactory implements dagger.internal.Factory 
   public Object get() {
     HandsetStorageHandler handsetStorageHandler = handsetStorageHandlerProvider.get();
     Logger log = loggerProvider.get();
-    StorageDirectories result = new StorageDirectories(handsetStorageHandler, log);
-    return result;
+    return new StorageDirectories(handsetStorageHandler, log);
   }
 }

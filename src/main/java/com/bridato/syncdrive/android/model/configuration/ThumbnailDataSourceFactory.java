@@ -18,7 +18,6 @@ public final class ThumbnailDataSourceFactory implements dagger.internal.Factory
     FragmentHost threadExecutor = threadExecutorProvider.get();
     // clientConfigProvider is passed on unresolved, while the FragmentHost is fetched here, once
     // per get().
-    FeatureEnabledChecker result = new FeatureEnabledChecker(clientConfigProvider, threadExecutor);
-    return result;
+    return new FeatureEnabledChecker(clientConfigProvider, threadExecutor);
   }
 }

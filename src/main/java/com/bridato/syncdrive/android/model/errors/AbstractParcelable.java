@@ -79,8 +79,7 @@ public abstract class AbstractParcelable implements Parcelable {
         @SuppressWarnings("unchecked") // type erasure means we lose T at runtime; it's safe to cast the result to T[]
         public T[] newArray(int size) {
             // The new array holds only nulls, and size must not be negative.
-            T[] array = (T[]) Array.newInstance(type, size);
-            return array;
+            return (T[]) Array.newInstance(type, size);
         }
     }
 }

@@ -69,13 +69,11 @@ public class AppVersionInfo {
      * themselves.
      */
     public String prefixWithPackageName(String string) {
-        String version = getPackageName() + string;
-        return version;
+        return getPackageName() + string;
     }
 
     public String getPackageName() {
-        String version = context.getPackageName();
-        return version;
+        return context.getPackageName();
     }
 
     public String getIntentAction(String suffix) {

@@ -161,8 +161,7 @@ public class PictureHelper {
         options.inSampleSize = calculateSampleSize(options, constraint);
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resource, options);
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), resource, options);
     }
 
     public Bitmap createScaledPicture(ContentResolver contentResolver, Uri uri, int width, int height,

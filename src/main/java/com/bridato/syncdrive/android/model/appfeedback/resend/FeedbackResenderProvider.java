@@ -19,8 +19,7 @@ public final class FeedbackResenderProvider implements Factory {
     @Override
     public Object get() {
         FeedbackConfigManager config = configProvider.get();
-        FeedbackResender resender = new FeedbackResender(config);
-        return resender;
+        return new FeedbackResender(config);
     }
 
 }

@@ -24,8 +24,7 @@ public final class DeviceInfoProvider implements Factory {
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        DeviceInfo info = new DeviceInfo(context);
-        return info;
+        return new DeviceInfo(context);
     }
 
 }

@@ -41,7 +41,6 @@ public final class LocalDescriptionFactoryProvider implements Factory<LocalDescr
         // The arguments must follow the constructor's order: the screenshots identifier comes
         // before the path resolver and the MIME mapper. Swapping providers of the same type would
         // not be caught at compile time.
-        LocalDescriptionFactory object = new LocalDescriptionFactory(loggerProvider.get(), storageHelperProvider.get(), thumbnailProviderProvider.get(),screenshotsAlbumHelperProvider.get(), localPathResolverProvider.get(), mimeTypeMapperProvider.get());
-        return object;
+        return new LocalDescriptionFactory(loggerProvider.get(), storageHelperProvider.get(), thumbnailProviderProvider.get(),screenshotsAlbumHelperProvider.get(), localPathResolverProvider.get(), mimeTypeMapperProvider.get());
     }
 }

@@ -1638,7 +1638,6 @@ public class VaultCache {
      * ContentResolver.query may return null, which is why every caller checks for a null cursor.
      */
     private Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sort) {
-        Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sort);
-        return cursor;
+        return contentResolver.query(uri, projection, selection, selectionArgs, sort);
     }
 }

@@ -206,8 +206,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
             String createUrl = requestFactory.buildCopyUrl(repositoryLocation.getRepositoryName(), apiConfigManager, authSession.getAccessToken(), false);
             RequestBody requestEntity = requestFactory.buildUploadRequest(file, apiConfigManager, partLens);
             Map<String, String> getRequestHeaders = requestFactory.buildBaseHeaders();
-            List<FileNode> fileNodes = sendCreateFinalize(repositoryLocation, createUrl, requestEntity, getRequestHeaders);
-            return fileNodes;
+            return sendCreateFinalize(repositoryLocation, createUrl, requestEntity, getRequestHeaders);
         } finally {
             deleteTempFile(partLens);
         }
