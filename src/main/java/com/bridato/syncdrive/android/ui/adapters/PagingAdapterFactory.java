@@ -51,7 +51,6 @@ public class PagingAdapterFactory implements SlidesViewAdapterFactory {
 
     @Override
     public <T extends AbstractDescriptionItem> SlidesViewAdapter<T> createAdapter(QueryHost queryHost, SlidesViewAdapter.SlidesCallback<T> slidesCallback, RecyclerView recyclerView, ListQueryDto listQueryDto, boolean enabled) {
-        SlidesViewAdapter<T> slidesViewAdapter = new SlidesViewAdapter<>(this.logger, this.deviceDetails, this.dynamicListsFactory, this.presenterProvider, this.visibilityHelper, this.fontCache, this.imageLoader, queryHost, slidesCallback, recyclerView, listQueryDto, enabled, this.fileTypeHelper, this.accessibilityManager, this.context);
-        return slidesViewAdapter;
+        return new SlidesViewAdapter<>(this.logger, this.deviceDetails, this.dynamicListsFactory, this.presenterProvider, this.visibilityHelper, this.fontCache, this.imageLoader, queryHost, slidesCallback, recyclerView, listQueryDto, enabled, this.fileTypeHelper, this.accessibilityManager, this.context);
     }
 }

@@ -50,7 +50,6 @@ public final class PagingAdapterFactoryProvider implements Factory {
         // Each get() builds a new PagingAdapterFactory and resolves every provider at that moment.
         // The exception is presenterProvider, which is passed through unresolved so presenters are
         // obtained later by the adapters themselves.
-        PagingAdapterFactory pagingAdapterFactory = new PagingAdapterFactory(this.loggerProvider.get(), this.deviceDetailsProvider.get(), this.dynamicListsFactoryProvider.get(), this.presenterProvider, this.visibilityHelperProvider.get(), this.fontCacheProvider.get(), this.imageLoaderProvider.get(), this.accessibilityManagerProvider.get(), this.fileTypeHelperProvider.get(), this.contextProvider.get());
-        return pagingAdapterFactory;
+        return new PagingAdapterFactory(this.loggerProvider.get(), this.deviceDetailsProvider.get(), this.dynamicListsFactoryProvider.get(), this.presenterProvider, this.visibilityHelperProvider.get(), this.fontCacheProvider.get(), this.imageLoaderProvider.get(), this.accessibilityManagerProvider.get(), this.fileTypeHelperProvider.get(), this.contextProvider.get());
     }
 }

@@ -87,8 +87,7 @@ public class SlideshowManager {
     }
 
     public String getSelectedDuration() {
-            String localSelectedDuration = settings.getStringWithDefault("slideshowDuration", getOptions("slideshowDuration")[0]);
-        return localSelectedDuration;
+        return settings.getStringWithDefault("slideshowDuration", getOptions("slideshowDuration")[0]);
     }
 
     public int getSelectedDurationIndex() {
@@ -123,8 +122,7 @@ public class SlideshowManager {
         }
 
     public String getSelectedSong() {
-        String localSelectedSong = settings.getStringWithDefault("slideshowSong", getOptions("slideshowSong")[0]);
-            return localSelectedSong;
+        return settings.getStringWithDefault("slideshowSong", getOptions("slideshowSong")[0]);
     }
 
     public int getSelectedSongIndex() {

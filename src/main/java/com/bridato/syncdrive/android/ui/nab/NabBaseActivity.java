@@ -500,8 +500,7 @@ public abstract class NabBaseActivity
     }
 
     public ProgressDialog getProgressDialog() {
-        ProgressDialog dialog = new ProgressDialog(this, R.style.customProgressBarDialog);
-        return dialog;
+        return new ProgressDialog(this, R.style.customProgressBarDialog);
     }
 
     ShowDvAccountDisableDialogOnClickListener getShowDvAccountDisableDialogOnClickListener(boolean autoProvision) {

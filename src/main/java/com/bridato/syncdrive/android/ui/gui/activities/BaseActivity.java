@@ -764,8 +764,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
         if (mDrawerLayout == null) {
             return null;
         }
-        View drawerContainerView = mDrawerLayout.findViewById(R.id.navigation_drawer_container);
-        return drawerContainerView;
+        return mDrawerLayout.findViewById(R.id.navigation_drawer_container);
     }
 
     protected void setHomeActionBar() {

@@ -57,8 +57,7 @@ public abstract class BaseFragment extends Fragment implements PhotosScreenStrin
      * Returns a new row on every call; rows are not shared.
      */
     protected SettingsRow getSettingsRow(int id, String title) {
-        SettingsRow row = new SettingsRow(id, title);
-        return row;
+        return new SettingsRow(id, title);
     }
 
     public void inject() {

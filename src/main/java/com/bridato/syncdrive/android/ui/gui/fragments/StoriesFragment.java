@@ -1604,8 +1604,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         // check.
         List<String> storyMediaIds = localStoryStore.get(storyGroupKey)
                 .getStoryMediaIdList();
-        List<DescriptionItem> items = descriptionItemProvider.constructDescriptionItemsFromMediaItems(storyMediaIds);
-        return items;
+        return descriptionItemProvider.constructDescriptionItemsFromMediaItems(storyMediaIds);
     }
 
     @Override

@@ -197,8 +197,7 @@ public class ActivityLauncher {
     }
 
     public Intent createIntentForSettings(Context context) {
-        Intent intent = new Intent(context, NabSettingsActivity.class);
-        return intent;
+        return new Intent(context, NabSettingsActivity.class);
     }
 
     String extractPromoCode(String url) {
