@@ -3276,8 +3276,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 final String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionType);
                 final InputStream input = assetManager.open(resourceName);
 
-                final WebResourceResponse resourceResponse = new WebResourceResponse(mimeType, "", input);
-                return resourceResponse;
+                return new WebResourceResponse(mimeType, "", input);
 
             } catch (IOException e) {
                 return null;

@@ -134,7 +134,6 @@ class ImageResizer {
         smaller.recycle();
         byte[] bytes = baos.toByteArray();
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
-        ResizeResult result = new ResizeResult(bais, "image/jpeg", bytes.length);
-        return result;
+        return new ResizeResult(bais, "image/jpeg", bytes.length);
     }
 }

@@ -69,8 +69,7 @@ public final class PickerOptions implements Serializable {
          * that was already built.
          */
         public PickerOptions build() {
-            PickerOptions pickerOptions = new PickerOptions(this);
-            return pickerOptions;
+            return new PickerOptions(this);
         }
 
         public PickerOptionsBuilder setImageLoadingPlaceHolderResId(int i) {
