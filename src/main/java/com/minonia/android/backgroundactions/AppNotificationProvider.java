@@ -641,8 +641,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
 
         }
-        CharSequence titleToSet = textResolver.getFullPlaceholderString(title);
-        return titleToSet;
+        return textResolver.getFullPlaceholderString(title);
     }
 
     @Override

@@ -28,7 +28,6 @@ public final class ResourcesConfigFactory implements dagger.internal.Factory {
         // deviceUtilProvider is the supplier for the PreferenceManager argument.
         PreferenceManager preferenceManager = this.deviceUtilProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
-        ConfigIdentifierHelper configIdentifierHelper = new ConfigIdentifierHelper(resources, preferenceManager, apiConfigManager);
-        return configIdentifierHelper;
+        return new ConfigIdentifierHelper(resources, preferenceManager, apiConfigManager);
     }
 }

@@ -64,7 +64,6 @@ public final class SncConfigRequestFactory implements dagger.internal.Factory {
         TextComparer textComparer = this.textComparerProvider.get();
         // The ConfigIdentifierHelper comes from its own supplier. Whether it is shared with
         // SncClientConfig depends on that supplier.
-        SncConfigRequest sncConfigRequest = new SncConfigRequest(logger, apiConfigManager, sncConfigurable, configurationAccessor, converterUtil, dispatcherProvider, configIdentifierHelper, authTokenStorage, textComparer);
-        return sncConfigRequest;
+        return new SncConfigRequest(logger, apiConfigManager, sncConfigurable, configurationAccessor, converterUtil, dispatcherProvider, configIdentifierHelper, authTokenStorage, textComparer);
     }
 }

@@ -31,7 +31,6 @@ public final class SncRequestFactory implements dagger.internal.Factory {
         UserAgentProvider userAgentProvider = this.userAgentProvider.get();
         RequestHeaders requestHeaders = this.requestHeadersProvider.get();
         ConfigIdentifierHelper configIdentifierHelper = this.configIdentifierHelperProvider.get();
-        SncClientConfig sncClientConfig = new SncClientConfig(apiConfigManager, userAgentProvider, requestHeaders, configIdentifierHelper);
-        return sncClientConfig;
+        return new SncClientConfig(apiConfigManager, userAgentProvider, requestHeaders, configIdentifierHelper);
     }
 }

@@ -13,8 +13,7 @@ import javax.inject.Provider
 class SearchDatabaseFactory(private val module: SearchDatabaseModule, private val applicationProvider: Provider<Application>): Factory<SearchDatabase> {
 
     override fun get(): SearchDatabase {
-        val actual = provideSearchDatabase(module, applicationProvider.get())
-        return actual
+        return provideSearchDatabase(module, applicationProvider.get())
     }
 
     companion object {

@@ -314,8 +314,7 @@ public class ContactList implements PimHandle {
      */
     public PimSyncApi createContact() {
         try {
-            ContactRecord e = new ContactRecord(this.context, this.logger, this.contactFactory, -1L, this);
-            return e;
+            return new ContactRecord(this.context, this.logger, this.contactFactory, -1L, this);
         } catch (PIMException e) {
             this.logger.error("NabCoreServices", "SYNC - BContactList -  createContact", e, new Object[0]);
             return null;
@@ -397,8 +396,7 @@ public class ContactList implements PimHandle {
      */
     public PimDataStore getItem(SyncItem item, boolean readValues, ComponentCapabilities capabilities) {
         try {
-            ContactRecord e = this.getContact(item, readValues, capabilities);
-            return e;
+            return this.getContact(item, readValues, capabilities);
         } catch (PIMException e) {
             this.logger.error("NabCoreServices", "SYNC - BContactList - getItem ", e, new Object[0]);
             return null;

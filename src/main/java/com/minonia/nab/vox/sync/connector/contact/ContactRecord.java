@@ -1324,19 +1324,16 @@ public class ContactRecord implements PimSyncApi {
     }
 
     protected ContactField findRelation(int a_FieldType, int a_Which) {
-        ContactField relation = findNthOfType(this.relations, a_Which, a_FieldType);
-        return relation;
+        return findNthOfType(this.relations, a_Which, a_FieldType);
     }
 
     protected ContactField findDate(int a_FieldType, int a_Which) {
-        ContactField date = findNthOfType(this.dates, a_Which, a_FieldType);
-        return date;
+        return findNthOfType(this.dates, a_Which, a_FieldType);
     }
 
 
     protected ContactField findWebsite(int a_FieldType, int a_Which) {
-        ContactField website = findNthOfType(this.websites, a_Which, a_FieldType);
-        return website;
+        return findNthOfType(this.websites, a_Which, a_FieldType);
     }
 
     /**
@@ -1364,13 +1361,11 @@ public class ContactRecord implements PimSyncApi {
     }
 
     protected ContactField findEmail(int a_FieldType, int a_Which) {
-        ContactField email = findNthOfType(this.emails, a_Which, a_FieldType);
-        return email;
+        return findNthOfType(this.emails, a_Which, a_FieldType);
     }
 
     protected ContactField findPhone(int a_FieldType, int a_Which) {
-        ContactField phone = findNthOfType(this.phones, a_Which, a_FieldType);
-        return phone;
+        return findNthOfType(this.phones, a_Which, a_FieldType);
     }
 
     /**
