@@ -26,11 +26,11 @@ public class SmartAlbumDescriptionProvider {
 
     public SmartAlbumDescriptionProvider(Logger log,
             DescriptionItemLoader loader,
-            LooperUtils cih)
+            LooperUtils looperUtils)
     {
         logger = log;
         descriptionItemLoader = loader;
-        looperUtils = cih;
+        this.looperUtils = looperUtils;
     }
 
     /**

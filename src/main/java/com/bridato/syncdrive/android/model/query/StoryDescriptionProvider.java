@@ -36,12 +36,12 @@ public class StoryDescriptionProvider {
 
     public StoryDescriptionProvider(Logger log,
                                     Provider<StoryRepository> storyRepProvider,
-                                    LooperUtils cih,
+                                    LooperUtils looperUtils,
                                     DescriptionItemLoader loader)
     {
         logger = log;
         storyRepositoryProvider = storyRepProvider;
-        looperUtils = cih;
+        this.looperUtils = looperUtils;
         descriptionItemLoader = loader;
     }
 

@@ -34,10 +34,10 @@ public class SummaryQueryController extends AbstractQueryController<DescriptionI
     private final RemoteDescriptionFactory remoteDescriptionFactory;
 
     public SummaryQueryController(ModelContext modelContext, ApiConfigManager apiConfigManager,
-            Logger log, LooperUtils cih, Provider<FolderQueryService> folderQueryProvider, RemoteDescriptionFactory remoteDescriptionFactory,
+            Logger log, LooperUtils looperUtils, Provider<FolderQueryService> folderQueryProvider, RemoteDescriptionFactory remoteDescriptionFactory,
             PageSizeResolver pageSizeResolver) {
         super(modelContext, apiConfigManager, log, pageSizeResolver);
-        looperUtils = cih;
+        this.looperUtils = looperUtils;
         this.folderQueryProvider = folderQueryProvider;
         this.remoteDescriptionFactory = remoteDescriptionFactory;
     }

@@ -614,8 +614,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         return running;
     }
 
-    public void setListener(PauseableTransport.PauseableTransportListener listener2) {
-        listener = listener2;
+    public void setListener(PauseableTransport.PauseableTransportListener listener) {
+        this.listener = listener;
 
     }
 

@@ -280,7 +280,7 @@ public class OpenTranscodedItemAction implements ActionRequest {
         queryCallback.cancel();
     }
 
-    public void setOwner(Object owner2) {
-        owner = owner2;
+    public void setOwner(Object owner) {
+        this.owner = owner;
     }
 }
