@@ -67,7 +67,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
      */
     private int startedActivityCount;
     /**
-     * Recomputed from the intent on every resume and read again whenever start4 triggers a
+     * Recomputed from the intent on every resume and read again whenever start triggers a
      * refresh.
      */
     boolean shouldRefreshAccount;

@@ -248,27 +248,27 @@ public class AlbumImageCache {
                 if (newSource != null) {
                     previewUrl = null;
 
-                    StringOutputStream osNew2 = null;
+                    StringOutputStream urlStream = null;
                     try {
                         Buffer buffer = new Buffer();
-                        osNew2 = new StringOutputStream();
+                        urlStream = new StringOutputStream();
                         // Drains the source into the buffer until read returns -1, then copies
                         // each chunk into the string stream.
                         while (true) {
                             if (newSource.read(buffer, Integer.MAX_VALUE) <= -1) {
                                 break;
                             }
-                            buffer.writeTo(osNew2);
+                            buffer.writeTo(urlStream);
                         }
-                        previewUrl = osNew2.toString();
+                        previewUrl = urlStream.toString();
                     } catch (Throwable throwable) {
-                        if (osNew2 != null) {
-                            osNew2.close();
+                        if (urlStream != null) {
+                            urlStream.close();
                         }
                         newSource.close();
                         throw throwable;
                     }
-                    osNew2.close();
+                    urlStream.close();
                     newSource.close();
                 } else if (newSource != null) {
                     newSource.close();

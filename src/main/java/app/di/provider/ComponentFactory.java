@@ -162,10 +162,10 @@ public class ComponentFactory {
     }
 
     /**
-     * Both flags are booleans, so swapping notifyFlag1 and notifyFlag2 here or at a call site
+     * Both flags are booleans, so swapping isBackup and isBatch here or at a call site
      * still compiles. They reach the constructor in this order.
      */
-    public UploadFileNotificationAction createWithFlags(Context context, boolean notifyFlag1, boolean notifyFlag2) {
+    public UploadFileNotificationAction createWithFlags(Context context, boolean isBackup, boolean isBatch) {
         return new UploadFileNotificationAction(
                 this.settingsProvider.get(),
                 this.tokenProvider.get(),
@@ -191,8 +191,8 @@ public class ComponentFactory {
                 this.navigatorProvider.get(),
                 this.feedbackProvider.get(),
                 context,
-                notifyFlag1,
-                notifyFlag2);
+                isBackup,
+                isBatch);
     }
 
 }

@@ -201,12 +201,12 @@ public class UploadFileNotificationAction extends UploadFileAction {
         Bundle data = new Bundle();
         data.putInt("TITLE", R.string.warning);
         data.putInt("HEAD", R.string.warning_too_large_upload_head);
-        String body1 = getLocalizedString(R.string.warning_too_large_body_part1);
+        String bodyPrefix = getLocalizedString(R.string.warning_too_large_body_part1);
         long uploadSizeLimitKb = apiConfigManager.getUploadSizeLimitKb();
         // Converts the KB limit to MB with one decimal. For example, 1536 gives "1.5" and 2097152
         // gives "2048.0", so the body reads part1, " 1.5 MB ", part2.
         String sizeLimitStr = new DecimalFormat("0.0").format((uploadSizeLimitKb)/1024.0);
-        String bodyFull = new StringBuilder(body1).append(" ").append(sizeLimitStr).append(" MB ").toString()
+        String bodyFull = new StringBuilder(bodyPrefix).append(" ").append(sizeLimitStr).append(" MB ").toString()
                 + getLocalizedString(R.string.warning_too_large_upload_body_part2);
         data.putString("BODY_FULL",  bodyFull);
         Intent intent = new Intent(context, WarningActivity.class);

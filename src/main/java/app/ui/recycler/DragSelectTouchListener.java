@@ -348,9 +348,9 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
         // Callbacks are removed only while the scroller is running. A finished scroller has
         // nothing queued.
         if (null != scroller && !scroller.isFinished()) {
-            final Object[] args2 = {};
+            final Object[] scrollerArgs = {};
             if (null != logger) {
-                logger.debug("RecyclerViewTouchListener", "(null != scroller && !scroller.isFinished()) = true", args2);
+                logger.debug("RecyclerViewTouchListener", "(null != scroller && !scroller.isFinished()) = true", scrollerArgs);
             }
             recyclerView.removeCallbacks(autoScrollRunnable);
             scroller.abortAnimation();
