@@ -106,9 +106,9 @@ class MonitorJobFileAction(
                         // matching constant fall back to UNKNOWN.
                         val code = job.error.code.toInt()
                         var statusCode: OperationStatus.StatusCode? = null
-                        for (statusCode1: OperationStatus.StatusCode in OperationStatus.StatusCode.values()) {
-                            if (statusCode1.value == code) {
-                                statusCode = OperationStatus.StatusCode.valueOf(statusCode1.name)
+                        for (candidate: OperationStatus.StatusCode in OperationStatus.StatusCode.values()) {
+                            if (candidate.value == code) {
+                                statusCode = OperationStatus.StatusCode.valueOf(candidate.name)
                                 break
                             }
                         }

@@ -140,8 +140,8 @@ public class LogOutTask extends AsyncTask {
             // instead, as on the inline path.
             try {
                 this.context.startService(subscriptionIntent);
-            } catch (Exception paramArrayOfParams1) {
-                mLog.e("LogOutTask", "Exception while starting the service:", paramArrayOfParams1, new Object[0]);
+            } catch (Exception e) {
+                mLog.e("LogOutTask", "Exception while starting the service:", e, new Object[0]);
                 this.logoutHelper.clearApplicationData(this.clearHashTable, this.resetApp);
                 this.logoutHelper.shutdownCacheManager(true);
                 this.logoutHelper.saveLastLoggedInUserId(previousUserId);
