@@ -106,17 +106,17 @@ public class RestoreRequest {
      * Null ranges add nothing. The third range counts only while RCS is enabled.
      */
     public long getTotalBytes() {
-        TimeRange timeRange;
+        TimeRange rcsRange;
         long totalBytes = 0;
-        TimeRange timeRange2 = this.restoreTimeRange1;
-        if (timeRange2 != null) {
-            totalBytes = 0 + timeRange2.getSize();
+        TimeRange smsRange = this.restoreTimeRange1;
+        if (smsRange != null) {
+            totalBytes = 0 + smsRange.getSize();
         }
-        TimeRange timeRange3 = this.restoreTimeRange2;
-        if (timeRange3 != null) {
-            totalBytes += timeRange3.getSize();
+        TimeRange mmsRange = this.restoreTimeRange2;
+        if (mmsRange != null) {
+            totalBytes += mmsRange.getSize();
         }
-        return (!this.rcsSupportChecker.isRcsEnabled() || (timeRange = this.restoreTimeRange3) == null) ? totalBytes : totalBytes + timeRange.getSize();
+        return (!this.rcsSupportChecker.isRcsEnabled() || (rcsRange = this.restoreTimeRange3) == null) ? totalBytes : totalBytes + rcsRange.getSize();
     }
 
     /**

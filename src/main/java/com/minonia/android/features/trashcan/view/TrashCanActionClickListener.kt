@@ -33,8 +33,8 @@ internal class TrashCanActionClickListener(val type: Int, val target: Any) : Dia
                 trashCanActivity.trackInteraction("Empty Trash", "Yes")
                 trashCanActivity.showProgressDialog()
                 // Passes every adapter item, not just the selected ones.
-                val list1 = trashCanActivity.trashCanAdapter.items
-                trashCanActivity.trashCanPresentable.purgeItems(list1)
+                val allItems = trashCanActivity.trashCanAdapter.items
+                trashCanActivity.trashCanPresentable.purgeItems(allItems)
             }
             // the dialog was declined
             3 -> {
