@@ -62,7 +62,7 @@ public class ChannelAnalytics {
                 break;
         }
         String name = context.getString(resId);
-        String value1 = value ? "Enabled" : "Disabled";
-        analyticsLogger.setUserProperty(name, value1);
+        String stateLabel = value ? "Enabled" : "Disabled";
+        analyticsLogger.setUserProperty(name, stateLabel);
     }
 }

@@ -51,7 +51,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 + "FOREIGN KEY(" + SettingsColumns.DATACLASS_NAME_COLUMN_NAME + ") REFERENCES " + DataclassesColumns.TABLE_NAME + "(" + DataclassesContract.DataclassesColumns.DATACLASS_NAME_COLUMN_NAME + ")"
                 + ");";
 
-        String statsTemplate2 = "CREATE TABLE " + SyncStats2.TABLE_NAME2 + " ("
+        String statsTemplate = "CREATE TABLE " + SyncStats2.TABLE_NAME2 + " ("
                 + SyncStats2._ID + " INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,"
                 + SyncStats2.DATACLASS_COLUMN_NAME + " TEXT NOT NULL,"
                 + "'" + SyncStats2.ACCOUNT_NAME_COLUMN_NAME + "' TEXT,"
@@ -67,7 +67,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
         db.execSQL(dataclassesTemplate);
         db.execSQL(settingsTemplate);
-        db.execSQL(statsTemplate2);
+        db.execSQL(statsTemplate);
     }
 
     @Override

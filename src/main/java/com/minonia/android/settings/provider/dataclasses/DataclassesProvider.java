@@ -90,22 +90,22 @@ public class DataclassesProvider extends InjectingContentProvider {
                 break;
             case URI_SETTINGS_ID:
                 String segment = uri.getPathSegments().get(1);
-                String addTo1 = "";
+                String settingsExtraWhere = "";
                 if (!SearchUtils.isEmpty(where)) {
-                    addTo1 = " AND(" + where + ')';
+                    settingsExtraWhere = " AND(" + where + ')';
                 }
-                delCount = db.delete(SettingsColumns.TABLE_NAME, SettingsColumns._ID + "=" + segment + addTo1, whereArgs);
+                delCount = db.delete(SettingsColumns.TABLE_NAME, SettingsColumns._ID + "=" + segment + settingsExtraWhere, whereArgs);
                 break;
             case URI_STATS2:
                 delCount = db.delete(SyncStats2.TABLE_NAME2, where, whereArgs);
                 break;
             case URI_STATS_ID2:
-                String segment1 = uri.getPathSegments().get(1);
-                String addTo2 = "";
+                String statsRowId = uri.getPathSegments().get(1);
+                String statsExtraWhere = "";
                 if (!SearchUtils.isEmpty(where)) {
-                    addTo2 = " AND(" + where + ')';
+                    statsExtraWhere = " AND(" + where + ')';
                 }
-                delCount = db.delete(SyncStats2.TABLE_NAME2, SyncStats2._ID + "=" + segment1 + addTo2, whereArgs);
+                delCount = db.delete(SyncStats2.TABLE_NAME2, SyncStats2._ID + "=" + statsRowId + statsExtraWhere, whereArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -294,12 +294,12 @@ public class DataclassesProvider extends InjectingContentProvider {
                     values.put(DIRTY_FLAG, 1);
                 }
                 String segment = uri.getPathSegments().get(1);
-                String addTo2 = "";
+                String settingsExtraWhere = "";
                 if (!SearchUtils.isEmpty(selection)) {
-                    addTo2 = " AND(" + selection + ')';
+                    settingsExtraWhere = " AND(" + selection + ')';
                 }
                 count = db.update(SettingsColumns.TABLE_NAME, values, new StringBuilder(
-                        SettingsColumns._ID + "=").append(segment).append(addTo2).toString(), whereArgs);
+                        SettingsColumns._ID + "=").append(segment).append(settingsExtraWhere).toString(), whereArgs);
 
                 break;
             case URI_STATS2:
@@ -308,14 +308,14 @@ public class DataclassesProvider extends InjectingContentProvider {
                 break;
             case URI_STATS_ID2:
                 values.put(SyncStats2.LAST_UPDATE_TIME_COLUMN_NAME, System.currentTimeMillis());
-                String segment1 = uri.getPathSegments().get(1);
-                String addTo1 = "";
+                String statsRowId = uri.getPathSegments().get(1);
+                String statsExtraWhere = "";
                 if (!SearchUtils.isEmpty(selection)) {
-                    addTo1 = " AND(" + selection + ')';
+                    statsExtraWhere = " AND(" + selection + ')';
                 }
                 count = db.update(SyncStats2.TABLE_NAME2,
                         values,
-                        SyncStats2._ID + "=" + segment1 + addTo1,
+                        SyncStats2._ID + "=" + statsRowId + statsExtraWhere,
                         whereArgs);
                 break;
             default:
