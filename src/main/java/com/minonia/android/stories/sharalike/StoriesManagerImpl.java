@@ -230,8 +230,8 @@ public class StoriesManagerImpl implements StoryRepository {
     }
 
     @Override
-    public String formatStoryDate(String mediaId, String mediaId1, Date flashbackStartDate) {
-        log.debug(TAG, "getImageAnalysis(%s, %s, %s)", mediaId, mediaId1, flashbackStartDate);
+    public String formatStoryDate(String mediaId, String contentType, Date flashbackStartDate) {
+        log.debug(TAG, "getImageAnalysis(%s, %s, %s)", mediaId, contentType, flashbackStartDate);
         return null;
     }
 

@@ -61,14 +61,14 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object item) {
-                StoryDescriptionItem storyDescriptionItem2 = (StoryDescriptionItem) item;
-                if (storyDescriptionItem2.getMediaId() == null) {
+                StoryDescriptionItem storyDescriptionItem = (StoryDescriptionItem) item;
+                if (storyDescriptionItem.getMediaId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, storyDescriptionItem2.getMediaId());
+                    statement.bindString(1, storyDescriptionItem.getMediaId());
                 }
-                statement.bindLong(2, storyDescriptionItem2.getStoryId());
-                statement.bindLong(3, storyDescriptionItem2.getCreationDate());
+                statement.bindLong(2, storyDescriptionItem.getStoryId());
+                statement.bindLong(3, storyDescriptionItem.getCreationDate());
             }
         };
         this.__deletionAdapterOfStoryDescriptionItem2 = new EntityDeletionOrUpdateAdapter(database) {
@@ -81,12 +81,12 @@ public final class StoryDescriptionDaoImpl implements StoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object item) {
-                StoryDescriptionItem storyDescriptionItem2 = (StoryDescriptionItem) item;
-                if (storyDescriptionItem2.getMediaId() == null) {
+                StoryDescriptionItem storyDescriptionItem = (StoryDescriptionItem) item;
+                if (storyDescriptionItem.getMediaId() == null) {
                     // A NULL mediaId deletes nothing, because `= NULL` never matches in SQL.
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, storyDescriptionItem2.getMediaId());
+                    statement.bindString(1, storyDescriptionItem.getMediaId());
                 }
             }
         };

@@ -34,13 +34,13 @@ public class CursorStoryMediaItemProvider implements StoryMediaItemProvider {
     }
 
     @Override
-    public List<MediaStoryItem> queryMediaItems(final long storyId, long id, long id1) {
+    public List<MediaStoryItem> queryMediaItems(final long storyId, long rangeStart, long rangeEnd) {
         this.logger.debug("StoryMediaItemProviderImpl",
-                "getStoryMediaItems(%d, %d, %d)", storyId, id, id1);
+                "getStoryMediaItems(%d, %d, %d)", storyId, rangeStart, rangeEnd);
         Cursor cursor = null;
         try {
             cursor = this.storyCursorProvider
-                    .queryTimeline(id, id1, this.userAccount.getName(), storyId);
+                    .queryTimeline(rangeStart, rangeEnd, this.userAccount.getName(), storyId);
             this.logger.debug("StoryMediaItemProviderImpl",
                     "getStoryMediaItems(), cursor: %s", cursor);
             if (cursor != null && cursor.getCount() > 0) {

@@ -7,7 +7,7 @@ import java.util.List;
 public interface StoryMediaItemProvider {
 
     /**
-     * Takes storyId first, then two ids whose meaning is up to the implementation.
+     * Takes storyId first, then the start and end of the range.
      */
-    List<MediaStoryItem> queryMediaItems(long storyId, long id, long id1);
+    List<MediaStoryItem> queryMediaItems(long storyId, long rangeStart, long rangeEnd);
 }

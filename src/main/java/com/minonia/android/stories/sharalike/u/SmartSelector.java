@@ -103,8 +103,8 @@ public class SmartSelector {
             long endDate = 0;
             // The second pass looks items up by the same path string given to Pik, so an item with
             // an empty path is never selected.
-            for (MediaStoryItem mediaStoryItem2 : mediaStoryItemList) {
-                String name = getPath(mediaStoryItem2);
+            for (MediaStoryItem mediaStoryItem : mediaStoryItemList) {
+                String name = getPath(mediaStoryItem);
                 boolean isSelected = false;
                 if (!TextUtils.isEmpty(name)) {
                     try {
@@ -114,28 +114,28 @@ public class SmartSelector {
                     }
                 }
                 if (isSelected) {
-                    this.logger.debug("c", "doSelect(), selected: %s", new Object[]{mediaStoryItem2.getThumbnailUri()});
-                    if (mediaStoryItem2.getDate() != null) {
-                        long dateMs = mediaStoryItem2.getDate().getTime();
+                    this.logger.debug("c", "doSelect(), selected: %s", new Object[]{mediaStoryItem.getThumbnailUri()});
+                    if (mediaStoryItem.getDate() != null) {
+                        long dateMs = mediaStoryItem.getDate().getTime();
                         // Zero doubles as "not set yet", so a date of exactly 0 ms never sets a
                         // bound. For example, dates 5, 3 and 9 give start 3 and end 9.
                         if (startDate == 0 || dateMs < startDate) {
-                            startDate = mediaStoryItem2.getDate().getTime();
+                            startDate = mediaStoryItem.getDate().getTime();
                         }
                         if (endDate == 0 || dateMs > endDate) {
-                            endDate = mediaStoryItem2.getDate().getTime();
+                            endDate = mediaStoryItem.getDate().getTime();
                         }
                     }
                     if (this.formatter == null) {
                         throw null;
                     }
                     StoryDescriptionItem item = new StoryDescriptionItem();
-                    item.setMediaId(mediaStoryItem2.getMediaId());
-                    item.setCreationDate(mediaStoryItem2.getDate() != null ? mediaStoryItem2.getDate().getTime() : 0);
+                    item.setMediaId(mediaStoryItem.getMediaId());
+                    item.setCreationDate(mediaStoryItem.getDate() != null ? mediaStoryItem.getDate().getTime() : 0);
                     smartSelection.addItem(item);
                 } else {
                     ignored++;
-                    this.logger.debug("c", "doSelect(), ignored: %s", new Object[]{mediaStoryItem2.getThumbnailUri()});
+                    this.logger.debug("c", "doSelect(), ignored: %s", new Object[]{mediaStoryItem.getThumbnailUri()});
                 }
             }
             // Once this runs, the context id must not be passed to Pik again.
