@@ -52,10 +52,10 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
             FontButtonView fontButtonView = (FontButtonView) inflate.findViewById(R.id.next);
             this.nextButton = fontButtonView;
             fontButtonView.setOnClickListener(this.nextClickListener);
-            FontButtonView fontButtonView2 = (FontButtonView) inflate.findViewById(R.id.dismiss);
-            this.dismissButton = fontButtonView2;
+            FontButtonView dismissButtonView = (FontButtonView) inflate.findViewById(R.id.dismiss);
+            this.dismissButton = dismissButtonView;
             // Dismiss does nothing until a listener is set.
-            fontButtonView2.setOnClickListener(view -> {
+            dismissButtonView.setOnClickListener(view -> {
                 WhatsNewListener whatsNewListener = this.listener;
                 if (whatsNewListener != null) {
                     whatsNewListener.onDismiss();

@@ -396,7 +396,7 @@ public class MessageManagerImpl implements MessageManager {
         MessageStateStore stateStore = messagingEngines.get(type).getStore();
 
         messageStates.addAll(new ArrayList<MessageRecord>(stateStore.getAllExcept(serverIdsInQuery)));
-        List<MessageRecord> messageStates2 = new ArrayList<MessageRecord>();
+        List<MessageRecord> statesToRemove = new ArrayList<MessageRecord>();
 
         ArrayList<String> serverIdsToDelete = new ArrayList<String>();
 
@@ -414,7 +414,7 @@ public class MessageManagerImpl implements MessageManager {
                     return false;
                 } else if (!serverIds.contains(messageState.getClientId())) {
                     serverIdsToDelete.add(messageState.getServerId());
-                    messageStates2.add(messageState);
+                    statesToRemove.add(messageState);
                     // With a batch size of 100 and 250 stale states, there are two calls of 100
                     // here and the last 50 below.
                     if(messageDeleteArraySize == serverIdsToDelete.size()) {
@@ -444,7 +444,7 @@ public class MessageManagerImpl implements MessageManager {
         }
         // States are deleted only after every server batch has been sent. A cancel above keeps all
         // of them, including the states of messages already deleted on the server.
-        for (MessageRecord messageState : messageStates2) {
+        for (MessageRecord messageState : statesToRemove) {
             messagingEngines.get(type).getStore().remove(messageState);
         }
         logger.verbose("MessageManagerImpl", "Backup task deleteMessages completed");
@@ -899,7 +899,7 @@ public class MessageManagerImpl implements MessageManager {
             // pool could leave a producer never scheduled and the consumers waiting forever.
             ExecutorService executor = Executors.newFixedThreadPool(this.restoreTypes.size() + this.maxConsumerThreads);
             BlockingQueue<Message> queue = new ArrayBlockingQueue<Message>(this.queueCapacity);
-            BlockingQueue<ArrayList<Message>> queue1 = new ArrayBlockingQueue<ArrayList<Message>>(this.queueCapacity);
+            BlockingQueue<ArrayList<Message>> packageQueue = new ArrayBlockingQueue<ArrayList<Message>>(this.queueCapacity);
             List<Callable<Object>> tasks = new ArrayList<Callable<Object>>();
             int threadsCount = this.maxConsumerThreads;
             if (apiConfigManager.isFeatureEnabled("restoreNoMMCounters")) {
@@ -909,18 +909,18 @@ public class MessageManagerImpl implements MessageManager {
                     types.add(restoreTypes.get(i));
                 }
 
-                tasks.add(new Producer(queue, queue1, types));
+                tasks.add(new Producer(queue, packageQueue, types));
             } else {
                 log.debug("MessageManagerImpl", "create seprate producer thread per type");
                 for (int i = 0; i < restoreTypes.size(); i++) {
                     ArrayList<MessageType> types = new ArrayList<MessageType>();
                     types.add(restoreTypes.get(i));
-                    tasks.add(new Producer(queue, queue1, types));
+                    tasks.add(new Producer(queue, packageQueue, types));
                 }
             }
             int consumerThreadNo = 0;
             while (++consumerThreadNo <= threadsCount) {
-                tasks.add(new Consumer(consumerThreadNo, queue, queue1));
+                tasks.add(new Consumer(consumerThreadNo, queue, packageQueue));
             }
             try {
                 executor.invokeAll(tasks);

@@ -149,7 +149,7 @@ public enum MessageType {
             }
 
             @Override
-            public boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
+            public boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) {
                 RcsMessageColumns.readBody(message, messageCursor);
                 return true;
             }
@@ -167,12 +167,12 @@ public enum MessageType {
             }
 
             @Override
-            public boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException {
+            public boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener, ContentResolver resolver, Logger logger) throws MessageException {
                 throw new MessageException("Text messages shouldn't have attachments.");
             }
 
             @Override
-            public boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
+            public boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener, ContentResolver resolver, Logger logger) {
                 return true;
             }
 
@@ -227,8 +227,8 @@ public enum MessageType {
             // The return value is whatever collecting the file-transfer attachments from the
             // cursor reports.
             @Override
-            public boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException {
-                return RcsAttachmentHelper.collectAttachments(message, messageCursor, dataStorage, fileOpener2, logger, resolver, mimeTypeResolver);
+            public boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException {
+                return RcsAttachmentHelper.collectAttachments(message, messageCursor, dataStorage, fileOpener, logger, resolver, mimeTypeResolver);
             }
 
             @Override
@@ -241,13 +241,13 @@ public enum MessageType {
             }
 
             @Override
-            public boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
-                return RcsAttachmentHelper.processAllAttachments(message, rootId, fileOpener2, resolver, logger);
+            public boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener, ContentResolver resolver, Logger logger) {
+                return RcsAttachmentHelper.processAllAttachments(message, rootId, fileOpener, resolver, logger);
             }
 
             @Override
-            public boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) {
-                return RcsAttachmentHelper.processAttachments(message, rootId, fileOpener2, resolver, logger);
+            public boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener, ContentResolver resolver, Logger logger) {
+                return RcsAttachmentHelper.processAttachments(message, rootId, fileOpener, resolver, logger);
             }
 
             @Override
@@ -305,15 +305,15 @@ public enum MessageType {
 
         public abstract FlaggedAttributeDescription getSessionId();
 
-        public abstract boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener2, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException;
+        public abstract boolean addAdditionalFields(Message message, Cursor messageCursor, DataStorage dataStorage, FileStreamProvider fileOpener, Logger logger, ContentResolver resolver, RcsMessageStateStore rcsMessageStateStore, MimeTypeResolver mimeTypeResolver) throws MessageException;
 
         public abstract void addAdditionalContentValues(Message message, ContentValues messageContentValues);
 
         public abstract void revertAttachment(Message message, Long rootId, ContentResolver resolver, Uri baseUri, javax.inject.Provider<ContentValues> provider) throws MessageException;
 
-        public abstract boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger) throws MessageException;
+        public abstract boolean updateAttachments(Message message, Long rootId, FileStreamProvider fileOpener, ContentResolver resolver, Logger logger) throws MessageException;
 
-        public abstract boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener2, ContentResolver resolver, Logger logger);
+        public abstract boolean insertAttachments(Message message, Long rootId, FileStreamProvider fileOpener, ContentResolver resolver, Logger logger);
 
         public abstract boolean shouldAttachmentBeDownloaded(Attachment attachment, Message message, RcsMessageStateStore rcsMessageStateStore) throws MessageException;
 
