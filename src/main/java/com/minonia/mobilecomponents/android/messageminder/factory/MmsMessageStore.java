@@ -919,22 +919,22 @@ public class MmsMessageStore extends BaseMessageStore
         long date = toMmsTime((outgoing) ? message.getSent() : message.getReceived());
         // delta is in milliseconds and the date column is in seconds. For example, delta 60000 and
         // date 1700000000 give the range 1699999940..1700000060.
-        long delta2 = delta / 1000;
+        long deltaSeconds = delta / 1000;
 
         String[] selectionArgs;
         if (null == subject)
         {
             selectionArgs = new String[] {
                 getAttributeValue(msgBox.key, message.getAttributes()),
-                String.valueOf(date - delta2),
-                String.valueOf(date + delta2) };
+                String.valueOf(date - deltaSeconds),
+                String.valueOf(date + deltaSeconds) };
         }
         else
         {
             selectionArgs = new String[] {
                 getAttributeValue(msgBox.key, message.getAttributes()),
-                String.valueOf(date - delta2),
-                String.valueOf(date + delta2),
+                String.valueOf(date - deltaSeconds),
+                String.valueOf(date + deltaSeconds),
                 subject };
         }
         String selection = (null == subject) ? timeRangeSelection : timeRangeSelection + " and sub=?";
