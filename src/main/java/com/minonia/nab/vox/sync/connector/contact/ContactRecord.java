@@ -1069,12 +1069,12 @@ public class ContactRecord implements PimSyncApi {
         // The preferred bit 0x80 is cleared first, because primary is carried separately. Anything
         // not listed, including the custom bit 131072, falls to 0, which is TYPE_CUSTOM for these
         // Android kinds. Example: phone flags 16 | 0x80 = 144 give type 2 (mobile).
-        int flags2 = flags & ~0x80;
+        int typeFlags = flags & ~0x80;
         int ret = 0;
 
         switch (field) {
             case 100: {
-                switch (flags2) {
+                switch (typeFlags) {
                     case 8:
                         ret = 1;
                         break;
@@ -1091,7 +1091,7 @@ public class ContactRecord implements PimSyncApi {
             break;
 
             case 103: {
-                switch (flags2) {
+                switch (typeFlags) {
                     case 8:
                         ret = 1;
                         break;
@@ -1111,7 +1111,7 @@ public class ContactRecord implements PimSyncApi {
             break;
 
             case 114: {
-                switch (flags2) {
+                switch (typeFlags) {
                     case 1:
                         ret = 19;
                         break;
@@ -1179,7 +1179,7 @@ public class ContactRecord implements PimSyncApi {
             break;
 
             case 117: {
-                switch (flags2) {
+                switch (typeFlags) {
                     case 1:
                         ret = 1;
                         break;
@@ -1210,7 +1210,7 @@ public class ContactRecord implements PimSyncApi {
             case 1100: {
                 // Only the low 16 bits decide the IM type, so the protocol bits and the custom bit
                 // 131072 are dropped. Example: 8388616 & 0xffff = 8, which is type 1 (home).
-                switch (flags2 & 0xffff) {
+                switch (typeFlags & 0xffff) {
                     case 8:
                         ret = 1;
                         break;
@@ -1227,7 +1227,7 @@ public class ContactRecord implements PimSyncApi {
             break;
 
             case 125: {
-                switch (flags2) {
+                switch (typeFlags) {
                     case 1:
                         ret = 1;
                         break;
@@ -1277,7 +1277,7 @@ public class ContactRecord implements PimSyncApi {
             break;
 
             case 126: {
-                switch (flags2) {
+                switch (typeFlags) {
                     case 1:
                         ret = 1;
                         break;

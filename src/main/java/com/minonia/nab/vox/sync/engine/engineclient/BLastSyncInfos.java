@@ -284,15 +284,15 @@ public class BLastSyncInfos implements Serializable {
                             // Codes 420 and 500 add nothing to row startIndex. They only set
                             // itemCount when it is 0 or 8222, and a 420 also sets _lastSyncError
                             // when it is 0.
-                            int axe3 = 8212;
+                            int errorCode = 8212;
                             if (startIndex == 0) {
-                                axe3 = 8224;
+                                errorCode = 8224;
                             }
                             if (lastDatabaseInfo.itemCount == 0 || lastDatabaseInfo.itemCount == 8222) {
-                                lastDatabaseInfo.itemCount = axe3;
+                                lastDatabaseInfo.itemCount = errorCode;
                             }
                             if (_lastSyncError == 0) {
-                                _lastSyncError = axe3;
+                                _lastSyncError = errorCode;
                             }
                             break;
 
@@ -420,9 +420,9 @@ public class BLastSyncInfos implements Serializable {
         return database.ranges;
     }
 
-    public int getLastSyncResultsType(int databaseId, int index1, int index2) throws SyncException {
+    public int getLastSyncResultsType(int databaseId, int row, int column) throws SyncException {
         // Indexes outside 4 x 3 throw ArrayIndexOutOfBoundsException.
-        return getLastSyncResults(databaseId)[index1][index2];
+        return getLastSyncResults(databaseId)[row][column];
     }
 
     public int getLastSyncSize() {

@@ -1134,19 +1134,19 @@ public class BSyncEngine implements SyncStateMarker {
                 pendingRequests.clear();
                 pendingRequests = null;
             }
-            SyncCommand syncCommand2;
+            SyncCommand syncCommand;
             if (pendingSyncItem != null) {
-                syncCommand2 = (SyncCommand) pendingSyncItem;
+                syncCommand = (SyncCommand) pendingSyncItem;
                 pendingSyncItem = null;
             } else {
-                syncCommand2 = null;
+                syncCommand = null;
             }
             SyncParams syncParams = null;
             boolean finished;
             while (true) {
                 int index = itemCount;
                 // A held-over command is resent without reading the array.
-                if (syncCommand2 == null) {
+                if (syncCommand == null) {
                     try {
                         syncParams = dataManager.getItem(pendingRequestArray[index].id, messageSerializer.remainingCapacity());
                     } catch (SyncException e3) {
@@ -1163,29 +1163,29 @@ public class BSyncEngine implements SyncStateMarker {
                     } else {
                         logger.d("NabCoreServices", "SYNC - impossible to load item with id = " + pendingRequestArray[index].id);
                     }
-                    syncCommand2 = new SyncCommand();
-                    syncCommand2.commandId = syncContext.nextCmdId();
-                    syncCommand2.batchSize = pendingRequestArray[index].batchSize;
-                    syncCommand2.maxCount = pendingRequestArray[index].maxCount;
-                    syncCommand2.key = pendingRequestArray[index].key;
+                    syncCommand = new SyncCommand();
+                    syncCommand.commandId = syncContext.nextCmdId();
+                    syncCommand.batchSize = pendingRequestArray[index].batchSize;
+                    syncCommand.maxCount = pendingRequestArray[index].maxCount;
+                    syncCommand.key = pendingRequestArray[index].key;
                     if (syncParams != null) {
-                        syncCommand2.items = new SyncOperation[1];
-                        syncCommand2.items[0] = new SyncOperation();
-                        syncCommand2.items[0].hasMore = false;
-                        syncCommand2.items[0].primaryId = new ItemRef();
-                        syncCommand2.items[0].primaryId.id = syncParams.title;
-                        syncCommand2.items[0].rawBytes = syncParams.body;
-                        syncCommand2.items[0].anchor = syncParams.parserInfo;
-                        syncCommand2.method = syncParams.method;
+                        syncCommand.items = new SyncOperation[1];
+                        syncCommand.items[0] = new SyncOperation();
+                        syncCommand.items[0].hasMore = false;
+                        syncCommand.items[0].primaryId = new ItemRef();
+                        syncCommand.items[0].primaryId.id = syncParams.title;
+                        syncCommand.items[0].rawBytes = syncParams.body;
+                        syncCommand.items[0].anchor = syncParams.parserInfo;
+                        syncCommand.method = syncParams.method;
                         if (syncParams.token != null && syncParams.token.length() > 0) {
-                            syncCommand2.items[0].targetId = new ItemRef();
-                            syncCommand2.items[0].targetId.id = syncParams.token;
+                            syncCommand.items[0].targetId = new ItemRef();
+                            syncCommand.items[0].targetId.id = syncParams.token;
                         }
                         if (syncParams.autoSync) {
                             syncStats.sentSize = syncParams.startTime;
-                            syncCommand2.items[0].hasMore = true;
-                            syncCommand2.size = syncParams.startTime;
-                            syncCommand2.endTime = syncParams.endTime;
+                            syncCommand.items[0].hasMore = true;
+                            syncCommand.size = syncParams.startTime;
+                            syncCommand.endTime = syncParams.endTime;
                         } else if (syncParams.body != null) {
                             syncStats.sentSize = syncParams.body.length;
                         } else if (syncParams.parserInfo != null) {
@@ -1195,13 +1195,13 @@ public class BSyncEngine implements SyncStateMarker {
                 }
                 boolean written = true;
                 try {
-                    messageSerializer.writeSyncCommand(syncCommand2);
-                    sentMessages.add(new SentMessage(syncCommand2.commandId, syncContext.msgCounter));
-                    if (syncCommand2.items != null) {
-                        if (syncCommand2.items[0].rawBytes != null) {
-                            syncStats.size += (long) syncCommand2.items[0].rawBytes.length;
-                        } else if (syncCommand2.items[0].anchor != null) {
-                            syncStats.size += (long) syncCommand2.items[0].anchor.getTag();
+                    messageSerializer.writeSyncCommand(syncCommand);
+                    sentMessages.add(new SentMessage(syncCommand.commandId, syncContext.msgCounter));
+                    if (syncCommand.items != null) {
+                        if (syncCommand.items[0].rawBytes != null) {
+                            syncStats.size += (long) syncCommand.items[0].rawBytes.length;
+                        } else if (syncCommand.items[0].anchor != null) {
+                            syncStats.size += (long) syncCommand.items[0].anchor.getTag();
                         }
                     }
                     syncStats.sentItems = itemCount;
@@ -1218,8 +1218,8 @@ public class BSyncEngine implements SyncStateMarker {
                         throw new IOException();
                     }
                     int intParameter = e22.getIntParameter();
-                    if (intParameter >= MIN_CMD_SIZE && syncCommand2.items != null) {
-                        SyncCommand chunk = (SyncCommand) splitItem(syncCommand2, intParameter, new SyncCommand(syncCommand2.key));
+                    if (intParameter >= MIN_CMD_SIZE && syncCommand.items != null) {
+                        SyncCommand chunk = (SyncCommand) splitItem(syncCommand, intParameter, new SyncCommand(syncCommand.key));
                         try {
                             messageSerializer.writeSyncCommand(chunk);
                         } catch (SyncParserException e3) {
@@ -1239,7 +1239,7 @@ public class BSyncEngine implements SyncStateMarker {
                             listener.onSyncEvent(4, database.databaseId, syncStats);
                         }
                     } else {
-                        pendingSyncItem = syncCommand2;
+                        pendingSyncItem = syncCommand;
                     }
                 }
                 if (written) {
@@ -1254,7 +1254,7 @@ public class BSyncEngine implements SyncStateMarker {
                         syncStats.reset();
                         if (messageSerializer.remainingCapacity() >= MIN_CMD_SIZE && (!dataManager.supportsLargeObjects() || syncParams == null || syncParams.syncMlLight || syncParams.sequential || !syncParams.autoSync && deletedCount + itemCount >= totalItems + sentOffset)) {
                             if (!suspending && itemCount < pendingRequestArray.length) {
-                                syncCommand2 = null;
+                                syncCommand = null;
                                 continue;
                             }
                             finished = true;
