@@ -1217,22 +1217,22 @@ public class SyncDataManager {
     /**
      * Opens the connector for the sync and decides whether refresh mode is used.
      *
-     * @param task1 the current task
-     * @param doResume1 true if the sync is resumed
+     * @param task the current task
+     * @param doResume true if the sync is resumed
      * @return true if a slow sync was requested while resuming the connector
      * @throws SyncException 
      */
-    public boolean open(final int task1,
-                         final boolean doResume1)
+    public boolean open(final int task,
+                         final boolean doResume)
 							throws SyncException {
         saveSucceeded = false;
-        resume = doResume1;
-        syncTask = task1;
+        resume = doResume;
+        syncTask = task;
 
         logger.debug("NabCoreServices", "SYNC -  open() begin for dbids " +
                                dbId + ", syncTask=" +
-                               task1 + ", resume=" +
-                               doResume1);
+                               task + ", resume=" +
+                               doResume);
 
         if (connector == null) {
             throw new SyncException(5);
@@ -1245,7 +1245,7 @@ public class SyncDataManager {
         // Refresh is chosen when starting a fresh created-status task or when the constructor
         // could not resume the saved state.
         if ((resume != true) &&
-            (CoreUtils.isCreatedStatus(task1))) {
+            (CoreUtils.isCreatedStatus(task))) {
             refreshMode = true;
         } else if (slowSyncRequired) {
 	        logger.debug("NabCoreServices", "SYNC -  DataManager open(): force refresh.");
@@ -1297,14 +1297,14 @@ public class SyncDataManager {
         }
 
         if (refreshMode) {
-            updateStatus = CoreUtils.mapHttpStatus(task1);
+            updateStatus = CoreUtils.mapHttpStatus(task);
         }
         else {
             // The status passed to shouldRetry depends on the mode. A resumed incremental sync
             // always uses 225.
             updateStatus = (resume)
                                   ? 225
-                                  : task1;
+                                  : task;
         }
 
         try {
@@ -1324,7 +1324,7 @@ public class SyncDataManager {
 
         if (refreshMode) {
             // During refresh, batch connectors enable suspend only for task 205.
-            if (options.batchEnabled && (task1 == 205)) {
+            if (options.batchEnabled && (task == 205)) {
                 suspendEnabled = true;
             }
 

@@ -182,27 +182,27 @@ public class MessageSerializer {
             }
             if (desc.format != null && desc.format.length() > 0) {
                 encoder.writeOpenTag(107);
-                SyncOperation desc2 = new SyncOperation();
+                SyncOperation nestedItem = new SyncOperation();
                 // getBytes uses the platform default charset. The bytes go out as the opaque
                 // payload of a nested item.
                 if (desc.format != null && desc.format.length() > 0) {
-                    desc2.rawBytes = desc.format.getBytes();
+                    nestedItem.rawBytes = desc.format.getBytes();
                 }
-                writeItem(desc2);
+                writeItem(nestedItem);
                 encoder.writeEnd();
             }
             // When desc.value is non-empty it rides along as the nested item's meta format.
             if (desc.children != null && desc.children.length > 0) {
                 encoder.writeOpenTag(123);
-                SyncOperation desc2 = new SyncOperation();
+                SyncOperation nestedItem = new SyncOperation();
                 if (desc.value != null && desc.value.length() > 0) {
-                    desc2.meta = new ExtensionProperty();
-                    desc2.meta.format = desc.value;
+                    nestedItem.meta = new ExtensionProperty();
+                    nestedItem.meta.format = desc.value;
                 }
                 if (desc.children != null && desc.children.length > 0) {
-                    desc2.children = desc.children;
+                    nestedItem.children = desc.children;
                 }
-                writeItem(desc2);
+                writeItem(nestedItem);
                 encoder.writeEnd();
             }
             encoder.writeEnd();

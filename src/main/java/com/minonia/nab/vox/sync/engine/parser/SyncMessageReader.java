@@ -82,10 +82,10 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
     }
 
     @Override
-    public ParseResult startTag(int token, boolean flag1, int token1, Hashtable<Integer, WbXmlParser.Attribute> hashtable) {
-        // Folds the code page (token) and the tag code (token1) into one token. A result of 0 is
+    public ParseResult startTag(int token, boolean hasContent, int tag, Hashtable<Integer, WbXmlParser.Attribute> hashtable) {
+        // Folds the code page (token) and the tag code (tag) into one token. A result of 0 is
         // ignored entirely, without even a depth update.
-        token = ((CodePages.TokenMap) null).decodeToken(token, token1);
+        token = ((CodePages.TokenMap) null).decodeToken(token, tag);
         if(token != 0) {
             switch(token) {
                 // A ChangeInfo still in current when a command opens means its header is complete.
@@ -247,8 +247,8 @@ public class SyncMessageReader extends ParserBase implements ProtocolHandler {
     }
 
     @Override
-    public void setCodePage(int token, int token1) {
-        token = ((CodePages.TokenMap) null).decodeToken(token, token1);
+    public void setCodePage(int token, int newPage) {
+        token = ((CodePages.TokenMap) null).decodeToken(token, newPage);
         if(token != 0) {
             switch(token) {
                 case 2: {
