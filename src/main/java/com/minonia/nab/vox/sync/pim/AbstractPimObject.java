@@ -64,8 +64,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
                 Logger logger = this.logger;
                 logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setString() failed with Excn: ", e2, new Object[0]);
             }
-            Logger logger2 = this.logger;
-            logger2.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
+            this.logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
         }
     }
 
@@ -148,8 +147,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
                         logger.debug("NabCoreServices", "SYNC - The value " + value + " is not a valid value for the CLASS field");
                     }
                 } catch (FieldFullException e) {
-                    Logger logger2 = this.logger;
-                    logger2.error("NabCoreServices", CommonHelpers.appendIntStringInt(CommonHelpers.newBuilder("SYNC - Max nb of values reached for field "), this.classField, " attributes ", valueId), e, new Object[0]);
+                    this.logger.error("NabCoreServices", CommonHelpers.appendIntStringInt(CommonHelpers.newBuilder("SYNC - Max nb of values reached for field "), this.classField, " attributes ", valueId), e, new Object[0]);
                 }
             }
         } else if (value != null && value.length() != 0) {
@@ -157,8 +155,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
             try {
                 this.fieldStore.setAttributeInt(fieldId, valueId, parseInt);
             } catch (FieldFullException e) {
-                Logger logger3 = this.logger;
-                logger3.error("NabCoreServices", "", e, new Object[0]);
+                this.logger.error("NabCoreServices", "", e, new Object[0]);
             }
         }
     }
@@ -331,14 +328,11 @@ public abstract class AbstractPimObject extends VCardEncoder {
                 builder.append(time);
                 logger.debug("NabCoreServices", builder.toString());
             } catch (FieldFullException e) {
-                Logger logger2 = this.logger;
-                logger2.error("NabCoreServices", "", e, new Object[0]);
+                this.logger.error("NabCoreServices", "", e, new Object[0]);
             } catch (IllegalArgumentException e2) {
-                Logger logger3 = this.logger;
-                logger3.error("NabCoreServices", "", e2, new Object[0]);
+                this.logger.error("NabCoreServices", "", e2, new Object[0]);
             } catch (UnsupportedFieldException e3) {
-                Logger logger4 = this.logger;
-                logger4.error("NabCoreServices", "", e3, new Object[0]);
+                this.logger.error("NabCoreServices", "", e3, new Object[0]);
             }
         }
     }
@@ -360,14 +354,11 @@ public abstract class AbstractPimObject extends VCardEncoder {
                         Logger logger = this.logger;
                         logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", e2, new Object[0]);
                     }
-                    Logger logger2 = this.logger;
-                    logger2.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java ", e, new Object[0]);
-                    Logger logger3 = this.logger;
-                    logger3.debug("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId));
+                    this.logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java ", e, new Object[0]);
+                    this.logger.debug("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId));
                 }
             } else {
-                Logger logger4 = this.logger;
-                logger4.warn("NabCoreServices", CommonHelpers.concatInt("setBoolean: unsupported field ", fieldId));
+                this.logger.warn("NabCoreServices", CommonHelpers.concatInt("setBoolean: unsupported field ", fieldId));
             }
         }
     }
@@ -385,9 +376,9 @@ public abstract class AbstractPimObject extends VCardEncoder {
             bFields.setObjectId("contactinfos");
             AndroidDevice device = DeviceFactory.peekInstance(this.logger);
             PimHandle pimHandle = this.pimSource;
-            BFields bFields2 = this.fields;
+            BFields fieldsToPopulate = this.fields;
             flush();
-            device.populateFields(pimHandle, bFields2, 5);
+            device.populateFields(pimHandle, fieldsToPopulate, 5);
         }
         return this.fields;
     }

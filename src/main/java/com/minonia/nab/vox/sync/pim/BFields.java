@@ -45,8 +45,8 @@ public class BFields implements ComponentCapabilities, Serializable {
      * by load and save.
      */
     public BFields(Logger aLog, PimHandle aConnector, boolean preserveComponents) {
-        ContactList ct2 = (ContactList) aConnector;
-        context = (Context) ct2.getContext();
+        ContactList contactList = (ContactList) aConnector;
+        context = (Context) contactList.getContext();
         mLog = aLog;
         connector = aConnector;
         this.preserveComponents = preserveComponents;

@@ -73,9 +73,7 @@ public class ContactAccount implements AccountItem, Serializable {
 	 */
 	public static final Comparator<ContactAccount> sAccountComparator = new Comparator<ContactAccount>() {
 		@Override
-        public int compare(final ContactAccount aObj1, final ContactAccount aObj2) {
-	        final ContactAccount acc1 = aObj1;
-	        final ContactAccount acc2 = aObj2;
+        public int compare(final ContactAccount acc1, final ContactAccount acc2) {
 	        int res = -1;
 			if (EMPTY_ACCOUNT_TYPE.equals(acc1.type) && !EMPTY_ACCOUNT_TYPE.equals(acc2.type)) {
 				// empty account type first
