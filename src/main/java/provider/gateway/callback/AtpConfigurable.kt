@@ -6,7 +6,7 @@ interface AtpConfigurable : Endpoints {
 
     fun setTokenType(tokenType: String)
 
-    fun setAccessToken(lcid2: String?)
+    fun setAccessToken(accessToken: String?)
 
     fun setScope(scope: String?)
 
