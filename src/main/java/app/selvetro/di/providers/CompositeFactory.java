@@ -36,9 +36,9 @@ public final class CompositeFactory implements Factory
         // takes its arguments.
         Options anOptions = this.firstProvider.get();
         MediaActionsHandler aHandler = this.secondProvider.get();
-        AnalyticsService aTracker2 = this.thirdProvider.get();
+        AnalyticsService aTracker = this.thirdProvider.get();
         Logger aLogger = this.fourthProvider.get();
-        return new SelveTroHeaderProvider(anOptions, aHandler, aTracker2, aLogger);
+        return new SelveTroHeaderProvider(anOptions, aHandler, aTracker, aLogger);
     }
 
 }
