@@ -75,7 +75,7 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
 
         // The config value is used as a pixel size for album art, with no range check. A zero or
         // negative value passes straight to loadCloudPhoto.
-        columnCount = configManager.getConfirmAfterMobileUploadSizeKb2();
+        columnCount = configManager.getConfirmAfterMobileUploadSizeKb();
        
         final Display display = windowManager.getDefaultDisplay();
         final DisplayMetrics outMetrics = new DisplayMetrics();

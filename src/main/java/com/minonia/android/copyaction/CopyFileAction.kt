@@ -91,11 +91,11 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
 
                 } else if (409 == result.code()) {
                     // On a conflict, retry after a delay that grows with each attempt
-                    if (attempt < apiConfigManager.getHttpRetryLimit2()) {
+                    if (attempt < apiConfigManager.getHttpRetryLimit()) {
                         // The delay grows linearly with the attempt number. With an initial delay
                         // of 1000 ms, attempt 0 waits 1000 ms and attempt 1 waits 2000 ms. With a
                         // limit of 3, attempts 0 to 2 retry, so at most 4 requests are sent.
-                        val delay = apiConfigManager.getHttpRetryInitialDelayMillis2() * (attempt + 1)
+                        val delay = apiConfigManager.getHttpRetryInitialDelayMillis() * (attempt + 1)
                         try {
                             threadUtils.sleep(delay.toLong())
                         } catch (iex: InterruptedException) {

@@ -80,7 +80,7 @@ public class AtpSessionConfig implements AtpConfigurable {
     public String getBaseUrl() {
         // Plain concatenation, so the configured address must end with a slash. A base of X/ gives
         // X/oauth2/sessions, while X gives Xoauth2/sessions.
-        String atpServerUrl = apiConfigManager.getAtpAddr2(false);
+        String atpServerUrl = apiConfigManager.getAtpAddr(false);
         return atpServerUrl + "oauth2/sessions";
     }
 

@@ -165,7 +165,7 @@ public class LogOutTask extends AsyncTask {
     protected void onPreExecute() {
         // These flags are set before anything else, before the activity is finished and before
         // exit is broadcast.
-        this.apiConfigManager.setLoggedOut2(true);
+        this.apiConfigManager.setLoggedOut(true);
         this.vaultSyncManager.setLogoutInProgress(true);
         // The disabled toast appears only when a backup timer was set.
         if (this.syncHelper.isTimerSet()) {

@@ -27,12 +27,12 @@ open class BaseApiConfig(log: Logger, private val apiConfigManager: ApiConfigMan
      * Subclasses that call super get these limits and delays, plus 503 as a retryable status.
      */
     override fun configureRetry(okHttpSessionBuilder: RetryConfigBuilder) {
-        okHttpSessionBuilder.setRetryLimit(apiConfigManager.getConnectionRetryDelayMillis2())
-        okHttpSessionBuilder.setRetriesForGet(apiConfigManager.getConnectionRetryLimitForGetMethod2())
-        okHttpSessionBuilder.setRetriesForPost(apiConfigManager.getConnectionRetryLimitForPostMethod2())
-        okHttpSessionBuilder.setBaseDelay(apiConfigManager.getHttpRetryInitialDelayMillis2())
+        okHttpSessionBuilder.setRetryLimit(apiConfigManager.getConnectionRetryDelayMillis())
+        okHttpSessionBuilder.setRetriesForGet(apiConfigManager.getConnectionRetryLimitForGetMethod())
+        okHttpSessionBuilder.setRetriesForPost(apiConfigManager.getConnectionRetryLimitForPostMethod())
+        okHttpSessionBuilder.setBaseDelay(apiConfigManager.getHttpRetryInitialDelayMillis())
         okHttpSessionBuilder.setMaxDelay(apiConfigManager.getHttpRetryMaxDelayMillis())
-        okHttpSessionBuilder.setHttpRetryLimit(apiConfigManager.getHttpRetryLimit2())
+        okHttpSessionBuilder.setHttpRetryLimit(apiConfigManager.getHttpRetryLimit())
         // 503 = service unavailable
         okHttpSessionBuilder.addStatusCodes(503)
     }

@@ -28,7 +28,7 @@ internal class TokenApiConfig(log: Logger, private val apiConfigManager: ApiConf
      * One retry for GET and for POST. No retryable status codes are added here.
      */
     override fun configureRetry(okHttpSessionBuilder: RetryConfigBuilder) {
-        okHttpSessionBuilder.setRetryLimit(apiConfigManager.getConnectionRetryDelayMillis2())
+        okHttpSessionBuilder.setRetryLimit(apiConfigManager.getConnectionRetryDelayMillis())
         okHttpSessionBuilder.setRetriesForGet(1)
         okHttpSessionBuilder.setRetriesForPost(1)
     }

@@ -909,7 +909,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
     long getMobileUploadLimitBytes() {
         // Config is in KB. The 1024L multiplier keeps the product in long. Example: 51200 KB →
         // 52,428,800 bytes.
-        return apiConfigManager.getConfirmAfterMobileUploadSizeKb2() * 1024L;
+        return apiConfigManager.getConfirmAfterMobileUploadSizeKb() * 1024L;
     }
 
     synchronized void handleMobileUploadLimit(boolean isWifiConnected) {

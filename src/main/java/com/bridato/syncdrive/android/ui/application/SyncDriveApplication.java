@@ -452,7 +452,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		logger.debug("application.SyncDrive", "onCreate(), before onCreate, took: %dms, already took: %dms",
 				bfrOnCreatetime - startTimeMillis, System.currentTimeMillis() - startTimeMillis);
         appStateHelper.refreshTimestamps();
-		apiConfigManager.init2();
+		apiConfigManager.init();
 		apiConfigManager.setChannelScheduler(loggingHelper);
 
 		// Configs are reloaded on update only for users who are logged in or provisioned.
@@ -600,7 +600,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
      * clears in-progress flags that no longer match the real queues.
      */
     public void startSyncOnLaunch(){
-        apiConfigManager.setLoggedOut2(false);
+        apiConfigManager.setLoggedOut(false);
         if(!syncStateProvider.get().isAppAlive) {
             syncStateProvider.get().isAppAlive = true;
         }

@@ -99,7 +99,7 @@ public class BatteryState extends AbstractStateReceiver {
             // A missing or zero scale skips the broadcast, which avoids dividing by zero and
             // leaves the state unchanged.
             if (scale > 0){
-                float batteryThreshold = apiConfigManager.getBatteryLevel2();
+                float batteryThreshold = apiConfigManager.getBatteryLevel();
                 float batteryLevel2 = (float)level/(float)scale;
                 // The level is a fraction, so the threshold is compared as a fraction too. For
                 // example, 15 / 100 = 0.15 against a threshold of 0.2 is low unless something is

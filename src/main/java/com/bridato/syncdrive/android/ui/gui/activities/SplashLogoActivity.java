@@ -73,7 +73,7 @@ public class SplashLogoActivity extends BaseMainActivity {
         getIntent().putExtra("is_app_entry_activity", true);
         super.initActivity(savedInstanceState, true);
         log.d(TAG, "onCreate()");
-        mApiConfigManager.setLoggedOut2(false);
+        mApiConfigManager.setLoggedOut(false);
         if (!cacheManager.isAppAlive) {
             log.d(TAG, "\tisAppAlive -> true");
             cacheManager.isAppAlive = true;

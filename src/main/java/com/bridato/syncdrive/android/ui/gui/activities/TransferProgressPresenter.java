@@ -262,7 +262,7 @@ public abstract class TransferProgressPresenter {
                         log.v(logTag,"setAdditionalTextBattery::mAdditionalText");
                         // The level is scaled by 100 and rounded, so 0.456 gives "46". The
                         // subclass's resume string receives it as its only argument.
-                        final String level = Integer.toString(Math.round(apiConfigManager.getBatteryLevel2() * 100));
+                        final String level = Integer.toString(Math.round(apiConfigManager.getBatteryLevel() * 100));
                         final String text = String.format(resources.getString(getResumeBodyResId()), level);
                         additionalText.setText(text);
                     }
@@ -689,7 +689,7 @@ public abstract class TransferProgressPresenter {
      */
     int getMobileUploadLimitMb() {
         // Rounds KB to the nearest MB: 1536 gives 2 and 1500 gives 1.
-        return Math.round(apiConfigManager.getConfirmAfterMobileUploadSizeKb2() / 1024f);
+        return Math.round(apiConfigManager.getConfirmAfterMobileUploadSizeKb() / 1024f);
     }
 
     public String getPauseReasonDescription(int reason, boolean paused) {

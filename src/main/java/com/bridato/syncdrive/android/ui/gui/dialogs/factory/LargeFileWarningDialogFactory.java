@@ -38,7 +38,7 @@ public class LargeFileWarningDialogFactory extends WarningDialogFactory {
         String partOne = context.getString(R.string.warning_too_large_body_part1);
         // The limit is in KB and is shown in MB with one decimal. For example, 51200 KB becomes
         // "50.0 MB". DecimalFormat uses the default locale's decimal separator.
-        long sizes = configManager.getMaxDownloadSizeKb2();
+        long sizes = configManager.getMaxDownloadSizeKb();
         bundle.putString("BODY_FULL", CommonHelpers.newBuilder(CommonHelpers.concatFour(partOne, " ", new DecimalFormat("0.0").format(sizes / (1024.0D)), " MB ")).append(context.getString(R.string.warning_too_large_download_body_part2)).toString());
         return CommonHelpers.newIntentWithExtras(context, WarningActivity.class, bundle);
     }
