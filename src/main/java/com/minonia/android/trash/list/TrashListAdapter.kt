@@ -144,7 +144,7 @@ class TrashListAdapter(private val context: Context,
             // Must run before loadItemPreview, which reads holder.imageLoadRequest.
             bindThumbnail(viewHolder, node)
             imageManager.loadItemPreview(context, viewHolder.imageLoadRequest,
-                apiConfigManager.maxRetryCount2, apiConfigManager.cloudThumbnailHeight,
+                apiConfigManager.cloudThumbnailWidth, apiConfigManager.cloudThumbnailHeight,
                 R.drawable.asset_placeholder_photo, viewHolder.itemImage);
         } else if(typeRecognized.isVideoExtension(node.extension)){
             viewHolder.itemImage.visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class TrashListAdapter(private val context: Context,
             viewHolder.documentLayout.visibility = View.GONE
             bindThumbnail(viewHolder, node)
             imageManager.loadItemPreview(context, viewHolder.imageLoadRequest,
-                apiConfigManager.maxRetryCount2, apiConfigManager.cloudThumbnailHeight,
+                apiConfigManager.cloudThumbnailWidth, apiConfigManager.cloudThumbnailHeight,
                 R.drawable.asset_thumbnail_placeholder, viewHolder.itemImage)
         } else if (typeRecognized.isConfiguredSong(node.extension)) {
             viewHolder.itemImage.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class TrashListAdapter(private val context: Context,
             viewHolder.documentLayout.visibility = View.GONE
             bindThumbnail(viewHolder, node)
             imageManager.loadItemPreview(context, viewHolder.imageLoadRequest,
-                apiConfigManager.maxRetryCount2, apiConfigManager.cloudThumbnailHeight,
+                apiConfigManager.cloudThumbnailWidth, apiConfigManager.cloudThumbnailHeight,
                 R.drawable.asset_filetype_song, viewHolder.itemImage)
         } else {
             viewHolder.itemImage.visibility = View.GONE
@@ -208,7 +208,7 @@ class TrashListAdapter(private val context: Context,
     fun bindThumbnail(holder: TrashItemViewHolder, fileNode: FileNode) {
         val contentToken = fileNode.contentToken
         // Uses the same retry count and thumbnail height that are later passed to loadItemPreview.
-        val thumbnailUrl = thumbnailBuilder.getThumbnailLink(fileNode.contentToken, apiConfigManager.maxRetryCount2, apiConfigManager.cloudThumbnailHeight)
+        val thumbnailUrl = thumbnailBuilder.getThumbnailLink(fileNode.contentToken, apiConfigManager.cloudThumbnailWidth, apiConfigManager.cloudThumbnailHeight)
         holder.imageLoadRequest = FileDescription(contentToken, thumbnailUrl, fileContentMapper, false, false, null)
     }
 

@@ -299,8 +299,8 @@ public class CloudInterfaceServiceHandler extends Handler {
                     }
                 };
 
-                int width = apiConfig.getMaxRetryCount2();
-                int height = apiConfig.getConnectionRetryLimitForGetMethod3();
+                int width = apiConfig.getCloudThumbnailWidth();
+                int height = apiConfig.getCloudThumbnailHeight();
 
                 if (!tryLocalImage(checkSum, bCallback, width, height)) {
                     String thumbnailUrl = remoteUriBuilder.getThumbnailLink(token, width, height);

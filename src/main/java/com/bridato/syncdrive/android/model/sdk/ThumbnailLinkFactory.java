@@ -65,10 +65,10 @@ public class ThumbnailLinkFactory {
             // media type 1 is an image, 3 is a video
             if (1 == mediaType) {
                 pathPrefix = ThumbnailCacheManagerImpl.ValueLoadRequest.prefixFor(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE);
-                linkItem = new ImageLinkItem(thumbanilUrl, configManager.getMaxRetryCount2(), configManager.getConnectionRetryLimitForGetMethod3(), linkBuilder);
+                linkItem = new ImageLinkItem(thumbanilUrl, configManager.getCloudThumbnailWidth(), configManager.getCloudThumbnailHeight(), linkBuilder);
             } else if (3 == mediaType) {
                 pathPrefix = ThumbnailCacheManagerImpl.ValueLoadRequest.prefixFor(ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO);
-                linkItem = new VideoLinkItem(thumbanilUrl, configManager.getMaxRetryCount2(), configManager.getConnectionRetryLimitForGetMethod3(), linkBuilder);
+                linkItem = new VideoLinkItem(thumbanilUrl, configManager.getCloudThumbnailWidth(), configManager.getCloudThumbnailHeight(), linkBuilder);
             }
             // pathPrefix is set only in the same branches that create linkItem, so linkItem is
             // non-null inside this block.

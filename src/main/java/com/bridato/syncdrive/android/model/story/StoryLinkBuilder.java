@@ -74,6 +74,6 @@ public class StoryLinkBuilder {
      * link.
      */
     public String getThumbnailUrl(String id, MediaStoryItem.MediaType mediaType) {
-        return (MediaStoryItem.MediaType.PHOTO == mediaType ? createLinkItem(id, LinkItem.MediaType.PHOTO, this.apiConfigManager.getMaxRetryCount2(), this.apiConfigManager.getConnectionRetryLimitForGetMethod3()) : createLinkItem(id, LinkItem.MediaType.VIDEO, this.apiConfigManager.getMaxRetryCount2(), this.apiConfigManager.getConnectionRetryLimitForGetMethod3())).getThumbnailLink();
+        return (MediaStoryItem.MediaType.PHOTO == mediaType ? createLinkItem(id, LinkItem.MediaType.PHOTO, this.apiConfigManager.getCloudThumbnailWidth(), this.apiConfigManager.getCloudThumbnailHeight()) : createLinkItem(id, LinkItem.MediaType.VIDEO, this.apiConfigManager.getCloudThumbnailWidth(), this.apiConfigManager.getCloudThumbnailHeight())).getThumbnailLink();
     }
 }

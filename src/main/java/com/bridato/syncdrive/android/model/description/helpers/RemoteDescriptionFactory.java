@@ -98,8 +98,8 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         this.linkBuilder = linkBuilder;
 
         // Every link item built later takes its width and height from these two fields.
-        thumbWidth = apiConfigManager.getMaxRetryCount2();
-        thumbHeight = apiConfigManager.getConnectionRetryLimitForGetMethod3();
+        thumbWidth = apiConfigManager.getCloudThumbnailWidth();
+        thumbHeight = apiConfigManager.getCloudThumbnailHeight();
     }
 
     private final ConverterUtil uriEncoder;
@@ -1045,8 +1045,8 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
     @Override
     public synchronized void onConfigChanged() {
         mLog.debug("RemoteDescriptionFactory", "onConfigChanged.called");
-        thumbWidth = apiConfigManager.getMaxRetryCount2();
-        thumbHeight = apiConfigManager.getConnectionRetryLimitForGetMethod3();
+        thumbWidth = apiConfigManager.getCloudThumbnailWidth();
+        thumbHeight = apiConfigManager.getCloudThumbnailHeight();
     }
 
     public DescriptionItem createPictureAlbumsItem(QueryOptions video) {

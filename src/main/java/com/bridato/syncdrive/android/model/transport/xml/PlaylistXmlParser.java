@@ -136,8 +136,8 @@ public class PlaylistXmlParser extends BaseXmlParser {
                                     // Width and height are compared as decimal strings with the
                                     // two configured values, so "120" matches 120 but "0120" does
                                     // not.
-                                    if (width != null && height != null && width.equals(Integer.toString(configManager.getMaxRetryCount2()))
-                                            && height.equals(Integer.toString(configManager.getConnectionRetryLimitForGetMethod3()))) {
+                                    if (width != null && height != null && width.equals(Integer.toString(configManager.getCloudThumbnailWidth()))
+                                            && height.equals(Integer.toString(configManager.getCloudThumbnailHeight()))) {
                                         link_href = xpp.nextText();
                                         // Text "cid:abc" stores "abc". Text without the cid:
                                         // prefix is read but sets nothing.

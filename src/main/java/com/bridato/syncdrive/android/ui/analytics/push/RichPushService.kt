@@ -39,7 +39,7 @@ class RichPushService : InjectingService(), BitmapCallback {
         val locale = pushIntentHandler.locale
         val fd = FileDescription("1", locale, fileContentMapper, false, false, null)
 
-        imageManager.preloadImage(applicationContext, fd, this, apiConfigManager.getMaxRetryCount2(), apiConfigManager.getConnectionRetryLimitForGetMethod3())
+        imageManager.preloadImage(applicationContext, fd, this, apiConfigManager.getCloudThumbnailWidth(), apiConfigManager.getCloudThumbnailHeight())
         // A killed service is not recreated, so this push is not replayed.
         return Service.START_NOT_STICKY
     }

@@ -190,7 +190,7 @@ public class LocalThumbnailsFactory {
         if (sourceBmp == null && isPicture) {
             logger.verbose(LocalThumbnailsFactory.class.getSimpleName(), "createPictureThumbnail>>");
             ContentResolver contentResolver = context.getContentResolver();
-            sourceBmp = bitmapLoader.createPictureThumbnail(contentResolver, uri, apiConfigManager.getMaxRetryCount2(), apiConfigManager.getConnectionRetryLimitForGetMethod3(), null);
+            sourceBmp = bitmapLoader.createPictureThumbnail(contentResolver, uri, apiConfigManager.getCloudThumbnailWidth(), apiConfigManager.getCloudThumbnailHeight(), null);
             if (sourceBmp != null) {
                 sourceBmp = rotateBitmap(sourceBmp, orientation);
             }
@@ -209,7 +209,7 @@ public class LocalThumbnailsFactory {
                 orientationValue = Integer.valueOf(orientation);
             }
 
-            sourceBmp = thumbnailProcessor.createOrientedBitmap(sourceBmp, apiConfigManager.getMaxRetryCount2(), apiConfigManager.getConnectionRetryLimitForGetMethod3(), orientationValue, sourceBmp.getConfig(), null);
+            sourceBmp = thumbnailProcessor.createOrientedBitmap(sourceBmp, apiConfigManager.getCloudThumbnailWidth(), apiConfigManager.getCloudThumbnailHeight(), orientationValue, sourceBmp.getConfig(), null);
             if (sourceBmp != null && isRotationNeeded && !"0".equals(orientation)) {
                 sourceBmp = rotateBitmap(sourceBmp, orientation);
             }
