@@ -43,10 +43,10 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
         // applies.
         when(sourceType) {
             "photosSources" -> {
-                excludedLocalPaths = apiConfigManager.localExcludePathsPictures + apiConfigManager.localIncludePathsPictures + apiConfigManager.carouselAutoScrollInterval
+                excludedLocalPaths = apiConfigManager.localExcludePathsPictures + apiConfigManager.localIncludePathsPictures + apiConfigManager.localExcludePathsCommon
             }
             "videosSources" -> {
-                excludedLocalPaths = apiConfigManager.localExcludePathsVideos + apiConfigManager.localIncludePathsVideos + apiConfigManager.carouselAutoScrollInterval
+                excludedLocalPaths = apiConfigManager.localExcludePathsVideos + apiConfigManager.localIncludePathsVideos + apiConfigManager.localExcludePathsCommon
             }
         }
         excludedLocalPaths?.let { paths ->
@@ -129,10 +129,10 @@ class BackupPathHelper(private val apiConfigManager: ApiConfigManager, private v
         var selection: String? = null
         when(sourceType) {
             "videosSources" -> {
-                selectionArgs = apiConfigManager.localIncludePathsVideos + apiConfigManager.carouselAutoScrollInterval + apiConfigManager.localExcludePathsVideos
+                selectionArgs = apiConfigManager.localIncludePathsVideos + apiConfigManager.localExcludePathsCommon + apiConfigManager.localExcludePathsVideos
             }
             "photosSources" -> {
-                selectionArgs = apiConfigManager.localIncludePathsPictures + apiConfigManager.carouselAutoScrollInterval + apiConfigManager.localExcludePathsPictures
+                selectionArgs = apiConfigManager.localIncludePathsPictures + apiConfigManager.localExcludePathsCommon + apiConfigManager.localExcludePathsPictures
             }
         }
         // One "NOT LIKE ?" clause per selection argument

@@ -170,7 +170,7 @@ open class CarouselView : FrameLayout, ViewPager.OnPageChangeListener {
     fun startAutoScroll() {
         viewPager.startAutoScroll()
         // The interval is read from config on every call and is set before the restart.
-        viewPager.setIntervalMillis(configManager.carouselAutoScrollInterval2.toLong())
+        viewPager.setIntervalMillis(configManager.carouselAutoScrollInterval.toLong())
         viewPager.restartScrolling()
     }
 
