@@ -361,14 +361,14 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
         // bold rule. Other modes show the parent icon and go through setTitle.
         if (1 == folder.getMode()) {
             setImageResource(holder, R.drawable.asset_filetype_folder);
-            String folderName = folder.getDisplayedTitle(uiHelper.getText(R.string.handset_folder_prefix).toString(), configManager.getDisplayMode());
+            String folderName = folder.getDisplayedTitle(uiHelper.getText(R.string.handset_folder_prefix).toString(), configManager.getConditionalPrefixRepositories());
             if (null != holder.getLeadingView()) {
                 holder.setLeadingText(folderName);
                 holder.setLeadingTypeface(Typeface.DEFAULT);
             }
         } else {
             setImageResource(holder, R.drawable.asset_filetype_parent);
-            String folderName = folder.getDisplayedTitle(uiHelper.getText(R.string.handset_folder_prefix).toString(), configManager.getDisplayMode());
+            String folderName = folder.getDisplayedTitle(uiHelper.getText(R.string.handset_folder_prefix).toString(), configManager.getConditionalPrefixRepositories());
             setTitle(holder, folderName, false);
         }
         holder.setSelectionState(folder.isSelected());

@@ -522,7 +522,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
             default:
                 entry.setOrientation("0");
         }
-        entry.setSystemAttributes(apiConfigManager.getScreenshotConfig(), fileNode.getScreenshotState());
+        entry.setSystemAttributes(apiConfigManager.getScreenshotAttributeName(), fileNode.getScreenshotState());
         return entry;
     }
 
@@ -746,7 +746,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
             ((SongGroupsDescriptionItem)dItem).setShareLocation(item.getLocation());
             dItem.setCollectionName(item.getName());
         } else if ("folder".equalsIgnoreCase(item.getType())) {
-            dItem = new FolderDescriptionItem(1, apiConfigManager.getFolderViewOption());
+            dItem = new FolderDescriptionItem(1, apiConfigManager.isShowMyPrefixEnabled());
         } else if ("file".equalsIgnoreCase(item.getType()) && Objects.equals(null, item.getSubType())) {
             dItem = new DocumentDescriptionItem();
         } else if ("file".equalsIgnoreCase(item.getType()) && "audio".equalsIgnoreCase(item.getSubType())) {
@@ -889,7 +889,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
      * first "folder.list" link.
      */
     public DescriptionItem createFolderItem(FolderNode fileNode) {
-        FolderDescriptionItem entry = new FolderDescriptionItem(1, apiConfigManager.getFolderViewOption());
+        FolderDescriptionItem entry = new FolderDescriptionItem(1, apiConfigManager.isShowMyPrefixEnabled());
         populateFromFileNode(entry, fileNode, true, null);
         populateMediaFields(entry, fileNode);
         applyNodeNameTitle(entry, fileNode);
