@@ -163,7 +163,7 @@ public class MessageManagerImpl implements MessageManager {
     private Usage getUsage() throws MessageException {
         try {
             logger.debug("MessageManagerImpl", "getUsage - requesting usage update");
-            return usageManager.getUsage2(true, null);
+            return usageManager.getUsage(true, null);
         } catch (ModelException e12) {
             logger.debug("MessageManagerImpl", "getUsage - exception getting the usage: " + e12);
             throw new MessageException(e12);

@@ -48,7 +48,7 @@ class StorageUsageModelImpl(
     }
 
     fun getUsage(): Usage {
-        return usageManagerImpl.getUsage2(false, 0)
+        return usageManagerImpl.getUsage(false, 0)
     }
 
     fun getRepositoryUsage() : Long {

@@ -10,5 +10,5 @@ import com.minonia.mobilecomponents.android.dvapi.model.dv.usage.Usage;
 public interface UsageProvider {
     UsageTracker get();
     void clearUsage();
-    Usage getUsage2(boolean eagerGet, Long lastUpdated) throws ModelException;
+    Usage getUsage(boolean eagerGet, Long lastUpdated) throws ModelException;
 }

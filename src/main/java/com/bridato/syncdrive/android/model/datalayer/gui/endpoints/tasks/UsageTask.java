@@ -28,7 +28,7 @@ public class UsageTask extends AsyncTask<Void, Void, Usage> {
     protected Usage doInBackground(Void... params) {
         Usage usage = null;
         try {
-            usage = usageApi.getUsage2(false, null);
+            usage = usageApi.getUsage(false, null);
         } catch (Exception e) {
             error = e;
         }

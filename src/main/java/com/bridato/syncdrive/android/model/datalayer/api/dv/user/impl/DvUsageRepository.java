@@ -40,7 +40,7 @@ public class DvUsageRepository implements UsageProvider {
     private final Provider<DvApi> dvApiProvider;
 
     /**
-     * Assigned only in the constructor; clearUsage and getUsage2 update it in place.
+     * Assigned only in the constructor; clearUsage and getUsage update it in place.
      */
     private UsageTracker usageTracker;
 
@@ -68,7 +68,7 @@ public class DvUsageRepository implements UsageProvider {
 
     @Override
     @SuppressWarnings("deprecation")
-    public Usage getUsage2(final boolean isRetry, Long partSize) throws ModelException {
+    public Usage getUsage(final boolean isRetry, Long partSize) throws ModelException {
         // first check if our login is valid and account ready
         accountSession.isAuthenticated();
 

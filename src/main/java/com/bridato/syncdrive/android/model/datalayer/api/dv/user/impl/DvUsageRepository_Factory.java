@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Creates a new DvUsageRepository on each get(). Every dependency is resolved immediately except
- * DvApi, whose provider is passed through, so getUsage2 obtains the api on each call.
+ * DvApi, whose provider is passed through, so getUsage obtains the api on each call.
  */
 public final class DvUsageRepository_Factory implements Factory {
     private final Provider<AtpAuthService> accountSessionProvider;

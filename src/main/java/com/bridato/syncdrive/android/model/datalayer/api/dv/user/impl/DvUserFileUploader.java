@@ -969,7 +969,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     public Boolean isFileAvailable(long fileSizePlusExtra, boolean isPremiumAndPostpaid, Long leavingSpace) {
         Usage usage;
         try {
-            usage = usageService.get().getUsage2(isPremiumAndPostpaid, leavingSpace);
+            usage = usageService.get().getUsage(isPremiumAndPostpaid, leavingSpace);
         } catch (ModelException e) {
             usage = null;
         }

@@ -92,7 +92,7 @@ public class DvUsageRepositoryTest {
     public void storesTheServersUsageAndSendsThePendingBytes() throws Exception {
         DvUsageRepository repository = repository("lcid-1");
         answer = usage("<usage><quota>5000</quota><usage>1200</usage><personalUsage>700</personalUsage></usage>");
-        Usage usage = repository.getUsage2(false, 4096L);
+        Usage usage = repository.getUsage(false, 4096L);
         assertEquals(5000, usage.getAllSpace());
         assertEquals("4096", requests.get(0).get("x-pending-upload-bytes"));
         assertEquals(1200, repository.get().getUsed());
@@ -103,7 +103,7 @@ public class DvUsageRepositoryTest {
 
         // the same space again: the reminder stays
         prefs.putLong("remind_me_later_time_stamp", 99L);
-        assertFalse(repository.getUsage2(false, null).isTotalStorageSizeChanged());
+        assertFalse(repository.getUsage(false, null).isTotalStorageSizeChanged());
         assertEquals(99L, prefs.getLong("remind_me_later_time_stamp", 0));
         assertFalse(requests.get(1).containsKey("x-pending-upload-bytes"));
 
@@ -114,15 +114,15 @@ public class DvUsageRepositoryTest {
     @Test
     public void rejectsAMissingLcidAndRefusedSignIns() throws Exception {
         assertEquals("err_illegalargument", assertThrows(ModelException.class,
-                () -> repository("").getUsage2(false, null)).getCode());
+                () -> repository("").getUsage(false, null)).getCode());
         assertEquals(0, requests.size());
 
         DvUsageRepository repository = repository("lcid-1");
         answer = error(401);
-        assertEquals("401", assertThrows(ModelException.class, () -> repository.getUsage2(false, null)).getCode());
-        assertEquals("err_cannot_login", assertThrows(ModelException.class, () -> repository.getUsage2(true, null)).getCode());
+        assertEquals("401", assertThrows(ModelException.class, () -> repository.getUsage(false, null)).getCode());
+        assertEquals("err_cannot_login", assertThrows(ModelException.class, () -> repository.getUsage(true, null)).getCode());
         // a server error on a retry: the upload queue's retry rule takes it, and the usage is a placeholder
         answer = error(503);
-        assertEquals(Long.MAX_VALUE, repository.getUsage2(true, null).getAllSpace());
+        assertEquals(Long.MAX_VALUE, repository.getUsage(true, null).getAllSpace());
     }
 }
