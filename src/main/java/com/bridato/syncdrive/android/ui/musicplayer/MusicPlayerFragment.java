@@ -848,7 +848,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         if (permissionController == null) {
             permissionController = new PermissionController(getActivity(), mLog);
         }
-        PermissionController.PermissionType itemPermissionType = permissionController.getItemPermissions2(app.ContextActions.fromMenuItemId(resourceId), currentSong);
+        PermissionController.PermissionType itemPermissionType = permissionController.getItemPermissions(app.ContextActions.fromMenuItemId(resourceId), currentSong);
         // needIgnoreClick becomes true only for permitted actions. Blocked or untranscoded items
         // still return true below, which consumes the click without running the action.
         if (itemPermissionType == PermissionController.PermissionType.NOT_PERMITTED) {

@@ -1698,7 +1698,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             this.permissionController = new PermissionController(getActivity().getApplicationContext(), this.mLog);
         }
         PermissionController.PermissionType permissionType = this.permissionController
-                .getItemPermissions2(ContextActions.fromMenuItemId(contextItemId), descriptionItem);
+                .getItemPermissions(ContextActions.fromMenuItemId(contextItemId), descriptionItem);
         if (PermissionController.PermissionType.NOT_PERMITTED == permissionType) {
             return false;
         }

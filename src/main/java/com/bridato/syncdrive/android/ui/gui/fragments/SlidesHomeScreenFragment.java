@@ -349,7 +349,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         if (this.permissionController == null) {
             this.permissionController = new PermissionController(getActivity().getApplicationContext(), this.mLog);
         }
-        PermissionController.PermissionType type = this.permissionController.getItemPermissions2(ContextActions.fromMenuItemId(R.id.context_open), item);
+        PermissionController.PermissionType type = this.permissionController.getItemPermissions(ContextActions.fromMenuItemId(R.id.context_open), item);
         boolean result = false;
         if (PermissionController.PermissionType.NOT_PERMITTED != type) {
             if (PermissionController.PermissionType.NOT_TRANSCODED == type) {

@@ -68,7 +68,7 @@ public class PermissionController {
     }
 
     public PermissionType getOpenPermission(final DescriptionItem descriptionItem){
-    	return this.getItemPermissions2(PermissionAction.OPEN, descriptionItem);
+    	return this.getItemPermissions(PermissionAction.OPEN, descriptionItem);
     }
 
 
@@ -77,7 +77,7 @@ public class PermissionController {
      * need a transcoded link; then virus and pending blocks refuse the action. SHARE has its own
      * pending check.
      */
-    public PermissionType getItemPermissions2(final PermissionAction action, final DescriptionItem descriptionItem) {
+    public PermissionType getItemPermissions(final PermissionAction action, final DescriptionItem descriptionItem) {
 
         final boolean isErrorListener = !notInActivity;
 
