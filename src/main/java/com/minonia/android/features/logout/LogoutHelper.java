@@ -151,7 +151,7 @@ public class LogoutHelper {
         settingsProvider.get().deleteConfigFiles();
 
         settingsProvider.get().clearCacheDirectories(false);
-        settingsProvider.get().cleanDirectory2(settingsProvider.get().getCacheRootPath(), false);
+        settingsProvider.get().cleanDirectory(settingsProvider.get().getCacheRootPath(), false);
         // Recreates the "tempupload" file at the configured size, after the cache cleanups above.
         settingsProvider.get().generateFileWithGivenSize("tempupload", apiConfigManager.getTempUploadSize(), "ALL", Boolean.TRUE, true, true);
 

@@ -228,7 +228,7 @@ public class DefaultDownloader implements DownloadController {
             return null;
         }
 
-        File destination = fileManager.generateFile2(fileContentInfo.getFilename(), pUuid, Boolean.FALSE);
+        File destination = fileManager.generateFile(fileContentInfo.getFilename(), pUuid, Boolean.FALSE);
 
         // The caller sees the destination even if streaming later fails, so it can clean up the
         // partial file.
@@ -466,7 +466,7 @@ public class DefaultDownloader implements DownloadController {
     @Override
     public Boolean hasStorageAccess(long pMinByteAvailable) {
         return fileManager
-                .chooseStorageWithAvailableSpace2(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS, pMinByteAvailable);
+                .chooseStorageWithAvailableSpace(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS, pMinByteAvailable);
     }
 
     protected void setProgressListener(DvApiService.TransferProgress pProgress) {

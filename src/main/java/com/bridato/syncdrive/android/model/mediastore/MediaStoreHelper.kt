@@ -556,7 +556,7 @@ class MediaStoreHelper(
                 ensureTrailingSlash(imagePath + packageNameHelper.getApplicationName())
             } else {
                 // When no DCIM folder is returned, no Uri is created and null is returned.
-                dataStorage.getApplicationDCIMFolder2()?.absolutePath ?: return null
+                dataStorage.getApplicationDCIMFolder()?.absolutePath ?: return null
             }
         val typeOfItem = "PICTURE"
         return insertNewFileUri(fileName, filePath, mimeType, typeOfItem)

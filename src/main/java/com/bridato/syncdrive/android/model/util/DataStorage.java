@@ -47,7 +47,7 @@ public class DataStorage {
     private String cacheListDirName = "cacheList";
     /**
      * externalStorage is read only while storageLocked is true. Both are set together by
-     * chooseStorageWithAvailableSpace2, and only unlockDownloadStorage clears the lock.
+     * chooseStorageWithAvailableSpace, and only unlockDownloadStorage clears the lock.
      */
     private Boolean externalStorage = true;
     private Boolean storageLocked = false;
@@ -187,7 +187,7 @@ public class DataStorage {
     /**
      * True only while the download storage is locked to external storage.
      */
-    public Boolean isExternalStorageLocked2() {
+    public Boolean isExternalStorageLocked() {
         logger.d("util.DataStorage", "storageLocked: %s, externalStorage: %s", storageLocked, externalStorage);
         if (storageLocked && externalStorage) {
             logger.d("util.DataStorage", "isExternalStorageLocked(): true");
@@ -382,7 +382,7 @@ public class DataStorage {
         }
         // externalVaultDir ends with "/", so the vault directory itself is created. An existing
         // directory also counts as success.
-        if (createDirectories2(externalVaultDir)) {
+        if (createDirectories(externalVaultDir)) {
             logger.d("util.DataStorage", "phoneVaultDir=%s, externalVaultDir=%s", phoneVaultDir, externalVaultDir);
             setPublicFilesOnExternalSdCard(true);
             publicFilesRoot = computePublicFilesRoot();
@@ -406,7 +406,7 @@ public class DataStorage {
      * free blocks of 4096 bytes give 4,096,000 bytes, and a minSpaceLeft of 4,096,000 leaves 0, so
      * that storage is rejected.
      */
-    public Boolean chooseStorageWithAvailableSpace2(HandsetStorageHandler.DetectionReason reason, Long minSpaceLeft) {
+    public Boolean chooseStorageWithAvailableSpace(HandsetStorageHandler.DetectionReason reason, Long minSpaceLeft) {
         try {
             if (Environment.MEDIA_MOUNTED.equals(storageConfiguration.getExternalStorageState(reason))) {
                 StatFs stat = new StatFs(storageConfiguration.getSecondaryStoragePath(reason));
@@ -443,7 +443,7 @@ public class DataStorage {
      * folder's entries and keeps the folder itself. Returns null for a null name, and otherwise
      * returns the File whether or not the directory exists.
      */
-    public File cleanCacheDirectory2(String cacheDirName) {
+    public File cleanCacheDirectory(String cacheDirName) {
         if (null == cacheDirName) {
             return null;
         }
@@ -485,7 +485,7 @@ public class DataStorage {
      * Removes only one level. Non-empty subdirectories stay, and then deleteDir cannot remove the
      * directory. cacheDirName must not be null.
      */
-    public File cleanDirectory2(String cacheDirName, boolean deleteDir) {
+    public File cleanDirectory(String cacheDirName, boolean deleteDir) {
         File cacheDirectory = new File(cacheDirName);
         logger.d("util.DataStorage", "cleanDirectory(%s)", cacheDirName);
         if (cacheDirectory.exists()) {
@@ -519,11 +519,11 @@ public class DataStorage {
     public File clearCacheDirectories(boolean deleteDir) {
         String mCacheDir = getUploadCacheDir();
         if (!TextUtils.isEmpty(mCacheDir)) {
-            cleanDirectory2(mCacheDir, true);
+            cleanDirectory(mCacheDir, true);
         }
         String previewPath = generatePathInStorage("", "_PREVIEW", false);
         if (previewPath != null) {
-            return cleanDirectory2(previewPath, deleteDir);
+            return cleanDirectory(previewPath, deleteDir);
         }
         return null;
     }
@@ -533,7 +533,7 @@ public class DataStorage {
      * "a/b". The result is true when the directory exists afterwards, including when it already
      * existed. It is false for null or for a path with no '/'.
      */
-    public Boolean createDirectories2(String path) {
+    public Boolean createDirectories(String path) {
         logger.v("util.DataStorage", "> createDirectories()");
         boolean res = false;
         if (null == path) {
@@ -560,9 +560,9 @@ public class DataStorage {
      * created again empty. Any exception, including a null resetExisting failing to unbox, yields
      * false.
      */
-    public Boolean createNewFile2(String path, Boolean resetExisting) {
+    public Boolean createNewFile(String path, Boolean resetExisting) {
         Boolean ok = false;
-        createDirectories2(path);
+        createDirectories(path);
 
         try {
             File file = new File(path);
@@ -614,7 +614,7 @@ public class DataStorage {
         }
         path = this.pathHelper.convertString(path);
         logger.v("util.DataStorage", "fileExists(%s)", path);
-        createDirectories2(path);
+        createDirectories(path);
         try {
             File file = new File(path);
             boolean exist = file.exists();
@@ -660,7 +660,7 @@ public class DataStorage {
      * a permission error when the required permissions are not all granted, otherwise an
      * out-of-space error. Returns null only when no path can be generated.
      */
-    public File generateFile2(String name, String mime, Boolean override) throws ModelException {
+    public File generateFile(String name, String mime, Boolean override) throws ModelException {
         logger.v("util.DataStorage", "> generateFile(name=%s, content=%s)", name, mime);
         File file;
         String path = generatePath(name, mime);
@@ -670,7 +670,7 @@ public class DataStorage {
         } else {
 
             //generatePath  does not create file (only creates path), so we try to do it here
-            boolean ok = createNewFile2(path, override);
+            boolean ok = createNewFile(path, override);
             if (!ok) {
                 // try to switch the storage to fall back storage, and recreate the file
                 storageFallBack("DataStorage:generateFile", HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
@@ -680,7 +680,7 @@ public class DataStorage {
                     return null;
                 }
 
-                ok = createNewFile2(path, override);
+                ok = createNewFile(path, override);
                 if (!ok) {
                     if (!permissionManagerProvider.get().allPermissionsGranted(context, Permissions.Companion.getStoragePermissions())) {
                         throw new ModelException("err_no_permission_granted");
@@ -711,7 +711,7 @@ public class DataStorage {
         if (path == null) {
             return null;
         }
-        boolean ok = createNewFile2(path, override);
+        boolean ok = createNewFile(path, override);
         if (!ok) {
             if (fallbackToAnotherStorage) {
                 // try to switch the storage to fall back storage, and recreate the file
@@ -720,7 +720,7 @@ public class DataStorage {
                 if (path == null) {
                     return null;
                 }
-                ok = createNewFile2(path, override);
+                ok = createNewFile(path, override);
             }
             if (!ok) {
                 // When isErrorLogicShouldBeUsed is true, errorHandler is not notified and the
@@ -810,7 +810,7 @@ public class DataStorage {
 
     /**
      * Whether the secondary or the phone storage has more than minSpaceLeft bytes free. Unlike
-     * chooseStorageWithAvailableSpace2, no storage gets pinned.
+     * chooseStorageWithAvailableSpace, no storage gets pinned.
      */
     public boolean hasFreeSpace(HandsetStorageHandler.DetectionReason reason, long minSpaceLeft) {
         try {
@@ -846,7 +846,7 @@ public class DataStorage {
         } else if (payloadSubfolder.endsWith("_CACHE")) {
             filePath = context.getCacheDir().getPath() + "/" + filename;
             logger.d("util.DataStorage", "< generatePath(): %s", filePath);
-            createDirectories2(filePath);
+            createDirectories(filePath);
             return filePath;
         } else {
             filePath = filePath + getDownloadFolderName();
@@ -879,7 +879,7 @@ public class DataStorage {
         String path = storageRoot + filename;
         // The parent directories are created before returning. When filename is empty the path
         // ends with "/", so the folder itself is created.
-        createDirectories2(path);
+        createDirectories(path);
         logger.v("util.DataStorage", "< generatePath(): %s", path);
         return path;
     }
@@ -887,7 +887,7 @@ public class DataStorage {
     /**
      * Returns null when the folder cannot be created.
      */
-    public File getApplicationDCIMFolder2() {
+    public File getApplicationDCIMFolder() {
 
         File applicationDCIMFolder = new File(Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),

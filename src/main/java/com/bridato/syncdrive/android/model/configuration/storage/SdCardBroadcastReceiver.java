@@ -96,13 +96,13 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         logger.d(TAG, "Upload in progress = %b, Download in progress = %b, Backup in progress = %b,"
                 + "App alive = %b, App in foreground = %b, Upload from ext storage = %b, Ext storage locked = %b",
                 isUploadInProgress, isDownloadInProgress, isBackupInProgress, dataStorage.isAppAlive, 
-                isAppInForeground, isUploadFromExternal, dataStorage.isExternalStorageLocked2());
+                isAppInForeground, isUploadFromExternal, dataStorage.isExternalStorageLocked());
         
         mediaActionHandler.updateHandsetStorage(context, isUploadInProgress, isDownloadInProgress, isBackupInProgress,
-                dataStorage.isAppAlive, isAppInForeground, isUploadFromExternal, dataStorage.isExternalStorageLocked2());
+                dataStorage.isAppAlive, isAppInForeground, isUploadFromExternal, dataStorage.isExternalStorageLocked());
         // With storage locked, streams are closed and downloads cancelled. Handset storage is
         // cleared only if phone storage is also not mounted under read-write detection.
-        if (dataStorage.isAppAlive && dataStorage.isExternalStorageLocked2()) {
+        if (dataStorage.isAppAlive && dataStorage.isExternalStorageLocked()) {
             logger.d(TAG, "onReceive isExternalStorageLocked true");
             transportSupport.closeAndRemove();
             downloadQueue.cancelAll();
@@ -120,7 +120,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
             notifyPendingTransfers();
         } else {
             // App is alive and storage not locked: notify, unless an upload or backup still sees mounted storage
-            if (dataStorage.isAppAlive && !dataStorage.isExternalStorageLocked2()) {
+            if (dataStorage.isAppAlive && !dataStorage.isExternalStorageLocked()) {
                 // A running upload or backup suppresses the notification while storage still reads
                 // as readable and mounted.
                 boolean apply = true;
