@@ -453,8 +453,8 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
         // Clears logout state, sync flags, auth and stage, then drops the listener. authSucceeded
         // keeps its value.
         authStatus.onUserLoggedOut();
-        userSettings.saveInitialSyncFinished2(false);
-        userSettings.savePartiallySyncStatus2(false);
+        userSettings.saveInitialSyncFinished(false);
+        userSettings.savePartiallySyncStatus(false);
         authManager.clearAuth();
         authManager.setAuthResponseStage(null);
         authListener = null;

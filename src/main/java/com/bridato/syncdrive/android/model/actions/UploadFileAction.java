@@ -207,7 +207,7 @@ public class UploadFileAction
             Date date = new Date();
             // The last upload date is stored as the formatted current time, whether or not every
             // item succeeded.
-            lastSyncTimeStore.saveLastUploadDate2(timeFormatter.formatDateTime(date));
+            lastSyncTimeStore.saveLastUploadDate(timeFormatter.formatDateTime(date));
             onUploadStateChanged(true);
         }
 

@@ -131,7 +131,7 @@ public class DownloadDescriptionItemHolder {
         endPoint.exportItems(context, savedList, "lastdownload");
         final Date d = new Date();
 		// The date is stored as text, formatted by timeProvider.
-		preferences.saveLastDownloadDate2(timeProvider.formatDate(d));
+		preferences.saveLastDownloadDate(timeProvider.formatDate(d));
 		items.clear();
 		// This notifies the listener's onIdle while this object's lock is still held.
 		setActive(false);

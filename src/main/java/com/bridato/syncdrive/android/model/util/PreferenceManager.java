@@ -265,7 +265,7 @@ public class PreferenceManager {
      * Must stay a boolean under this key. isInitialSyncFinished reads it with getBoolean, which
      * throws ClassCastException if another type is stored.
      */
-    public void saveInitialSyncFinished2(boolean initialSyncFinished) {
+    public void saveInitialSyncFinished(boolean initialSyncFinished) {
         analyticsLogger.d("PreferenceManager", "saveInitialSyncFinished(%b)", initialSyncFinished);
         SharedPreferences.Editor editor = getGeneralPreferences().edit();
         editor.putBoolean("initial_sync_finished", initialSyncFinished);
@@ -283,7 +283,7 @@ public class PreferenceManager {
      * Each of these last-transfer values has its own preference file, so changing the file name
      * loses the stored value.
      */
-    public void saveLastDownloadDate2(String lastDownloadDate) {
+    public void saveLastDownloadDate(String lastDownloadDate) {
         analyticsLogger.d("PreferenceManager", "saveLastDownloadDate(%s)", lastDownloadDate);
         SharedPreferences.Editor editor = context
                 .getSharedPreferences("last_download_date_pref", Context.MODE_PRIVATE).edit();
@@ -291,7 +291,7 @@ public class PreferenceManager {
         editor.apply();
     }
 
-    public void saveLastUploadDate2(String lastUploadDate) {
+    public void saveLastUploadDate(String lastUploadDate) {
         analyticsLogger.d("PreferenceManager", "saveLastUploadDate(%s)", lastUploadDate);
         SharedPreferences.Editor editor = context
                 .getSharedPreferences("last_upload_date_pref", Context.MODE_PRIVATE).edit();
@@ -299,7 +299,7 @@ public class PreferenceManager {
         editor.apply();
     }
 
-    public void saveLastUploadedFileCount2(int lastUploadedFileCount) {
+    public void saveLastUploadedFileCount(int lastUploadedFileCount) {
         analyticsLogger.d("PreferenceManager", "saveLastUploadedFileCount(%d)", lastUploadedFileCount);
         SharedPreferences.Editor editor = context
                 .getSharedPreferences("lastupload_file_count_pref", Context.MODE_PRIVATE).edit();
@@ -328,7 +328,7 @@ public class PreferenceManager {
         return isInitialSyncFinished();
     }
 
-    public void savePartiallySyncStatus2(boolean isPartiallySyncStarted) {
+    public void savePartiallySyncStatus(boolean isPartiallySyncStarted) {
         analyticsLogger.d("PreferenceManager", "savePartiallySyncStatus(%b)", isPartiallySyncStarted);
         SharedPreferences.Editor editor = getGeneralPreferences().edit();
         editor.putBoolean("partially_sync_started", isPartiallySyncStarted);

@@ -447,13 +447,13 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
             this.initialSyncFinished = this.preferenceManager.isInitialSyncFinished();
             boolean firstTime = !this.initialSyncFinished;
             if (firstTime) {
-                this.preferenceManager.saveInitialSyncFinished2(true);
+                this.preferenceManager.saveInitialSyncFinished(true);
                 this.initialSyncFinished = true;
             }
             this.initialSyncComplete = true;
             this.lastSyncSuccess = true;
             this.syncInProgress = false;
-            this.preferenceManager.savePartiallySyncStatus2(false);
+            this.preferenceManager.savePartiallySyncStatus(false);
             // The start time is stamped only when the counter goes from 0 to 1, so it marks the
             // first empty sync in a run.
             if (1 == this.accumulationCount.incrementAndGet()) {
@@ -519,7 +519,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
             this.lastDeletedCount = intent.getLongExtra("vault_sync_deleted_count", 0);
             this.logger.d("VaultSyncManager", "partially succeed, partiallyCount: %d", Long.valueOf(partiallyCount));
             if (partiallyCount > 0) {
-                this.preferenceManager.savePartiallySyncStatus2(true);
+                this.preferenceManager.savePartiallySyncStatus(true);
                 synchronized (this.listeners) {
                     for (WeakReference<SyncEventListener> wl : this.listeners) {
                         if (wl.get() != null) {

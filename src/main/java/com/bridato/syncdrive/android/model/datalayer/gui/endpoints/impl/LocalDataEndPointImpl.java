@@ -223,7 +223,7 @@ public class LocalDataEndPointImpl
       // The count is saved only after writeObject returns. If the write fails, the stored count
       // keeps its earlier value.
       if ("lastupload".equals(s)) {
-        this.preferenceManager.saveLastUploadedFileCount2(value.size());
+        this.preferenceManager.saveLastUploadedFileCount(value.size());
       }
     }
     catch (OutOfMemoryError outOfMemoryError)

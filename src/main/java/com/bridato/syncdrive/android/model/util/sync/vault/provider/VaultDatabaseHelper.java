@@ -389,8 +389,8 @@ db.execSQL("CREATE TABLE user_details ("
 
 			// After the rebuild the tables are empty, so both sync flags are cleared.
 			onCreate(db);
-			syncPreferences.saveInitialSyncFinished2(false);
-			syncPreferences.savePartiallySyncStatus2(false);
+			syncPreferences.saveInitialSyncFinished(false);
+			syncPreferences.savePartiallySyncStatus(false);
 			logger.debug("VaultDatabase", "onUpgrade(), drop all");
 		} else {
 			if (2 > oldVersion) {
