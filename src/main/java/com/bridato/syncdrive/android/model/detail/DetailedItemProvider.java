@@ -35,7 +35,7 @@ import com.minonia.salt.LinkBuilder;
 public class DetailedItemProvider extends DescriptionListBuilder {
 
     /**
-     * Stored here as well as passed to the superclass, because getDetailedItem2 resolves it on
+     * Stored here as well as passed to the superclass, because getDetailedItem resolves it on
      * each call for folder queries.
      */
     private final javax.inject.Provider<FolderDetailProvider> folderProvider;
@@ -70,7 +70,7 @@ public class DetailedItemProvider extends DescriptionListBuilder {
      * Returns null when the chosen fetch yields nothing, or when the item type matches none of the
      * handled values. ModelException from the fetch calls propagates to the caller.
      */
-    public DescriptionDto getDetailedItem2(FileDetailQueryParameters queryParameters, QueryDto query)
+    public DescriptionDto getDetailedItem(FileDetailQueryParameters queryParameters, QueryDto query)
             throws ModelException {
         DvApiService api = fileApiProvider.get();
         // If the query is not an ItemQueryDto, this location is used without any path parsed into

@@ -324,7 +324,7 @@ public class FileControllerImpl implements DescriptionQueryService {
     @Override
     public DescriptionDto getItemDescription(ItemQueryDto aQuery) throws ModelException {
         FileDetailQueryParameters queryParams = parameterMapper.toFileParameters(aQuery);
-        return fileQueryService.getDetailedItem2(queryParams, aQuery);
+        return fileQueryService.getDetailedItem(queryParams, aQuery);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ThumbnailRequestTask implements Callable {
             if (TextUtils.isEmpty(path) && ValueType.IMAGE_FOR_VIDEO == valueLoadRequest.getValueType()) {
                 path = cacheStore.findPath(ValueLoadRequest.prefixFor(ValueType.VIDEO), key).getPath();
                 if (!TextUtils.isEmpty(path)) {
-                    final Bitmap thumb = localDescriptionStore.createVideoThumbnail2(path);
+                    final Bitmap thumb = localDescriptionStore.createVideoThumbnail(path);
                     // only a stored thumbnail counts as a result, not the video's own path
                     path = null;
                     if (thumb != null) {

@@ -144,7 +144,7 @@ public class SelectionHandler {
     /**
      * Any failure is logged and returns null, so callers must handle a null item.
      */
-    private DescriptionItem getItemFromCursor2(Cursor cursor) {
+    private DescriptionItem getItemFromCursor(Cursor cursor) {
         DescriptionItem item = null;
         try {
             int index = cursor.getColumnIndex(TABLE_FIELD_ITEM);
@@ -314,7 +314,7 @@ public class SelectionHandler {
                     try {
                         // A null from a failed deserialization is skipped, so the page holds
                         // no null entries.
-                        DescriptionItem item = getItemFromCursor2(cursor);
+                        DescriptionItem item = getItemFromCursor(cursor);
                         if (item != null) {
                             resultList.add(item);
                         }
@@ -343,7 +343,7 @@ public class SelectionHandler {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     try {
-                        DescriptionItem item = getItemFromCursor2(cursor);
+                        DescriptionItem item = getItemFromCursor(cursor);
                         if (item != null) {
                             items.add(item);
                         }
@@ -375,7 +375,7 @@ public class SelectionHandler {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     try {
-                        dItem = getItemFromCursor2(cursor);
+                        dItem = getItemFromCursor(cursor);
                         if (dItem instanceof GroupDescriptionItem) {
                             item = (GroupDescriptionItem) dItem;
                             String toCompare = item.getCollectionName();

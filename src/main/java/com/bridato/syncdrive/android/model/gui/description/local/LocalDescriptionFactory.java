@@ -373,7 +373,7 @@ public class LocalDescriptionFactory {
             }
         }
         item.setFileName(displayName);
-        item.setCreationDate(getLastModifiedDate2(cursor));
+        item.setCreationDate(getLastModifiedDate(cursor));
         setContentTypeAndSize(cursor, item);
         return item;
     }
@@ -417,7 +417,7 @@ public class LocalDescriptionFactory {
             pictureItem.setTitle(getDisplayName(cursor));
         }
         pictureItem.setFileName(getDisplayName(cursor));
-        pictureItem.setCreationDate(getLastModifiedDate2(cursor));
+        pictureItem.setCreationDate(getLastModifiedDate(cursor));
         setContentTypeAndSize(cursor, pictureItem);
         screenshotsAlbumHelper.identify(localPathResolver.getPathFromCursor(cursor), pictureItem);
         // Thumbnails are built only on request. A null bitmap leaves the item without one.
@@ -490,7 +490,7 @@ public class LocalDescriptionFactory {
         String name = getDisplayName(cursor);
         songDescriptionItem.setFileName(name);
         songDescriptionItem.setExtension(Path.retrieveExtension(songDescriptionItem.getFileName()));
-        songDescriptionItem.setCreationDate(getLastModifiedDate2(cursor));
+        songDescriptionItem.setCreationDate(getLastModifiedDate(cursor));
 
         int idColumn = cursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID);
         if (idColumn >= 0) {
@@ -578,7 +578,7 @@ public class LocalDescriptionFactory {
     /**
      * Reads the modification date, falling back to the date added; the stored values are in seconds.
      */
-    protected Date getLastModifiedDate2(Cursor cursor) {
+    protected Date getLastModifiedDate(Cursor cursor) {
         Date date;
         int col = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
         String d = getStringColumn(cursor, col);

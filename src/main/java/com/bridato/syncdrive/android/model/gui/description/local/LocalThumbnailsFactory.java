@@ -79,7 +79,7 @@ public class LocalThumbnailsFactory {
      * @param videoPath path to the video file
      * @return resulting thumbnail bitmap
      */
-    public Bitmap createVideoThumbnail2(String videoPath) {
+    public Bitmap createVideoThumbnail(String videoPath) {
 
 
         Bitmap resultImage = null;
