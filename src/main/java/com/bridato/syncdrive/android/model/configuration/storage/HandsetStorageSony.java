@@ -53,7 +53,7 @@ public class HandsetStorageSony extends ReflectionBase {
                 Environment.class, "getExternalStorageDirectory_SD", new Class[0]);
         getExternalStorageStateSd =
                 findMethod(Environment.class, "getExternalStorageState_SD", new Class[0]);
-        // Only true when both lookups returned non-null. getHandsetStorageDetails2 invokes both
+        // Only true when both lookups returned non-null. fillStorageDetails invokes both
         // Methods without a null check, so callers must check isReflectionAvailable() first.
         reflectionAvailable = (getExternalStorageDirectorySd != null)
                 && (getExternalStorageStateSd != null);
