@@ -54,7 +54,7 @@ open class CropMaskViewHolder @Keep constructor(v: View) : ViewHolders.ItemViewH
 
     override fun createAsyncData(item: CropItem?): Bitmap? {
         // The size is 64 dp in pixels, so uiDensity 2 gives 128. A null item yields no bitmap.
-        return item?.getBitmap2((64 * uiDensity).roundToInt())
+        return item?.getBitmap((64 * uiDensity).roundToInt())
     }
 
 }

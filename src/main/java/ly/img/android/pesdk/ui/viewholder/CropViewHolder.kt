@@ -45,7 +45,7 @@ open class CropViewHolder @Keep constructor(v: View) : ViewHolders.ItemViewHolde
     override fun createAsyncData(item: CropItem): Bitmap? {
         // A bitmap is made only for items without an image source; those with one show it through
         // iconView in bindData.
-        return (if (!item.hasImageSource()) item.getBitmap2((64 * uiDensity).roundToInt()) else null)
+        return (if (!item.hasImageSource()) item.getBitmap((64 * uiDensity).roundToInt()) else null)
     }
 
     /**

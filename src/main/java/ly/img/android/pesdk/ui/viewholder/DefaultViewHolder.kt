@@ -35,7 +35,7 @@ open class DefaultViewHolder @Keep constructor(v: View) : ViewHolders.ItemViewHo
     }
 
     override fun createAsyncData(item: BaseItem): Bitmap? =
-        if (!item.hasImageSource()) item.getBitmap2((48 * uiDensity).roundToInt()) else null
+        if (!item.hasImageSource()) item.getBitmap((48 * uiDensity).roundToInt()) else null
 
     override fun bindData(item: BaseItem, bitmap: Bitmap) {
         iconView?.setImageBitmap(bitmap)

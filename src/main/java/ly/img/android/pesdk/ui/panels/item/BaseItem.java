@@ -68,9 +68,9 @@ public abstract class BaseItem implements SelectableItem {
     }
 
     public Bitmap getThumbnail() {
-        // The value -1 is passed as the size. Several subclasses override getBitmap2 and ignore
+        // The value -1 is passed as the size. Several subclasses override getBitmap and ignore
         // the size entirely.
-        return getBitmap2(-1);
+        return getBitmap(-1);
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseItem implements SelectableItem {
         this.enabled = checked;
     }
 
-    public Bitmap getBitmap2(int size) {
+    public Bitmap getBitmap(int size) {
         if (imageSource != null) {
             // The same value is used for width and height, so the requested bitmap is square.
             // Without an image source the result is null.

@@ -45,8 +45,8 @@ public class ColorItem extends BaseItem {
 
     @Override
     public Bitmap getThumbnail() {
-        // The size has no effect, because getBitmap2 ignores it.
-        return getBitmap2(1);
+        // The size has no effect, because getBitmap ignores it.
+        return getBitmap(1);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ColorItem extends BaseItem {
     }
 
     @Override
-    public Bitmap getBitmap2(int size) {
+    public Bitmap getBitmap(int size) {
         int colorInt = color.getColor();
         // This builds a 1×1 ARGB bitmap. Width times height is 1, so only the first array entry is
         // read.

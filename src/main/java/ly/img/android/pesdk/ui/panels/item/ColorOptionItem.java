@@ -40,7 +40,7 @@ public class ColorOptionItem extends IntOptionItem {
     }
 
     @Override
-    public Bitmap getBitmap2(int size) {
+    public Bitmap getBitmap(int size) {
         Bitmap swatch = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         swatch.eraseColor(color);
         return swatch;

@@ -108,14 +108,14 @@ public class ColorPipetteItem extends ColorItem {
      * single pixel reads the first array entry.
      */
     @Override
-    public Bitmap getBitmap2(int flavorFactor) {
+    public Bitmap getBitmap(int flavorFactor) {
         int color = this.pickColor.getColor();
         return Bitmap.createBitmap(new int[]{color, color}, 1, 1, Bitmap.Config.ARGB_8888);
     }
 
     @Override
     public Bitmap getThumbnail() {
-        return getBitmap2(1);
+        return getBitmap(1);
     }
 
     /**

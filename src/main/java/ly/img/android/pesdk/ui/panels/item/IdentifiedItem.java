@@ -30,7 +30,7 @@ public abstract class IdentifiedItem extends BaseItem {
      * @param identifier the unic identifier String
      */
     protected IdentifiedItem(String identifier) {
-        // This item has no name and no image, so getName() and getBitmap2() return null until they
+        // This item has no name and no image, so getName() and getBitmap() return null until they
         // are set.
         super(null, null);
         this.identifier = identifier;

@@ -16,13 +16,13 @@ public class StickerColorItem extends StickerOptionItem {
     /**
      * index of color this bitmap containes.
      *
-     * @see #getBitmap2(int)
+     * @see #getBitmap(int)
      */
     private int colorIndex;
     /**
      * The double colored ImageSource to blend over.
      *
-     * @see #getBitmap2(int)
+     * @see #getBitmap(int)
      */
     private DualImageSource colors;
 
@@ -42,12 +42,12 @@ public class StickerColorItem extends StickerOptionItem {
 
     @Override
     public Bitmap getThumbnail() {
-        // The size argument has no effect, because getBitmap2 ignores it.
-        return getBitmap2(1);
+        // The size argument has no effect, because getBitmap ignores it.
+        return getBitmap(1);
     }
 
     @Override
-    public Bitmap getBitmap2(int size) {
+    public Bitmap getBitmap(int size) {
         // The requested size is ignored. The bitmap depends only on colorIndex.
         return colors.getBitmap(colorIndex);
     }

@@ -30,7 +30,7 @@ public class TextAlignItem extends TextOptionItem {
     public TextAlignItem(int option, Paint.Align align) {
         super(option);
         this.align = align;
-        // There is one icon per Paint.Align value, indexed by ordinal, so getBitmap2 can look it
+        // There is one icon per Paint.Align value, indexed by ordinal, so getBitmap can look it
         // up directly.
         this.icons = new ImageSource[Paint.Align.values().length];
         for (Paint.Align align2 : Paint.Align.values()) {
@@ -54,7 +54,7 @@ public class TextAlignItem extends TextOptionItem {
     }
 
     @Override
-    public Bitmap getBitmap2(int flavorFactor) {
+    public Bitmap getBitmap(int flavorFactor) {
         // align must be non-null here. The parcel constructor sets it to null when -1 was written.
         return this.icons[this.align.ordinal()].getBitmap();
     }

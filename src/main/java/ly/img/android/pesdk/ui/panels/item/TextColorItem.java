@@ -28,7 +28,7 @@ public class TextColorItem extends TextOptionItem {
     private DualImageSource colors;
 
     /**
-     * Options other than 3 or 4 leave colors null, so getBitmap2 needs one of those two options.
+     * Options other than 3 or 4 leave colors null, so getBitmap needs one of those two options.
      */
     public TextColorItem(int option, int colorIndex) {
         super(option);
@@ -42,7 +42,7 @@ public class TextColorItem extends TextOptionItem {
     }
 
     /**
-     * Returns 0 so that no resource icon is used; the image comes from getBitmap2 instead.
+     * Returns 0 so that no resource icon is used; the image comes from getBitmap instead.
      */
     @Override
     public int getResourceId() {
@@ -55,14 +55,14 @@ public class TextColorItem extends TextOptionItem {
     }
 
     @Override
-    public Bitmap getBitmap2(int flavorFactor) {
+    public Bitmap getBitmap(int flavorFactor) {
         return this.colors.getBitmap(this.colorIndex);
     }
 
     @Override
     public Bitmap getThumbnail() {
-        // The argument is ignored by getBitmap2. The thumbnail uses colorIndex.
-        return getBitmap2(0);
+        // The argument is ignored by getBitmap. The thumbnail uses colorIndex.
+        return getBitmap(0);
     }
 
     public void setColorIndex(int colorIndex) {

@@ -28,7 +28,7 @@ public class TextDesignInvertItem extends QuickOptionItem {
     /**
      * check state of this Item for giving the displayed icon
      *
-     * @see #getBitmap2(int)
+     * @see #getBitmap(int)
      */
     private boolean inverted = false;
 
@@ -45,12 +45,12 @@ public class TextDesignInvertItem extends QuickOptionItem {
 
     @Override
     public Bitmap getThumbnail() {
-        // The size argument is ignored by getBitmap2.
-        return getBitmap2(0);
+        // The size argument is ignored by getBitmap.
+        return getBitmap(0);
     }
 
     @Override
-    public Bitmap getBitmap2(int size) {
+    public Bitmap getBitmap(int size) {
         ImageSource toDisplay;
         if (inverted) {
             toDisplay = onImage;
@@ -75,7 +75,7 @@ public class TextDesignInvertItem extends QuickOptionItem {
      * @param enabled true to display the enabled icon
      */
     public void setInverted(boolean enabled) {
-        // This only chooses the icon that getBitmap2 draws next.
+        // This only chooses the icon that getBitmap draws next.
         this.inverted = enabled;
     }
 

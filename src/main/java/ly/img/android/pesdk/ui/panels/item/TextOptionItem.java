@@ -112,11 +112,11 @@ public class TextOptionItem extends BaseOptionItem {
     }
 
     /**
-     * A subclass that makes getThumbnail call getBitmap2 must also override this method, or the
+     * A subclass that makes getThumbnail call getBitmap must also override this method, or the
      * two calls recurse.
      */
     @Override
-    public Bitmap getBitmap2(int flavorFactor) {
+    public Bitmap getBitmap(int flavorFactor) {
         return getThumbnail();
     }
 
