@@ -386,13 +386,13 @@ public class TransformUILayer extends TransformableLayerBase {
                             // opposite corner until it meets that side. This keeps the aspect
                             // ratio.
                             if (side.isOverLimit(rec, imageBounds)) {
-                                float[] coords2 = activeEdge.getPos(this.cropRect);
-                                float[] coords3 = activeEdge.opposite().getPos(this.cropRect);
+                                float[] edgePos = activeEdge.getPos(this.cropRect);
+                                float[] oppositeEdgePos = activeEdge.opposite().getPos(this.cropRect);
 
-                                rec[0] = coords2[0];
-                                rec[1] = coords2[1];
-                                rec[2] = coords3[0];
-                                rec[3] = coords3[1];
+                                rec[0] = edgePos[0];
+                                rec[1] = edgePos[1];
+                                rec[2] = oppositeEdgePos[0];
+                                rec[3] = oppositeEdgePos[1];
                                 invertedMatrix.mapPoints(rec);
                                 side.setLimit(rec, imageBounds);
                                 // NAN check
@@ -425,16 +425,16 @@ public class TransformUILayer extends TransformableLayerBase {
                     // With a fixed aspect the view follows only when a limit was hit. With a free
                     // aspect it always follows, at the scale captured at touch start.
                     if (!transformSettings.isFixedAspect() || changed) {
-                        float[] pos1 = activeEdge.getPos(screenRect);
+                        float[] sourcePos = activeEdge.getPos(screenRect);
                         Transformation invertMatrixContiner = matrixChunk.copy();
-                        invertMatrixContiner.mapPoints(pos1);
+                        invertMatrixContiner.mapPoints(sourcePos);
                         invertMatrixContiner.recycle();
 
                         Transformation transformationApplyStack = transformSettings.getTransformation();
-                        transformationApplyStack.mapPoints(pos1);
+                        transformationApplyStack.mapPoints(sourcePos);
                         transformationApplyStack.recycle();
 
-                        getEditorShowState().applyTransformation(touchScale, pos1, coords);
+                        getEditorShowState().applyTransformation(touchScale, sourcePos, coords);
                     }
                 } else {
                     InputEvent.Gesture gesture = event.getGesture();

@@ -374,10 +374,10 @@ public class TextOptionToolPanel extends AbstractToolPanel implements ViewHolder
       redoLocalState();
       break;
     case 9: // remove the layer
-      AbsLayerSettings selectedLayer1 = getTextLayerSettings();
+      AbsLayerSettings layerToRemove = getTextLayerSettings();
       // The end state is saved only when a text layer was actually removed.
-      if (selectedLayer1 != null) {
-        layerListSettings.removeLayer(selectedLayer1);
+      if (layerToRemove != null) {
+        layerListSettings.removeLayer(layerToRemove);
         saveEndState();
       }
       break;

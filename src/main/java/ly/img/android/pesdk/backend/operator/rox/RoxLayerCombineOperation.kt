@@ -127,14 +127,14 @@ class RoxLayerCombineOperation : RoxGlOperation() {
       val settings = transformSettingsLazy.value
       cropRect = MultiRect.obtainIn(recycler)
       settings.getCropRectCached(cropRect)
-      transformedCropRect = MultiRect.obtainIn(recycler, cropRect).also { crop2 ->
-        matrix.mapRect(crop2)
+      transformedCropRect = MultiRect.obtainIn(recycler, cropRect).also { transformedCrop ->
+        matrix.mapRect(transformedCrop)
       }
     } else {
       // Without a clipping rect, the crop from the show state is used, with a transformed copy for clipping.
       cropRect = showState.cropRect
-      transformedCropRect = MultiRect.obtainIn(recycler, showState.cropRect).also { crop2 ->
-        matrix.mapRect(crop2)
+      transformedCropRect = MultiRect.obtainIn(recycler, showState.cropRect).also { transformedCrop ->
+        matrix.mapRect(transformedCrop)
       }
     }
 

@@ -170,13 +170,13 @@ public class ColorPipetteItem extends ColorItem {
             }
             if (obj != null) {
                 Class cls = obj.getClass();
-                Class cls2 = ColorPipetteConfig.class;
+                Class configClass = ColorPipetteConfig.class;
                 // The class must match exactly, so a subclass instance never compares equal.
-                if (cls == cls2) {
+                if (cls == configClass) {
                     if (!super.equals(obj)) {
                         return false;
                     }
-                    return this.color == ((ColorPipetteConfig) cls2.cast(obj)).color;
+                    return this.color == ((ColorPipetteConfig) configClass.cast(obj)).color;
                 }
             }
             return false;

@@ -33,9 +33,9 @@ public class TextAlignItem extends TextOptionItem {
         // There is one icon per Paint.Align value, indexed by ordinal, so getBitmap can look it
         // up directly.
         this.icons = new ImageSource[Paint.Align.values().length];
-        for (Paint.Align align2 : Paint.Align.values()) {
+        for (Paint.Align iconAlign : Paint.Align.values()) {
             int icon;
-            switch (align2) {
+            switch (iconAlign) {
                 case LEFT:
                     icon = R.drawable.imgly_icon_option_align_left_normal;
                     break;
@@ -49,7 +49,7 @@ public class TextAlignItem extends TextOptionItem {
                 default:
                     throw new RuntimeException("Unsupported align");
             }
-            this.icons[align2.ordinal()] = ImageSource.create(icon);
+            this.icons[iconAlign.ordinal()] = ImageSource.create(icon);
         }
     }
 
@@ -66,10 +66,9 @@ public class TextAlignItem extends TextOptionItem {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        Paint.Align align2 = this.align;
         // null is written as -1. The order (super, align, icons) must match the parcel
         // constructor.
-        dest.writeInt(align2 == null ? -1 : align2.ordinal());
+        dest.writeInt(this.align == null ? -1 : this.align.ordinal());
         dest.writeTypedArray(this.icons, flags);
     }
 
