@@ -17,17 +17,17 @@ public class TransformUiLayerHandler extends LayerBaseHandler
   $EventCall_TransformSettings_ROTATION.MainThread {
 
   //region initialization
-  private static final String[] watchedEvents2 = new String[]{"EditorShowState.TRANSFORMATION"};
-  private static final String[] deferredEvents2 = new String[]{"TransformSettings.ASPECT", "TransformSettings.ROTATION"};
+  private static final String[] watchedEvents = new String[]{"EditorShowState.TRANSFORMATION"};
+  private static final String[] deferredEvents = new String[]{"TransformSettings.ASPECT", "TransformSettings.ROTATION"};
 
   @Override
   public String[] getKeys() {
-    return watchedEvents2;
+    return watchedEvents;
   }
 
   @Override
   public String[] getNames() {
-    return deferredEvents2;
+    return deferredEvents;
   }
   //endregion
 
