@@ -21,8 +21,8 @@ import ly.img.android.pesdk.kotlin_extension.ImageDrawMode
  * @param bottomImage bottom image of the background
  * @param verticalScale share of the top inset covered by the top image
  * @param horizontalScale share of the left inset covered by the left image
- * @param perpendicularScale1 share of the right inset covered by the right image
- * @param perpendicularScale2 share of the bottom inset covered by the bottom image
+ * @param rightScale share of the right inset covered by the right image
+ * @param bottomScale share of the bottom inset covered by the bottom image
  */
 class TextDesignEqualWidthBackground(
         private val topImage: ImageSource? = null,
@@ -31,8 +31,8 @@ class TextDesignEqualWidthBackground(
         private val bottomImage: ImageSource? = null,
         private val verticalScale: Float = 1f,
         private val horizontalScale: Float = 1f,
-        private val perpendicularScale1: Float = 1f,
-        private val perpendicularScale2: Float = 1f
+        private val rightScale: Float = 1f,
+        private val bottomScale: Float = 1f
 ) : TextDesignBackground {
 
     companion object {
@@ -50,22 +50,22 @@ class TextDesignEqualWidthBackground(
                         bottomImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background1_3),
                         verticalScale = 0.8f,
                         horizontalScale = 0.6f,
-                        perpendicularScale1 = 0.6f,
-                        perpendicularScale2 = 0.8f
+                        rightScale = 0.6f,
+                        bottomScale = 0.8f
                 ),
                 TextDesignEqualWidthBackground(
                         leftImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background2_1),
                         rightImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background2_1),
                         bottomImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background2_2),
                         horizontalScale = 0.6f,
-                        perpendicularScale1 = 0.6f,
-                        perpendicularScale2 = 0.6f
+                        rightScale = 0.6f,
+                        bottomScale = 0.6f
                 ),
                 TextDesignEqualWidthBackground(
                         topImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background3_1),
                         bottomImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background3_2),
                         verticalScale = 0.6f,
-                        perpendicularScale2 = 0.6f
+                        bottomScale = 0.6f
                 ),
                 TextDesignEqualWidthBackground(
                         topImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background4_1),
@@ -74,8 +74,8 @@ class TextDesignEqualWidthBackground(
                         bottomImage = ImageSource.create(R.drawable.imgly_xib_image_text_design_equal_width_background4_2),
                         verticalScale = 0.1f,
                         horizontalScale = 0.6f,
-                        perpendicularScale1 = 0.6f,
-                        perpendicularScale2 = 0.6f
+                        rightScale = 0.6f,
+                        bottomScale = 0.6f
                 )
         )
     }
@@ -123,13 +123,13 @@ class TextDesignEqualWidthBackground(
             rect.also { it.set(bounds) }.apply {
                 // The right strip is measured inward from the right edge. The bottom strip works
                 // the same way from the bottom edge.
-                left = bounds.right - edgeInsets.right * perpendicularScale1
+                left = bounds.right - edgeInsets.right * rightScale
             }
             canvas.drawImage(it, rect, paint, ImageDrawMode.CENTER)
         }
         bottomImage?.let {
             rect.also { it.set(bounds) }.apply {
-                top = bounds.bottom - edgeInsets.bottom * perpendicularScale2
+                top = bounds.bottom - edgeInsets.bottom * bottomScale
             }
             canvas.drawImage(it, rect, paint, ImageDrawMode.CENTER)
         }
