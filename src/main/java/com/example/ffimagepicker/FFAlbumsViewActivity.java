@@ -111,9 +111,9 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
             return;
         }
         String[] columns = {"_data", "bucket_display_name"};
-        String[] strArr2 = {"Fujifilm Kiosk"};
+        String[] selectionArgs = {"Fujifilm Kiosk"};
         if (fromSdkAddPhotos) {
-            strArr2 = null;
+            selectionArgs = null;
         } else {
             // Outside SDK mode one fixed bucket name is excluded from the lookup, so its images
             // never enter the selection.
@@ -122,7 +122,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 columns,
                 selection,
-                strArr2,
+                selectionArgs,
                 null);
         if (query == null) {
             return;
@@ -615,7 +615,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                             if (query != null) {
                                 try {
                                     query.close();
-                                } catch (Exception exception2) {
+                                } catch (Exception ignored) {
                                 }
                             }
                         }
@@ -878,15 +878,15 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                             videoCursor.moveToFirst();
                             do {
                                 int bucketColumn = videoCursor.getColumnIndex("bucket_display_name");
-                                String localString3 = videoCursor.getString(videoCursor.getColumnIndex("_data"));
-                                if (localString3 != null) {
+                                String videoPath = videoCursor.getString(videoCursor.getColumnIndex("_data"));
+                                if (videoPath != null) {
                                     String bname = videoCursor.getString(bucketColumn);
                                     String bid = videoCursor.getString(videoCursor.getColumnIndex("bucket_id"));
                                     if (linkedHashMap.containsKey(bid)) {
                                         MediaBucket localMediaBucket = linkedHashMap.get(bid);
                                         localMediaBucket.setCount(localMediaBucket.getCount() + 1);
                                     } else {
-                                        MediaBucket localMediaBucket = new MediaBucket(bname, localString3, 1);
+                                        MediaBucket localMediaBucket = new MediaBucket(bname, videoPath, 1);
                                         this.albums.add(localMediaBucket);
                                         linkedHashMap.put(bid, localMediaBucket);
                                     }

@@ -213,39 +213,39 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
 
         findViewById(R.id.no_access).findViewById(R.id.go_to_settings_button);
 
-        MaterialDialog.Builder builder1 = new MaterialDialog.Builder(this);
-        builder1.content(R.string.txt_unsupported_image_dimension);
-        builder1.positiveColorRes(R.color.primary_color);
-        builder1.positiveText(R.string.ok_txt);
-        builder1.widgetColorRes(R.color.primary_color);
-        builder1.onPositive(new UnsupportedDimensionDismissListener(this));
-        unsupportedDimensionDialog = builder1.build();
+        MaterialDialog.Builder unsupportedDimensionBuilder = new MaterialDialog.Builder(this);
+        unsupportedDimensionBuilder.content(R.string.txt_unsupported_image_dimension);
+        unsupportedDimensionBuilder.positiveColorRes(R.color.primary_color);
+        unsupportedDimensionBuilder.positiveText(R.string.ok_txt);
+        unsupportedDimensionBuilder.widgetColorRes(R.color.primary_color);
+        unsupportedDimensionBuilder.onPositive(new UnsupportedDimensionDismissListener(this));
+        unsupportedDimensionDialog = unsupportedDimensionBuilder.build();
 
-        MaterialDialog.Builder builder2 = new MaterialDialog.Builder(this);
-        builder2.content(R.string.txt_unsupported_image_type);
-        builder2.positiveColorRes(R.color.primary_color);
-        builder2.positiveText(R.string.ok_txt);
-        builder2.widgetColorRes(R.color.primary_color);
-        builder2.onPositive(new UnsupportedTypeDismissListener(this));
-        unsupportedTypeDialog = builder2.build();
+        MaterialDialog.Builder unsupportedTypeBuilder = new MaterialDialog.Builder(this);
+        unsupportedTypeBuilder.content(R.string.txt_unsupported_image_type);
+        unsupportedTypeBuilder.positiveColorRes(R.color.primary_color);
+        unsupportedTypeBuilder.positiveText(R.string.ok_txt);
+        unsupportedTypeBuilder.widgetColorRes(R.color.primary_color);
+        unsupportedTypeBuilder.onPositive(new UnsupportedTypeDismissListener(this));
+        unsupportedTypeDialog = unsupportedTypeBuilder.build();
 
-        MaterialDialog.Builder builder3 = new MaterialDialog.Builder(this);
-        builder3.content(R.string.corrupt_image_txt);
-        builder3.positiveColorRes(R.color.primary_color);
-        builder3.positiveText(R.string.ok_txt);
-        builder3.widgetColorRes(R.color.primary_color);
-        builder3.onPositive(new CorruptImageDismissListener(this));
-        corruptImageDialog = builder3.build();
+        MaterialDialog.Builder corruptImageBuilder = new MaterialDialog.Builder(this);
+        corruptImageBuilder.content(R.string.corrupt_image_txt);
+        corruptImageBuilder.positiveColorRes(R.color.primary_color);
+        corruptImageBuilder.positiveText(R.string.ok_txt);
+        corruptImageBuilder.widgetColorRes(R.color.primary_color);
+        corruptImageBuilder.onPositive(new CorruptImageDismissListener(this));
+        corruptImageDialog = corruptImageBuilder.build();
 
-        MaterialDialog.Builder builder4 = new MaterialDialog.Builder(this);
-        builder4.content(R.string.max_image_selection, new Object[]{
+        MaterialDialog.Builder maxSelectionBuilder = new MaterialDialog.Builder(this);
+        maxSelectionBuilder.content(R.string.max_image_selection, new Object[]{
                 Integer.valueOf(maxImageCount)
         });
-        builder4.positiveColorRes(R.color.primary_color);
-        builder4.positiveText(R.string.ok_txt);
-        builder4.widgetColorRes(R.color.primary_color);
-        builder4.onPositive(new MaxSelectionDismissListener(this));
-        maxSelectionDialog = builder4.build();
+        maxSelectionBuilder.positiveColorRes(R.color.primary_color);
+        maxSelectionBuilder.positiveText(R.string.ok_txt);
+        maxSelectionBuilder.widgetColorRes(R.color.primary_color);
+        maxSelectionBuilder.onPositive(new MaxSelectionDismissListener(this));
+        maxSelectionDialog = maxSelectionBuilder.build();
     }
 
     //create an inner class that extends cursorAdapter
