@@ -46,29 +46,29 @@ public class PickerPagerAdapter extends FragmentPagerAdapter {
         // gets null.
         switch (position) {
             case 0:
-                Fragment tab1 = new ImagePickerFragment();
-                Bundle args1 = new Bundle();
-                args1.putInt("tabNumber", 0);
-                args1.putInt("EXTRA_IMAGE_PICKER_SORT_TYPE", this.tabOneSortType);
-                tab1.setArguments(args1);
+                Fragment tabOne = new ImagePickerFragment();
+                Bundle tabOneArgs = new Bundle();
+                tabOneArgs.putInt("tabNumber", 0);
+                tabOneArgs.putInt("EXTRA_IMAGE_PICKER_SORT_TYPE", this.tabOneSortType);
+                tabOne.setArguments(tabOneArgs);
 
                 // The slot is overwritten whenever the page is created again, so getFragment
                 // returns the latest instance.
-                fragments[0] = tab1;
+                fragments[0] = tabOne;
 
-                return tab1;
+                return tabOne;
 
             case 1:
 
-                Fragment tab2 = new ImagePickerFragment();
-                Bundle args2 = new Bundle();
-                args2.putInt("tabNumber", 1);
-                args2.putInt("EXTRA_IMAGE_PICKER_SORT_TYPE", this.tabTwoSortType);
-                tab2.setArguments(args2);
+                Fragment tabTwo = new ImagePickerFragment();
+                Bundle tabTwoArgs = new Bundle();
+                tabTwoArgs.putInt("tabNumber", 1);
+                tabTwoArgs.putInt("EXTRA_IMAGE_PICKER_SORT_TYPE", this.tabTwoSortType);
+                tabTwo.setArguments(tabTwoArgs);
 
-                fragments[1] = tab2;
+                fragments[1] = tabTwo;
 
-                return tab2;
+                return tabTwo;
             default:
                 return null;
         }
