@@ -1752,11 +1752,11 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                     }
                 }
             } else {
-                for (FFImage image2 : this.images) {
-                    if (image2.getUserImageSet().contains(this.countryCode)) {
-                        oldImages.put(image2.getUniqueIdentifier(), image2);
+                for (FFImage image : this.images) {
+                    if (image.getUserImageSet().contains(this.countryCode)) {
+                        oldImages.put(image.getUniqueIdentifier(), image);
                     } else {
-                        addedImages.put(image2.getUniqueIdentifier(), image2);
+                        addedImages.put(image.getUniqueIdentifier(), image);
                     }
                 }
             }
@@ -1765,63 +1765,59 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         ArrayList<FFImage> dedupedList = new ArrayList<>();
         Iterator<FFImage> it = images.iterator();
         while (it.hasNext()) {
-            FFImage image3 = it.next();
-            if (!dedupedList.contains(image3)) {
-                dedupedList.add(image3);
+            FFImage pickedImage = it.next();
+            if (!dedupedList.contains(pickedImage)) {
+                dedupedList.add(pickedImage);
             }
         }
         ArrayList<FFImage> newlyAddedImages = new ArrayList<>();
-        Iterator<FFImage> it2 = dedupedList.iterator();
-        while (it2.hasNext()) {
-            FFImage image4 = it2.next();
+        Iterator<FFImage> dedupedIterator = dedupedList.iterator();
+        while (dedupedIterator.hasNext()) {
+            FFImage selectedImage = dedupedIterator.next();
             // Each matched entry is removed from oldImages, so whatever remains after this loop is
             // what the user deselected.
-            if (oldImages.containsKey(image4.getUniqueIdentifier())) {
-                if (!(image4.getImageSource() == null || image4.getImageSource().isEmpty())) {
-                    oldImages.get(image4.getUniqueIdentifier()).setImageSource(image4.getImageSource());
+            if (oldImages.containsKey(selectedImage.getUniqueIdentifier())) {
+                if (!(selectedImage.getImageSource() == null || selectedImage.getImageSource().isEmpty())) {
+                    oldImages.get(selectedImage.getUniqueIdentifier()).setImageSource(selectedImage.getImageSource());
                 }
-                oldImages.remove(image4.getUniqueIdentifier());
-            } else if (addedImages.containsKey(image4.getUniqueIdentifier())) {
-                FFImage ffImage = addedImages.get(image4.getUniqueIdentifier());
+                oldImages.remove(selectedImage.getUniqueIdentifier());
+            } else if (addedImages.containsKey(selectedImage.getUniqueIdentifier())) {
+                FFImage ffImage = addedImages.get(selectedImage.getUniqueIdentifier());
                 ffImage.addUserImageSet(this.countryCode);
-                int maxUserImageCount2 = maxUserImageCount + 1;
-                ffImage.orderBy = maxUserImageCount;
-                if (!(image4.getImageSource() == null || image4.getImageSource().isEmpty())) {
-                    ffImage.setImageSource(image4.getImageSource());
+                ffImage.orderBy = maxUserImageCount++;
+                if (!(selectedImage.getImageSource() == null || selectedImage.getImageSource().isEmpty())) {
+                    ffImage.setImageSource(selectedImage.getImageSource());
                 }
-                maxUserImageCount = maxUserImageCount2;
             } else {
-                int maxUserImageCount3 = maxUserImageCount + 1;
-                image4.orderBy = maxUserImageCount;
-                image4.index = this.imageIndexCounter;
+                selectedImage.orderBy = maxUserImageCount++;
+                selectedImage.index = this.imageIndexCounter;
                 this.imageIndexCounter++;
-                image4.addUserImageSet(this.countryCode);
-                this.images.add(image4);
-                newlyAddedImages.add(image4);
+                selectedImage.addUserImageSet(this.countryCode);
+                this.images.add(selectedImage);
+                newlyAddedImages.add(selectedImage);
                 if (this.dataReady) {
-                    this.newImages.add(image4);
+                    this.newImages.add(selectedImage);
                 }
-                maxUserImageCount = maxUserImageCount3;
             }
         }
         // These identifiers come from the raw picker list, so duplicates from the picker are kept
         // here.
         ArrayList<String> imageIds = new ArrayList<>();
-        Iterator<FFImage> it3 = images.iterator();
-        while (it3.hasNext()) {
-            imageIds.add(it3.next().getUniqueIdentifier());
+        Iterator<FFImage> pickedIterator = images.iterator();
+        while (pickedIterator.hasNext()) {
+            imageIds.add(pickedIterator.next().getUniqueIdentifier());
         }
         String uniqueIds = new Gson().toJson((Object) imageIds);
         // Deselected images only lose the set tag. They stay in this.images, so their index
         // positions used elsewhere do not shift.
-        Iterator<FFImage> it4 = oldImages.values().iterator();
-        while (it4.hasNext()) {
-            FFImage image5 = it4.next();
-            Iterator<FFImage> it5 = this.images.iterator();
-            while (it5.hasNext()) {
-                FFImage image6 = it5.next();
-                if (image6.getUniqueIdentifier().equals(image5.getUniqueIdentifier())) {
-                    image6.removeUserImageSet(this.countryCode);
+        Iterator<FFImage> deselectedIterator = oldImages.values().iterator();
+        while (deselectedIterator.hasNext()) {
+            FFImage deselectedImage = deselectedIterator.next();
+            Iterator<FFImage> imageIterator = this.images.iterator();
+            while (imageIterator.hasNext()) {
+                FFImage image = imageIterator.next();
+                if (image.getUniqueIdentifier().equals(deselectedImage.getUniqueIdentifier())) {
+                    image.removeUserImageSet(this.countryCode);
                 }
             }
         }
@@ -1836,8 +1832,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         // Only images created in this call get thumbnails queued. Re-tagged images were already
         // queued earlier.
         if (newlyAddedImages.size() > 0) {
-            for (FFImage image8 : newlyAddedImages) {
-                this.imageUploader.enqueue(this, image8, false);
+            for (FFImage newlyAddedImage : newlyAddedImages) {
+                this.imageUploader.enqueue(this, newlyAddedImage, false);
             }
         }
         if (this.dataReady) {
@@ -1902,19 +1898,19 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             return;
         }
         HashMap<String, FFImage> cartImageMap = new HashMap<>();
-        for (FFImage image2 : cartImages) {
-            cartImageMap.put(image2.getUniqueIdentifier(), image2);
+        for (FFImage image : cartImages) {
+            cartImageMap.put(image.getUniqueIdentifier(), image);
         }
-        for (FFImage image3 : this.images) {
-            if (cartImageMap.containsKey(image3.getUniqueIdentifier())) {
-                FFImage cartImage = cartImageMap.get(image3.getUniqueIdentifier());
+        for (FFImage image : this.images) {
+            if (cartImageMap.containsKey(image.getUniqueIdentifier())) {
+                FFImage cartImage = cartImageMap.get(image.getUniqueIdentifier());
                 // The cart's url and authorization header are copied only when the image has none
                 // yet. An existing url is never overwritten.
-                if (image3.url == null) {
-                    image3.url = cartImage.url;
-                    image3.setAuthorizationHeader(cartImage.getAuthorizationHeader());
+                if (image.url == null) {
+                    image.url = cartImage.url;
+                    image.setAuthorizationHeader(cartImage.getAuthorizationHeader());
                 }
-                this.imagesByIdentifier.put(image3.getUniqueIdentifier(), image3);
+                this.imagesByIdentifier.put(image.getUniqueIdentifier(), image);
             }
         }
         evaluateScript(String.format(Locale.US, "fromAppImagesAddedToCart('%s')", new Object[]{escapeJsString(imageIds)}));
@@ -2178,10 +2174,10 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
     }
 
-    private List<FFImage> sortImagesByOrder(List<FFImage> images2) {
+    private List<FFImage> sortImagesByOrder(List<FFImage> imagesToSort) {
         // The copy keeps the caller's list order unchanged, but orderBy is rewritten on the shared
         // image objects.
-        List<FFImage> sortedImagesByOrder = new ArrayList<>(images2);
+        List<FFImage> sortedImagesByOrder = new ArrayList<>(imagesToSort);
         Collections.sort(sortedImagesByOrder, new Comparator<Object>() {
             @Override
             public int compare(Object o1, Object o2) {
