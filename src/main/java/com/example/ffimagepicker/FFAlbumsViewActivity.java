@@ -902,8 +902,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                         } else {
                             localTextView.setText(R.string.no_images_alert);
                         }
-                        // 0 is View.VISIBLE.
-                        localTextView.setVisibility(0);
+                        localTextView.setVisibility(View.VISIBLE);
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -925,7 +924,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
                 TextView noImagesText = findViewById(R.id.no_images_textview);
                 noImagesText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.img_no_sdcard, 0, 0);
                 noImagesText.setText(R.string.no_sdcard_alert);
-                noImagesText.setVisibility(0);
+                noImagesText.setVisibility(View.VISIBLE);
             }
             if (this.albums != null) {
                 this.albumAdapter.notifyDataSetChanged();
@@ -943,11 +942,11 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             String allowAccessText = String.format(getResources().getString(R.string.allow_access), getResources().getString(com.tracfone.simple.cloud.R.string.app_name));
             ((TextView) view.findViewById(R.id.allow_access_text)).setText(allowAccessText);
-            galleryList.setVisibility(8);
-            view.setVisibility(0);
+            galleryList.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
         } else {
-            galleryList.setVisibility(0);
-            view.setVisibility(8);
+            galleryList.setVisibility(View.VISIBLE);
+            view.setVisibility(View.GONE);
         }
     }
 }

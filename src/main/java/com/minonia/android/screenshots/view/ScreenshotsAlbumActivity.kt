@@ -161,8 +161,8 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
     }
 
     public override final fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        // 8 is View.GONE. While the empty state is showing, every menu item is hidden.
-        if (if (fragmentContainer.getVisibility() == 8) true else false) {
+        // While the empty state is showing, every menu item is hidden.
+        if (if (fragmentContainer.getVisibility() == View.GONE) true else false) {
             fragmentMenuHelper.hideAllItems(menu)
         }
         return super.onPrepareOptionsMenu(menu)

@@ -96,12 +96,12 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
         circlePageIndicator.setOnPageChangeListener(this);
         // The indicator is hidden when there are fewer than two pages.
         if (2 > adapter.getCount()) {
-            circlePageIndicator.setVisibility(8);
+            circlePageIndicator.setVisibility(View.GONE);
         }
         // With a single page, the Done state is set here, because no page change comes to switch
         // Next into Done.
         if (1 == adapter.getCount()) {
-            this.dismissButton.setVisibility(4);
+            this.dismissButton.setVisibility(View.INVISIBLE);
             this.nextButton.setText(getResources().getString(R.string.whats_new_done));
             this.nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,7 +126,7 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
         }
         // On the last page, Next becomes Done and Dismiss is hidden.
         if (this.viewPager.getAdapter().getCount() - 1 == position) {
-            this.dismissButton.setVisibility(4);
+            this.dismissButton.setVisibility(View.INVISIBLE);
             this.nextButton.setText(getResources().getString(R.string.whats_new_done));
             this.nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,7 +144,7 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
         }
         // Swiping back from the last page must restore the Next label, its listener and the
         // Dismiss button.
-        this.dismissButton.setVisibility(0);
+        this.dismissButton.setVisibility(View.VISIBLE);
         this.nextButton.setText(getResources().getString(R.string.whats_new_next));
         this.nextButton.setOnClickListener(this.nextClickListener);
         if (this.nextButton.isAccessibilityFocused()) {

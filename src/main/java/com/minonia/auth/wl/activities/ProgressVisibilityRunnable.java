@@ -13,9 +13,9 @@ class ProgressVisibilityRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 100 hides the bar, and any other value makes it visible, since 0 is View.VISIBLE. This
-        // runs through runOnUiThread because it touches a view.
-        activity.progressBar.setVisibility(progress == 100 ? View.GONE : 0);
+        // 100 hides the bar, and any other value makes it visible. This runs through
+        // runOnUiThread because it touches a view.
+        activity.progressBar.setVisibility(progress == 100 ? View.GONE : View.VISIBLE);
         activity.logger.d("AuthWebUiActivity", "handleProgressChanged: %d", new Object[]{progress});
     }
 }

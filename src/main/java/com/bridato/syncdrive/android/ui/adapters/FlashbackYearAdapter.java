@@ -168,11 +168,11 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         holder.menuButton.setTag(R.id.flashback_year_context_menu, Integer.valueOf(position));
         StoryDescriptionItem storyItem = this.items.get(position);
         holder.title.setText(storyItem.getStoryTitle());
-        int i = 0;
+        int i = View.VISIBLE;
         ImageView imageView = holder.menuButton;
-        // 4 is INVISIBLE, which hides the button but keeps its space. 0 is VISIBLE.
+        // INVISIBLE hides the button but keeps its space.
         if (this.listener.hasSlideShowCallback()) {
-            i = 4;
+            i = View.INVISIBLE;
         }
         imageView.setVisibility(i);
         // A new inner adapter is built on every bind. The field keeps only the latest one, and
@@ -226,9 +226,9 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
 
     @Override
     public void onClick(View view) {
-        // Only a VISIBLE (0) button opens the menu. A button made INVISIBLE for slideshow mode
+        // Only a VISIBLE button opens the menu. A button made INVISIBLE for slideshow mode
         // ignores taps.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             // The tag holds the position set in onBindViewHolder. Recording it here lets
             // onMenuItemClick act on that year.
             this.selectedPosition = ((Integer) view.getTag(R.id.flashback_year_context_menu)).intValue();

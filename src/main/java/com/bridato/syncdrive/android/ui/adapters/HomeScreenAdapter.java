@@ -47,10 +47,10 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vholder, int position) {
         HomeScreenViewHolder holder = (HomeScreenViewHolder) vholder;
-        // Holders are reused, so old children are removed and visibility is reset to VISIBLE (0)
+        // Holders are reused, so old children are removed and visibility is reset to VISIBLE
         // before the new card is placed.
         holder.container.removeAllViews();
-        holder.container.setVisibility(0);
+        holder.container.setVisibility(View.VISIBLE);
         HomeScreenItem accountFlowAdapterItem = this.items.get(position);
         View child = findView(accountFlowAdapterItem.getKey());
         // Detach the view from its previous container before it is added here.
@@ -64,11 +64,11 @@ public class HomeScreenAdapter extends RecyclerView.Adapter {
         }
         if (child == null) {
             // GONE (8) collapses rows whose key has no view.
-            holder.container.setVisibility(8);
+            holder.container.setVisibility(View.GONE);
         } else if (position == 0 && accountFlowAdapterItem.visible) {
             holder.container.addView(child);
         } else if (!accountFlowAdapterItem.visible) {
-            holder.container.setVisibility(8);
+            holder.container.setVisibility(View.GONE);
         } else {
             holder.container.addView(child);
         }

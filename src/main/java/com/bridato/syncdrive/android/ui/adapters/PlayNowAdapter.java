@@ -290,45 +290,45 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         if (holder.title != null) {
             // Numbers are 1-based, so position 0 shows "1".
             holder.title.setText(String.format("%s", new Object[]{Integer.valueOf(position + 1)}));
-            holder.title.setVisibility(0);
+            holder.title.setVisibility(View.VISIBLE);
         }
         if (this.currentItem != null) {
             if (this.currentItem.equals(item)) {
                 ((TextView) holder.getStatusView()).setText(this.nowPlayingText);
                 if (holder.title != null) {
-                    holder.title.setVisibility(4);
+                    holder.title.setVisibility(View.INVISIBLE);
                 }
                 if (holder.getStatusIcon() != null) {
                     holder.getStatusIcon().setBackgroundResource(R.drawable.asset_music_playing);
-                    holder.getStatusIcon().setVisibility(0);
+                    holder.getStatusIcon().setVisibility(View.VISIBLE);
                 }
             } else {
                 if (holder.title != null) {
-                    holder.title.setVisibility(0);
+                    holder.title.setVisibility(View.VISIBLE);
                 }
                 if (holder.getStatusIcon() != null) {
-                    holder.getStatusIcon().setVisibility(8);
+                    holder.getStatusIcon().setVisibility(View.GONE);
                 }
             }
         } else if (holder.overlayView != null) {
-            holder.overlayView.setVisibility(8);
+            holder.overlayView.setVisibility(View.GONE);
         }
         View selectionView = holder.getSelectionView();
         if (selectionView != null) {
             if (this.selectionMode) {
-                selectionView.setVisibility(0);
+                selectionView.setVisibility(View.VISIBLE);
                 // Selection is keyed by position, not by item, so it stays with positions when the
                 // list reloads.
                 selectionView.setSelected(this.selectedPositions.contains(Integer.valueOf(position)));
             } else {
-                selectionView.setVisibility(8);
+                selectionView.setVisibility(View.GONE);
             }
         }
         boolean favorite = item.getSongDescriptionItem().isFavorite();
         View icon = holder.getProgressContainer();
         if (icon != null) {
             // The favorite indicator is the view registered as the progress container.
-            icon.setVisibility(favorite ? 0 : 8);
+            icon.setVisibility(favorite ? View.VISIBLE : View.GONE);
         }
         this.visibilityHelper.updateVisibility(holder);
         return convertView;

@@ -40,7 +40,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements R
         // unchanged, and nothing here shows it again.
         if( i > 0)
         {
-            this.emptyInboxLayout.setVisibility(8);
+            this.emptyInboxLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.fragments;
 
+import android.view.View;
+
 import app.backup.observer.SyncInformation;
 import app.backup.observer.SyncInformationCallback;
 
@@ -36,7 +38,7 @@ class ContactsSyncCallback implements SyncInformationCallback {
             } else {
                 boolean isSyncEnabled = this.fragment.syncSettings.isSettingEnabled("contacts.sync");
                 this.fragment.connectionsCard.getDataClass("Contacts").setItemCount(count);
-                this.fragment.connectionsCard.getDataClass("Contacts").setVisibility(0);
+                this.fragment.connectionsCard.getDataClass("Contacts").setVisibility(View.VISIBLE);
                 if (isSyncEnabled && count <= 0) {
                     this.fragment.connectionsCard.getDataClass("Contacts").setEnabled(false);
                 }

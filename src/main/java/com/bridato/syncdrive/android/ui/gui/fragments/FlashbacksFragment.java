@@ -886,14 +886,14 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                     } else {
                         FlashbacksFragment flashbacksFragment3 = FlashbacksFragment.this;
                         // A non-empty result always builds a new adapter, and the empty view is
-                        // hidden (8 is View.GONE). The week label is formatted from a Calendar in
+                        // hidden. The week label is formatted from a Calendar in
                         // Locale.US.
                         flashbacksFragment3.emptyStateShown = false;
-                        flashbacksFragment3.titleView.setVisibility(0);
+                        flashbacksFragment3.titleView.setVisibility(View.VISIBLE);
                         flashbacksFragment3.weekValueView.setText(flashbacksFragment3.dateFormatter.formatDateRange(Calendar.getInstance(Locale.US), false));
                         flashbacksFragment3.storyAdapter = new com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter(flashbacksFragment3, flashbacksFragment3.getActivity(), list, flashbacksFragment3.adapterFactory, flashbacksFragment3.fileLoader, flashbacksFragment3.descriptionItemProvider, flashbacksFragment3.queryProvider, flashbacksFragment3.descriptionItemProvider2, flashbacksFragment3.windowManager, flashbacksFragment3, flashbacksFragment3, flashbacksFragment3.selectionManager, flashbacksFragment3.mApiConfigManager, flashbacksFragment3.printShopLauncher, flashbacksFragment3.addToAlbumHelper, flashbacksFragment3.shareHelper2, flashbacksFragment3.localFileDao, flashbacksFragment3.mLog, flashbacksFragment3.imageLoader, flashbacksFragment3.imageUtil);
                         flashbacksFragment3.recyclerView2.setAdapter(flashbacksFragment3.storyAdapter);
-                        flashbacksFragment3.emptyView2.setVisibility(8);
+                        flashbacksFragment3.emptyView2.setVisibility(View.GONE);
                         // The adapter is notified once more after being attached to the list.
                         flashbacksFragment3.refreshAdapter();
                     }
@@ -1017,7 +1017,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             // download URL string.
             textView.setText(this.linkHelper.applySpans(fullPlaceholderString, "##", new ForegroundColorSpan(getActivity().getResources().getColor(R.color.hyperlink)), new LinkClickableSpan(getString(R.string.application_download_url), getActivity())));
         }
-        this.emptyView2.setVisibility(0);
+        this.emptyView2.setVisibility(View.VISIBLE);
     }
 
     /**

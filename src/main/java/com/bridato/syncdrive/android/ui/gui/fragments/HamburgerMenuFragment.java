@@ -344,21 +344,21 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
 
     /**
      * An empty or null title hides the title and skips the icon and the campaign styling. The
-     * divider is otherwise VISIBLE (0) or INVISIBLE (4); invisible keeps its space, so row heights
+     * divider is otherwise VISIBLE or INVISIBLE; invisible keeps its space, so row heights
      * stay equal.
      */
     void bindMenuRow(int menuItem, String title, int iconRes, TextView titleView, int rowType, View rowView, boolean showDivider, boolean useGrayedColor) {
         int countCombo;
         boolean itemVisible = true;
         if (TextUtils.isEmpty(title)) {
-            titleView.setVisibility(8);
+            titleView.setVisibility(View.GONE);
             itemVisible = false;
         } else {
             View bottomBorder = rowView.findViewById(R.id.divider);
             if (showDivider) {
-                bottomBorder.setVisibility(0);
+                bottomBorder.setVisibility(View.VISIBLE);
             } else {
-                bottomBorder.setVisibility(4);
+                bottomBorder.setVisibility(View.INVISIBLE);
             }
             if (1 == rowType) {
                 titleView.setTypeface(this.typefaceProvider.getTypeface(this.fontNames.getMainRowFont()));

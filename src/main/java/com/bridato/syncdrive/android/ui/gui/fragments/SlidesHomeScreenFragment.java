@@ -239,7 +239,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
 
     private void showDeepLinkBannerIfReady() {
         if (this.deepLinkBanner != null && this.galleryCardReady && this.musicCardReady && this.documentsCardReady && this.messagesCardReady && this.contactsCardReady && this.callsCardReady) {
-            this.deepLinkBanner.setVisibility(0);
+            this.deepLinkBanner.setVisibility(View.VISIBLE);
         }
     }
 
@@ -256,8 +256,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
      */
     final void showConnectionCard(int count, String dataClass) {
         this.connectionsCard.getDataClass(dataClass).setItemCount(count);
-        this.connectionsCard.getDataClass(dataClass).setVisibility(0);
-        this.adapter.findView("connection_card").setVisibility(0);
+        this.connectionsCard.getDataClass(dataClass).setVisibility(View.VISIBLE);
+        this.adapter.findView("connection_card").setVisibility(View.VISIBLE);
         this.mLog.d("SlidesHomeScreenCardFragment", "updateConnectionsDataClassViewText :  %s", dataClass);
         int i = -1;
         switch (dataClass.hashCode()) {
@@ -293,7 +293,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         }
         LinearLayout linearLayout = this.deepLinkBanner;
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         // With disabled cards shown, the adapter is not notified here.
         if (!this.apiConfig.isShowDisabledDataClassCards()) {
@@ -315,7 +315,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
      */
     static void hideCard(SlidesHomeScreenFragment fragment, String card) {
         fragment.mLog.d("SlidesHomeScreenCardFragment", "hideCardView ");
-        fragment.adapter.findView(card).setVisibility(8);
+        fragment.adapter.findView(card).setVisibility(View.GONE);
         switch (card) {
             case "photos&videos":
                 fragment.galleryCardReady = true;
@@ -366,7 +366,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     }
 
     final void hideConnectionCard(String dataClass) {
-        this.connectionsCard.getDataClass(dataClass).setVisibility(8);
+        this.connectionsCard.getDataClass(dataClass).setVisibility(View.GONE);
         int i = -1;
         switch (dataClass.hashCode()) {
             case -502807437:
@@ -404,7 +404,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         // The whole connections card is hidden only once contacts, calls and messages are all
         // hidden.
         if (!(homeScreenAdapter == null || homeScreenAdapter.findView("connection_card") == null || !this.contactsCardReady || !this.callsCardReady || !this.messagesCardReady)) {
-            this.adapter.findView("connection_card").setVisibility(8);
+            this.adapter.findView("connection_card").setVisibility(View.GONE);
         }
         showDeepLinkBannerIfReady();
     }
@@ -495,7 +495,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
             if (this.inflater != null) {
                 // pendingView was made INVISIBLE in onCreateView and is shown again once setup
                 // runs.
-                this.pendingView.setVisibility(0);
+                this.pendingView.setVisibility(View.VISIBLE);
                 setupSlides();
                 updateLastBackupTime(false);
                 loadContactsIfAllowed();
@@ -1286,7 +1286,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         } else {
             this.inflater = inflater;
             this.pendingView = view;
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         this.appPrefs.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         this.syncPrefs.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
@@ -1369,11 +1369,11 @@ public class SlidesHomeScreenFragment extends BaseFragment
             // as it was.
             if (103 != clientStatusCode && this.isMergeAlertContext) {
                 if (102 == serverStatusCode) {
-                    this.mergeAlertLayout.setVisibility(0);
+                    this.mergeAlertLayout.setVisibility(View.VISIBLE);
                     displayMessage = getResources().getString(R.string.vzw_merge_account_msg);
                 } else if (103 == serverStatusCode) {
                     displayMessage = getResources().getString(R.string.merge_completed_successfully);
-                    this.mergeAlertLayout.setVisibility(0);
+                    this.mergeAlertLayout.setVisibility(View.VISIBLE);
                 }
             }
             this.mergeAlertText.setText(displayMessage);
