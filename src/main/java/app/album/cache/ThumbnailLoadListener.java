@@ -49,9 +49,7 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
             // CLEAR_TOP with SINGLE_TOP reuses a WarningActivity already on top instead of
             // stacking one per failed thumbnail.
             Intent toWarningActivity = new Intent(this.context, WarningActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-            toWarningActivity.addFlags(603979776);
-            // FLAG_ACTIVITY_NEW_TASK
+            toWarningActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             toWarningActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             toWarningActivity.putExtras(bundle);
             this.context.startActivity(toWarningActivity);

@@ -48,8 +48,7 @@ public class FlashbackNotificationBuilder extends NotificationBuildService {
       // A new action string on every call means Intent.filterEquals never matches an earlier
       // intent, so each call yields its own PendingIntent.
       intent.setAction(Long.toString(System.currentTimeMillis()));
-      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-      intent.setFlags(268468224);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intent.putExtra("flashback_enable", true);
       intent.putExtra("flashback_notification_tag", true);
       intent.putExtra("analytics_from_notification", true);

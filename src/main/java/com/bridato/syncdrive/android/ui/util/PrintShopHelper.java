@@ -399,7 +399,7 @@ public class PrintShopHelper {
             throw null;
         } else {
             Intent intent = new Intent(d);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("use_def_res_handler", true);
             intent.putExtra("printsAndGiftsDeepLinkUrl", url);
             intent.putExtra("printsAndGiftsDeepLinkSource", referrer);

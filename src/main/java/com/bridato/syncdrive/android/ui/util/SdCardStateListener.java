@@ -70,7 +70,7 @@ public class SdCardStateListener implements HandsetStorageUpdater {
         bundle.putInt("BODY", R.string.warning_no_card_body);
         bundle.putBoolean("BACK_TO_MAIN", true);
         Intent sdCardIntent = new Intent(context, WarningActivity.class);
-        sdCardIntent.addFlags(524288);
+        sdCardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         sdCardIntent.putExtras(bundle);
         sdCardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(sdCardIntent);

@@ -272,7 +272,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
                 final Activity activity = this.getHostActivity();
                 if (activity != null) {
                     final Intent intent = this.intentFactory.getWarningIntent(activity, "cant_restore_restore_in_progress");
-                    intent.setFlags(1140850688);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
                     activity.startActivity(intent);
                 }
             }
@@ -281,7 +281,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
                 final Activity activity = this.getHostActivity();
                 if (activity != null) {
                     final Intent intent = this.intentFactory.getWarningIntent(activity, "cant_restore_download_in_progress");
-                    intent.setFlags(1140850688);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
                     activity.startActivity(intent);
                 }
             }

@@ -248,8 +248,7 @@ public class WarningDialogFactory implements ErrorListener {
                 // resolution to this app's own package.
                 out = new Intent("com.bridato.syncdrive.intent.action.BACKUP_ON_MOBILE_QUESTION");
                 out.setPackage(context.getPackageName());
-                // NEW_TASK | CLEAR_TOP | NO_HISTORY
-                out.setFlags(1409286144);
+                out.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY);
             } else if ("cant_restore_download_in_progress".equals(error)) {
                 this.logger.debug("l", "errCantRestoreDownloadInProgress()");
                 out = new Intent(context, WarningActivity.class);
