@@ -53,8 +53,7 @@ public class FlashbackNotificationBuilder extends NotificationBuildService {
       intent.putExtra("flashback_notification_tag", true);
       intent.putExtra("analytics_from_notification", true);
       intent.putExtra("adapter_type", "GALLERY");
-      // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-      return this.getPendingIntent(6628865, 1, intent, 134217728);
+      return this.getPendingIntent(6628865, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
    }
 
    @Override

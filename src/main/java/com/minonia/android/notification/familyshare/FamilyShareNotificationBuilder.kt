@@ -44,7 +44,7 @@ internal class FamilyShareNotificationBuilder(context: Context,
             // request code.
             intent.action = System.currentTimeMillis().toString()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            getPendingIntent(CONTENT_INTENT_CODE_FAMILY_SHARE, 1, intent, 134217728)
+            getPendingIntent(CONTENT_INTENT_CODE_FAMILY_SHARE, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         } else {
             null
         }

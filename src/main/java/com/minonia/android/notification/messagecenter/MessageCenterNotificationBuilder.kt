@@ -43,7 +43,7 @@ internal class MessageCenterNotificationBuilder(context: Context,
             // Starts the activity in a fresh task and clears any existing one, since it is
             // launched from outside an activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            getPendingIntent(CONTENT_INTENT_CODE_MESSAGE_CENTER, 1, intent, 134217728)
+            getPendingIntent(CONTENT_INTENT_CODE_MESSAGE_CENTER, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         } else {
             null
         }
