@@ -1,14 +1,15 @@
 package app.backup.observer;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import app.permission.base.PermissionBase;
 
 public class ContactPermissions {
     public static final String[] permissions;
 
     /**
-     * True only when checkPermission returns 0 for all three permissions; the first nonzero result
-     * ends the check.
+     * True only when checkPermission returns PERMISSION_GRANTED for all three permissions; the
+     * first other result ends the check.
      */
     public static boolean hasContactPermissions(Context context, PermissionBase permissionChecker) {
         int count = permissions.length;
@@ -16,7 +17,7 @@ public class ContactPermissions {
         for (int index = 0; index < count; ++index) {
             String perm = permissions[index];
             int result = permissionChecker.checkPermission(context, perm);
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

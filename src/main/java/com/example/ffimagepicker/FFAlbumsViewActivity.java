@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -102,7 +103,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
      * selectedImages empty.
      */
     private void collectSelectedAlbums(HashMap<String, ImageSource> imagesMap) {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         selectedImages = new HashMap<String, ArrayList<String>>();
@@ -630,7 +631,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         // grid.
         if (extras.containsKey("ImagesToDisallowChangeOfState")) {
             ArrayList<String> disallowedImages = extras.getStringArrayList("ImagesToDisallowChangeOfState");
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && disallowedImages != null && disallowedImages.size() != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && disallowedImages != null && disallowedImages.size() != 0) {
                 HashSet<String> preselects = new HashSet<>(disallowedImages);
                 String[] columns = {"_data", "bucket_display_name"};
                 String[] strArr = {"Fujifilm Kiosk"};
@@ -813,8 +814,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent permissionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", FFAlbumsViewActivity.this.getPackageName(), (String) null));
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-                ResolveInfo resolveInfo = FFAlbumsViewActivity.this.getPackageManager().resolveActivity(permissionIntent, 65536);
+                ResolveInfo resolveInfo = FFAlbumsViewActivity.this.getPackageManager().resolveActivity(permissionIntent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (resolveInfo != null) {
                     FFAlbumsViewActivity.this.startActivity(permissionIntent);
                 }
@@ -850,7 +850,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
     public void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
         // Finishes when read permission was withdrawn while the activity was away.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             finish();
         }
     }
@@ -860,7 +860,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         super.onResume();
         // "mounted" is Environment.MEDIA_MOUNTED.
         boolean mExternalStorageAvailable = Environment.getExternalStorageState().equals("mounted");
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (mExternalStorageAvailable) {
                 // The list is rebuilt on every resume, so it reflects media added or removed in
                 // the meantime.
@@ -937,9 +937,9 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         super.onStart();
         View galleryList = findViewById(R.id.galleryList);
         View view = findViewById(R.id.no_access);
-        // A non-zero result means not granted. The list is then hidden (8 is View.GONE) and the
-        // access panel shown, with the app name filled into its text.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        // Without the permission, the list is hidden and the access panel shown, with the app name
+        // filled into its text.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             String allowAccessText = String.format(getResources().getString(R.string.allow_access), getResources().getString(com.tracfone.simple.cloud.R.string.app_name));
             ((TextView) view.findViewById(R.id.allow_access_text)).setText(allowAccessText);
             galleryList.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationListener;
@@ -801,9 +802,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     }
 
     static void stopLocationUpdates(FujifilmSPASDKActivity activity) {
-        // A result of 0 means PERMISSION_GRANTED. Without fine-location permission no updates are
-        // removed.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        // Without fine-location permission no updates are removed.
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             activity.locationManager.removeUpdates(activity.locationListener);
         }
     }

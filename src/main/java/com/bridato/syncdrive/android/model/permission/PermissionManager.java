@@ -391,9 +391,8 @@ public class PermissionManager {
     public boolean allPermissionsGranted(Context context, String[] permissions) {
         for (String permissionName : permissions) {
             int permission = this.permissionChecker.checkPermission(context, permissionName);
-            // 0 is PERMISSION_GRANTED. The loop stops at the first missing permission, and an
-            // empty array counts as granted.
-            if (permission != 0) {
+            // The loop stops at the first missing permission, and an empty array counts as granted.
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 logger.debug("d", "checkSelfPermissions(), permission not granted: %s", permissionName);
                 return false;
             }
