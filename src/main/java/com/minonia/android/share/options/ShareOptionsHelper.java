@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.collection.ArrayMap;
@@ -392,9 +393,9 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
         ClipData clip = ClipData.newPlainText(text, text);
         clipboardManager.setPrimaryClip(clip);
         if (configManager.useShortLinkCopiedMessage()) {
-            toaster.makeToastResource(R.string.share_link_copied, 1).show();
+            toaster.makeToastResource(R.string.share_link_copied, Toast.LENGTH_LONG).show();
         } else {
-            toaster.makeToastResource(R.string.share_link_copied_to_clipboard, 1).show();
+            toaster.makeToastResource(R.string.share_link_copied_to_clipboard, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -705,7 +706,7 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
             if (selectedItems == null || selectedItems.isEmpty()) {
                 // Nothing to share, just exit
                 dialogFactory.dismissDialog(activity, progressDialog);
-                toaster.makeToastResource(R.string.empty_share_content_message_add, 1).show();
+                toaster.makeToastResource(R.string.empty_share_content_message_add, Toast.LENGTH_LONG).show();
                 return;
             }
 

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.ui.musicplayer;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.bridato.syncdrive.android.model.datalayer.gui.callback.AbstractTaskCallback;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongDescriptionItem;
@@ -26,7 +27,7 @@ class AddToPlayNowCallback extends AbstractTaskCallback<Object> {
         if (!TextUtils.isEmpty(item.getAuthor())) {
             title = new StringBuilder().append(title).append(" - ").append(item.getAuthor()).toString();
         }
-        service.toaster.makeToast(service.getString(R.string.added_to_play_now, title), 0).show();
+        service.toaster.makeToast(service.getString(R.string.added_to_play_now, title), Toast.LENGTH_SHORT).show();
         service.launchPlayerActivity();
     }
 

@@ -3,6 +3,7 @@ package com.bridato.syncdrive.android.ui.util;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageUpdater;
 import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningActivity;
@@ -41,22 +42,22 @@ public class SdCardStateListener implements HandsetStorageUpdater {
         if (wasAppKilled) {
             if (!sdCardStateChanged && isUploading) {
                 this.logger.debug("x0", "SD card removed unexpectedly and app died. Upload cancelled.");
-                this.toaster.makeToastResource(R.string.toast_card_removed_upload_cancel, 1).show();
+                this.toaster.makeToastResource(R.string.toast_card_removed_upload_cancel, Toast.LENGTH_LONG).show();
             } else if (!sdCardStateChanged && isDownloading) {
                 this.logger.debug("x0", "SD card removed unexpectedly and app died. Download cancelled.");
-                this.toaster.makeToastResource(R.string.toast_card_removed_download_cancel, 1).show();
+                this.toaster.makeToastResource(R.string.toast_card_removed_download_cancel, Toast.LENGTH_LONG).show();
             } else if (!sdCardStateChanged && isBackingUp) {
                 this.logger.debug("x0", "SD card removed unexpectedly and app died. Backup cancelled.");
-                this.toaster.makeToastResource(R.string.toast_card_removed_backup_cancel, 1).show();
+                this.toaster.makeToastResource(R.string.toast_card_removed_backup_cancel, Toast.LENGTH_LONG).show();
             } else if (wasUploading) {
                 this.logger.debug("x0", "SD card removed unexpectedly. Upload cancelled.");
-                this.toaster.makeToastResource(R.string.toast_card_removed_upload_cancel, 1).show();
+                this.toaster.makeToastResource(R.string.toast_card_removed_upload_cancel, Toast.LENGTH_LONG).show();
             } else if (wasDownloading) {
                 this.logger.debug("x0", "SD card removed unexpectedly. Download cancelled.");
-                this.toaster.makeToastResource(R.string.toast_card_removed_download_cancel, 1).show();
+                this.toaster.makeToastResource(R.string.toast_card_removed_download_cancel, Toast.LENGTH_LONG).show();
             } else {
                 this.logger.debug("x0", "SD card removed unexpectedly.");
-                this.toaster.makeToastResource(R.string.toast_card_removed, 1).show();
+                this.toaster.makeToastResource(R.string.toast_card_removed, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -81,7 +82,7 @@ public class SdCardStateListener implements HandsetStorageUpdater {
         // Only mounting gives feedback. An unmount passes through silently.
         if (isMounted) {
             this.logger.debug("x0", "SD card has been mounted.");
-            this.toaster.makeToastResource(R.string.toast_card_mounted, 1).show();
+            this.toaster.makeToastResource(R.string.toast_card_mounted, Toast.LENGTH_LONG).show();
         }
     }
 }

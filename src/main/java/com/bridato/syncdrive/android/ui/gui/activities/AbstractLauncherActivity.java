@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.bridato.syncdrive.android.model.Constants.AuthResponseStage;
 import com.bridato.syncdrive.android.model.alarm.AlarmIntents;
@@ -314,7 +315,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
                 dismissProgressDialog();
 
                 if (AuthResponseStage.ALL_BLOCKED == authResponseStage) {
-                    mToastFactory.makeToastText(getString(R.string.offline_mode_blocked), 1).show();
+                    mToastFactory.makeToastText(getString(R.string.offline_mode_blocked), Toast.LENGTH_LONG).show();
                 }
             }
         });

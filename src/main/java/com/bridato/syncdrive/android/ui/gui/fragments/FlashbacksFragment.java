@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -969,7 +970,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             this.actionManager.getCurrentRequest().execute(this.bundleHelperProvider.get().buildDismissBundle(false), this);
         } else {
             this.isActionPending = false;
-            this.toastHelper.makeToast(favorite ? R.string.file_action_favorited : R.string.file_action_unfavorited, 1).show();
+            this.toastHelper.makeToast(favorite ? R.string.file_action_favorited : R.string.file_action_unfavorited, Toast.LENGTH_LONG).show();
         }
         isSelectionCleared();
         clearSelectionState();

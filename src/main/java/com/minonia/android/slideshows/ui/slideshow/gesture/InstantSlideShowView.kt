@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -160,7 +161,7 @@ class InstantSlideShowView(
   
   override fun showToast(msg: String) {
     toastFactory
-      .makeToastText(msg, 0)
+      .makeToastText(msg, Toast.LENGTH_SHORT)
       .show()
   }
   

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.bridato.syncdrive.android.model.actions.ActionListener;
 import com.bridato.syncdrive.android.model.actions.ActionRequest;
@@ -118,9 +119,9 @@ public class CreatePlaylistAction implements ActionRequest {
             this.activity.startActivity(intent);
         } else if (this.showToast) {
             this.trackAlbumCreated();
-            this.toaster.makeToastText(this.activity.getString(R.string.story_saved_as_album), 1).show();
+            this.toaster.makeToastText(this.activity.getString(R.string.story_saved_as_album), Toast.LENGTH_LONG).show();
         } else {
-            this.toaster.makeToastText(this.activity.getString(R.string.create_album_playlist_succeed, new Object[]{createdName}), 1).show();
+            this.toaster.makeToastText(this.activity.getString(R.string.create_album_playlist_succeed, new Object[]{createdName}), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.bridato.syncdrive.android.model.ModelException;
 import com.bridato.syncdrive.android.model.actions.ActionListener;
@@ -252,7 +253,7 @@ public class FavoriteAction implements ActionRequest {
             dialogFactory.dismissDialog(activity, dialog);
             toaster.makeToastResource(
                     favorite ? R.string.file_action_favorited
-                            : R.string.file_action_unfavorited, 1).show();
+                            : R.string.file_action_unfavorited, Toast.LENGTH_LONG).show();
         }
         if (actionCallback != null) {
             actionCallback
