@@ -527,7 +527,7 @@ class VideoTexture constructor(
                       // BUFFER_FLAG_PARTIAL_FRAME exists only from API 26. A partial frame is
                       // released as shouldRender decides, but it does not count as the frame for
                       // this pass.
-                      val dropFrame = Build.VERSION.SDK_INT >= 26
+                      val dropFrame = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                           && videoSource.bufferInfo.flags and
                           MediaCodec.BUFFER_FLAG_PARTIAL_FRAME != 0
 

@@ -58,7 +58,7 @@ public class SmartSelector {
             }
             this.logger.debug("c", "addItemsToPik()");
             // Under scoped storage the images are read through the platform reader
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 useNewApi = !Environment.isExternalStorageLegacy();
             } else {
                 useNewApi = false;
@@ -170,7 +170,7 @@ public class SmartSelector {
      */
     androidx.exifinterface.media.ExifInterface openDecoder(MediaStoryItem item) throws IOException {
         boolean useNewApi;
-        if (Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
             useNewApi = true;
         } else {
             useNewApi = false;
@@ -178,7 +178,7 @@ public class SmartSelector {
         if (useNewApi && item.getThumbnailUri() != null) {
             ParcelFileDescriptor parcelFileDescriptor = this.context.getContentResolver().openFileDescriptor(item.getThumbnailUri(), "r");
             try {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     useNewApi = false;
                 } else {
                     useNewApi = true;

@@ -346,7 +346,7 @@ public class ContactRecord implements PimSyncApi {
         Uri photoUri = null;
         byte[] ib = null;
 
-        if (Build.VERSION.SDK_INT >= 14 && a_PhotoFileId > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && a_PhotoFileId > 0) {
             logger.debug(LOG_TAG, "SYNC - BContact - getDataDisplayPhoto - a_PhotoFileId = " + a_PhotoFileId);
             photoUri = ContentUris.withAppendedId(ContactsContract.DisplayPhoto.CONTENT_URI, a_PhotoFileId);
 
