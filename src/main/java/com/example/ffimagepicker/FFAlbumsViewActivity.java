@@ -729,8 +729,7 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
         this.transferButton = findViewById(R.id.transfer_btn);
         if (this.fromTaggedImage || this.fromSdkAddPhotos) {
             this.transferButton.setText(R.string.tag_done_btn);
-            // Style 1 is Typeface.BOLD.
-            this.transferButton.setTypeface(Typeface.defaultFromStyle(1));
+            this.transferButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
         if (!this.branding.IS_DEFAULT) {
             this.branding.updateButtonStyling(this.transferButton, this);

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -442,8 +443,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                 }
                 if (alignment.equals(AbAttributeValue.ALIGN_CENTER.getAttribute())) {
                     this.logger.debug(TAG, "alignment is %s", alignment);
-                    // 17 is Gravity.CENTER.
-                    titleView.setGravity(17);
+                    titleView.setGravity(Gravity.CENTER);
                 }
             }
         }
