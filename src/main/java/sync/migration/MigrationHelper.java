@@ -100,7 +100,7 @@ public class MigrationHelper
   }
 
   protected SharedPreferences getGeneralPreferences() {
-    return context.getSharedPreferences("GeneralPref", 0);
+    return context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
   }
 
   public void doMigrationIfNeeded() {
@@ -122,14 +122,14 @@ public class MigrationHelper
     ArrayList<Migration> arrayList = new ArrayList();
     arrayList.add(new SncMigration(this.logger, "location.uri",
             "user_login_status_key", "nab_auth_status_key", this.context.getSharedPreferences(
-            "ch_prefs", 0), getGeneralPreferences(), "snc_client_version_key", "snc_local_version_key", this.featureSettings,
+            "ch_prefs", Context.MODE_PRIVATE), getGeneralPreferences(), "snc_client_version_key", "snc_local_version_key", this.featureSettings,
 
             this));
     // The flag comes from legacy preferences and defaults to false when absent.
     PreferencesHolder preferencesHolder = new PreferencesHolder(this.context.getSharedPreferences(
 
-            "SyncConfigurationPrefHelperSharedPreference", 0), this.context.getSharedPreferences(
-            this.context.getString(R.string.legacy_preference_name), 0)
+            "SyncConfigurationPrefHelperSharedPreference", Context.MODE_PRIVATE), this.context.getSharedPreferences(
+            this.context.getString(R.string.legacy_preference_name), Context.MODE_PRIVATE)
             .getBoolean(
                     "dataclass_settings_actioned", false));
     arrayList.add(new SettingsMigration(this.logger, this.context, new SettingsMigrationConfig(this.syncPreferenceKeys, preferencesHolder, new DataClassInfo(
@@ -163,7 +163,7 @@ public class MigrationHelper
   private String getLastVersionFromPreference() {
     this.logger.debug(MIGRATION_TAG, "getLastVersionFromPreference()");
     SharedPreferences generalPrefrences = this.context.getSharedPreferences(
-            this.context.getString(R.string.legacy_preference_name), 0);
+            this.context.getString(R.string.legacy_preference_name), Context.MODE_PRIVATE);
     String name = generalPrefrences.getString("app_version_name", "");
     this.logger.debug(MIGRATION_TAG, "getLastVersionFromPreference(), value: %s", name);
     if (TextUtils.isEmpty(name)) {

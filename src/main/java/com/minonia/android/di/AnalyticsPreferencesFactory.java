@@ -29,7 +29,7 @@ public final class AnalyticsPreferencesFactory implements Factory {
         }
         // Mode 0 is MODE_PRIVATE, so only this app reads the file; the same name gives the same
         // file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("analytics", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE);
         CoreUtils.requireNonNullWith(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return sharedPreferences;
     }

@@ -28,7 +28,7 @@ public final class ChPreferencesFactory implements Factory {
             throw null;
         }
         // Mode 0 is MODE_PRIVATE; the same name always opens the same file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("ch_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
         CoreUtils.requireNonNullWith(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return sharedPreferences;
     }

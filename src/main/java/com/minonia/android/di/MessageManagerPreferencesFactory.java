@@ -27,7 +27,7 @@ public final class MessageManagerPreferencesFactory implements Factory<SharedPre
   public SharedPreferences get() {
     Context context = contextProvider.get();
     // Mode 0 is Context.MODE_PRIVATE, so the file is private to this app.
-    SharedPreferences preferences = context.getSharedPreferences("messageManager", 0);
+    SharedPreferences preferences = context.getSharedPreferences("messageManager", Context.MODE_PRIVATE);
     CoreUtils.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }

@@ -61,7 +61,7 @@ public class PreferenceStore
         if (TextUtils.isEmpty(name)) {
             throw new IllegalStateException("The preference Name cannot be null or empty");
         }
-        return new PreferenceStore(context.getSharedPreferences(name, 0));
+        return new PreferenceStore(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     public long getLong(String key, long defValue)

@@ -46,7 +46,7 @@ public class FavoriteCountTracker implements SharedPreferences.OnSharedPreferenc
      */
     public void registerPrefListener() {
         // The unregister call in onSharedPreferenceChanged uses the same "GeneralPref" file.
-        SharedPreferences preferences = context.getSharedPreferences("GeneralPref", 0);
+        SharedPreferences preferences = context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
         preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -165,7 +165,7 @@ public class FavoriteCountTracker implements SharedPreferences.OnSharedPreferenc
         // so later changes do not trigger a recount.
         if ("initial_sync_finished".equals(key) && prefs.getBoolean(key, false)) {
             scheduleCountUpdate(true);
-            context.getSharedPreferences("GeneralPref", 0).unregisterOnSharedPreferenceChangeListener(this);
+            context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
         }
     }
 }

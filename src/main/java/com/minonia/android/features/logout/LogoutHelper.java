@@ -139,10 +139,10 @@ public class LogoutHelper {
             appSettings.saveNabAuthStatus(false);
             NabSyncServiceHandler aHandler = serviceHandlerFactoryProvider.get().create(new EmptyNabCallback());
             aHandler.makeServiceCall(9, null);
-            SharedPreferences prefs = context.getSharedPreferences("ch_prefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
             prefs.edit().clear().apply();
         } else {
-            SharedPreferences prefs = context.getSharedPreferences("ch_prefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
             // Only the location URI is removed, so every other ch_prefs entry survives a logout
             // without reset.
             prefs.edit().remove("location.uri").apply();
@@ -201,7 +201,7 @@ public class LogoutHelper {
         defaultPrefsEdit.clear();
         defaultPrefsEdit.apply();
         SharedPreferences.Editor syncPrefsEdit
-                = context.getSharedPreferences("sync.prefs", 0).edit();
+                = context.getSharedPreferences("sync.prefs", Context.MODE_PRIVATE).edit();
         syncPrefsEdit.clear();
         syncPrefsEdit.apply();
     }

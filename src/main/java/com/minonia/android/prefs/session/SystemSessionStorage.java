@@ -16,7 +16,7 @@ public class SystemSessionStorage
 
     public SystemSessionStorage(Context context)
     {
-        preferences = context.getSharedPreferences("system_session", 0);
+        preferences = context.getSharedPreferences("system_session", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class OfflineModeManager
     logger.d("OfflineModeManager", "not login, to registered listener, mSharedPreferenceRegistered: %b", new Object[] { Boolean.valueOf(listenerRegistered) });
     if (!listenerRegistered)
     {
-      preferences = context.getSharedPreferences("GeneralPref", 0);
+      preferences = context.getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
       preferences.registerOnSharedPreferenceChangeListener(this);
       listenerRegistered = true;
     }

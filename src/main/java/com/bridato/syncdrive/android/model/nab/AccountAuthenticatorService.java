@@ -120,7 +120,7 @@ public class AccountAuthenticatorService extends InjectingService {
             // is allowed and the account is still registered.
             Bundle result = superGetAccountRemovalAllowed(response, account);
             if (result.getBoolean("booleanResult") && accountExists(account)) {
-                SharedPreferences chPrefs = this.ctx.getSharedPreferences("ch_prefs", 0);
+                SharedPreferences chPrefs = this.ctx.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor chPrefsEditor = chPrefs.edit();
                 // If "logout" is already true in ch_prefs, nothing is changed, not even ch_prefs.
                 if (!chPrefs.getBoolean("logout", false)) {

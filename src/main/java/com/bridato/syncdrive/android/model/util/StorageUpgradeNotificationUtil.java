@@ -66,7 +66,7 @@ public class StorageUpgradeNotificationUtil {
 
     private SharedPreferences getPreferences() {
         // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("ch_prefs", 0);
+        return context.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
     }
 
     public void checkUsage(Usage usage, boolean force) {

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.ui.application;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bridato.syncdrive.android.model.configuration.ApplicationState;
@@ -38,7 +39,7 @@ public abstract class SyncDriveBaseApplication extends InjectingActivity impleme
     protected boolean isUserProvisioned() {
         this.logger.debug("application.AbstractWlSyncDrive", "isStateProvisioned", new Object[0]);
         // Mode 0 is MODE_PRIVATE, and a missing flag reads as false.
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.legacy_preference_name), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.legacy_preference_name), Context.MODE_PRIVATE);
         boolean sharedPrefIsDataclassProvisioned = sharedPreferences.getBoolean("dataclass_settings_actioned", false);
         this.logger.debug("application.AbstractWlSyncDrive", "isDataclassProvisioned %b ", Boolean.valueOf(sharedPrefIsDataclassProvisioned));
         // Either source alone reports the state as provisioned.

@@ -45,7 +45,7 @@ class SharedPrefsOptInModel(
      * With no saved file, every flag starts false and the withdrawal time starts at 0.
      */
     init {
-        context.getSharedPreferences(PREFERENCES_NAME, 0).apply {
+        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).apply {
             isEnrolled = getBoolean(PREF_IS_ENROLLED, false)
             isDeclined = getBoolean(PREF_IS_DECLINED, false)
             isEligible = getBoolean(PREF_IS_ELIGIBLE, false)
@@ -56,7 +56,7 @@ class SharedPrefsOptInModel(
     private fun savePreferences() {
         // apply() writes in the background, so the in-memory fields are the current state as soon
         // as they are set.
-        context.getSharedPreferences(PREFERENCES_NAME, 0).edit().apply {
+        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit().apply {
             putBoolean(PREF_IS_ENROLLED, isEnrolled)
             putBoolean(PREF_IS_DECLINED, isDeclined)
             putBoolean(PREF_IS_ELIGIBLE, isEligible)
@@ -134,9 +134,9 @@ class SharedPrefsOptInModel(
         isEligible = false
         mWithdrawalTime = 0
         context.getSharedPreferences(
-                PREFERENCES_NAME, 0
+                PREFERENCES_NAME, Context.MODE_PRIVATE
         ).edit().clear().apply()
-        context.getSharedPreferences("com.minonia.android.tagging.spm.prefs", 0).edit().clear().apply()
+        context.getSharedPreferences("com.minonia.android.tagging.spm.prefs", Context.MODE_PRIVATE).edit().clear().apply()
     }
 
     override fun unenroll(callback: ResponseCallback<EnrollmentResponse>) {

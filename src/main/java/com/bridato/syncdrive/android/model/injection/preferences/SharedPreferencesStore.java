@@ -21,7 +21,7 @@ public class SharedPreferencesStore implements PreferencesStore {
     public SharedPreferences getSharedPreferences() {
         // Mode 0 is Context.MODE_PRIVATE. The file is looked up on each call, and Android returns
         // the same cached instance per name.
-        return this.context.getSharedPreferences(this.context.getString(R.string.cloud_preference_name), 0);
+        return this.context.getSharedPreferences(this.context.getString(R.string.cloud_preference_name), Context.MODE_PRIVATE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -35,7 +36,7 @@ class OneTouchUploadRunnable implements Runnable {
             this.activity.settingsUtil.setLoggedIn(false);
             if (OneTouchUploadActivity.currentInstance != null) {
                 OneTouchUploadActivity oneTouchUploadActivity = this.activity;
-                oneTouchUploadActivity.preferences = oneTouchUploadActivity.getApplicationContext().getSharedPreferences("GeneralPref", 0);
+                oneTouchUploadActivity.preferences = oneTouchUploadActivity.getApplicationContext().getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
                 this.activity.preferences.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.currentInstance);
                 return;
             }

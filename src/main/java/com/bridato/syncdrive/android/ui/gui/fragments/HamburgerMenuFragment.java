@@ -2,6 +2,7 @@ package com.bridato.syncdrive.android.ui.gui.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -681,7 +682,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     public void logout(Activity activity, String selectedDCs) {
         unregisterContactReceiver();
         this.logoutHelper.storeBackUpPreferences(selectedDCs);
-        SharedPreferences.Editor editor = activity.getSharedPreferences("ch_prefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("ch_prefs", Context.MODE_PRIVATE).edit();
         editor.putString("sl_token", null);
         editor.putString("refresh_token", null);
         editor.putBoolean("logout", true);

@@ -1358,7 +1358,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         loadStories(new RecentStoriesCallback(this));
         sortCards();
         if (this.apiConfig.isFeatureEnabled("vobs") || this.whatsNewHelper.shouldPrompt(getActivity())) {
-            SharedPreferences prefs = getActivity().getSharedPreferences("ch_prefs", 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences("ch_prefs", Context.MODE_PRIVATE);
             int serverStatusCode = this.accountProperties.getServerStatusCode();
             int clientStatusCode = prefs.getInt("client_status_code", 0);
             this.mLog.d("SlidesHomeScreenCardFragment", " showMergeAlertNotification clientStatusCode..." + clientStatusCode + "  isMergeAlertContext " + this.isMergeAlertContext + "  serverStatusCode " + serverStatusCode, new Object[0]);

@@ -38,7 +38,7 @@ public class LocalDocumentsHandler {
     public LocalDocumentsHandler(Logger logger, DocumentItemSource query, Context context) {
         this.logger = logger;
         this.documentQuery = query;
-        this.preferences = context.getSharedPreferences(PREFERENCE_NAME, 0);
+        this.preferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         this.lastScanningTime = preferences.getLong(PROPERTY_LAST_SCANNING_TIME, -1);
         // A stored time ahead of the clock, for example after the clock was set back, is reset to
         // -1, the same as never scanned.

@@ -215,7 +215,7 @@ public class LocalDataEndPointImpl
     try {
       // Mode 0 is Context.MODE_PRIVATE. The file is private to the app and replaces any earlier
       // file of the same name.
-      fileOutputStream = context.openFileOutput(s, 0);
+      fileOutputStream = context.openFileOutput(s, Context.MODE_PRIVATE);
       objectOutputStream = new ObjectOutputStream(fileOutputStream);
       // The list and every item in it must be Serializable. Otherwise writeObject throws, the
       // exception is caught below, and the partly written file is deleted.
