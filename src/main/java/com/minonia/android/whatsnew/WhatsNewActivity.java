@@ -71,9 +71,8 @@ public class WhatsNewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key (4) clears the flag and finishes instead of using the default back
-        // handling.
-        if (4 == keyCode) {
+        // The back key clears the flag and finishes instead of using the default back handling.
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             this.displayPrefs.setWhatsNewShown(false);
             this.finish();
             return true;

@@ -219,7 +219,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
         logger.d("AuthWebUiActivity", "onKeyDown(), keyCode: %d, event: %s", new Object[]{Integer.valueOf(keyCode), event});
         // On the back key, the WebView steps back in its history only when the resource flag
         // allows it, then gets the key itself, and otherwise the default back behaviour runs.
-        if(keyCode == 4 && webView != null) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && webView != null) {
             logger.d("AuthWebUiActivity", "onKeyDown(), webView.canGoBack(): %b", new Object[]{webView.canGoBack()});
             if(goBackEnabled && webView.canGoBack()) {
                 webView.goBack();

@@ -67,9 +67,9 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         this.log.d("gui.activities.MainActivity", "%s.onKeyDown", getClass().getName());
-        // Key code 4 is Back. An open drawer is closed first. Otherwise Back ends the app, except
-        // on the restore, roaming and auth error screens, which get default handling.
-        if (4 == i) {
+        // An open drawer is closed first. Otherwise Back ends the app, except on the restore,
+        // roaming and auth error screens, which get default handling.
+        if (KeyEvent.KEYCODE_BACK == i) {
             if (isNavigationDrawerShowing()) {
                 this.mDrawerLayout.closeDrawers();
                 return true;

@@ -52,7 +52,7 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
     public boolean dispatchKeyEvent(KeyEvent keyEvent)
     {
         // Back key released: let the fragment consume it first
-        if( keyEvent != null && 1 == keyEvent.getAction() && 4 == keyEvent.getKeyCode() && dataFragment != null && dataFragment.clearSelectionForTypes())
+        if( keyEvent != null && KeyEvent.ACTION_UP == keyEvent.getAction() && KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode() && dataFragment != null && dataFragment.clearSelectionForTypes())
         {
             // A true result from the fragment consumes the key, so the activity does not handle
             // this back press.

@@ -237,8 +237,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // The back key is handled only for action code 0, so each press counts once rather than
+        // The back key is handled only for ACTION_DOWN, so each press counts once rather than
         // for every event it raises.
-        return event.getAction() == 0 && handleBackKey(keyCode);
+        return event.getAction() == KeyEvent.ACTION_DOWN && handleBackKey(keyCode);
     }
 }
