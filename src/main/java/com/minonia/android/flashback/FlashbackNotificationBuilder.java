@@ -1,5 +1,6 @@
 package com.minonia.android.flashback;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -105,7 +106,7 @@ public class FlashbackNotificationBuilder extends NotificationBuildService {
          // Without a big picture, neither the big-picture style nor the priority is set.
          if (bigPicture != null) {
             builder.setBigPicture(contentText, bigPicture);
-            builder.setPriority(2);
+            builder.setPriority(Notification.PRIORITY_MAX);
          }
 
          // The delete intent carries 6628866, which FlashbackDismissHandler.onAction checks for.

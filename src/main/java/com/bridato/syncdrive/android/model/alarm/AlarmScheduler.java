@@ -31,9 +31,9 @@ public class AlarmScheduler {
     }
 
     static void schedule(AlarmScheduler alarmScheduler) {
-        // Type 0 is AlarmManager.RTC_WAKEUP, so triggerTime is wall-clock milliseconds since the
-        // epoch, and the alarm wakes the device.
-        alarmScheduler.alarmManager.set(0,
+        // With RTC_WAKEUP, triggerTime is wall-clock milliseconds since the epoch, and the alarm
+        // wakes the device.
+        alarmScheduler.alarmManager.set(AlarmManager.RTC_WAKEUP,
                 alarmScheduler.triggerTime,
                 alarmScheduler.pendingIntent);
     }

@@ -83,7 +83,7 @@ public class ServiceUnavailableHandler {
         if (0 != retryAtTs) {
             this.logger.debug("ServiceUnavailableHandler", "Upload Queue unpause alarm set to %s", new Date(retryAtTs).toString());
             // retryAtTs is absolute epoch millis, either now plus a delay or a parsed date.
-            this.alarmManager.set(0, retryAtTs, alarmIntent);
+            this.alarmManager.set(AlarmManager.RTC_WAKEUP, retryAtTs, alarmIntent);
             return;
         }
         this.logger.debug("ServiceUnavailableHandler", "Upload Queue unpause alarm cancelled", new Object[0]);
