@@ -1,6 +1,7 @@
 package com.minonia.android.whatsnew;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -35,11 +36,11 @@ public class WhatsNewActivity extends BaseActivity {
         if (this.getExited()) {
             return;
         } else {
-            // Tablets follow the sensor (4); other devices are locked to portrait (1).
+            // Tablets follow the sensor; other devices are locked to portrait.
             if (this.showTabletUI()) {
-                this.setRequestedOrientation(4);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             } else {
-                this.setRequestedOrientation(1);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             if (this.getSupportActionBar() != null) {

@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.ui.adapters;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -187,18 +188,18 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         // Cells take a fifth of the screen width, a ninth in landscape.
         int spanCount = 5;
         int boderWidth = displayMetrics.widthPixels / 5;
-        if (2 == this.activity.getResources().getConfiguration().orientation) {
+        if (Configuration.ORIENTATION_LANDSCAPE == this.activity.getResources().getConfiguration().orientation) {
             spanCount = 9;
         }
         int cellSize = boderWidth;
         // For example, a portrait screen 1080 px wide gives 1080 / 5 = 216 px cells, and a
-        // landscape one 2340 px wide gives 2340 / 9 = 260 px. Orientation 2 is landscape.
+        // landscape one 2340 px wide gives 2340 / 9 = 260 px.
         boderWidth = displayMetrics.widthPixels / spanCount;
-        if (2 == this.activity.getResources().getConfiguration().orientation) {
+        if (Configuration.ORIENTATION_LANDSCAPE == this.activity.getResources().getConfiguration().orientation) {
             cellSize = boderWidth;
         }
-        // Mode 0 is UNSPECIFIED, so the spec carries only the cell size.
-        holder.recyclerView.setLayoutManager(new SquareGridLayoutManager(this.activity, View.MeasureSpec.makeMeasureSpec(cellSize, 0), padding, true));
+        // An UNSPECIFIED spec carries only the cell size.
+        holder.recyclerView.setLayoutManager(new SquareGridLayoutManager(this.activity, View.MeasureSpec.makeMeasureSpec(cellSize, View.MeasureSpec.UNSPECIFIED), padding, true));
         holder.recyclerView.setAdapter(this.storyAdapter);
         this.storyAdapter.notifyDataSetChanged();
     }

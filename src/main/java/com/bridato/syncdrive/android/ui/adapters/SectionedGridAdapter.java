@@ -104,7 +104,7 @@ public class SectionedGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int spanSize;
                 // 2 is Configuration.ORIENTATION_LANDSCAPE. Every other value, undefined included,
                 // uses the portrait sizes.
-                if (2 == orientation) {
+                if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
                     spanSize = landscapeSpanSize;
                 } else {
                     spanSize = portraitSpanSize;
@@ -114,7 +114,7 @@ public class SectionedGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                 context.getResources();
                 // Items repeat a pattern of first-row spans followed by next-row spans
                 for (int count = 0; count < section.itemCount; count++) {
-                    if (2 == orientation) {
+                    if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
                         if (count % 8 < 5) {
                             spanSizes.put(Integer.valueOf(start), firstRowLandSpanSize);
                         } else {
@@ -140,12 +140,12 @@ public class SectionedGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int getDefaultSpanSize(int position) {
         int spanSize;
         if (isSectionHeader(position)) {
-            if (2 == orientation) {
+            if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
                 spanSize = landscapeSpanSize;
             } else {
                 spanSize = portraitSpanSize;
             }
-        } else if (2 == orientation) {
+        } else if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
             spanSize = firstRowLandSpanSize;
         } else {
             spanSize = firstRowPortSpanSize;
