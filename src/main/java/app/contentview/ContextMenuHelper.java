@@ -16,10 +16,10 @@ public class ContextMenuHelper {
      */
     public void addMenuItems(Menu menu, int infoString, int deleteString, int openString) {
         if (openString != -1) {
-            menu.add(0, R.id.context_open, 0, openString).setShowAsAction(0);
+            menu.add(0, R.id.context_open, 0, openString).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         }
-        menu.add(0, R.id.context_info, 3, infoString).setIcon(R.drawable.asset_action_info).setShowAsAction(0);
-        menu.add(0, R.id.context_delete, 120, deleteString).setIcon(R.drawable.asset_action_delete).setShowAsAction(0);
+        menu.add(0, R.id.context_info, 3, infoString).setIcon(R.drawable.asset_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, R.id.context_delete, 120, deleteString).setIcon(R.drawable.asset_action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
     }
 
     /**
@@ -28,8 +28,8 @@ public class ContextMenuHelper {
      */
     public void updateMenuItems(Menu menu, boolean add, int infoString, int deleteString) {
         if (add) {
-            menu.add(0, R.id.context_info, 3, infoString).setIcon(R.drawable.asset_action_info).setShowAsAction(0);
-            menu.add(0, R.id.context_delete, 120, deleteString).setIcon(R.drawable.asset_action_delete).setShowAsAction(0);
+            menu.add(0, R.id.context_info, 3, infoString).setIcon(R.drawable.asset_action_info).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+            menu.add(0, R.id.context_delete, 120, deleteString).setIcon(R.drawable.asset_action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
             return;
         }
         MenuItem item = menu.findItem(R.id.context_info);

@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CursorAdapter;
 import android.widget.GridView;
@@ -202,8 +203,7 @@ public class ImageGridActivity extends AppCompatActivity implements LoaderManage
         });
 
         gridView = (GridView)findViewById(R.id.imagegridview);
-        // 2 is CHOICE_MODE_MULTIPLE.
-        gridView.setChoiceMode(2);
+        gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridView.setNumColumns(4);
 
         // Image loading pauses while the grid scrolls or flings.

@@ -75,7 +75,7 @@ class ToolbarStyler {
         ActionBar ab = activity.getSupportActionBar();
         // getSupportActionBar may return null.
         if (ab != null) {
-            ab.setDisplayOptions(11);
+            ab.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
         }
     }
 }

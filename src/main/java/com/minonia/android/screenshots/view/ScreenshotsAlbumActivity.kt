@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import androidx.appcompat.app.ActionBar
 
 import com.bridato.syncdrive.android.model.Constants.AuthResponseStage
 import com.bridato.syncdrive.android.model.gui.description.dto.DescriptionItem
@@ -114,7 +115,7 @@ public class ScreenshotsAlbumActivity : AbstractLauncherActivity(), ScreenshotsA
         val actionBar = getSupportActionBar()
         if (actionBar != null) {
             actionBar.show()
-            actionBar.setDisplayOptions(22)
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME or ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_CUSTOM)
             actionBar.setHomeButtonEnabled(true)
             actionBar.setHomeAsUpIndicator(R.drawable.asset_action_back)
             actionBar.setCustomView(R.layout.screenshots_album_action_bar)

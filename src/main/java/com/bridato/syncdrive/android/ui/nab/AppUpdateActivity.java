@@ -65,8 +65,7 @@ public class AppUpdateActivity extends NabBaseActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            // 16: show the custom view
-            actionBar.setDisplayOptions(16);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setCustomView(R.layout.action_bar_custom_layout);
             SpannableString s = new SpannableString(getResources().getString(R.string.mandatory_update_required));
             TextView title = (TextView) actionBar.getCustomView();

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
@@ -290,7 +291,7 @@ class SortAndFilterActivity : BaseActivity(), SortAndFilterViewable {
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setIcon(R.drawable.asset_empty)
-            it.setDisplayOptions(22)
+            it.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME or ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_CUSTOM)
             it.setHomeAsUpIndicator(R.drawable.asset_action_clear)
             it.setCustomView(R.layout.action_bar_custom_layout)
             // action_bar_custom_layout's root must be a TextView, otherwise this cast throws

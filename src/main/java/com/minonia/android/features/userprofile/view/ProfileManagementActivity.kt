@@ -3,6 +3,7 @@ package com.minonia.android.features.userprofile.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.ActionBar
 import com.bridato.syncdrive.android.ui.gui.activities.BaseActivity
 import com.bridato.syncdrive.android.ui.gui.activities.MainMenuActivity
 import com.minonia.android.dialog.TextListener
@@ -59,7 +60,7 @@ class ProfileManagementActivity : BaseActivity(), ProfileManagementView, HasAndr
         val ab = supportActionBar
         if (ab != null) {
             ab.show()
-            ab.setDisplayOptions(22)
+            ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME or ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_CUSTOM)
             ab.setHomeButtonEnabled(true)
         }
         bundle.putBoolean("edit_profile", true)

@@ -8,6 +8,7 @@ import android.view.View.OnClickListener
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import app.prinovo.PrinoVo
 import app.playservices.host.ActivityHost
@@ -90,7 +91,7 @@ class SinglePermissionActivity : AppCompatActivity(), OnClickListener, ActivityH
         // Without an action bar the title is skipped, but the other views are still filled.
         actionBar?.apply {
             setIcon(R.drawable.asset_empty)
-            setDisplayOptions(16)
+            setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
             setCustomView(R.layout.action_bar_custom_layout)
             (customView as TextView).text = title
         }
