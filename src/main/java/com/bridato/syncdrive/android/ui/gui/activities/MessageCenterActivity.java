@@ -69,7 +69,7 @@ public class MessageCenterActivity extends AbstractLauncherActivity implements R
         {
             // Params are computed from the layout's own params before its children change, and the
             // new empty view is added with them.
-            ViewGroup.LayoutParams params = mBaseActivityUtils.copyLayoutParams(relativeLayout.getLayoutParams(), 17, new ViewGroup.MarginLayoutParams(-1, -1));
+            ViewGroup.LayoutParams params = mBaseActivityUtils.copyLayoutParams(relativeLayout.getLayoutParams(), 17, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             View findViewById = this.emptyInboxLayout.findViewById(R.id.empty_view_all_dataclasses);
             this.emptyView = findViewById;
             if( findViewById != null)

@@ -89,8 +89,7 @@ public abstract class AbsSettingsDialogFragment<A extends BaseActivity> extends 
             }
         }
 
-        // 3 is Log.DEBUG.
-        if (Log.isLoggable("dagger.android.support", 3)) {
+        if (Log.isLoggable("dagger.android.support", Log.DEBUG)) {
             Log.d("dagger.android.support",
                     String.format("An injector for %s was found in %s",
                             this.getClass().getCanonicalName(), injector.getClass().getCanonicalName()));
