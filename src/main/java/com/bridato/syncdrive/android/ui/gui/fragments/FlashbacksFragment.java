@@ -191,20 +191,16 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
                 @Override
                 public void onCompleted() {
-                    FlashbacksFragment flashbacksFragment = FlashbacksFragment.this;
-                    flashbacksFragment.mLog.d(flashbacksFragment.buildLogTag("AbstractDataFragment"), "VaultSyncListener.onCompleted");
-                    FlashbacksFragment flashbacksFragment2 = FlashbacksFragment.this;
-                    flashbacksFragment2.dialogHelper.hideProgressDialog(true);
-                    flashbacksFragment2.fetchFlashbacks();
+                    FlashbacksFragment.this.mLog.d(FlashbacksFragment.this.buildLogTag("AbstractDataFragment"), "VaultSyncListener.onCompleted");
+                    FlashbacksFragment.this.dialogHelper.hideProgressDialog(true);
+                    FlashbacksFragment.this.fetchFlashbacks();
                 }
 
                 @Override
                 public void onFailed() {
-                    FlashbacksFragment flashbacksFragment = FlashbacksFragment.this;
-                    flashbacksFragment.mLog.d(flashbacksFragment.buildLogTag("AbstractDataFragment"), "VaultSyncListener.onFailed");
-                    FlashbacksFragment flashbacksFragment2 = FlashbacksFragment.this;
-                    flashbacksFragment2.dialogHelper.hideProgressDialog(true);
-                    flashbacksFragment2.fetchFlashbacks();
+                    FlashbacksFragment.this.mLog.d(FlashbacksFragment.this.buildLogTag("AbstractDataFragment"), "VaultSyncListener.onFailed");
+                    FlashbacksFragment.this.dialogHelper.hideProgressDialog(true);
+                    FlashbacksFragment.this.fetchFlashbacks();
                 }
 
                 @Override
@@ -434,8 +430,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
         @Override
         public void run() {
-            FlashbacksFragment flashbacksFragment = FlashbacksFragment.this;
-            flashbacksFragment.mLog.d(flashbacksFragment.buildLogTag("AbstractDataFragment"), "NotifyRunnable.run, refresh called!");
+            FlashbacksFragment.this.mLog.d(FlashbacksFragment.this.buildLogTag("AbstractDataFragment"), "NotifyRunnable.run, refresh called!");
             FlashbacksFragment.this.refreshAdapter();
         }
     }
@@ -871,32 +866,29 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                 // The load finishes asynchronously, so the result is dropped when the fragment is
                 // no longer attached to an activity.
                 if (FlashbacksFragment.this.getActivity() != null && FlashbacksFragment.this.isAdded()) {
-                    FlashbacksFragment flashbacksFragment = FlashbacksFragment.this;
-                    flashbacksFragment.mLog.d(flashbacksFragment.buildLogTag("AbstractDataFragment"), "setupAdapter(%s)", list);
+                    FlashbacksFragment.this.mLog.d(FlashbacksFragment.this.buildLogTag("AbstractDataFragment"), "setupAdapter(%s)", list);
                     // With no flashbacks, the empty view is shown and any old adapter items are
                     // cleared. invalidateOptionsMenu then makes onPrepareOptionsMenu see zero
                     // items and hide the list actions.
                     if (list == null || list.isEmpty()) {
-                        FlashbacksFragment flashbacksFragment2 = FlashbacksFragment.this;
-                        flashbacksFragment2.showEmptyView();
-                        if (flashbacksFragment2.storyAdapter != null && !flashbacksFragment2.storyAdapter.getItems().isEmpty()) {
-                            flashbacksFragment2.storyAdapter.getItems().clear();
-                            flashbacksFragment2.refreshAdapter();
+                        FlashbacksFragment.this.showEmptyView();
+                        if (FlashbacksFragment.this.storyAdapter != null && !FlashbacksFragment.this.storyAdapter.getItems().isEmpty()) {
+                            FlashbacksFragment.this.storyAdapter.getItems().clear();
+                            FlashbacksFragment.this.refreshAdapter();
                         }
-                        flashbacksFragment2.invalidateOptionsMenu();
+                        FlashbacksFragment.this.invalidateOptionsMenu();
                     } else {
-                        FlashbacksFragment flashbacksFragment3 = FlashbacksFragment.this;
                         // A non-empty result always builds a new adapter, and the empty view is
                         // hidden. The week label is formatted from a Calendar in
                         // Locale.US.
-                        flashbacksFragment3.emptyStateShown = false;
-                        flashbacksFragment3.titleView.setVisibility(View.VISIBLE);
-                        flashbacksFragment3.weekValueView.setText(flashbacksFragment3.dateFormatter.formatDateRange(Calendar.getInstance(Locale.US), false));
-                        flashbacksFragment3.storyAdapter = new com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter(flashbacksFragment3, flashbacksFragment3.getActivity(), list, flashbacksFragment3.adapterFactory, flashbacksFragment3.fileLoader, flashbacksFragment3.descriptionItemProvider, flashbacksFragment3.queryProvider, flashbacksFragment3.descriptionItemProvider2, flashbacksFragment3.windowManager, flashbacksFragment3, flashbacksFragment3, flashbacksFragment3.selectionManager, flashbacksFragment3.mApiConfigManager, flashbacksFragment3.printShopLauncher, flashbacksFragment3.addToAlbumHelper, flashbacksFragment3.shareHelper2, flashbacksFragment3.localFileDao, flashbacksFragment3.mLog, flashbacksFragment3.imageLoader, flashbacksFragment3.imageUtil);
-                        flashbacksFragment3.recyclerView2.setAdapter(flashbacksFragment3.storyAdapter);
-                        flashbacksFragment3.emptyView2.setVisibility(View.GONE);
+                        FlashbacksFragment.this.emptyStateShown = false;
+                        FlashbacksFragment.this.titleView.setVisibility(View.VISIBLE);
+                        FlashbacksFragment.this.weekValueView.setText(FlashbacksFragment.this.dateFormatter.formatDateRange(Calendar.getInstance(Locale.US), false));
+                        FlashbacksFragment.this.storyAdapter = new com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter(FlashbacksFragment.this, FlashbacksFragment.this.getActivity(), list, FlashbacksFragment.this.adapterFactory, FlashbacksFragment.this.fileLoader, FlashbacksFragment.this.descriptionItemProvider, FlashbacksFragment.this.queryProvider, FlashbacksFragment.this.descriptionItemProvider2, FlashbacksFragment.this.windowManager, FlashbacksFragment.this, FlashbacksFragment.this, FlashbacksFragment.this.selectionManager, FlashbacksFragment.this.mApiConfigManager, FlashbacksFragment.this.printShopLauncher, FlashbacksFragment.this.addToAlbumHelper, FlashbacksFragment.this.shareHelper2, FlashbacksFragment.this.localFileDao, FlashbacksFragment.this.mLog, FlashbacksFragment.this.imageLoader, FlashbacksFragment.this.imageUtil);
+                        FlashbacksFragment.this.recyclerView2.setAdapter(FlashbacksFragment.this.storyAdapter);
+                        FlashbacksFragment.this.emptyView2.setVisibility(View.GONE);
                         // The adapter is notified once more after being attached to the list.
-                        flashbacksFragment3.refreshAdapter();
+                        FlashbacksFragment.this.refreshAdapter();
                     }
                 }
             }
@@ -1030,8 +1022,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            FlashbacksFragment flashbacksFragment = FlashbacksFragment.this;
-            flashbacksFragment.mLog.d(flashbacksFragment.buildLogTag("AbstractDataFragment"), "FlashBackCompletionReceiver.onReceive");
+            FlashbacksFragment.this.mLog.d(FlashbacksFragment.this.buildLogTag("AbstractDataFragment"), "FlashBackCompletionReceiver.onReceive");
             FlashbacksFragment.this.fetchFlashbacks();
         }
     }
