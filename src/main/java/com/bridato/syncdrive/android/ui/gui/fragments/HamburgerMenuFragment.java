@@ -292,9 +292,9 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
             }
         }
         for (int i = 0; i < this.menuFooter.getChildCount(); i++) {
-            NavigationDrawerTextView titleView2 = (NavigationDrawerTextView) this.menuFooter.getChildAt(i).findViewById(R.id.row_title);
-            if (isSelectedItem(titleView2.getBadgeCount())) {
-                return this.menuFooter.getTop() + titleView2.getTop();
+            NavigationDrawerTextView titleView = (NavigationDrawerTextView) this.menuFooter.getChildAt(i).findViewById(R.id.row_title);
+            if (isSelectedItem(titleView.getBadgeCount())) {
+                return this.menuFooter.getTop() + titleView.getTop();
             }
         }
         return 0;
@@ -879,15 +879,15 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     }
                     destinationIntent = createBackupIntent(activity, "DOCUMENT");
                 } else {
-                    Bundle extras2 = buildBaseBundle(activity);
-                    extras2.putString("adapter_type", "DOCUMENT");
-                    extras2.putString("field", "versionCreated");
-                    extras2.putString("direction", "desc");
-                    extras2.putBoolean("is_stand_alone_version", isStandAloneVersion());
-                    extras2.putString("name", getResString(R.string.screen_title_documents));
-                    extras2.putInt("options_menu_res_id", R.menu.documents_options_menu);
+                    Bundle extras = buildBaseBundle(activity);
+                    extras.putString("adapter_type", "DOCUMENT");
+                    extras.putString("field", "versionCreated");
+                    extras.putString("direction", "desc");
+                    extras.putBoolean("is_stand_alone_version", isStandAloneVersion());
+                    extras.putString("name", getResString(R.string.screen_title_documents));
+                    extras.putInt("options_menu_res_id", R.menu.documents_options_menu);
                     destinationIntent = new Intent(activity, GridListViewPager.class);
-                    destinationIntent.putExtras(extras2);
+                    destinationIntent.putExtras(extras);
                 }
                 if (this.isPickerForGetContent) {
                     destinationIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -897,13 +897,13 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
             } else if (badgeCount == R.string.home_btn_browse_all_files) {
                 this.screenTracker.trackItemClick("All Files");
                 if (!isStandAloneVersion()) {
-                    Bundle extras2 = new Bundle();
-                    extras2.putString("adapter_type", "REPOSITORY");
-                    extras2.putString("name", getResString(R.string.screen_title_all_files));
-                    extras2.putBoolean("is_stand_alone_version", isStandAloneVersion());
-                    extras2.putInt("options_menu_res_id", R.menu.repos_options_menu);
+                    Bundle extras = new Bundle();
+                    extras.putString("adapter_type", "REPOSITORY");
+                    extras.putString("name", getResString(R.string.screen_title_all_files));
+                    extras.putBoolean("is_stand_alone_version", isStandAloneVersion());
+                    extras.putInt("options_menu_res_id", R.menu.repos_options_menu);
                     Intent intent = new Intent(activity, ListActivity.class);
-                    intent.putExtras(extras2);
+                    intent.putExtras(extras);
                     startActivity(intent);
                     this.navigationHelper.closeNavigationDrawer(activity, false);
                 }
@@ -980,9 +980,9 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     pd.show();
                 } else if (badgeCount == R.string.home_btn_password_manager) {
                     this.screenTracker.trackItemClick("Passwords");
-                    HashMap<String, String> extras3 = new HashMap<>();
-                    extras3.put("Screen", getString(R.string.screen_passwords));
-                    this.analyticsTracker.trackEventWithParams(R.string.event_hamburger_menu_interactions_passwords, extras3);
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("Screen", getString(R.string.screen_passwords));
+                    this.analyticsTracker.trackEventWithParams(R.string.event_hamburger_menu_interactions_passwords, params);
                     this.passwordManager.launchOrPromptSignIn(activity, true, isStandAloneVersion(), this.contactOnlyUser);
                 } else if (badgeCount == R.string.home_btn_trashcan) {
                     this.screenTracker.trackItemClick("Trash");
@@ -994,12 +994,12 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                         this.navigationHelper.closeNavigationDrawer(activity, false);
                     }
                 } else if (badgeCount == R.string.home_btn_manage_storage) {
-                    HashMap<String, String> extras4 = new HashMap<>();
+                    HashMap<String, String> extras = new HashMap<>();
                     String placement = this.abTestManager.getAttributeValue(AbScreen.HAMBURGER_MENU, AbAttribute.PLACEMENT, AbAttributeValue.VALUE_IS_NONE.getAttribute());
-                    extras4.put(AbAttribute.PLACEMENT.getAttribute(), placement);
+                    extras.put(AbAttribute.PLACEMENT.getAttribute(), placement);
                     String buttonColor = this.abTestManager.getAttributeValue(AbScreen.HAMBURGER_MENU, AbAttribute.BACKGROUND_COLOR, "default");
-                    extras4.put(AbAttribute.BACKGROUND_COLOR.getAttribute(), buttonColor);
-                    this.screenTracker.trackItemClickWithExtras(this.abTestManager.getAttributeValue(AbScreen.HAMBURGER_MENU, AbAttribute.BUTTON_TEXT, "Manage Storage"), extras4);
+                    extras.put(AbAttribute.BACKGROUND_COLOR.getAttribute(), buttonColor);
+                    this.screenTracker.trackItemClickWithExtras(this.abTestManager.getAttributeValue(AbScreen.HAMBURGER_MENU, AbAttribute.BUTTON_TEXT, "Manage Storage"), extras);
                     // The current activity is finished before the storage screen is launched with
                     // request code -1.
                     this.navigationHelper.closeNavigationDrawer(activity, false);
