@@ -45,8 +45,7 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
         // A position with no tab gives type 0. That type tracks a screen only if the title map has
         // key 0.
         byte itemType = tabInfo != null ? tabInfo.getItemType() : (byte) 0;
-        GridListViewPager pager2 = this.pager;
-        String adapterType = pager2.adapterType;
+        String adapterType = this.pager.adapterType;
         // Screen tracking applies only to the five gallery-style adapter types. Other adapters go
         // straight to the tab-opened checks.
         if (!("GALLERY".equals(adapterType) || "MOVIE".equals(adapterType) || "PICTURE".equals(adapterType) || "GALLERY_FLASHBACKS".equals(adapterType) || "GALLERY_STORIES".equals(adapterType))) {
@@ -58,19 +57,18 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
             // The flashbacks and stories pages also send a gallery-open event with their page
             // source before the screen view. Other pages send only the screen view.
             int intValue = GridListViewPager.titleResIdByType.get(itemType).intValue();
-            GridListViewPager pager3 = this.pager;
             if (isFragmentParamNameEqualsAtPosition) {
                 HashMap hashMap = new HashMap();
-                hashMap.put("Page", pager3.getString(R.string.screen_source_gallery_flashbacks));
-                pager3.analytics.trackEvent(R.string.event_media_gallery_open, hashMap);
-                pager3.analytics.trackScreen(intValue);
+                hashMap.put("Page", this.pager.getString(R.string.screen_source_gallery_flashbacks));
+                this.pager.analytics.trackEvent(R.string.event_media_gallery_open, hashMap);
+                this.pager.analytics.trackScreen(intValue);
             } else if (isFragmentParamNameEqualsAtPosition2) {
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("Page", pager3.getString(R.string.screen_source_gallery_stories));
-                pager3.analytics.trackEvent(R.string.event_media_gallery_open, hashMap2);
-                pager3.analytics.trackScreen(intValue);
+                HashMap hashMap = new HashMap();
+                hashMap.put("Page", this.pager.getString(R.string.screen_source_gallery_stories));
+                this.pager.analytics.trackEvent(R.string.event_media_gallery_open, hashMap);
+                this.pager.analytics.trackScreen(intValue);
             } else {
-                pager3.analytics.trackScreen(intValue);
+                this.pager.analytics.trackScreen(intValue);
             }
         }
         // Each tab-opened event fires only while its matching enabled flag is false.
