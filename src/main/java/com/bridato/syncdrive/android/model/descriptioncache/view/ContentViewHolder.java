@@ -225,11 +225,11 @@ public class ContentViewHolder extends RecyclerView.ViewHolder {
      * ignored.
      */
     public void setStatusText(String text) {
-        View statusView1 = statusView;
-        if (statusView1 instanceof TextView) {
-            ((TextView) statusView1).setText(text);
-        } else if (statusView1 instanceof StyledTextView) {
-            ((StyledTextView) statusView1).setText(text);
+        View view = statusView;
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
+        } else if (view instanceof StyledTextView) {
+            ((StyledTextView) view).setText(text);
         }
     }
 

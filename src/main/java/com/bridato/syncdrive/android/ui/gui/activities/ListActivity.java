@@ -206,18 +206,18 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
         }
         else if( 4 == requestCode || 5 == requestCode || 26 == requestCode)
         {
-            AbstractDataFragment<DescriptionItem> dataFragment2 = this.dataFragment;
-            if( dataFragment2 != null)
+            AbstractDataFragment<DescriptionItem> dataFragment = this.dataFragment;
+            if( dataFragment != null)
             {
-                dataFragment2.onActivityResult(requestCode, resultCode, intent);
+                dataFragment.onActivityResult(requestCode, resultCode, intent);
             }
         }
         else if( 21 == requestCode)
         {
-            AbstractDataFragment<DescriptionItem> dataFragment3 = this.dataFragment;
-            if( dataFragment3 != null)
+            AbstractDataFragment<DescriptionItem> dataFragment = this.dataFragment;
+            if( dataFragment != null)
             {
-                dataFragment3.onActivityResult(requestCode, resultCode, intent);
+                dataFragment.onActivityResult(requestCode, resultCode, intent);
             }
         }
         else if( 15 == requestCode)

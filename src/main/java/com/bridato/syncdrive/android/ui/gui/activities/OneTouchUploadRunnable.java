@@ -43,8 +43,8 @@ class OneTouchUploadRunnable implements Runnable {
             return;
         }
         if (OneTouchUploadActivity.currentInstance != null) {
-            OneTouchUploadActivity oneTouchUploadActivity2 = this.activity;
-            oneTouchUploadActivity2.preferences = oneTouchUploadActivity2.sessionHelper.getSharedPreferences();
+            OneTouchUploadActivity oneTouchUploadActivity = this.activity;
+            oneTouchUploadActivity.preferences = oneTouchUploadActivity.sessionHelper.getSharedPreferences();
             this.activity.preferences.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.currentInstance);
         }
     }

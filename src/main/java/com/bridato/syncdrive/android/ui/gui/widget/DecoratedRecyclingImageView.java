@@ -371,15 +371,15 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
         // Favourite, Facebook and extra icons share the left of the label band, so only the first
         // that applies is drawn.
         if (showFavorite) {
-            int top2 = bottom - labelHeight + ((int) iconInset);
-            int diff2 = (int) iconLeftBound;
+            int iconTop = bottom - labelHeight + ((int) iconInset);
+            int iconLeft = (int) iconLeftBound;
             int iconSize = (int) iconRightBound;
             if (favoriteIcon != null) {
                 this.favoriteIcon.setBounds(
-                        diff2,
-                        top2,
+                        iconLeft,
+                        iconTop,
                         iconSize,
-                        top2 + (labelHeight / 2) - (diff2 / 2));
+                        iconTop + (labelHeight / 2) - (iconLeft / 2));
                 this.favoriteIcon.draw(canvas);
             }
         } else if (showFacebook) {
@@ -390,10 +390,10 @@ public class DecoratedRecyclingImageView extends RecyclingImageView implements S
                     bottom - labelHeight + (int) iconInset + (labelHeight / 2) - (facebookIcon.getIntrinsicWidth() / 2));
             this.facebookIcon.draw(canvas);
         } else if (showExtra && extraDrawable != null) {
-            int top2 = bottom - labelHeight + ((int) iconInset);
-            int diff2 = (int) iconLeftBound;
+            int iconTop = bottom - labelHeight + ((int) iconInset);
+            int iconLeft = (int) iconLeftBound;
             int iconSize = (int) iconRightBound;
-            this.extraDrawable.setBounds(diff2, top2, iconSize, top2 + (labelHeight / 2) - (diff2 / 2));
+            this.extraDrawable.setBounds(iconLeft, iconTop, iconSize, iconTop + (labelHeight / 2) - (iconLeft / 2));
             this.extraDrawable.draw(canvas);
         }
         // The cached bitmap is centred on the whole canvas, not on the clip.

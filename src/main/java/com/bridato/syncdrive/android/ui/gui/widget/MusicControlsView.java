@@ -91,7 +91,7 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
         if (musicService == null) {
             return;
         }
-        long pos2 = 0;
+        long seekBackPos = 0;
         // Action 0 starts a new hold, so the seek throttle is reset.
         if (action == 0) {
             lastSeekOffset = 0;
@@ -103,15 +103,15 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
             } else {
                 offset = 10 * duration;
             }
-            long pos3 = position - offset;
+            long unclampedBackPos = position - offset;
             // Never seeks before the start of the track.
-            if (0 <= pos3) {
-                pos2 = pos3;
+            if (0 <= unclampedBackPos) {
+                seekBackPos = unclampedBackPos;
             }
             // Seeks only when the jump has grown by more than 250 since the last seek; a negative
             // action always seeks.
             if (250 < offset - lastSeekOffset || action < 0) {
-                musicService.seekTo((int) pos2);
+                musicService.seekTo((int) seekBackPos);
                 lastSeekOffset = offset;
             }
         } else if (button.getId() == R.id.next_button) {
@@ -120,13 +120,13 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
             } else {
                 offset = 10 * duration;
             }
-            long pos4 = position + offset;
+            long unclampedForwardPos = position + offset;
             int i = this.duration;
             // Never seeks past the cached track duration.
-            if (pos4 > i) {
+            if (unclampedForwardPos > i) {
                 pos = i;
             } else {
-                pos = pos4;
+                pos = unclampedForwardPos;
             }
             if (250 < offset - lastSeekOffset || action < 0) {
                 musicService.seekTo((int) pos);
@@ -167,9 +167,9 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
         }
         this.musicService = null;
         this.musicService = service;
-        MusicService musicService2 = this.musicService;
-        if (musicService2 != null) {
-            musicService2.addListener(this);
+        MusicService newService = this.musicService;
+        if (newService != null) {
+            newService.addListener(this);
             // Brings every button image in line with the new service's current state.
             updatePlayButton();
             updateShuffleButton();
