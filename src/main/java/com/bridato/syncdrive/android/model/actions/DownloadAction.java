@@ -159,10 +159,10 @@ public class DownloadAction implements ActionListener {
                 boolean found = false;
                 synchronized (items) {
                     for (int size2 = items.size() - 1; size2 >= 0; size2--) {
-                        DescriptionItem descriptionItem2 = (DescriptionItem) items.get(size2);
+                        DescriptionItem queuedItem = (DescriptionItem) items.get(size2);
                         // Both URLs go through stripPort, so an item queued with :443 still
                         // matches the same URL without it.
-                        if (stripPort(descriptionItem.getDownloadUrl(this.apiConfigManager)).equals(stripPort(descriptionItem2.getDownloadUrl(this.apiConfigManager)))) {
+                        if (stripPort(descriptionItem.getDownloadUrl(this.apiConfigManager)).equals(stripPort(queuedItem.getDownloadUrl(this.apiConfigManager)))) {
                             found = true;
                             break;
                         }

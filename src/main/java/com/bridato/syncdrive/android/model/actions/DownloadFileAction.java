@@ -564,12 +564,12 @@ public class DownloadFileAction implements ActionRequest, PauseableTransport.Pau
             handler.post(normalErrorRunnable);
         } else {
             QueryParameters params = new FileDetailQueryParameters();
-            ArrayList<Path> params2 = new ArrayList<Path>();
+            ArrayList<Path> branches = new ArrayList<Path>();
             StringBuilder branchToFetch = new StringBuilder("path=%2F");
             branchToFetch.append(
                     pathEncoder.encodeUrl(arguments.getString("name")));
-            params2.add(new Path(branchToFetch.toString()));
-            params.setListOfBranches(params2);
+            branches.add(new Path(branchToFetch.toString()));
+            params.setListOfBranches(branches);
             // Unlike the space check, the size limit applies to every item, using the item's own
             // "size".
             if (!storageSpaceChecker

@@ -110,14 +110,14 @@ class PrepareItemsTask implements Runnable {
                 this.owner.postToMainThread(() -> this.owner.notificationController.cancelNotificationWithTag(networkId, 6559523));
             }
             if (fileDescriptionItems != null) {
-                List fileDescriptionItems1 = new ArrayList();
+                List fileItems = new ArrayList();
                 for (DescriptionItem item : (List<DescriptionItem>) fileDescriptionItems) {
                     // Folders are dropped, so only files reach the batch.
                     if (!(item instanceof FolderDescriptionItem)) {
-                        fileDescriptionItems1.add(item);
+                        fileItems.add(item);
                     }
                 }
-                processItems(fileDescriptionItems1, this.refresh, this.notifyOnly);
+                processItems(fileItems, this.refresh, this.notifyOnly);
             }
         } else if (this.items != null) {
             // Group items are expanded by a network fetch, and all other items pass through

@@ -49,21 +49,21 @@ public class StoryDescriptionTask extends BackgroundTask2 {
         if (TextUtils.isEmpty(this.storyId)) {
             return null;
         }
-        StoryDescriptionItem descriptionItem2 = null;
+        StoryDescriptionItem storyItem = null;
         // The cache is optional. When it is null, every call goes to the repository and nothing is
         // stored.
         if (this.storyCache != null) {
-            descriptionItem2 = this.storyCache.getItem(this.storyId);
+            storyItem = this.storyCache.getItem(this.storyId);
         }
-        if (descriptionItem2 != null) {
-            return descriptionItem2;
+        if (storyItem != null) {
+            return storyItem;
         }
-        descriptionItem2 = this.storyMapper.convertStoryToDescriptionItem(this.storyServiceProvider.get().getStoryById(this.storyId));
-        if (descriptionItem2 != null && this.storyCache != null) {
+        storyItem = this.storyMapper.convertStoryToDescriptionItem(this.storyServiceProvider.get().getStoryById(this.storyId));
+        if (storyItem != null && this.storyCache != null) {
             // The cache key comes from the loaded item's own story id, not the requested storyId.
-            this.storyCache.putItem(descriptionItem2.getStoryId(), descriptionItem2);
+            this.storyCache.putItem(storyItem.getStoryId(), storyItem);
         }
-        return descriptionItem2;
+        return storyItem;
     }
 
     @Override
