@@ -34,18 +34,18 @@ public class DeviceCacheConfiguration implements ConfigLimits{
         mActivityManager = activityManager;
         // Normal, large and xlarge screens may use the large thumbnails
         int displayCategory = Configuration.SCREENLAYOUT_SIZE_MASK & screenLayoutSizeMask;
-        boolean mIsLargeCandidate0 = Configuration.SCREENLAYOUT_SIZE_XLARGE == displayCategory
+        boolean isLargeScreenCandidate = Configuration.SCREENLAYOUT_SIZE_XLARGE == displayCategory
                 || Configuration.SCREENLAYOUT_SIZE_LARGE == displayCategory
                 || Configuration.SCREENLAYOUT_SIZE_NORMAL == displayCategory;
         mLogger.d(TAG, "mIsLargeCandidate0: %b, displayCategory: %d",
-                mIsLargeCandidate0, displayCategory);
+                isLargeScreenCandidate, displayCategory);
         // computeFileCacheSize() is bounded to 5–50 MB, so the int cast cannot overflow.
         int allowedFileCacheSize = (int)computeFileCacheSize();
         mLogger.d(TAG, "allowedFileCacheSize: %d", allowedFileCacheSize);
         // Small screens never qualify. The 15 MB floor needs a data partition of at least 1.2 GB
         // (15 MB at 1.25%); anything smaller falls back to small thumbnails.
         boolean mIsLargeCandidate = (MIN_LARGE_CANDIDATE_CACHE_SIZE <= allowedFileCacheSize)
-                && mIsLargeCandidate0;
+                && isLargeScreenCandidate;
         mLogger.d(TAG, "mIsLargeCandidate: %b", mIsLargeCandidate);
         if (mIsLargeCandidate){
             DisplayMetrics displayMetrics = new DisplayMetrics();

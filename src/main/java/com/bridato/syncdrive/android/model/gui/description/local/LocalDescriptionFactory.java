@@ -282,7 +282,7 @@ public class LocalDescriptionFactory {
         int numberSongs = 0;
         if (idColumn >= 0) {
             int id1 = 0;
-            String name1 = getStringColumn(cursor, nameColumn);
+            String genreName = getStringColumn(cursor, nameColumn);
 
             long id = cursor.getLong(idColumn);
 
@@ -317,7 +317,7 @@ public class LocalDescriptionFactory {
             }
             try {
                 // The "Other" genre also counts the members of every valid genre id
-                if ("Other".equals(name1)) {
+                if ("Other".equals(genreName)) {
                     Long[] validGenres = mediaUriHelper.getValidGenreIds(activityContext);
                     for (Long genreId : validGenres) {
                         mediaUriHelper.closeCursor(c1);

@@ -138,8 +138,8 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                     if (cursorA.getCount() != 0 && cursorB.getCount() != 0) {
                         String sortField = getSortField(mParams);
                         SortedCursorWrapper.SortingColumnType sortingColumnType = getSortingColumnType(mParams);
-                        String sortType2 = getSortType(mParams);
-                        boolean sortingOrderAsc = "desc".equalsIgnoreCase(sortType2) ? true : false;
+                        String sortType = getSortType(mParams);
+                        boolean sortingOrderAsc = "desc".equalsIgnoreCase(sortType) ? true : false;
                         return new SortedCursorWrapper(logger, cursorA, cursorB, sortField, sortingColumnType,
                                 sortingOrderAsc);
                     }
@@ -292,22 +292,22 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
      * "upper(title) desc" gives "desc", "_id desc" gives "desc", and a bare "title" gives null.
      */
     private String getSortType(MediaQueryParams queryParams) {
-        String sortType2 = null;
+        String sortType = null;
         if (queryParams.sortOrder != null && !queryParams.sortOrder.trim().isEmpty()) {
             int indexOfOpenRoundBracket = queryParams.sortOrder.indexOf(')');
             if (-1 != indexOfOpenRoundBracket) {
                 // for case insertion 'upper(sort)'
-                sortType2 = queryParams.sortOrder.substring(indexOfOpenRoundBracket + 1).trim();
+                sortType = queryParams.sortOrder.substring(indexOfOpenRoundBracket + 1).trim();
             } else {
                 int indexOfEmptySpace = queryParams.sortOrder.indexOf(' ');
                 if (-1 != indexOfEmptySpace) {
                     // +1 = no empty space from the beginning
-                    sortType2 = queryParams.sortOrder.substring(indexOfEmptySpace + 1).trim();
+                    sortType = queryParams.sortOrder.substring(indexOfEmptySpace + 1).trim();
                 }
             }
         }
-        logger.debug(TAG, "sortType: %s", sortType2);
-        return sortType2;
+        logger.debug(TAG, "sortType: %s", sortType);
+        return sortType;
     }
 
     /**
