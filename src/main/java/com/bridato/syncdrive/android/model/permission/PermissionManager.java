@@ -89,13 +89,13 @@ public class PermissionManager {
                         return true;
                     case 3:
                         // remove a permission change listener
-                        PermissionChangeListener listener1 = (PermissionChangeListener) msg.obj;
-                        listeners.remove(listener1);
+                        PermissionChangeListener removedListener = (PermissionChangeListener) msg.obj;
+                        listeners.remove(removedListener);
                         return true;
                     case 4:
                         // notify all listeners of a permission change
-                        for (PermissionChangeListener listener2 : listeners) {
-                            listener2.onPermissionChanged();
+                        for (PermissionChangeListener changeListener : listeners) {
+                            changeListener.onPermissionChanged();
                         }
                         return true;
                     case 5:

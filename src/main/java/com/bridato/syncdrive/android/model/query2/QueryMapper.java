@@ -334,7 +334,7 @@ public class QueryMapper implements ModelContext {
                 while (trimmedName.length() > 0 && '*' == trimmedName.charAt(trimmedName.length() - 1)) {
                     trimmedName.deleteCharAt(trimmedName.length() - 1);
                 }
-                String query1 = encoder.encodeUrlSafe(trimmedName.toString(), true);
+                String encodedTerm = encoder.encodeUrlSafe(trimmedName.toString(), true);
                 String queryValue = null;
                 String[] queryFields = null;
                 String typeOfItem = searchQueryDto.getTypeOfItem();
@@ -351,18 +351,18 @@ public class QueryMapper implements ModelContext {
                         break;
                     case "SONG_WITH_SPECIFIC_ALBUM":
                         StringBuilder sb = new StringBuilder();
-                        sb.append("(").append("album").append(":").append(query1);
+                        sb.append("(").append("album").append(":").append(encodedTerm);
                         sb.append("*").append(configManager.getAndOperator());
                         sb.append("album").append(":").append("%22");
-                        sb.append(query1).append("%22").append(")");
+                        sb.append(encodedTerm).append("%22").append(")");
                         queryValue = sb.toString();
                         break;
                     case "SONG_WITH_SPECIFIC_GENRE":
                         sb = new StringBuilder();
-                        sb.append("(").append("genre").append(":").append(query1);
+                        sb.append("(").append("genre").append(":").append(encodedTerm);
                         sb.append("*").append(configManager.getAndOperator());
                         sb.append("genre").append(":").append("%22");
-                        sb.append(query1).append("%22").append(")");
+                        sb.append(encodedTerm).append("%22").append(")");
                         queryValue = sb.toString();
                         break;
                     case "PICTURE_FAVORITES":
@@ -401,29 +401,29 @@ public class QueryMapper implements ModelContext {
                     if (1 < queryFields.length) {
                         builder.append("(");
                     }
-                    final String query2 = query1 + "*";
+                    final String wildcardTerm = encodedTerm + "*";
                     // number of search-field entries seen so far; the second one gets the exact (quoted) match
-                    int index1 = 0;
-                    int index3 = queryFields.length;
+                    int searchFieldCount = 0;
+                    int fieldsLeft = queryFields.length;
                     for (String field : queryFields) {
-                        index3--;
+                        fieldsLeft--;
                         // A non-search field met at this point adds nothing but is still followed
                         // by an operator. This relies on the primary and search field names being
                         // different.
-                        if (1 == index1) {
+                        if (1 == searchFieldCount) {
                             if (field.equals(configManager.getSearchFieldName())) {
-                                String altQuery = "%22" + query1 + "%22";
+                                String altQuery = "%22" + encodedTerm + "%22";
                                 builder.append(field).append(":").append(altQuery);
-                                index1++;
+                                searchFieldCount++;
                             }
                         } else {
-                            if (0 == index1 && field.equals(configManager.getSearchFieldName())) {
-                                index1++;
+                            if (0 == searchFieldCount && field.equals(configManager.getSearchFieldName())) {
+                                searchFieldCount++;
                             }
-                            builder.append(field).append(":").append(query2);
+                            builder.append(field).append(":").append(wildcardTerm);
                         }
-                        // index3 counts the fields left, so no operator follows the last field.
-                        if (index3 > 0) {
+                        // fieldsLeft counts the fields left, so no operator follows the last field.
+                        if (fieldsLeft > 0) {
                             builder.append(configManager.getAndOperator());
                         }
                     }
