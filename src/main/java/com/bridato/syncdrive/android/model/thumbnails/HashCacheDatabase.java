@@ -315,9 +315,9 @@ public class HashCacheDatabase implements LocalFileDao {
             for (boolean hasValue = cursor != null && cursor.moveToFirst(); hasValue; hasValue = cursor.moveToNext()) {
                 String value = cursor.getString(0);
                 long timestamp = cursor.getLong(1);
-                DescriptionItem item2 = (DescriptionItem) nonexistentMap.get(value);
-                if (item2 != null) {
-                    Date mtime = item2.getCreationDate();
+                DescriptionItem uncachedItem = (DescriptionItem) nonexistentMap.get(value);
+                if (uncachedItem != null) {
+                    Date mtime = uncachedItem.getCreationDate();
                     // A missing creation date counts as up to date, so the item is dropped from
                     // the result.
                     if (mtime == null || mtime.getTime() <= timestamp) {

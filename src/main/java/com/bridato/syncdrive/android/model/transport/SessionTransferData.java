@@ -69,11 +69,11 @@ public class SessionTransferData {
         // If the clock is set back before startTime, the elapsed time becomes -1 rather than a
         // larger negative value.
         elapsedTime = elapsedSeconds <= -1 ? -1 : elapsedSeconds;
-        long realTransferTime1 = realTransferTime + transferTimeDelta;
-        if (0l < realTransferTime1) {
+        long totalTransferTime = realTransferTime + transferTimeDelta;
+        if (0l < totalTransferTime) {
             // The division is done in floating point. For example,
             // 1,000,001 bytes over 500 gives 2000.002.
-            double bytesPerSec = (double) (uploadedBytes + uploadedCurrentFileSize) / (realTransferTime1);
+            double bytesPerSec = (double) (uploadedBytes + uploadedCurrentFileSize) / (totalTransferTime);
 
             long remainingSize = fileSize - totalProcessedSize;
             // Adds the average per-file overhead for each file still to go. index is floored at 1

@@ -226,9 +226,9 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
                 storageAlarm.requestUsageCheck(true);
             }
         }
-        SharedPreferences.Editor editor2 = userSession.getChPreferences().edit();
-        editor2.putBoolean("upgrade_for_premium_storage_alarm_registration", false);
-        editor2.apply();
+        SharedPreferences.Editor premiumAlarmEditor = userSession.getChPreferences().edit();
+        premiumAlarmEditor.putBoolean("upgrade_for_premium_storage_alarm_registration", false);
+        premiumAlarmEditor.apply();
 
         if (apiConfig.shouldResetBackupTimer()) {
             upgradeNotifier.cancelTimer();

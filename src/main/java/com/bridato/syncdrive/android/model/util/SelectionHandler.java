@@ -291,8 +291,8 @@ public class SelectionHandler {
             }
             Cursor cursor = database.rawQuery(cntSql, null);
             if (cursor != null) {
-                int count2 = cursor.getCount();
-                if (count2 > 0) {
+                int rowCount = cursor.getCount();
+                if (rowCount > 0) {
                     cursor.moveToFirst();
                     container.setTotalCount(cursor.getInt(0));
                 }

@@ -212,8 +212,8 @@ public class MediaItemBuilder {
         }
 
         int mediaType = cursor.getInt(4);
-        MediaStoryItem.MediaType type2 = toMediaType(mediaType);
-        item = new MediaStoryItem(type2, mediaId);
+        MediaStoryItem.MediaType storyMediaType = toMediaType(mediaType);
+        item = new MediaStoryItem(storyMediaType, mediaId);
         if (ItemType.STORY_GENERATION == type) {
             item = filterByDate(item, cursor, false);
         } else {
@@ -250,13 +250,13 @@ public class MediaItemBuilder {
         boolean storyGeneration = ItemType.STORY_GENERATION == type;
         item.setCaption(cursor.getString(5));
         String thumbnailKey = cursor.getString(6);
-        LinkItem.MediaType mediaType2 = null;
+        LinkItem.MediaType linkMediaType = null;
         String thumbnailUrl;
         String thumbnailUri;
         if (1 == mediaType) {
-            mediaType2 = LinkItem.MediaType.PHOTO;
+            linkMediaType = LinkItem.MediaType.PHOTO;
         } else if (3 == mediaType) {
-            mediaType2 = LinkItem.MediaType.VIDEO;
+            linkMediaType = LinkItem.MediaType.VIDEO;
         }
         if (!storyGeneration) {
             String thumbnailPath = linkProvider.getThumbnailPath(item.getCaption(), item.getType());
@@ -264,7 +264,7 @@ public class MediaItemBuilder {
                 String path = "file://localhost" + thumbnailPath;
                 item.setThumbnailUri(Uri.parse(path));
             } else {
-                thumbnailUrl = linkProvider.getThumbnailLink(thumbnailKey, mediaType2);
+                thumbnailUrl = linkProvider.getThumbnailLink(thumbnailKey, linkMediaType);
                 String sid = sessionIdProvider.getLcid();
                 // The session id goes in as the NWB parameter. For example "t?x=1" becomes
                 // "t?x=1&NWB=<sid>", and "t" becomes "t?NWB=<sid>".

@@ -276,9 +276,9 @@ public class PlaylistXmlParser extends BaseXmlParser {
                                         url_ = url_.replace("/dv/ext/user/", "/dv/api/user/");
 
                                     }
-                                    Link link1 = new Link(url_, linok.getRel(), linok.getContentType(),
+                                    Link rewrittenLink = new Link(url_, linok.getRel(), linok.getContentType(),
                                             linok.getWidth());
-                                    totalLinks.set(0, link1);
+                                    totalLinks.set(0, rewrittenLink);
                                 }
                             }
 

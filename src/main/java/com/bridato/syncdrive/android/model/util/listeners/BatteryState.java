@@ -100,11 +100,11 @@ public class BatteryState extends AbstractStateReceiver {
             // leaves the state unchanged.
             if (scale > 0){
                 float batteryThreshold = apiConfigManager.getBatteryLevel();
-                float batteryLevel2 = (float)level/(float)scale;
+                float levelFraction = (float)level/(float)scale;
                 // The level is a fraction, so the threshold is compared as a fraction too. For
                 // example, 15 / 100 = 0.15 against a threshold of 0.2 is low unless something is
                 // plugged in.
-                boolean currentBatteryOk = plugged>0 || batteryLevel2 >= batteryThreshold;
+                boolean currentBatteryOk = plugged>0 || levelFraction >= batteryThreshold;
                 batteryOk = currentBatteryOk;
                 // Listeners are notified on every broadcast, even when the value has not changed.
                 notifyListeners(Command.BATTERY, currentBatteryOk);
