@@ -319,7 +319,7 @@ class VaultSyncAdapterHelper(
         val contentToken = fileNode.contentToken
         val contentPermissions = fileNode.contentPermissions
         val contentPermissionsDetail = fileNode.contentPermissionsDetail
-        val values2 = ContentValuesBuilder().apply {
+        val fileValues = ContentValuesBuilder().apply {
             var contentPermission: Int? = null
             // Permission names are stored as enum ordinals, so reordering
             // ContentPermission.Permission or Detail changes what the stored numbers mean. An
@@ -343,7 +343,7 @@ class VaultSyncAdapterHelper(
             putString("checksum", checksum)
             putString("contentToken", contentToken)
         }.values
-        database.update("file", values2,
+        database.update("file", fileValues,
                 "repository=? AND parentPath=? AND name=?", arrayOf(repository, parentPath, name))
     }
 
@@ -505,12 +505,12 @@ class VaultSyncAdapterHelper(
         syncResult.stats.numDeletes += countDeleted.toLong()
 
         // Remove repository client attributes
-        val columns2 = arrayOf("_id")
-        val selection2 = arrayOf("${repositoryState?.repositoryId}")
+        val attributeColumns = arrayOf("_id")
+        val attributeSelection = arrayOf("${repositoryState?.repositoryId}")
         val attributesCursor = database.query("repository_client_attributes",
-                columns2,
+                attributeColumns,
                 "repositoryId=?",
-                selection2, null, null, null)
+                attributeSelection, null, null, null)
         attributesCursor?.use { cursor ->
             if (cursor.count > 0) {
                 while (cursor.moveToNext()) {
@@ -524,9 +524,9 @@ class VaultSyncAdapterHelper(
         }
 
         // Remove repository
-        val countDeleted2 = database.delete("repository",
+        val repositoriesDeleted = database.delete("repository",
                 "_id=${repositoryState?.repositoryId}", null)
-        syncResult.stats.numDeletes += countDeleted2.toLong()
+        syncResult.stats.numDeletes += repositoriesDeleted.toLong()
     }
 
     fun fullSync() {
@@ -1107,16 +1107,16 @@ class VaultSyncAdapterHelper(
                 // When it is absent, any existing row for this file is deleted.
                 if (props != null && props["Print-Folder-Date"] != null) {
                     // check if pf rec exists
-                    val columns1 = arrayOf("_id")
-                    val selection1 = arrayOf(newFileId.toString())
+                    val printFolderColumns = arrayOf("_id")
+                    val printFolderSelection = arrayOf(newFileId.toString())
                     log.debug(LOG_TAG, "retrieveSelveTroId fileId %d", newFileId)
                     var printFolderCursor: Cursor? = null
                     var selveTroId: Long = -1
                     try {
                         printFolderCursor = database.query("print_folder",
-                                columns1,
+                                printFolderColumns,
                                 "file_id = ?",
-                                selection1, null, null, null)
+                                printFolderSelection, null, null, null)
                         if (printFolderCursor != null && printFolderCursor.count > 0) {
                             printFolderCursor.moveToFirst()
                             selveTroId = printFolderCursor.getLong(0)
@@ -1197,16 +1197,16 @@ class VaultSyncAdapterHelper(
                 // print_folder.
                 if (attrProps != null && attrProps["Screenshot"] != null) {
                     // check if screenshots rec exists
-                    val columns1 = arrayOf("_id")
-                    val selection1 = arrayOf(newFileId.toString())
+                    val screenshotColumns = arrayOf("_id")
+                    val screenshotSelection = arrayOf(newFileId.toString())
                     log.debug(LOG_TAG, "retrieveScreenshotsId fileId %d", newFileId)
                     var screenshotCursor: Cursor? = null
                     var screenshotId: Long = -1
                     try {
                         screenshotCursor = database.query("screenshots",
-                                columns1,
+                                screenshotColumns,
                                 "file_Id = ?",
-                                selection1, null, null, null)
+                                screenshotSelection, null, null, null)
                         if (screenshotCursor != null && screenshotCursor.count > 0) {
                             screenshotCursor.moveToFirst()
                             screenshotId = screenshotCursor.getLong(screenshotCursor.getColumnIndex("_id"))
