@@ -547,20 +547,20 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
                 // endItem - 1 and startItem - 1 turn the 1-based bounds into 0-based indices: the
                 // last item of the current page and the first item of the new page. getItem may
                 // also move currentPage or start a load.
-                DescriptionItem item1 =
+                DescriptionItem lastOfCurrentPage =
                         (DescriptionItem) getItem(currentContainer.getEndItem() - 1);
-                DescriptionItem item2 =
+                DescriptionItem firstOfNewPage =
                         (DescriptionItem) getItem(container.getStartItem() - 1);
 
-                if (item1 != null && item2 != null) {
-                    if (item1 instanceof DocumentDescriptionItem && item2 instanceof
+                if (lastOfCurrentPage != null && firstOfNewPage != null) {
+                    if (lastOfCurrentPage instanceof DocumentDescriptionItem && firstOfNewPage instanceof
                             DocumentDescriptionItem) {
                         // When a page starts in the same section as the previous page ends, the
                         // new first item's section index is blanked so the section header is not
                         // repeated. Section titles must be non-null here.
-                        if (((DocumentDescriptionItem) item1).getSectionTile()
-                                .equalsIgnoreCase(((DocumentDescriptionItem) item2).getSectionTile())) {
-                            ((DocumentDescriptionItem) item2).setSectionIndex("");
+                        if (((DocumentDescriptionItem) lastOfCurrentPage).getSectionTile()
+                                .equalsIgnoreCase(((DocumentDescriptionItem) firstOfNewPage).getSectionTile())) {
+                            ((DocumentDescriptionItem) firstOfNewPage).setSectionIndex("");
                         }
                     }
                 }

@@ -241,9 +241,9 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
             if (item != null && !this.config.isPrintsAndGiftsEnabled()) {
                 item.setVisible(false);
             }
-            MenuItem item1 = popup.getMenu().findItem(R.id.context_print_folder);
-            if (item1 != null && !this.config.isSelveTroEnabled()) {
-                item1.setVisible(false);
+            MenuItem printFolderItem = popup.getMenu().findItem(R.id.context_print_folder);
+            if (printFolderItem != null && !this.config.isSelveTroEnabled()) {
+                printFolderItem.setVisible(false);
             }
             MenuItem menuItem = popup.getMenu().findItem(R.id.copy_share_link);
             if (menuItem != null && this.config.isCopyShareLinkHidden()) {

@@ -262,20 +262,20 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         // A recycled row without a tag holder is inflated afresh instead of reused.
         if (convertView == null || convertView.getTag() == null) {
             convertView = this.inflater.inflate(R.layout.play_now_list_item, null);
-            ContentViewHolder holder2 = new ContentViewHolder(convertView);
-            holder2.overlayView = convertView.findViewById(R.id.list_item_background);
-            holder2.setLeadingView(convertView.findViewById(R.id.title));
+            ContentViewHolder newHolder = new ContentViewHolder(convertView);
+            newHolder.overlayView = convertView.findViewById(R.id.list_item_background);
+            newHolder.setLeadingView(convertView.findViewById(R.id.title));
             // The number view is stored as holder.title and the length view as the status view.
             // The rest of getView relies on this mapping.
-            holder2.title = (TextView) convertView.findViewById(R.id.number);
-            holder2.setStatusIcon((ImageView) convertView.findViewById(R.id.current_item_indicator));
-            holder2.footer = (TextView) convertView.findViewById(R.id.description);
-            holder2.setStatusView(convertView.findViewById(R.id.length));
-            holder2.icon = (ImageView) convertView.findViewById(R.id.icon);
-            holder2.setSelectionView(convertView.findViewById(R.id.selection));
-            holder2.setProgressContainer(convertView.findViewById(R.id.favorite_icon));
-            convertView.setTag(holder2);
-            holder = holder2;
+            newHolder.title = (TextView) convertView.findViewById(R.id.number);
+            newHolder.setStatusIcon((ImageView) convertView.findViewById(R.id.current_item_indicator));
+            newHolder.footer = (TextView) convertView.findViewById(R.id.description);
+            newHolder.setStatusView(convertView.findViewById(R.id.length));
+            newHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            newHolder.setSelectionView(convertView.findViewById(R.id.selection));
+            newHolder.setProgressContainer(convertView.findViewById(R.id.favorite_icon));
+            convertView.setTag(newHolder);
+            holder = newHolder;
         } else {
             holder = (ContentViewHolder) convertView.getTag();
         }

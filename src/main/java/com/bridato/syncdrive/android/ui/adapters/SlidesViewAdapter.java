@@ -295,8 +295,8 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int position) {
-        ContentViewHolder viewHolder = (ContentViewHolder) viewHolder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ContentViewHolder viewHolder = (ContentViewHolder) holder;
         final AbstractDescriptionItem linkedItem = pagingMechanism.getItem(position);
         // A loaded item must be a DescriptionItem, or this cast throws.
         DescriptionItem item = (DescriptionItem) (linkedItem != null ? linkedItem : placeholderItem);
@@ -395,10 +395,10 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
         // All sub-views point at the single icon, so decorator and visitor updates for those views
         // land on it.
         if (isSong || isGallery) {
-            ImageView icon2 = (ImageView) viewHolder.itemView.findViewById(R.id.icon);
+            ImageView iconView = (ImageView) viewHolder.itemView.findViewById(R.id.icon);
             logger.debug(TAG,"setUpOnClickListenerInAccessibilityMode()");
-            icon2.setOnClickListener(new AccessibilityClickListener(this));
-            viewHolder.icon = icon2;
+            iconView.setOnClickListener(new AccessibilityClickListener(this));
+            viewHolder.icon = iconView;
             viewHolder.setOverlayIcon(viewHolder.icon);
             viewHolder.setProgressContainer(null);
             viewHolder.footer = null;
@@ -425,10 +425,10 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
 
     @Override
     public void
-    onViewRecycled(RecyclerView.ViewHolder viewHolder1) {
+    onViewRecycled(RecyclerView.ViewHolder holder) {
         // Cancels any image load aimed at this icon before the holder is reused for another
         // position.
-        ContentViewHolder viewHolder = (ContentViewHolder) viewHolder1;
+        ContentViewHolder viewHolder = (ContentViewHolder) holder;
         if (viewHolder.icon != null) {
             logger.debug(TAG, "Cleaning item: imageManager.clear");
             imageManager.cancelLoad(context, viewHolder.icon);
