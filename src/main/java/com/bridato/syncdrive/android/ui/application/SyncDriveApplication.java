@@ -546,12 +546,12 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
             logger.error("application.SyncDrive", "Exception during setProfileAnalytics %s", e.getMessage());
         }
 
-		SharedPreferences preferences1 = userAccount.getGeneralPreferences();
-		long appInstalledTime = preferences1.getLong("app_installed_time", 0L);
+		SharedPreferences generalPreferences = userAccount.getGeneralPreferences();
+		long appInstalledTime = generalPreferences.getLong("app_installed_time", 0L);
 		// 0 means no install time has been stored yet, so the first launch records it and later
 		// launches keep it.
 		if (0L == appInstalledTime) {
-			SharedPreferences.Editor e = preferences1.edit();
+			SharedPreferences.Editor e = generalPreferences.edit();
 			e.putLong("app_installed_time", System.currentTimeMillis());
 			e.apply();
 		}
@@ -1014,12 +1014,12 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                 }
 
                 if (163 >= converterUtil.parseVersionCode(oldClientVersion)) {
-					SharedPreferences.Editor editor2 = userAccount.getChPreferences().edit();
-                    editor2.putBoolean("upgrade_for_stories_alarm_registration", true);
-                    editor2.apply();
-					SharedPreferences.Editor editor3 = userAccount.getChPreferences().edit();
-                    editor3.putBoolean("upgrade_for_premium_storage_alarm_registration", true);
-                    editor3.apply();
+					SharedPreferences.Editor storiesAlarmEditor = userAccount.getChPreferences().edit();
+                    storiesAlarmEditor.putBoolean("upgrade_for_stories_alarm_registration", true);
+                    storiesAlarmEditor.apply();
+					SharedPreferences.Editor premiumAlarmEditor = userAccount.getChPreferences().edit();
+                    premiumAlarmEditor.putBoolean("upgrade_for_premium_storage_alarm_registration", true);
+                    premiumAlarmEditor.apply();
                 }
 
 				moveChannelPrefsToCloudPrefs(oldClientVersion);

@@ -208,10 +208,10 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
         // mCurrentFragment can be null after recreation if no fragment matched the tag. The second
         // transaction is skipped in that case.
         if (mCurrentFragment != null) {
-            FragmentManager fragmentManager1 = getSupportFragmentManager();
-            FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
-            transaction1.detach(mCurrentFragment);
-            transaction1.commit();
+            FragmentManager detachManager = getSupportFragmentManager();
+            FragmentTransaction detachTransaction = detachManager.beginTransaction();
+            detachTransaction.detach(mCurrentFragment);
+            detachTransaction.commit();
         }
         // Back and Up handling checks this field, so it must name the fragment just added.
         mCurrentFragment = frag;

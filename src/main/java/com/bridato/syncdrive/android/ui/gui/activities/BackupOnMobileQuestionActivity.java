@@ -38,10 +38,10 @@ public class BackupOnMobileQuestionActivity extends ExitAwareActivity implements
     // The dismiss broadcast goes out before the button is checked, so listeners receive it for
     // every click, not only yes or no.
     broadcastHub.getBroadcastManager().sendBroadcast(intent);
-    int id1 = view.getId();
-    if (id1 == R.id.dialog_button_positive) {
+    int viewId = view.getId();
+    if (viewId == R.id.dialog_button_positive) {
             syncController.startBackupWithFlags(this.getApplicationContext(), 3);
-    } else if (id1 == R.id.dialog_button_negative) {
+    } else if (viewId == R.id.dialog_button_negative) {
             syncController.cancelWaitingForWifi();
     }
 

@@ -322,19 +322,19 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
      */
     public void updateHeroVisibility(final boolean show) {
         if (placeholderLayout != null) {
-            boolean show1;
+            boolean showHero;
             if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
-                show1 = false;
+                showHero = false;
             } else {
-                show1 = show;
+                showHero = show;
                 // && binds tighter than ||. The hero is shown either when the current fragment has
                 // content and no slideshow callback, or when this is the story screen and its
                 // fragment has no slideshow callback. Either case overrides show=false.
                 if (currentFragment != null && !currentFragment.hasEmptyView() && !currentFragment.hasSlideShowCallback() || (storyFragment != null && "TYPE_GALLERY_WITH_SPECIFIC_STORY".equals(adapterType) && !storyFragment.hasSlideShowCallback())) {
-                    show1 = true;
+                    showHero = true;
                 }
             }
-            if (show1) {
+            if (showHero) {
                 placeholderLayout.setVisibility(View.VISIBLE);
             } else {
                 placeholderLayout.setVisibility(View.GONE);
