@@ -641,18 +641,18 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
                 DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i1: Int -> this@MainMenuActivity.startInitialSync() }
             val showMeListener: DialogInterface.OnClickListener? =
                 DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i1: Int ->
-                    val details1 =
+                    val secondDetails =
                         DialogDetails(
                             this@MainMenuActivity, DialogDetails.MessageType.INFORMATION,
                             getString(R.string.mediahux_exists_diable_cloud),
                             getString(R.string.mediahux_exists_second_popup),
                             getString(R.string.ok), ignoreListener, null, null
                         )
-                    val dialog1 = dialogFactory.createDialog(details1)
+                    val secondDialog = dialogFactory.createDialog(secondDetails)
 
-                    dialog1.setOwnerActivity(this@MainMenuActivity)
-                    dialog1.setOnCancelListener(MainMenuCancelListener(this@MainMenuActivity))
-                    dialog1.show()
+                    secondDialog.setOwnerActivity(this@MainMenuActivity)
+                    secondDialog.setOnCancelListener(MainMenuCancelListener(this@MainMenuActivity))
+                    secondDialog.show()
                 }
             val details =
                 DialogDetails(

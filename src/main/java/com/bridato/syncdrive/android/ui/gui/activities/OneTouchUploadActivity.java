@@ -541,11 +541,11 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
                     }
                 }
                 if (!isLocalItem) {
-                    final String path2 = uri.toString();
-                    if (!TextUtils.isEmpty(path2)) {
-                        final File f = new File(path2);
+                    final String uriString = uri.toString();
+                    if (!TextUtils.isEmpty(uriString)) {
+                        final File f = new File(uriString);
                         final boolean exists = f.exists();
-                        descriptionItem.setLocalFilePath(exists ? path2 : null);
+                        descriptionItem.setLocalFilePath(exists ? uriString : null);
                     }
                 }
                 break;

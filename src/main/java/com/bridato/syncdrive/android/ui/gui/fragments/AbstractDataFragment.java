@@ -816,10 +816,10 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                         albumsDetails.setDate(item.getCreationDate());
                         albumsDetails.setCount(item.getNumberOfElements());
                         albumsDetails.setLabel(descriptionMapper.getInfoText(item));
-                        ItemDetails details1 = new ItemDetails(getActivity(), mApiConfigManager);
-                        details1.fillFromCollection(detailsFormatter, albumsDetails);
+                        ItemDetails itemDetails = new ItemDetails(getActivity(), mApiConfigManager);
+                        itemDetails.fillFromCollection(detailsFormatter, albumsDetails);
                         Bundle extras = new Bundle();
-                        extras.putParcelable("response_singular", details1);
+                        extras.putParcelable("response_singular", itemDetails);
                         Intent details = new Intent(getActivity(),
                                 DetailsActivity.class);
                         details.putExtras(extras);

@@ -338,9 +338,9 @@ public class DeleteActionHandler implements ActionRequest {
                         if ("BROWSE FOLDER".equals(metaData.getTypeOfItem())) {
                             queryDto.setTypeOfItem("BROWSE FOLDER");
                         }
-                        Path path1 = new Path(metaData.getPath());
-                        path1.setThumbnailUrl(metaData.getThumbnailUrl());
-                        queryDto.setPath(path1);
+                        Path folderPath = new Path(metaData.getPath());
+                        folderPath.setThumbnailUrl(metaData.getThumbnailUrl());
+                        queryDto.setPath(folderPath);
                         tempqueries.add(queryDto);
                     }
                 }
