@@ -54,10 +54,10 @@ class CheckBackupFilesTask extends AsyncTask<Void, Void, BackupActionFragment.Ac
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", "PICTURE");
                 }
-                final DetailCache.ItemStats info2 = fragment.descriptionHelper.fetchDetails("MOVIE");
-                if (info2 != null) {
-                    fragment.videoCounts = new BackupActionFragment.ActionCounts(info2.getPageCount(), fragment.syncUtils
-                            .formatByteSize(info2.getPageSize()));
+                final DetailCache.ItemStats movieInfo = fragment.descriptionHelper.fetchDetails("MOVIE");
+                if (movieInfo != null) {
+                    fragment.videoCounts = new BackupActionFragment.ActionCounts(movieInfo.getPageCount(), fragment.syncUtils
+                            .formatByteSize(movieInfo.getPageSize()));
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", "MOVIE");
                 }

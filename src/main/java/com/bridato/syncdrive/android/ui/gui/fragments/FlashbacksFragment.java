@@ -452,9 +452,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             handleSelectedItems(selectedItems);
             i = 1;
         } else if (itemId == R.id.context_create_slideshow) {
-            FragmentActivity activity2 = getActivity();
-            if (activity2 instanceof com.bridato.syncdrive.android.ui.cast.slide.SlideCastingCallback) {
-                ((com.bridato.syncdrive.android.ui.cast.slide.SlideCastingCallback) activity2).slideCastingDataItemsLoaded(selectedItems, activity2);
+            FragmentActivity currentActivity = getActivity();
+            if (currentActivity instanceof com.bridato.syncdrive.android.ui.cast.slide.SlideCastingCallback) {
+                ((com.bridato.syncdrive.android.ui.cast.slide.SlideCastingCallback) currentActivity).slideCastingDataItemsLoaded(selectedItems, currentActivity);
             }
             return true;
         } else if (itemId == R.id.print_shop) {
@@ -652,13 +652,13 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             if (this.descriptionAdapter == null) {
                 mLog.d(buildLogTag("AbstractDataFragment"), "performDownload, mDescriptionItemAdapter is null!");
             } else {
-                List<DescriptionItem> storyMediaItems2 = getStoryMediaItems();
+                List<DescriptionItem> itemsToDownload = getStoryMediaItems();
                 // More than one item starts a batch download, and exactly one item uses the
                 // single-item download. An empty list only resets selection, and
                 // clearSelectionState runs in every case.
-                ArrayList arrayList = (ArrayList) storyMediaItems2;
+                ArrayList arrayList = (ArrayList) itemsToDownload;
                 if (1 < arrayList.size()) {
-                    this.actionManager.downloadItems(storyMediaItems2, false, false);
+                    this.actionManager.downloadItems(itemsToDownload, false, false);
                 } else if (1 == arrayList.size()) {
                     this.actionManager.downloadItem((DescriptionItem) arrayList.get(0), false, false);
                 } else {
@@ -798,9 +798,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                     this.addToAlbumHelper.openSongGroups(this.query, stringArrayExtra, group, this);
                 }
             } else {
-                GroupDescriptionItem group2 = this.addToAlbumHelper.getPickedGroup(intent);
-                if (group2 != null) {
-                    this.addToAlbumHelper.openGroupItems(this.query, (ArrayList) storyMediaItems, group2, this);
+                GroupDescriptionItem group = this.addToAlbumHelper.getPickedGroup(intent);
+                if (group != null) {
+                    this.addToAlbumHelper.openGroupItems(this.query, (ArrayList) storyMediaItems, group, this);
                 }
             }
         }
