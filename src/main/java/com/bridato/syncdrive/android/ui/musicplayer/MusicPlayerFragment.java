@@ -258,9 +258,9 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
                     @Override
                     public void onSuccess(Object result) {
-                        Activity activity1 = getActivity();
-                        if (activity1 instanceof FragmentListener) {
-                            ((FragmentListener) activity1).onFragmentChanged(MusicPlayerFragment.this);
+                        Activity hostActivity = getActivity();
+                        if (hostActivity instanceof FragmentListener) {
+                            ((FragmentListener) hostActivity).onFragmentChanged(MusicPlayerFragment.this);
                         }
                     }
 

@@ -200,9 +200,9 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity implements S
             if (this.isResetPending()) {
                 // Absent key reads as 0. Code 4546 resets at once; every other code shows the
                 // dialog offering reset or exit.
-                final int int1 = this.mNabUiUtils.getNabPreferences().getInt("resetPendingWithStatusCode", 0);
-                this.mLog.d(this.getLocalClassName(), "RESET_PENDING_WITH_STATUS_CODE: %d", new Object[]{int1});
-                if (4546 == int1) {
+                final int statusCode = this.mNabUiUtils.getNabPreferences().getInt("resetPendingWithStatusCode", 0);
+                this.mLog.d(this.getLocalClassName(), "RESET_PENDING_WITH_STATUS_CODE: %d", new Object[]{statusCode});
+                if (4546 == statusCode) {
                     this.resetApp();
                 }
                 else {
@@ -463,8 +463,8 @@ public abstract class NabBaseSplashActivity extends NabBaseActivity implements S
     }
 
     protected void showDvStatusDialog() {
-        final int int1 = this.mNabUiUtils.getNabPreferences().getInt("resetPendingWithStatusCode", 0);
-        this.displayAlertDialog(this.constructDialogTitle(int1), this.getDvStatusDialogMessage(int1));
+        final int statusCode = this.mNabUiUtils.getNabPreferences().getInt("resetPendingWithStatusCode", 0);
+        this.displayAlertDialog(this.constructDialogTitle(statusCode), this.getDvStatusDialogMessage(statusCode));
     }
 
     /**

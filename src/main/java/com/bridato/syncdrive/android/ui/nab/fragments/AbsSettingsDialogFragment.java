@@ -139,7 +139,7 @@ public abstract class AbsSettingsDialogFragment<A extends BaseActivity> extends 
         dialog.setView(view);
 
         dialog.setPositiveButton(mActivity.getString(R.string.ok), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog1, int id) {
+            public void onClick(DialogInterface dialogInterface, int id) {
                 // OK makes the dialog non-cancelable before onOk runs. Cancel sets it back to
                 // cancelable.
                 dialog.setDialogCancelable(false);
@@ -148,7 +148,7 @@ public abstract class AbsSettingsDialogFragment<A extends BaseActivity> extends 
         });
 
         dialog.setNegativeButton(mActivity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog1, int id) {
+            public void onClick(DialogInterface dialogInterface, int id) {
                 dialog.setDialogCancelable(true);
             }
         });

@@ -44,7 +44,7 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
             if (-1 < index) {
                 val scrollView = findCachedView(R.id.albums_header_scroll_view) as LinearLayout
                 val itemView = scrollView.getChildAt(index)
-                val presenter1 = headers.get(index)
+                val header = headers.get(index)
                 val imagesContainer = itemView.findViewById<FrameLayout>(
                         R.id.albums_header_item_images_container)
                 val images = AlbumHeaderImagesImpl(imagesContainer)
@@ -58,13 +58,13 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
                     holder.setImages(images)
                     itemView.findViewById<ImageView>(R.id.albums_header_item_icon).let {
                         it.visibility = View.VISIBLE
-                        it.setImageResource(presenter1.getSelectedIndex())
+                        it.setImageResource(header.getSelectedIndex())
                     }
                 } else {
                     itemView.findViewById<ImageView>(R.id.albums_header_item_icon).visibility = View.GONE
                     itemView.findViewById<ImageView>(R.id.albums_header_item_empty_view).let {
                         it.visibility = View.VISIBLE
-                        it.setImageResource(presenter1.getMaxIndex())
+                        it.setImageResource(header.getMaxIndex())
                     }
                     images.image.apply {
                         setBackgroundColor(this@AlbumHeaderView.resources.getColor(R.color.home_screen_background, null))
