@@ -55,13 +55,13 @@ class ImageEditorHelper constructor(private val log: Logger,
                     downloadProgressDialog.setCancelable(false)
                     downloadProgressDialog.show()
                     val bundle = Bundle()
-                    val path1 = descriptionItem.getDownloadUrl(apiConfigManager)
+                    val downloadUrl = descriptionItem.getDownloadUrl(apiConfigManager)
                     // Prefer the download URL, and fall back to the id path only when the URL is
                     // null or empty.
-                    if (TextUtils.isEmpty(path1)) {
+                    if (TextUtils.isEmpty(downloadUrl)) {
                         bundle.putString("path", descriptionItem.getIdPathFile())
                     } else {
-                        bundle.putString("path", path1)
+                        bundle.putString("path", downloadUrl)
                     }
                     bundle.putString("item_type", "DOCUMENT")
                     bundle.putString("content_token", descriptionItem.getContentToken())

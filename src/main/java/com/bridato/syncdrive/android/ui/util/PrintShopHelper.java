@@ -280,12 +280,12 @@ public class PrintShopHelper {
     String getCartId(boolean sdkSession) {
         String cartId;
         if (sdkSession) {
-            String cartId1 = preferences.getStringWithDefault("FUJI_CART_ID", "");
-            if (cartId1 == null || cartId1.isEmpty()) {
-                cartId1 = UUID.randomUUID().toString().replaceAll("-", "");
-                preferences.setString("FUJI_CART_ID", cartId1);
+            String storedCartId = preferences.getStringWithDefault("FUJI_CART_ID", "");
+            if (storedCartId == null || storedCartId.isEmpty()) {
+                storedCartId = UUID.randomUUID().toString().replaceAll("-", "");
+                preferences.setString("FUJI_CART_ID", storedCartId);
             }
-            cartId = cartId1;
+            cartId = storedCartId;
         } else {
             cartId = sessionProvider.getAccessToken();
         }
@@ -320,11 +320,11 @@ public class PrintShopHelper {
             split = url.split(purchasePrintsPrefix + "/");
         }
         final String album = (split != null && split.length > 1 ? split[1] : "");
-        final String[] split2 = album.split("\\?");
-        final String itemId = split2[0];
+        final String[] albumParts = album.split("\\?");
+        final String itemId = albumParts[0];
         // split takes a regular expression, so "?" is escaped. Only the text after the first "="
         // of the query part is kept, up to the next "=": "a=b&c=d" gives "b&c".
-        final String entrypoint = (split2.length <= 1 || split2[1].split("=").length <= 1 ? null : split2[1].split("=")[1]);
+        final String entrypoint = (albumParts.length <= 1 || albumParts[1].split("=").length <= 1 ? null : albumParts[1].split("=")[1]);
 
         // Without the SDK and with the token past half its lifetime, authentication runs first. The task then
         // opens the print shop with the same item id, entry point and referrer, or opens login if
@@ -435,13 +435,13 @@ public class PrintShopHelper {
             Map<String, String> properties = new HashMap<>();
             // apply updates the in-memory preferences at once, so this reads the value just
             // written.
-            int startCount2 = this.preferences.getSharedPreferences().getInt("Photo_Service_Entry_Count", 0);
+            int savedStartCount = this.preferences.getSharedPreferences().getInt("Photo_Service_Entry_Count", 0);
             if (mediaIds != null) {
                 properties.put("Number of Photos", String.valueOf(mediaIds.size()));
             } else {
                 properties.put("Number of Photos", "0");
             }
-            this.analytics.updateAttribute("Print Service Session Count", startCount2, "increment");
+            this.analytics.updateAttribute("Print Service Session Count", savedStartCount, "increment");
             if (isFromStories) {
                 this.analytics.tagEvent(R.string.event_print_shop_items_shared, properties);
             } else if (source != null) {
