@@ -309,13 +309,13 @@ public class UpdatePlaylistsAlbumsAction implements ActionRequest {
     }
 
     /**
-     * The prefix plural is chosen by addedCount and formatted with addedCount0 then addedCount.
+     * The prefix plural is chosen by addedCount and formatted with newItemCount then addedCount.
      * The postfix plural is chosen by existingCount. The two are joined by one space.
      */
-    private String formatSucceedMessage(int addedCount, int addedCount0, int existingCount, String collectionName) {
+    private String formatSucceedMessage(int addedCount, int newItemCount, int existingCount, String collectionName) {
         Resources resources = activity.getResources();
         String prefix = resources.getQuantityString(R.plurals.add_multiple_to_album_playlist_with_existing_succeed_prefix,
-                addedCount, addedCount0, addedCount);
+                addedCount, newItemCount, addedCount);
         String postfix = resources.getQuantityString(R.plurals.add_multiple_to_album_playlist_with_existing_succeed_postfix,
                 existingCount, existingCount, collectionName);
         return String.format("%s %s", prefix, postfix);

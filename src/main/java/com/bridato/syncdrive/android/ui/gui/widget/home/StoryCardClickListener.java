@@ -47,16 +47,16 @@ class StoryCardClickListener implements View.OnClickListener {
                 extras.putInt("options_menu_res_id", R.menu.gallery_with_specific_story_options_menu);
                 extras.putBoolean("is_from_home_screen", true);
                 extras.putString("Story Template", this.item.getStoryTemplate());
-                HashMap<String, String> analyticsParams2 = new HashMap<>();
-                analyticsParams2.put("Source", "Home Screen Card");
-                analyticsParams2.put("Type", this.item.getStoryTemplate());
+                HashMap<String, String> storyAnalytics = new HashMap<>();
+                storyAnalytics.put("Source", "Home Screen Card");
+                storyAnalytics.put("Type", this.item.getStoryTemplate());
                 // This map goes on the intent directly, not into the bundle; putExtras below adds
                 // the bundle's entries alongside it.
-                intent.putExtra("Story Analytics", analyticsParams2);
-                androidx.collection.ArrayMap<String, String> analyticsParams3 = new androidx.collection.ArrayMap<>();
-                analyticsParams3.put("Media Type", "Story");
-                analyticsParams3.put("Page", this.presenter.getResources().getString(R.string.screen_home));
-                this.presenter.clickTracker.trackEventWithParams(R.string.event_media_open, analyticsParams3);
+                intent.putExtra("Story Analytics", storyAnalytics);
+                androidx.collection.ArrayMap<String, String> analyticsParams = new androidx.collection.ArrayMap<>();
+                analyticsParams.put("Media Type", "Story");
+                analyticsParams.put("Page", this.presenter.getResources().getString(R.string.screen_home));
+                this.presenter.clickTracker.trackEventWithParams(R.string.event_media_open, analyticsParams);
             }
             extras.putString("name", this.presenter.style.getStoryDisplayName(this.item));
             // Only the story id travels in the extras, so the item has to be in the cache under
