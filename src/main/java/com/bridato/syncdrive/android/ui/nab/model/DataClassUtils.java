@@ -83,8 +83,8 @@ public class DataClassUtils {
         }
     }
 
-    int getIntSetting(String param1) {
-        return SettingsContract.getIntValue(param1, context);
+    int getIntSetting(String key) {
+        return SettingsContract.getIntValue(key, context);
     }
 
     /**
