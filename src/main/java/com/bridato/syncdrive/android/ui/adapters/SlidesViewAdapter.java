@@ -103,33 +103,33 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
     public SlidesViewAdapter(Logger logger,
                              DeviceDetails deviceDetails,
                              DynamicListsPagingMechanismFactory pagingMechanismFactory,
-                             javax.inject.Provider<DescriptionPresenter> visitorProvider2,
-                             TextViewVisibilityHelper viewHolderDecorator1,
-                             FontCache fontProvider2,
-                             ImageLoader imageManager1,
+                             javax.inject.Provider<DescriptionPresenter> visitorProvider,
+                             TextViewVisibilityHelper viewHolderDecorator,
+                             FontCache fontProvider,
+                             ImageLoader imageManager,
                              QueryHost hostParam,
                              SlidesCallback<T> callbackParam,
-                             RecyclerView recyclerView1,
-                             ListQueryDto queryDto1,
+                             RecyclerView recyclerView,
+                             ListQueryDto queryDto,
                              boolean isCachingEnabled,
-                             FileTypeHelper fileTypeColors1,
-                             AccessibilityFeatureManager accessibilityChecker1,
-                             Context context1) {
+                             FileTypeHelper fileTypeColors,
+                             AccessibilityFeatureManager accessibilityChecker,
+                             Context context) {
         this.logger = logger;
-        recyclerView = recyclerView1;
+        this.recyclerView = recyclerView;
 
-        queryDto = queryDto1;
+        this.queryDto = queryDto;
         fragmentHost = hostParam;
         // This DescriptionItem is bound in onBindViewHolder whenever getItem returns null.
         placeholderItem = new DescriptionItem();
         callback = callbackParam;
-        visitorProvider = visitorProvider2;
-        viewHolderDecorator = viewHolderDecorator1;
-        fontProvider = fontProvider2;
-        imageManager = imageManager1;
-        fileTypeColors = fileTypeColors1;
-        accessibilityChecker = accessibilityChecker1;
-        context = context1;
+        this.visitorProvider = visitorProvider;
+        this.viewHolderDecorator = viewHolderDecorator;
+        this.fontProvider = fontProvider;
+        this.imageManager = imageManager;
+        this.fileTypeColors = fileTypeColors;
+        this.accessibilityChecker = accessibilityChecker;
+        this.context = context;
         deviceDetails.getId();
         // Without a RecyclerView no visitor exists yet, and setListAdapterHost must run before any
         // row is bound.
@@ -141,7 +141,7 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
         pagingMechanism = (AbstractListPagingMechanism<T>) (AbstractListPagingMechanism) pagingMechanismFactory.createPagingMechanism(
                 hostParam,
                 (DescriptionListener<DescriptionItem>) (DescriptionListener) this,
-                queryDto1,
+                queryDto,
                 isCachingEnabled,
                 false
         );
@@ -167,9 +167,9 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
             placeholderResId = R.drawable.asset_filetype_default;
         }
 
-        isGallery = "GALLERY".equals(queryDto1.getTypeOfItem());
-        isSong = "SONG".equals(queryDto1.getTypeOfItem());
-        isDocument = "DOCUMENT".equals(queryDto1.getTypeOfItem());
+        isGallery = "GALLERY".equals(queryDto.getTypeOfItem());
+        isSong = "SONG".equals(queryDto.getTypeOfItem());
+        isDocument = "DOCUMENT".equals(queryDto.getTypeOfItem());
 
     }
 
@@ -280,10 +280,10 @@ public class SlidesViewAdapter<T extends AbstractDescriptionItem>
      * Reattaches paging to the new host and builds a fresh visitor. layoutInflater is not restored
      * here.
      */
-    public void setListAdapterHost(QueryHost listFragment, RecyclerView recyclerView1) {
+    public void setListAdapterHost(QueryHost listFragment, RecyclerView recyclerView) {
         this.fragmentHost = listFragment;
         pagingMechanism.attach(listFragment);
-        recyclerView = recyclerView1;
+        this.recyclerView = recyclerView;
         if (descriptionVisitor != null) {
             descriptionVisitor.onDestroy();
         }

@@ -17,7 +17,7 @@ public interface SlidesViewAdapterFactory {
     <T extends AbstractDescriptionItem> SlidesViewAdapter<T> createAdapter(
             QueryHost hostParam,
             SlidesViewAdapter.SlidesCallback<T> callbackParam,
-            RecyclerView recyclerView1,
-            ListQueryDto queryDto1,
+            RecyclerView recyclerView,
+            ListQueryDto queryDto,
             boolean isCachingEnabled);
 }
