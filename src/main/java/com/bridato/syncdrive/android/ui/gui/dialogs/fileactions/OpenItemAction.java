@@ -48,22 +48,22 @@ public class OpenItemAction implements ActionRequest
     private final ConverterUtil utilities;
     private final MimeTypeHelper settingsProvider;
 
-    public OpenItemAction(Logger logger, MimeTypeHelper mimetypehelper, ApiConfigManager apiconfigmanager, javax.inject.Provider<DescriptionListEndPoint> provider, DialogFactory dialogfactory, ConverterUtil converterutil, 
-            AnalyticsService eventtracker2, Activity activity1)
+    public OpenItemAction(Logger logger, MimeTypeHelper mimeTypeHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<DescriptionListEndPoint> provider, DialogFactory dialogFactory, ConverterUtil converterUtil, 
+            AnalyticsService analyticsService, Activity activity)
     {
         analytics = logger;
-        settingsProvider = mimetypehelper;
-        apiConfigManager = apiconfigmanager;
+        settingsProvider = mimeTypeHelper;
+        this.apiConfigManager = apiConfigManager;
         endpointProvider = provider;
-        dialogFactory = dialogfactory;
-        utilities = converterutil;
-        activity = activity1;
+        this.dialogFactory = dialogFactory;
+        utilities = converterUtil;
+        this.activity = activity;
         // This is fixed at 4 and is what getItemCount returns.
         requestCode = 4;
-        toaster = eventtracker2;
+        toaster = analyticsService;
         // There is one ItemDetails per action. showDetails passes it to accept and then parcels
         // it.
-        details = new ItemDetails(activity1, apiconfigmanager);
+        details = new ItemDetails(activity, apiConfigManager);
     }
 
     /**
