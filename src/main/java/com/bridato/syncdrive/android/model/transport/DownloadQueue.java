@@ -65,7 +65,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     private final Provider<DownloadFileTask> fileTaskProvider;
     private final Context context;
     private final ThumbnailCacheManager thumbnailCache;
-    private final Logger logger3;
+    private final Logger logger;
     private final LocalCacheValidatorFactory validatorFactory;
     private final ConverterUtil urlConverter;
     private final RestoreEventTracker progressNotifier;
@@ -93,7 +93,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     private MediaScannerConnection.OnScanCompletedListener scanListener = new MediaScannerConnection.OnScanCompletedListener() {
         @Override
         public void onScanCompleted(String path, Uri uri) {
-            logger3.debug("DownloadQueue", "onScanCompleted, path: %s, uri: %s", path, uri);
+            logger.debug("DownloadQueue", "onScanCompleted, path: %s, uri: %s", path, uri);
         }
     };
     private LocalCacheValidator cacheValidator;
@@ -101,7 +101,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     public DownloadQueue(Context context,
             Provider<ThumbnailCacheManager> thumbnailCachePovider,
-            Logger logger3,
+            Logger logger,
             LocalCacheValidatorFactory validatorFactory,
             ConverterUtil urlConverter,
             Provider<DownloadFileTask> fileTaskProvider,
@@ -114,14 +114,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             LocalFileDao localFileDao,
             Provider<PrivateFolderThumbnailManager> privateFolderProvider,
             ServiceHelper serviceHelper) {
-        super(logger3, connectivityListener, telephonyListener, batteryListener);
+        super(logger, connectivityListener, telephonyListener, batteryListener);
         this.context = context;
         this.active = new AtomicBoolean(false);
         this.pendingItems = new ArrayList<DescriptionItem>();
         this.taskQueue = new LinkedBlockingQueue<DownloadTask>();
         this.batchIdCounter = new AtomicLong(0);
         this.thumbnailCache = thumbnailCachePovider.get();
-        this.logger3 = logger3;
+        this.logger = logger;
         this.validatorFactory = validatorFactory;
         this.urlConverter = urlConverter;
         this.fileTaskProvider = fileTaskProvider;
@@ -133,12 +133,12 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         this.localFileDao = localFileDao;
         this.privateFolderProvider = privateFolderProvider;
         this.serviceHelper = serviceHelper;
-        callback = new DownloadCallback(logger3);
+        callback = new DownloadCallback(logger);
         duplicateCallback = new AbstractTaskCallback() {
 
             @Override
             public boolean onFailure(Exception e) {
-                logger3.error("util.DownloadQueue.mExistenceCallback", "onError()");
+                logger.error("util.DownloadQueue.mExistenceCallback", "onError()");
                 if (existenceTask != null) {
                     stats.addExistingCallTime(existenceTask.getElapsedTime());
                 }
@@ -153,7 +153,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             @Override
             public void onSuccess(Object response) {
                 ContentQueryResponse queryResponse = (ContentQueryResponse) response;
-                logger3.debug("util.DownloadQueue.mExistenceCallback", "onSuccess()");
+                logger.debug("util.DownloadQueue.mExistenceCallback", "onSuccess()");
 
                 if (existenceTask != null) {
                     stats.addExistingCallTime(existenceTask.getElapsedTime());
@@ -183,13 +183,13 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                             cacheValidator.setLocalPathOnly(true);
                             cacheValidator.validateItem(item);
                         } else {
-                            logger3.warn("util.DownloadQueue." + "mExistenceCallback", "not Description item set, start download");
+                            logger.warn("util.DownloadQueue." + "mExistenceCallback", "not Description item set, start download");
                             setNotDuplicate();
                             startProperDownload();
                         }
                     }
                 } else {
-                    logger3.debug("util.DownloadQueue.mExistenceCallback", "not duplicate, start download");
+                    logger.debug("util.DownloadQueue.mExistenceCallback", "not duplicate, start download");
                     setNotDuplicate();
                     startProperDownload();
                 }
@@ -200,14 +200,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // Created once. It is acquired when a batch starts or resumes and released on pause and
         // when the batch finishes.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "CDLOADQ");
-        logger3.debug("DownloadQueue", "wakeLock created");
+        logger.debug("DownloadQueue", "wakeLock created");
     }
 
     private void setDuplicate(String cursor, long size) {
 
         if (isActive()) {
 
-            logger3.debug("DownloadQueue", "setDuplicate()");
+            logger.debug("DownloadQueue", "setDuplicate()");
 
             DownloadTask task = taskQueue.peek();
             if (task != null) {
@@ -221,7 +221,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
 
         } else {
-            logger3.warn("DownloadQueue", "setDuplicate(): inactive");
+            logger.warn("DownloadQueue", "setDuplicate(): inactive");
         }
     }
 
@@ -229,7 +229,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         if (isActive()) {
 
-            logger3.debug("DownloadQueue", "setNotDuplicate()");
+            logger.debug("DownloadQueue", "setNotDuplicate()");
 
             DownloadTask task = taskQueue.peek();
             if (task != null) {
@@ -237,7 +237,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
 
         } else {
-            logger3.warn("DownloadQueue", "setNotDuplicate(): inactive");
+            logger.warn("DownloadQueue", "setNotDuplicate(): inactive");
         }
     }
 
@@ -246,14 +246,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         DownloadTask task = taskQueue.peek();
         if (task != null) {
 
-            logger3.debug("DownloadQueue", "> startDownload()");
+            logger.debug("DownloadQueue", "> startDownload()");
 
             // Set before the existence query runs, because every callback path ignores results
             // while the queue is inactive.
             active.set(true);
 
             if (checkDuplicates) {
-                logger3.debug("DownloadQueue", "> check duplicate");
+                logger.debug("DownloadQueue", "> check duplicate");
 
                 final FileDetailQueryParameters options = new FileDetailQueryParameters();
                 final List<Path> list = new ArrayList<Path>();
@@ -269,23 +269,23 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                         existenceTaskFactory.create(options, task.getDescriptionItem(), duplicateCallback, true);
                 existenceTask.execute();
 
-                logger3.debug("DownloadQueue", "< check duplicate");
+                logger.debug("DownloadQueue", "< check duplicate");
 
             } else {
                 setNotDuplicate();
                 startProperDownload();
             }
 
-            logger3.debug("DownloadQueue", "< startDownload()");
+            logger.debug("DownloadQueue", "< startDownload()");
 
         } else {
-            logger3.error("DownloadQueue", "startDownload(): empty queue");
+            logger.error("DownloadQueue", "startDownload(): empty queue");
         }
     }
 
     private void startNewQueue(boolean sleepMode) {
 
-        logger3.debug("DownloadQueue", "startNewQueue(%b)", sleepMode);
+        logger.debug("DownloadQueue", "startNewQueue(%b)", sleepMode);
 
         pendingItems.clear();
 
@@ -302,7 +302,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         wakeLockManager.acquireWakeLock(wakeLock, "DownloadQueue");
 
-        logger3.debug("DownloadQueue", "startForegroundService #dlwlfs");
+        logger.debug("DownloadQueue", "startForegroundService #dlwlfs");
         Intent intent = new Intent(context, DownloadQueueService.class);
         serviceHelper.startService(DownloadQueueService.class, intent);
         // The argument passed depends only on sleepMode.
@@ -316,7 +316,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     }
 
     static void scanFile(DownloadQueue DownloadQueue, DescriptionItem descriptionItem, Path path, String arg) {
-        DownloadQueue.logger3.debug("DownloadQueue", "scanFile, path: %s", path);
+        DownloadQueue.logger.debug("DownloadQueue", "scanFile, path: %s", path);
         MediaScannerConnection.OnScanCompletedListener scanListener = DownloadQueue.scanListener;
         // A null MIME type lets the scanner infer the type from the file extension.
         MediaScannerConnection.scanFile(DownloadQueue.context, new String[] { path.getPath() },
@@ -340,11 +340,11 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     public synchronized void cancelAll() {
 
-        logger3.debug("DownloadQueue", "cancelAll()");
+        logger.debug("DownloadQueue", "cancelAll()");
 
         cancelledBatchId = batchIdCounter.get();
 
-        logger3.debug("DownloadQueue", "stopForegroundService #dlwlfs");
+        logger.debug("DownloadQueue", "stopForegroundService #dlwlfs");
         serviceHelper.stopService(DownloadQueueService.class);
 
         if (!taskQueue.isEmpty()) {
@@ -366,14 +366,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 fileTask.cancelDownload();
             }
 
-            logger3.debug("DownloadQueue", "\tbefore remove queueSize=%d", getQueueSize());
+            logger.debug("DownloadQueue", "\tbefore remove queueSize=%d", getQueueSize());
             taskQueue.clear();
             currentBytes = 0;
             // This marks the batch as done in the byte count, and leaves completedCount one below
             // totalFileCount. For example, with 5 files it ends at 4.
             completedBytes = totalBytes;
             completedCount = totalFileCount - 1;
-            logger3.debug("DownloadQueue", "\tafter remove queueSize=%d", getQueueSize());
+            logger.debug("DownloadQueue", "\tafter remove queueSize=%d", getQueueSize());
 
             onDownloadFinished(finishCallback);
         }
@@ -389,7 +389,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     public synchronized void cancelTask(final String path) {
 
-        logger3.debug("DownloadQueue", "> cancelTask() queueSize=%d", getQueueSize());
+        logger.debug("DownloadQueue", "> cancelTask() queueSize=%d", getQueueSize());
 
         DownloadTask curTask = taskQueue.peek();
         if (curTask != null) {
@@ -397,20 +397,20 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // The item being processed is cancelled in place and the queue advances to the next
             // task.
             if (path.equals(curTask.queryDto.getPath().getPath())) {
-                logger3.debug("DownloadQueue", "currently processing!");
+                logger.debug("DownloadQueue", "currently processing!");
                 duplicateCallback.cancel();
                 callback.cancel();
                 finishCurrentItem();
 
             } else {
-                logger3.debug("DownloadQueue", "NOT currently processing!");
+                logger.debug("DownloadQueue", "NOT currently processing!");
                 ItemQueryDto queryDto = new ItemQueryDto();
                 queryDto.setPath(new Path(path));
                 // A probe task holding only the path. Since equals compares queryDto, the batch id
                 // -1 and the null callback do not affect matching.
                 DownloadTask removed = new DownloadTask(-1, queryDto, null, curTask.descriptionItem);
                 if (taskQueue.contains(removed)) {
-                    logger3.debug("DownloadQueue", "task found, remove it");
+                    logger.debug("DownloadQueue", "task found, remove it");
 
                     // Only the first matching task adds its size to completedBytes, so a removed
                     // item counts as completed once.
@@ -431,7 +431,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
         }
 
-        logger3.debug("DownloadQueue", "< cancelTask() queueSize=%d", getQueueSize());
+        logger.debug("DownloadQueue", "< cancelTask() queueSize=%d", getQueueSize());
     }
 
     /**
@@ -444,7 +444,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     @Override
     public synchronized void onBatteryLow() {
 
-        logger3.debug("DownloadQueue", "onBatteryLow[0x%h]", this);
+        logger.debug("DownloadQueue", "onBatteryLow[0x%h]", this);
 
         // 256 is the same bit as the pending flag 0x100 tested here. When that flag is set the
         // reason is passed to isPending, otherwise to isRunning, which pauses the file task.
@@ -457,7 +457,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     public synchronized void finishCurrentItem() {
 
-        logger3.debug("DownloadQueue", "> finishCurrentItem() queue size: %d", getQueueSize());
+        logger.debug("DownloadQueue", "> finishCurrentItem() queue size: %d", getQueueSize());
 
         AbstractDownloadCallback<Path> finishCallback = null;
 
@@ -484,7 +484,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         if (!taskQueue.isEmpty()) {
             startDownload();
         } else {
-            logger3.debug("DownloadQueue", "\tdownload finished");
+            logger.debug("DownloadQueue", "\tdownload finished");
             onDownloadFinished(finishCallback);
 
             // Feedback is sent only for batches of more than one file.
@@ -493,7 +493,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             }
         }
 
-        logger3.debug("DownloadQueue", "< finishCurrentItem() queueSize=%d", getQueueSize());
+        logger.debug("DownloadQueue", "< finishCurrentItem() queueSize=%d", getQueueSize());
     }
 
     public int getQueueSize() {
@@ -537,8 +537,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         boolean running;
         running = (pauseReason == 0);
 
-        logger3.debug("DownloadQueue", "pause()");
-        logger3.debug("DownloadQueue", "doPause(0x%x), pauseReason = 0x%x -> 0x%x", reason, pauseReason,
+        logger.debug("DownloadQueue", "pause()");
+        logger.debug("DownloadQueue", "doPause(0x%x), pauseReason = 0x%x -> 0x%x", reason, pauseReason,
                 (pauseReason | reason));
 
         if (super.isRunning(reason)) {
@@ -572,8 +572,8 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         boolean running;
         running = (pauseReason == 0);
 
-        logger3.debug("DownloadQueue", "resume()");
-        logger3.debug("DownloadQueue", "doResume(0x%x), pauseReason = 0x%x -> 0x%x", reason, pauseReason,
+        logger.debug("DownloadQueue", "resume()");
+        logger.debug("DownloadQueue", "doResume(0x%x), pauseReason = 0x%x -> 0x%x", reason, pauseReason,
                 (pauseReason & ~reason));
 
         // Resuming depends on how far the head item got. A live file task is resumed. A finished
@@ -584,7 +584,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             // The task is resumed even when it reports not paused. That case is only logged.
             if (fileTask != null) {
                 if (!fileTask.isPaused()) {
-                    logger3.error("DownloadQueue", "mFileTask.isPaused(): false");
+                    logger.error("DownloadQueue", "mFileTask.isPaused(): false");
                 }
 
                 fileTask.resume();
@@ -594,7 +594,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                     if (AsyncTask.Status.FINISHED == existenceTask.getStatus()) {
                         startProperDownload();
                     } else {
-                        logger3.debug("DownloadQueue", "waiting for mFileExistenceTask to finish");
+                        logger.debug("DownloadQueue", "waiting for mFileExistenceTask to finish");
                     }
                 } else {
                     startDownload();
@@ -626,7 +626,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     @Override
     public void onNotCached(int requestId, DescriptionItem item, Object extra) {
-        logger3.debug("DownloadQueue", "not duplicate, start download");
+        logger.debug("DownloadQueue", "not duplicate, start download");
         setNotDuplicate();
         startProperDownload();
         cacheValidator = null;
@@ -637,7 +637,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         DownloadTask task = taskQueue.peek();
         if (task != null) {
 
-            logger3.debug("DownloadQueue", "startProperDownload(%b)", false);
+            logger.debug("DownloadQueue", "startProperDownload(%b)", false);
 
             existenceTask = null;
 
@@ -662,7 +662,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             fileTask.download(task.queryDto, callback, transferProgress);
 
         } else {
-            logger3.error("DownloadQueue", "startProperDownload(): empty queue");
+            logger.error("DownloadQueue", "startProperDownload(): empty queue");
         }
 
     }
@@ -674,7 +674,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     @Override
     public synchronized void onRoaming() {
 
-        logger3.debug("DownloadQueue", "onRoamingStart[0x%h]", this);
+        logger.debug("DownloadQueue", "onRoamingStart[0x%h]", this);
 
         boolean isWifiConnected = roamingHandler.isWifiConnected2();
         int roamingFlag = stateFlags & 0x80;
@@ -688,7 +688,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     @Override
     public synchronized void onBatteryOk() {
 
-        logger3.debug("DownloadQueue", "onBatteryOk[0x%h]", this);
+        logger.debug("DownloadQueue", "onBatteryOk[0x%h]", this);
 
         // The pending battery bit is cleared first, so a later applyPauseFlags call will not
         // trigger onBatteryLow again.
@@ -699,7 +699,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     @Override
     public synchronized void onNotRoaming() {
 
-        logger3.debug("DownloadQueue", "onRoamingStop[0x%h]", this);
+        logger.debug("DownloadQueue", "onRoamingStop[0x%h]", this);
 
         // The pending roaming bit is cleared first, so a later applyPauseFlags call will not
         // trigger onRoaming again.
@@ -709,7 +709,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     void onDownloadFinished(AbstractDownloadCallback<Path> finishCallback) {
 
-        logger3.debug("DownloadQueue", "onDownloadFinished()");
+        logger.debug("DownloadQueue", "onDownloadFinished()");
 
         // Cleared first, so callbacks arriving after the batch ends are logged as inactive and
         // ignored.
@@ -723,7 +723,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             stats.addUploadedBytes(fileTask.getTotalBytes());
         }
 
-        logger3.debug("DownloadQueue", "stopForegroundService #dlwlfs");
+        logger.debug("DownloadQueue", "stopForegroundService #dlwlfs");
         serviceHelper.stopService(DownloadQueueService.class);
 
         forgetServices();
@@ -744,14 +744,14 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
     public synchronized void putDownloadTaskInQueue(DownloadTask task, boolean sleepMode) {
 
-        logger3.debug("DownloadQueue", "> putDownloadTaskInQueue(%b) queueSize=%d", sleepMode, getQueueSize());
+        logger.debug("DownloadQueue", "> putDownloadTaskInQueue(%b) queueSize=%d", sleepMode, getQueueSize());
 
         // Batch ids come from nextBatchId, which only grows, and cancelAll records the counter
         // value at that moment. Any task stamped with that id or an earlier one is dropped here.
         // For example, after a cancel at id 4, tasks from batches 1 to 4 are rejected and batch 5
         // is accepted.
         if (task.getBatchId() <= cancelledBatchId) {
-            logger3.debug("DownloadQueue", "putDownloadTaskInQueue: " + "Rejecting task (task.batchId:%d; mCancelledBatchId:%d)",
+            logger.debug("DownloadQueue", "putDownloadTaskInQueue: " + "Rejecting task (task.batchId:%d; mCancelledBatchId:%d)",
                     task.getBatchId(), cancelledBatchId);
             return;
         }
@@ -767,13 +767,13 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         // DownloadTask.equals compares only queryDto. The same item from another batch counts as a
         // duplicate and is dropped before any counter changes.
         if (taskQueue.contains(task)) {
-            logger3.error("DownloadQueue", "File already in pending queue, won't be added !!!");
+            logger.error("DownloadQueue", "File already in pending queue, won't be added !!!");
             return;
         } else {
             try {
                 taskQueue.put(task);
             } catch (InterruptedException e) {
-                logger3.error("DownloadQueue", e.toString());
+                logger.error("DownloadQueue", e.toString());
             }
         }
 
@@ -795,7 +795,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             startDownload();
         }
 
-        logger3.debug("DownloadQueue", "< putDownloadTaskInQueue() queueSize=%d", getQueueSize());
+        logger.debug("DownloadQueue", "< putDownloadTaskInQueue() queueSize=%d", getQueueSize());
     }
 
     /*
