@@ -72,7 +72,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
                                          Provider<StoryEndPointImpl> galleryProvider,
                                          Provider<StoryItemEndPointImpl> scenesProvider, Provider<SimpleListEndPoint> savedStoriesProvider,
                                          ToastMaker toastMaker,
-                                         LargeFileWarningDialogFactory largeFileWarningDialogFactory2,
+                                         LargeFileWarningDialogFactory largeFileWarningDialogFactory,
                                          ActivityLauncher2 activityLauncher2,
                                          ActivityRuntimeState activityRuntimeState,
                                          OfflineModeManager offlineModeManager, DialogFactory loadingDialogFactory,
@@ -85,7 +85,7 @@ public class CursorStoryPagingMechanism<T extends AbstractCursorDescriptionItem>
                                          PlaceholderHelper placeholderHelper,
                                          ContentOwnerSelection contentOwnerSelection) {
         super(logger, offlineModeManager, toastMaker,
-                largeFileWarningDialogFactory2,
+                largeFileWarningDialogFactory,
                 activityLauncher2, activityRuntimeState,
                 loadingDialogFactory,showFirstMsg,selectionMode, placeholderHelper, contentOwnerSelection);
 
