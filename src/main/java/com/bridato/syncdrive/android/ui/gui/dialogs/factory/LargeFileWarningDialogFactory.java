@@ -22,17 +22,17 @@ public class LargeFileWarningDialogFactory extends WarningDialogFactory {
     /**
      * Kept here because the superclass logger field is private.
      */
-    private final Logger logger5;
+    private final Logger logger;
 
-    public LargeFileWarningDialogFactory(Context context, Logger logger5, ApiConfigManager configManager) {
-        super(context, logger5);
-        this.logger5 = logger5;
+    public LargeFileWarningDialogFactory(Context context, Logger logger, ApiConfigManager configManager) {
+        super(context, logger);
+        this.logger = logger;
         this.configManager = configManager;
     }
 
     @Override
     Intent getFileTooLargeIntent(Context context) {
-        Bundle bundle = CommonHelpers.logAndCreateBundle(logger5, "l", "errFileTooLarge()", new Object[0]);
+        Bundle bundle = CommonHelpers.logAndCreateBundle(logger, "l", "errFileTooLarge()", new Object[0]);
         bundle.putInt("TITLE", R.string.warning);
         bundle.putInt("HEAD", R.string.warning_too_large_head);
         String partOne = context.getString(R.string.warning_too_large_body_part1);
@@ -47,7 +47,7 @@ public class LargeFileWarningDialogFactory extends WarningDialogFactory {
     Intent getSongTooLargeIntent(Context context, String fileName) {
             // The song limit is formatted the same way, e.g. 1536 KB gives "1.5". The file name
             // appears in single quotes.
-            logger5.debug("l", "errSongTooLarge()");
+            logger.debug("l", "errSongTooLarge()");
             long sizes = configManager.getMaxSongDownloadSizeKb();
             String maxDownloadMb = new DecimalFormat("0.0").format(sizes / (1024.0D));
             Bundle bundle = CommonHelpers.bundleWithTwoInts("TITLE", R.string.warning, "HEAD", R.string.warning_song_too_large_head);
