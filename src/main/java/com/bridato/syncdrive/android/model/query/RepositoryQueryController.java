@@ -37,7 +37,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
      * This is the same instance given to the superclass. It is kept here so the builder can read
      * the configured repository name.
      */
-    private final ApiConfigManager apiConfigManager2;
+    private final ApiConfigManager apiConfigManager;
 
     public RepositoryQueryController(ModelContext modelContext, ApiConfigManager apiConfigManager,
             Provider<RepositoryProvider> repositoriesQueryService, Logger logger,
@@ -45,7 +45,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
         super(modelContext, apiConfigManager, logger, pageSizeResolver);
         this.networkInfo = networkInfo;
         this.repositoriesQueryService = repositoriesQueryService;
-        apiConfigManager2 = apiConfigManager;
+        this.apiConfigManager = apiConfigManager;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
             Repositories repositories = repositoriesQueryService.get().getRepositories();
             if (repositories != null) {
                 List<Repository> repositoryList = repositories.getRepositoryList();
-                String repositoryName = apiConfigManager2.getRepositoryName();
+                String repositoryName = apiConfigManager.getRepositoryName();
                 // Sorts in place with RepositoryComparator, using the configured repository name
                 // and "PRIVATE_REPO". The loop below builds items in list order, so the sort
                 // decides which item gets the first flag.
