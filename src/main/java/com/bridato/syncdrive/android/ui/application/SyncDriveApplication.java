@@ -276,7 +276,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     ListCache analyticsHelper;
 
-    AtpHelper feedbackHelper2;
+    AtpHelper atpHelper;
 
     NetworkSwitchingDialogs networkSwitchingDialogs;
 
@@ -579,7 +579,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		// The feedback pair is added to the sync list only while the callback reports itself
 		// active.
 		if (feedbackParams.isActive()) {
-			AtpHelper feedbackCallable = feedbackHelper2;
+			AtpHelper feedbackCallable = atpHelper;
 			Observer feedbackExecutable = feedbackParams;
 			AppFeedbackObservers.addToSyncList(feedbackCallable ,feedbackExecutable );
 		}

@@ -578,7 +578,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectAtpHelper(SyncDriveApplication application, AtpHelper atpHelper) {
-        application.feedbackHelper2 = atpHelper;
+        application.atpHelper = atpHelper;
     }
 
     public static void injectFavoriteCountTracker(SyncDriveApplication application, FavoriteCountTracker favoriteCountTracker) {
