@@ -274,9 +274,9 @@ public final class NabSettingsActivity_MembersInjector
     paramNabSettingsActivity.activityLauncher = paramActivityLauncher;
   }
   
-  public static void injectAnalyticsService(NabSettingsActivity paramNabSettingsActivity, AnalyticsService paramEventTracker2)
+  public static void injectAnalyticsService(NabSettingsActivity paramNabSettingsActivity, AnalyticsService paramAnalyticsService)
   {
-    paramNabSettingsActivity.analyticsService = paramEventTracker2;
+    paramNabSettingsActivity.analyticsService = paramAnalyticsService;
   }
   
   public static void injectDataclassesDataImplFactory(NabSettingsActivity paramNabSettingsActivity, DataClassesDataImplFactory paramDataClassesDataImplFactory)
