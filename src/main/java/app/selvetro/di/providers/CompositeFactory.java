@@ -15,30 +15,30 @@ import javax.inject.Provider;
  */
 public final class CompositeFactory implements Factory
 {
-  private final Provider<Options> firstProvider;
-  private final Provider<MediaActionsHandler> secondProvider;
-  private final Provider<AnalyticsService> thirdProvider;
-  private final Provider<Logger> fourthProvider;
+  private final Provider<Options> optionsProvider;
+  private final Provider<MediaActionsHandler> mediaActionsHandlerProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+  private final Provider<Logger> loggerProvider;
 
-  public CompositeFactory(final Provider<Options> firstProvider,
-                          final Provider<MediaActionsHandler> secondProvider,
-                          final Provider<AnalyticsService> thirdProvider,
-                          final Provider<Logger> fourthProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
-        this.fourthProvider = fourthProvider;
+  public CompositeFactory(final Provider<Options> optionsProvider,
+                          final Provider<MediaActionsHandler> mediaActionsHandlerProvider,
+                          final Provider<AnalyticsService> analyticsServiceProvider,
+                          final Provider<Logger> loggerProvider) {
+        this.optionsProvider = optionsProvider;
+        this.mediaActionsHandlerProvider = mediaActionsHandlerProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
     public Object get() {
         // Each provider is asked once per get(), in the order the header provider's constructor
         // takes its arguments.
-        Options anOptions = this.firstProvider.get();
-        MediaActionsHandler aHandler = this.secondProvider.get();
-        AnalyticsService aTracker = this.thirdProvider.get();
-        Logger aLogger = this.fourthProvider.get();
-        return new SelveTroHeaderProvider(anOptions, aHandler, aTracker, aLogger);
+        Options anOptions = this.optionsProvider.get();
+        MediaActionsHandler aHandler = this.mediaActionsHandlerProvider.get();
+        AnalyticsService anAnalyticsService = this.analyticsServiceProvider.get();
+        Logger aLogger = this.loggerProvider.get();
+        return new SelveTroHeaderProvider(anOptions, aHandler, anAnalyticsService, aLogger);
     }
 
 }
