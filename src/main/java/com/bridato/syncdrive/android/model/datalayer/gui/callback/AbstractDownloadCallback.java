@@ -14,7 +14,7 @@ public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
     /**
      * Stays null until setTask is called. cancel and isCancelled treat null as nothing to cancel.
      */
-    private AsyncTask task2;
+    private AsyncTask task;
 
     protected AbstractDownloadCallback(Logger logger) {
         this.logger = logger;
@@ -33,9 +33,9 @@ public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
 
     @Override
     public void cancel() {
-        if (task2 != null) {
+        if (task != null) {
             logger.debug("datalayer.gui.callback.AbstractDownloadCallback", "cancel() - mTask cancelled.");
-            task2.cancel(false);
+            task.cancel(false);
         }
     }
 
@@ -46,8 +46,8 @@ public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
     @Override
     public boolean isCancelled() {
         // Without a task, the callback never reports itself as cancelled.
-        if (task2 != null) {
-            final boolean cancelled = task2.isCancelled();
+        if (task != null) {
+            final boolean cancelled = task.isCancelled();
             if (cancelled) {
                 logger.debug("datalayer.gui.callback.AbstractDownloadCallback", "isCancelled() returns true");
             }
@@ -65,7 +65,7 @@ public abstract class AbstractDownloadCallback<T> implements TaskCallback<T> {
 
     @Override
     public void setTask(AsyncTask task) {
-        this.task2 = task;
+        this.task = task;
     }
 
     @Override
