@@ -49,9 +49,9 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
 
     private ImageView albumArtView;
 
-    private TextView textView;
+    private TextView titleView;
 
-    private TextView textView2;
+    private TextView itemCountView;
 
     private int numberOfElements;
 
@@ -129,12 +129,12 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
         View view = inflater.inflate(R.layout.album_art_header, null);
         albumArtView = (ImageView) view.findViewById(R.id.icon);
         albumArtView.setOnClickListener(this);
-        textView = (TextView) view.findViewById(R.id.title);
+        titleView = (TextView) view.findViewById(R.id.title);
 
         // Title, count and art are refreshed here because onCreate ran before these views existed.
         updateTitle();
 
-        textView2 = (TextView) view.findViewById(R.id.description);
+        itemCountView = (TextView) view.findViewById(R.id.description);
         updateItemCount(numberOfElements);
 
         loadInitialAlbumArt();
@@ -158,13 +158,13 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
     }
 
     private void updateTitle() {
-        if(textView != null) {
+        if(titleView != null) {
             // Playlist queries show the playlist name as title; all other queries show the
             // collection name.
             if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(queryDto.getTypeOfItem())) {
-                textView.setText(playlistName);
+                titleView.setText(playlistName);
             } else {
-                textView.setText(queryDto.getCollectionName());
+                titleView.setText(queryDto.getCollectionName());
             }
         }
     }
@@ -258,16 +258,16 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
 
     @SuppressLint("StringFormatMatches")
     private void updateItemCount(int count) {
-        if (textView2 == null) {
+        if (itemCountView == null) {
             return;
         }
         // Counts are shown as albums only for ALBUM_WITH_SPECIFIC_ARTIST; queryType starts empty,
         // so tracks is the default.
         if ("ALBUM_WITH_SPECIFIC_ARTIST".equals(queryType)) {
-            textView2.setText(
+            itemCountView.setText(
                     String.format(getString(R.string.no_of_albums), String.valueOf(count)));
         } else {
-            textView2.setText(
+            itemCountView.setText(
                     String.format(getString(R.string.no_of_tracks), String.valueOf(count)));
         }
     }
