@@ -92,9 +92,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     com.minonia.mockable.java.lang.MockableBase clock;
 
-    RecyclerView recyclerView2;
+    RecyclerView flashbackListView;
 
-    LinearLayout emptyView2;
+    LinearLayout emptyMainView;
 
     LinearLayout titleView;
 
@@ -596,12 +596,12 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         mLog.d(buildLogTag("AbstractDataFragment"), "onCreateView");
         View inflate = layoutInflater.inflate(R.layout.flashback_listview, viewGroup, false);
-        this.recyclerView2 = (RecyclerView) inflate.findViewById(R.id.flashback_list);
-        this.emptyView2 = (LinearLayout) inflate.findViewById(R.id.falshback_empty_main);
+        this.flashbackListView = (RecyclerView) inflate.findViewById(R.id.flashback_list);
+        this.emptyMainView = (LinearLayout) inflate.findViewById(R.id.falshback_empty_main);
         this.titleView = (LinearLayout) inflate.findViewById(R.id.falshback_title_view);
         this.weekValueView = (TextView) inflate.findViewById(R.id.falshback_week_value);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        this.recyclerView2.setLayoutManager(linearLayoutManager);
+        this.flashbackListView.setLayoutManager(linearLayoutManager);
         // Both registrations are undone in onDestroy. A completion broadcast triggers a full
         // refetch of the flashbacks.
         if (this.completionReceiver == null) {
@@ -646,7 +646,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         if (itemId == R.id.select_items) {
             startActionMode();
             // The list is redrawn so the items show in selection mode.
-            this.recyclerView2.getAdapter().notifyDataSetChanged();
+            this.flashbackListView.getAdapter().notifyDataSetChanged();
             return true;
         } else if (itemId == R.id.download) {
             if (this.descriptionAdapter == null) {
@@ -885,8 +885,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                         FlashbacksFragment.this.titleView.setVisibility(View.VISIBLE);
                         FlashbacksFragment.this.weekValueView.setText(FlashbacksFragment.this.dateFormatter.formatDateRange(Calendar.getInstance(Locale.US), false));
                         FlashbacksFragment.this.storyAdapter = new com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter(FlashbacksFragment.this, FlashbacksFragment.this.getActivity(), list, FlashbacksFragment.this.adapterFactory, FlashbacksFragment.this.fileLoader, FlashbacksFragment.this.descriptionItemProvider, FlashbacksFragment.this.queryProvider, FlashbacksFragment.this.descriptionItemProvider2, FlashbacksFragment.this.windowManager, FlashbacksFragment.this, FlashbacksFragment.this, FlashbacksFragment.this.selectionManager, FlashbacksFragment.this.mApiConfigManager, FlashbacksFragment.this.printShopLauncher, FlashbacksFragment.this.addToAlbumHelper, FlashbacksFragment.this.shareHelper2, FlashbacksFragment.this.localFileDao, FlashbacksFragment.this.mLog, FlashbacksFragment.this.imageLoader, FlashbacksFragment.this.imageUtil);
-                        FlashbacksFragment.this.recyclerView2.setAdapter(FlashbacksFragment.this.storyAdapter);
-                        FlashbacksFragment.this.emptyView2.setVisibility(View.GONE);
+                        FlashbacksFragment.this.flashbackListView.setAdapter(FlashbacksFragment.this.storyAdapter);
+                        FlashbacksFragment.this.emptyMainView.setVisibility(View.GONE);
                         // The adapter is notified once more after being attached to the list.
                         FlashbacksFragment.this.refreshAdapter();
                     }
@@ -987,7 +987,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         // handleItemSelection returns true.
         if (toggleItemSelection(view, descriptionItem, i)) {
             updateSelectedPosition(i, descriptionItem);
-            this.recyclerView2.getAdapter().notifyDataSetChanged();
+            this.flashbackListView.getAdapter().notifyDataSetChanged();
             finishActionMode();
             updateSelectionCount(actionMode);
         }
@@ -997,10 +997,10 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         mLog.d(buildLogTag("AbstractDataFragment"), "No Data Show EmptyView");
         // Old children are removed first so repeated calls do not stack empty layouts. The flag
         // lets onConfigurationChanged rebuild the view.
-        this.emptyView2.removeAllViews();
+        this.emptyMainView.removeAllViews();
         this.emptyStateShown = true;
         this.emptyLayout = this.layoutInflater.inflate(R.layout.flash_backs_empty_view, null);
-        this.emptyView2.addView(this.emptyLayout);
+        this.emptyMainView.addView(this.emptyLayout);
         String fullPlaceholderString = this.stringResolver.getFullPlaceholderString(R.string.flashbacks_emptyview_text2);
         View view = this.emptyLayout;
         if (view != null) {
@@ -1010,7 +1010,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             // download URL string.
             textView.setText(this.linkHelper.applySpans(fullPlaceholderString, "##", new ForegroundColorSpan(getActivity().getResources().getColor(R.color.hyperlink)), new LinkClickableSpan(getString(R.string.application_download_url), getActivity())));
         }
-        this.emptyView2.setVisibility(View.VISIBLE);
+        this.emptyMainView.setVisibility(View.VISIBLE);
     }
 
     /**
