@@ -9,16 +9,16 @@ import java.util.concurrent.TimeUnit;
 public class RestoreRequest {
     private Date startDate;
     private final RestoreTimeRangeType restoreTimeRange;
-    private final TimeRange restoreTimeRange1;
+    private final TimeRange smsTimeRange;
     private final RcsSupportChecker rcsSupportChecker;
-    private final TimeRange restoreTimeRange2;
-    private final TimeRange restoreTimeRange3;
+    private final TimeRange mmsTimeRange;
+    private final TimeRange rcsTimeRange;
 
-    public RestoreRequest(RestoreTimeRangeType restoreTimeRange, TimeRange timeRange, TimeRange timeRange2, TimeRange timeRange3, RcsSupportChecker rcsSupportChecker) {
+    public RestoreRequest(RestoreTimeRangeType restoreTimeRange, TimeRange smsRange, TimeRange mmsRange, TimeRange rcsRange, RcsSupportChecker rcsSupportChecker) {
         this.restoreTimeRange = restoreTimeRange;
-        this.restoreTimeRange1 = timeRange;
-        this.restoreTimeRange2 = timeRange2;
-        this.restoreTimeRange3 = timeRange3;
+        this.smsTimeRange = smsRange;
+        this.mmsTimeRange = mmsRange;
+        this.rcsTimeRange = rcsRange;
         this.rcsSupportChecker = rcsSupportChecker;
     }
 
@@ -69,11 +69,11 @@ public class RestoreRequest {
     }
 
     public TimeRange getVideoCount() {
-        return this.restoreTimeRange2;
+        return this.mmsTimeRange;
     }
 
     public TimeRange getMusicCount() {
-        return this.restoreTimeRange3;
+        return this.rcsTimeRange;
     }
 
     /**
@@ -99,7 +99,7 @@ public class RestoreRequest {
     }
 
     public TimeRange getPhotoCount() {
-        return this.restoreTimeRange1;
+        return this.smsTimeRange;
     }
 
     /**
@@ -108,15 +108,15 @@ public class RestoreRequest {
     public long getTotalBytes() {
         TimeRange rcsRange;
         long totalBytes = 0;
-        TimeRange smsRange = this.restoreTimeRange1;
+        TimeRange smsRange = this.smsTimeRange;
         if (smsRange != null) {
             totalBytes = 0 + smsRange.getSize();
         }
-        TimeRange mmsRange = this.restoreTimeRange2;
+        TimeRange mmsRange = this.mmsTimeRange;
         if (mmsRange != null) {
             totalBytes += mmsRange.getSize();
         }
-        return (!this.rcsSupportChecker.isRcsEnabled() || (rcsRange = this.restoreTimeRange3) == null) ? totalBytes : totalBytes + rcsRange.getSize();
+        return (!this.rcsSupportChecker.isRcsEnabled() || (rcsRange = this.rcsTimeRange) == null) ? totalBytes : totalBytes + rcsRange.getSize();
     }
 
     /**
