@@ -62,9 +62,9 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
         int count;
         int toolSet;
 
-        public ToolsAdapter(final int tools, final int count1) {
+        public ToolsAdapter(final int tools, final int count) {
             this.toolSet = tools;
-            this.count = count1;
+            this.count = count;
         }
 
         public int getCount() {
