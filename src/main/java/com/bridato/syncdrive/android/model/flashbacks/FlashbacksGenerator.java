@@ -95,7 +95,7 @@ public class FlashbacksGenerator implements BitmapCallback {
     public FlashbacksGenerator(Context context,
             Logger logger,
             OldestTimelineYearQuery oldestDateQuery,
-            MediaFileQuery mediaItemQuery2,
+            MediaFileQuery mediaItemQuery,
             FlashbacksWeekCalculator weekCalculator,
             FlashbackStore alarmScheduler,
             MediaItemBuilder mediaItemBuilder,
@@ -115,7 +115,7 @@ public class FlashbacksGenerator implements BitmapCallback {
         this.context = context;
         this.logger = logger;
         this.oldestDateQuery = oldestDateQuery;
-        this.mediaItemQuery = mediaItemQuery2;
+        this.mediaItemQuery = mediaItemQuery;
         this.weekCalculator = weekCalculator;
         this.alarmScheduler = alarmScheduler;
         this.mediaItemBuilder = mediaItemBuilder;
