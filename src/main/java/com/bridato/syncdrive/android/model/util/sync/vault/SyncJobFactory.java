@@ -46,8 +46,8 @@ public final class SyncJobFactory {
                           Provider<Options> providerProvider,
                           Provider<LocalBroadcastHelper> providerSourceProvider,
                           Provider<DvUrlBuilder> calendarProvider,
-                          Provider<XmlSearchResultsParserFactory> sessionProvider1,
-                          Provider<ErrorBodyParser> sessionProvider2,
+                          Provider<XmlSearchResultsParserFactory> xmlParserFactoryProvider,
+                          Provider<ErrorBodyParser> errorBodyParserProvider,
                           Provider<MaxArgsSqliteBatcher> sqliteProvider) {
         this.settingsProvider = settingsProvider;
         this.apiConfigProvider = apiConfigProvider;
@@ -58,8 +58,8 @@ public final class SyncJobFactory {
         this.configProvider = providerProvider;
         this.transportProvider = providerSourceProvider;
         this.apiProvider = calendarProvider;
-        this.xmlProvider = sessionProvider1;
-        this.dataApiProvider = sessionProvider2;
+        this.xmlProvider = xmlParserFactoryProvider;
+        this.dataApiProvider = errorBodyParserProvider;
         this.sqliteProvider = sqliteProvider;
     }
 

@@ -36,7 +36,7 @@ public final class SyncJobFactoryProvider implements Factory {
 
     /**
      * As in SyncJobFactory, the parameter names differ from the fields they fill. For example,
-     * sessionProvider1 goes to xmlProvider and sessionProvider2 to dataApiProvider.
+     * xmlParserFactoryProvider goes to xmlProvider and errorBodyParserProvider to dataApiProvider.
      */
     public SyncJobFactoryProvider(Provider<Logger> settingsProvider,
                                   Provider<ApiConfigManager> apiConfigProvider,
@@ -47,8 +47,8 @@ public final class SyncJobFactoryProvider implements Factory {
                                   Provider<Options> providerProvider,
                                   Provider<LocalBroadcastHelper> providerSourceProvider,
                                   Provider<DvUrlBuilder> calendarProvider,
-                                  Provider<XmlSearchResultsParserFactory> sessionProvider1,
-                                  Provider<ErrorBodyParser> sessionProvider2,
+                                  Provider<XmlSearchResultsParserFactory> xmlParserFactoryProvider,
+                                  Provider<ErrorBodyParser> errorBodyParserProvider,
                                   Provider<MaxArgsSqliteBatcher> sqliteProvider) {
         this.settingsProvider = settingsProvider;
         this.apiConfigProvider = apiConfigProvider;
@@ -59,8 +59,8 @@ public final class SyncJobFactoryProvider implements Factory {
         this.configProvider = providerProvider;
         this.transportProvider = providerSourceProvider;
         this.apiProvider = calendarProvider;
-        this.xmlProvider = sessionProvider1;
-        this.dataApiProvider = sessionProvider2;
+        this.xmlProvider = xmlParserFactoryProvider;
+        this.dataApiProvider = errorBodyParserProvider;
         this.sqliteProvider = sqliteProvider;
     }
 
