@@ -52,8 +52,8 @@ public final class CastObjectMembersInjector
      */
     public static void injectSlideCallbackUtil(
             SongCast songCastInjected,
-            AuthTokenStorage util4) {
-        songCastInjected.util = util4;
+            AuthTokenStorage util) {
+        songCastInjected.util = util;
     }
 
     public static <T extends DescriptionItem> void injectUtilHelper(
@@ -67,8 +67,8 @@ public final class CastObjectMembersInjector
      */
     public static void injectFactoryUtilHelper(
             MovieCast movieCastInjected,
-            AuthTokenStorage helper2) {
-        movieCastInjected.util = helper2;
+            AuthTokenStorage helper) {
+        movieCastInjected.util = helper;
     }
 
     public static <T extends DescriptionItem> void injectCastHelper(
@@ -95,7 +95,7 @@ public final class CastObjectMembersInjector
 
     public static void injectFactoryDataLayerApi(
             MovieCast movieCastInjected,
-            ServiceLevelSource api2) {
-        movieCastInjected.apiHelper = api2;
+            ServiceLevelSource api) {
+        movieCastInjected.apiHelper = api;
     }
 }
