@@ -374,7 +374,7 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         return this.selveTroPending;
     }
 
-    public void setSelveTroPending(boolean selveTroPending2) {
-        this.selveTroPending = selveTroPending2;
+    public void setSelveTroPending(boolean selveTroPending) {
+        this.selveTroPending = selveTroPending;
     }
 }
