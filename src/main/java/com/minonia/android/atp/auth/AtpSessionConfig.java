@@ -101,8 +101,8 @@ public class AtpSessionConfig implements AtpConfigurable {
     }
 
     @Override
-    public void setAccessToken(String tokenType) {
-        sessionStore.setShortLivedToken(tokenType);
+    public void setAccessToken(String accessToken) {
+        sessionStore.setShortLivedToken(accessToken);
     }
 
     @Override
