@@ -22,13 +22,13 @@ public final class CallMessageTypeConfigFactory implements Factory<Object>
    * Both Integer providers share a type, so only position tells them apart. The third argument is
    * maxRetries and the fourth is retryDelay.
    */
-  public CallMessageTypeConfigFactory(DiModule paramDiModule, Provider<CallMessageStore> paramProvider1, Provider<MessageStateStore> paramProvider2, Provider<Integer> paramProvider3, Provider<Integer> paramProvider4)
+  public CallMessageTypeConfigFactory(DiModule paramDiModule, Provider<CallMessageStore> callMessageStoreProvider, Provider<MessageStateStore> messageStateStoreProvider, Provider<Integer> maxRetriesProvider, Provider<Integer> retryDelayProvider)
   {
     module = paramDiModule;
-    settingsProvider = paramProvider1;
-    messageMinderProvider = paramProvider2;
-    maxRetriesProvider = paramProvider3;
-    retryDelayProvider = paramProvider4;
+    settingsProvider = callMessageStoreProvider;
+    messageMinderProvider = messageStateStoreProvider;
+    this.maxRetriesProvider = maxRetriesProvider;
+    this.retryDelayProvider = retryDelayProvider;
   }
   
   @Override

@@ -23,13 +23,13 @@ public final class MessageMinderAltFactory
    * The two Integer providers share a type, so only position tells them apart. The third argument
    * is maxRetries and the fourth is retryDelay.
    */
-  public MessageMinderAltFactory(DiModule paramDiModule, Provider<MmsMessageStore> paramProvider1, Provider<MessageStateStore> paramProvider2, Provider<Integer> paramProvider3, Provider<Integer> paramProvider4)
+  public MessageMinderAltFactory(DiModule paramDiModule, Provider<MmsMessageStore> mmsMessageStoreProvider, Provider<MessageStateStore> messageStateStoreProvider, Provider<Integer> maxRetriesProvider, Provider<Integer> retryDelayProvider)
   {
     module = paramDiModule;
-    settingsProvider = paramProvider1;
-    messageMinderProvider = paramProvider2;
-    maxRetriesProvider = paramProvider3;
-    retryDelayProvider = paramProvider4;
+    settingsProvider = mmsMessageStoreProvider;
+    messageMinderProvider = messageStateStoreProvider;
+    this.maxRetriesProvider = maxRetriesProvider;
+    this.retryDelayProvider = retryDelayProvider;
   }
   
   @Override

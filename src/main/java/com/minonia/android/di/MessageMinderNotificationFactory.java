@@ -26,13 +26,13 @@ public final class MessageMinderNotificationFactory implements Factory<Object>
    * Argument order is Logger, database helper, ApiConfigManager, then the ContentValues provider,
    * matching the constructor call below.
    */
-  public MessageMinderNotificationFactory(DiModule paramDiModule, Provider<Logger> paramProvider1, Provider<MessageStateDatabaseHelper> paramProvider2, Provider<ApiConfigManager> paramProvider3, Provider<ContentValues> paramProvider4)
+  public MessageMinderNotificationFactory(DiModule paramDiModule, Provider<Logger> loggerProvider, Provider<MessageStateDatabaseHelper> databaseHelperProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ContentValues> contentValuesProvider)
   {
     module = paramDiModule;
-    syncProvider = paramProvider1;
-    messageMinderProvider = paramProvider2;
-    apiConfigManagerProvider = paramProvider3;
-    contentValuesProvider = paramProvider4;
+    syncProvider = loggerProvider;
+    messageMinderProvider = databaseHelperProvider;
+    this.apiConfigManagerProvider = apiConfigManagerProvider;
+    this.contentValuesProvider = contentValuesProvider;
   }
   
   @Override

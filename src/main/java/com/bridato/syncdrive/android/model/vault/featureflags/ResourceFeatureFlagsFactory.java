@@ -10,9 +10,9 @@ public final class ResourceFeatureFlagsFactory implements Factory {
     private final javax.inject.Provider<ConfigProperties> configurationProvider;
     private final javax.inject.Provider<Resources> resourcesProvider;
 
-    public ResourceFeatureFlagsFactory(javax.inject.Provider<ConfigProperties> paramProvider1, javax.inject.Provider<Resources> paramProvider2) {
-        this.configurationProvider = paramProvider1;
-        this.resourcesProvider = paramProvider2;
+    public ResourceFeatureFlagsFactory(javax.inject.Provider<ConfigProperties> configurationProvider, javax.inject.Provider<Resources> resourcesProvider) {
+        this.configurationProvider = configurationProvider;
+        this.resourcesProvider = resourcesProvider;
     }
 
     /**
