@@ -45,17 +45,17 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
         private int screenTitleRes;
 
         /**
-         * title is the page title text; title1 is the string resource sent to analytics as the
+         * title is the page title text; screenTitleRes is the string resource sent to analytics as the
          * screen name.
          */
         public TabInfo(String title, String adapterType, int itemType, int menuResId,
-               boolean visible, int title1) {
+               boolean visible, int screenTitleRes) {
             this.title = title;
             this.adapterType = adapterType;
             this.itemType = itemType;
             this.menuResId = menuResId;
             this.visible = visible;
-            screenTitleRes = title1;
+            this.screenTitleRes = screenTitleRes;
         }
 
         public int getItemType() {
