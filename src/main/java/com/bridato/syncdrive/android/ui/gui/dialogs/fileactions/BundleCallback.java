@@ -13,10 +13,10 @@ class BundleCallback extends AbstractTaskCallback
 
     final DeleteActionHandler owner;
 
-    BundleCallback(DeleteActionHandler deleteactionhandler)
+    BundleCallback(DeleteActionHandler deleteActionHandler)
     {
         super();
-        owner = deleteactionhandler;
+        owner = deleteActionHandler;
     }
 
     @Override

@@ -10,10 +10,10 @@ class DeleteCancelClickListener
     final Bundle bundle;
     final DeleteActionHandler owner;
 
-    DeleteCancelClickListener(DeleteActionHandler deleteactionhandler, Bundle bundle)
+    DeleteCancelClickListener(DeleteActionHandler deleteActionHandler, Bundle bundle)
     {
         super();
-        owner = deleteactionhandler;
+        owner = deleteActionHandler;
         this.bundle = bundle;
     }
 

@@ -10,10 +10,10 @@ class MoveToTrashClickListener
     final Bundle bundle;
     final DeleteActionHandler owner;
 
-    MoveToTrashClickListener(DeleteActionHandler deleteactionhandler, Bundle bundle)
+    MoveToTrashClickListener(DeleteActionHandler deleteActionHandler, Bundle bundle)
     {
         super();
-        owner = deleteactionhandler;
+        owner = deleteActionHandler;
         this.bundle = bundle;
     }
 

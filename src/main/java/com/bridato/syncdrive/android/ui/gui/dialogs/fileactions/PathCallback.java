@@ -13,10 +13,10 @@ class PathCallback extends AbstractPathCallback
 
     final DeleteActionHandler owner;
 
-    PathCallback(DeleteActionHandler deleteactionhandler)
+    PathCallback(DeleteActionHandler deleteActionHandler)
     {
         super();
-        owner = deleteactionhandler;
+        owner = deleteActionHandler;
     }
 
     @Override

@@ -8,9 +8,9 @@ class PositiveClickListener
 
     final DeleteActionHandler owner;
 
-    PositiveClickListener(DeleteActionHandler deleteactionhandler)
+    PositiveClickListener(DeleteActionHandler deleteActionHandler)
     {
-        owner = deleteactionhandler;
+        owner = deleteActionHandler;
     }
 
     @Override

@@ -11,10 +11,10 @@ class UsageCallback extends AbstractTaskCallback
 
     final DeleteActionHandler owner;
 
-    UsageCallback(DeleteActionHandler deleteactionhandler)
+    UsageCallback(DeleteActionHandler deleteActionHandler)
     {
         super();
-        owner = deleteactionhandler;
+        owner = deleteActionHandler;
     }
 
     @Override
