@@ -258,7 +258,7 @@ public class ThumbnailCacheManagerImpl
     public static class ValueLoadRequest extends BaseThumbnailRequest
     {
         private final LocalFileDao provider;
-        private String key2;
+        private String callerKey;
         private long lastModified;
         private String sourcePath;
         private String prefix;
@@ -321,8 +321,8 @@ public class ThumbnailCacheManagerImpl
                 default:
                     throw new IllegalArgumentException("invalid valueType: " + valueType);
             }
-            key2 = key;
-            String requestKey = prefix + key2;
+            callerKey = key;
+            String requestKey = prefix + callerKey;
             this.valueType = valueType;
             this.valueMode = valueMode;
             this.key = requestKey;
@@ -389,7 +389,7 @@ public class ThumbnailCacheManagerImpl
 
         public String getRequestKey()
         {
-            return key2;
+            return callerKey;
         }
 
 
@@ -400,14 +400,14 @@ public class ThumbnailCacheManagerImpl
 
 
         /**
-         * Recomputes key and cacheKey from key2, leaving valueType and isPreview unchanged. key
+         * Recomputes key and cacheKey from callerKey, leaving valueType and isPreview unchanged. key
          * drives hashCode, so do not call this or resetToPreview while the request sits in a hash
          * set such as pendingRequests.
          */
         void resetToImage()
         {
             prefix = "value_index_prefix:image:";
-            key = prefix + key2;
+            key = prefix + callerKey;
             cacheKey = contentMapper.getCachedDigest(key);
         }
 
@@ -415,7 +415,7 @@ public class ThumbnailCacheManagerImpl
         void resetToPreview()
         {
             prefix = "value_index_prefix:image:preview:";
-            key = prefix + key2;
+            key = prefix + callerKey;
             cacheKey = contentMapper.getCachedDigest(key);
         }
 
