@@ -38,21 +38,21 @@ public class OpenItemAction implements ActionRequest
     Dialog dialog;
     private final ItemDetails details;
     private ActionListener listener;
-    final Logger analytics;
+    final Logger logger;
     private final javax.inject.Provider<DescriptionListEndPoint> endpointProvider;
     final DialogFactory dialogFactory;
     final Activity activity;
     private Bundle arguments;
     private final int requestCode;
-    private final AnalyticsService toaster;
+    private final AnalyticsService analyticsService;
     private final ConverterUtil utilities;
-    private final MimeTypeHelper settingsProvider;
+    private final MimeTypeHelper mimeTypeHelper;
 
     public OpenItemAction(Logger logger, MimeTypeHelper mimeTypeHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<DescriptionListEndPoint> provider, DialogFactory dialogFactory, ConverterUtil converterUtil, 
             AnalyticsService analyticsService, Activity activity)
     {
-        analytics = logger;
-        settingsProvider = mimeTypeHelper;
+        this.logger = logger;
+        this.mimeTypeHelper = mimeTypeHelper;
         this.apiConfigManager = apiConfigManager;
         endpointProvider = provider;
         this.dialogFactory = dialogFactory;
@@ -60,7 +60,7 @@ public class OpenItemAction implements ActionRequest
         this.activity = activity;
         // This is fixed at 4 and is what getItemCount returns.
         requestCode = 4;
-        toaster = analyticsService;
+        this.analyticsService = analyticsService;
         // There is one ItemDetails per action. showDetails passes it to accept and then parcels
         // it.
         details = new ItemDetails(activity, apiConfigManager);
@@ -159,7 +159,7 @@ public class OpenItemAction implements ActionRequest
         {
             String mimeType = arguments.getString("mime_type");
             String extension = arguments.getString("extension");
-            itemType = settingsProvider.getMediaCategory(mimeType, extension);
+            itemType = mimeTypeHelper.getMediaCategory(mimeType, extension);
             if (itemType == null)
             {
                 // Null inputs appear as the text "null" in the warning body.
@@ -211,7 +211,7 @@ public class OpenItemAction implements ActionRequest
         {
             if (dto.getTypeOfItem().equals("SONG"))
             {
-                toaster.setLevel(R.string.screen_music_info);
+                analyticsService.setLevel(R.string.screen_music_info);
             }
             // The dialog is shown just before the request, so it appears only while a fetch is
             // pending.

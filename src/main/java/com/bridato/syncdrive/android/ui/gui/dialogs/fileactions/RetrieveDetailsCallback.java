@@ -30,7 +30,7 @@ class RetrieveDetailsCallback extends AbstractTaskCallback {
             @Override
             public void run() {
 
-                owner.analytics.e("RetrieveDetailsAction", exception.getMessage());
+                owner.logger.e("RetrieveDetailsAction", exception.getMessage());
                 owner.dialogFactory.dismissDialog(owner.activity, owner.dialog);
                 OpenItemAction.showError(owner, exception);
             }
