@@ -23,54 +23,54 @@ import javax.inject.Provider;
  * type, so get() returns Object and callers must cast.
  */
 public final class BinderFactoryProvider implements Factory {
-    private final Provider<Logger> syncSettings;
-    private final Provider<GroupDescriptionItemManager> mediaLoader;
-    private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
-    private final Provider<LocalCacheValidatorFactory> mediaStore;
-    private final Provider<ApiConfigManager> apiConfigManager;
-    private final Provider<ConverterUtil> settingsHelper;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider;
+    private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
 
-    private final Provider<ToastMaker> rendererSource;
-    private final Provider<ActivityLauncher2> activityHost;
-    private final Provider<AppFeedbackManager> feedbackManager;
-    private final Provider<AuthTokenStorage> dispatcher;
-    private final Provider<FileUriHelper> preferences;
-    private final Provider<ImageLoader> imageManager;
-    private final Provider<FileContentMapper> fileContentMapper;
-    private final Provider<ServiceLevelSource> apiClient;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<ActivityLauncher2> activityLauncher2Provider;
+    private final Provider<AppFeedbackManager> appFeedbackManagerProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<FileUriHelper> fileUriHelperProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<FileContentMapper> fileContentMapperProvider;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
     /**
      * Takes the same fourteen providers, in the same order and with the same types, as the
      * DescriptionFilesVisitorFactory constructor, which receives them in get().
      */
-    public BinderFactoryProvider(Provider<Logger> syncSettings,
-                                 Provider<GroupDescriptionItemManager> mediaLoader,
-                                 Provider<ThumbnailCacheManager> thumbnailCacheManager,
-                                 Provider<LocalCacheValidatorFactory> mediaStore,
-                                 Provider<ApiConfigManager> apiConfigManager,
-                                 Provider<ConverterUtil> settingsHelper,
-                                 Provider<ToastMaker> rendererSource,
-                                 Provider<ActivityLauncher2> activityHost,
-                                 Provider<AppFeedbackManager> feedbackManager,
-                                 Provider<AuthTokenStorage> dispatcher,
-                                 Provider<FileUriHelper> preferences,
-                                 Provider<ImageLoader> imageManager,
-                                 Provider<FileContentMapper> fileContentMapper,
-                                 Provider<ServiceLevelSource> apiClient) {
-        this.syncSettings = syncSettings;
-        this.mediaLoader = mediaLoader;
-        this.thumbnailCacheManager = thumbnailCacheManager;
-        this.mediaStore = mediaStore;
-        this.apiConfigManager = apiConfigManager;
-        this.settingsHelper = settingsHelper;
-        this.rendererSource = rendererSource;
-        this.activityHost = activityHost;
-        this.feedbackManager = feedbackManager;
-        this.dispatcher = dispatcher;
-        this.preferences = preferences;
-        this.imageManager = imageManager;
-        this.fileContentMapper = fileContentMapper;
-        this.apiClient = apiClient;
+    public BinderFactoryProvider(Provider<Logger> loggerProvider,
+                                 Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider,
+                                 Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
+                                 Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider,
+                                 Provider<ApiConfigManager> apiConfigManagerProvider,
+                                 Provider<ConverterUtil> converterUtilProvider,
+                                 Provider<ToastMaker> toastMakerProvider,
+                                 Provider<ActivityLauncher2> activityLauncher2Provider,
+                                 Provider<AppFeedbackManager> appFeedbackManagerProvider,
+                                 Provider<AuthTokenStorage> authTokenStorageProvider,
+                                 Provider<FileUriHelper> fileUriHelperProvider,
+                                 Provider<ImageLoader> imageLoaderProvider,
+                                 Provider<FileContentMapper> fileContentMapperProvider,
+                                 Provider<ServiceLevelSource> serviceLevelSourceProvider) {
+        this.loggerProvider = loggerProvider;
+        this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
+        this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+        this.localCacheValidatorFactoryProvider = localCacheValidatorFactoryProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.activityLauncher2Provider = activityLauncher2Provider;
+        this.appFeedbackManagerProvider = appFeedbackManagerProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.fileUriHelperProvider = fileUriHelperProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.fileContentMapperProvider = fileContentMapperProvider;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
     }
 
     /**
@@ -79,26 +79,9 @@ public final class BinderFactoryProvider implements Factory {
      */
     @Override
     public Object get() {
-        Provider<Logger> syncSettings = this.syncSettings;
-        Provider<GroupDescriptionItemManager> mediaLoader = this.mediaLoader;
-        Provider<ThumbnailCacheManager> thumbnailCacheManager = this.thumbnailCacheManager;
-        Provider<LocalCacheValidatorFactory> mediaStore = this.mediaStore;
-        Provider<ApiConfigManager> apiConfigManager = this.apiConfigManager;
-        Provider<ConverterUtil> settingsHelper = this.settingsHelper;
-        // The local name differs from the field, but this is still the ToastMaker provider, passed
-        // in the rendererSource position.
-        Provider<ToastMaker> unlimitRenderer = this.rendererSource;
-        Provider<ActivityLauncher2> activityHost = this.activityHost;
-        Provider<AppFeedbackManager> feedbackManager = this.feedbackManager;
-        Provider<AuthTokenStorage> dispatcher = this.dispatcher;
-        Provider<FileUriHelper> preferences = this.preferences;
-        Provider<ImageLoader> imageManager = this.imageManager;
-        Provider<FileContentMapper> fileContentMapper = this.fileContentMapper;
-        Provider<ServiceLevelSource> apiClient = this.apiClient;
-
-        return new DescriptionFilesVisitorFactory(syncSettings, mediaLoader, thumbnailCacheManager, mediaStore,
-                apiConfigManager, settingsHelper, unlimitRenderer, activityHost, feedbackManager, dispatcher,
-                preferences, imageManager, fileContentMapper, apiClient);
+        return new DescriptionFilesVisitorFactory(this.loggerProvider, this.groupDescriptionItemManagerProvider, this.thumbnailCacheManagerProvider, this.localCacheValidatorFactoryProvider,
+                this.apiConfigManagerProvider, this.converterUtilProvider, this.toastMakerProvider, this.activityLauncher2Provider, this.appFeedbackManagerProvider, this.authTokenStorageProvider,
+                this.fileUriHelperProvider, this.imageLoaderProvider, this.fileContentMapperProvider, this.serviceLevelSourceProvider);
     }
 
 }
