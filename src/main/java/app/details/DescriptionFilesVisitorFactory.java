@@ -29,58 +29,58 @@ import javax.inject.Provider;
  */
 public class DescriptionFilesVisitorFactory {
 
-    private final Provider<Logger> syncSettings;
-    private final Provider<GroupDescriptionItemManager> mediaLoader;
-    private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
-    private final Provider<LocalCacheValidatorFactory> mediaStore;
-    private final Provider<ApiConfigManager> apiConfigManager;
-    private final Provider<ConverterUtil> settingsHelper;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider;
+    private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
+    private final Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
 
-    private final Provider<ToastMaker> rendererSource;
-    private final Provider<ActivityLauncher2> activityHost;
-    private final Provider<AppFeedbackManager> feedbackManager;
-    private final Provider<AuthTokenStorage> dispatcher;
-    private final Provider<FileUriHelper> preferences;
-    private final Provider<ImageLoader> imageManager;
-    private final Provider<FileContentMapper> fileContentMapper;
-    private final Provider<ServiceLevelSource> apiClient;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<ActivityLauncher2> activityLauncher2Provider;
+    private final Provider<AppFeedbackManager> appFeedbackManagerProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<FileUriHelper> fileUriHelperProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<FileContentMapper> fileContentMapperProvider;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
     /**
      * Providers are stored as given, with no null check. A null provider surfaces only when
      * create() calls get() on it.
      */
-    public DescriptionFilesVisitorFactory(Provider<Logger> syncSettings,
-                                          Provider<GroupDescriptionItemManager> mediaLoader,
-                                          Provider<ThumbnailCacheManager> thumbnailCacheManager,
-                                          Provider<LocalCacheValidatorFactory> mediaStore,
-                                          Provider<ApiConfigManager> apiConfigManager,
-                                          Provider<ConverterUtil> settingsHelper,
-                                          Provider<ToastMaker> rendererSource,
-                                          Provider<ActivityLauncher2> activityHost,
-                                          Provider<AppFeedbackManager> feedbackManager,
-                                          Provider<AuthTokenStorage> dispatcher,
-                                          Provider<FileUriHelper> preferences,
-                                          Provider<ImageLoader> imageManager,
-                                          Provider<FileContentMapper> fileContentMapper,
-                                          Provider<ServiceLevelSource> apiClient) {
-        this.syncSettings = syncSettings;
-        this.mediaLoader = mediaLoader;
-        this.thumbnailCacheManager = thumbnailCacheManager;
-        this.mediaStore = mediaStore;
-        this.apiConfigManager = apiConfigManager;
-        this.settingsHelper = settingsHelper;
-        this.rendererSource = rendererSource;
-        this.activityHost = activityHost;
-        this.feedbackManager = feedbackManager;
-        this.dispatcher = dispatcher;
-        this.preferences = preferences;
-        this.imageManager = imageManager;
-        this.fileContentMapper = fileContentMapper;
-        this.apiClient = apiClient;
+    public DescriptionFilesVisitorFactory(Provider<Logger> loggerProvider,
+                                          Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider,
+                                          Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
+                                          Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider,
+                                          Provider<ApiConfigManager> apiConfigManagerProvider,
+                                          Provider<ConverterUtil> converterUtilProvider,
+                                          Provider<ToastMaker> toastMakerProvider,
+                                          Provider<ActivityLauncher2> activityLauncher2Provider,
+                                          Provider<AppFeedbackManager> appFeedbackManagerProvider,
+                                          Provider<AuthTokenStorage> authTokenStorageProvider,
+                                          Provider<FileUriHelper> fileUriHelperProvider,
+                                          Provider<ImageLoader> imageLoaderProvider,
+                                          Provider<FileContentMapper> fileContentMapperProvider,
+                                          Provider<ServiceLevelSource> serviceLevelSourceProvider) {
+        this.loggerProvider = loggerProvider;
+        this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
+        this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+        this.localCacheValidatorFactoryProvider = localCacheValidatorFactoryProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.activityLauncher2Provider = activityLauncher2Provider;
+        this.appFeedbackManagerProvider = appFeedbackManagerProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.fileUriHelperProvider = fileUriHelperProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.fileContentMapperProvider = fileContentMapperProvider;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
     }
 
     /**
-     * Each call resolves every provider except thumbnailCacheManager, so a visitor receives
+     * Each call resolves every provider except thumbnailCacheManagerProvider, so a visitor receives
      * whatever instances the providers supply at that moment. The query host, request id,
      * listener, intent builder and DAO pass through unchanged for that one visitor.
      */
@@ -89,22 +89,22 @@ public class DescriptionFilesVisitorFactory {
                                           DescriptionListener<? extends AbstractDescriptionItem> descriptionListener,
                                           GalleryIntentBuilder galleryIntentBuilder,
                                           LocalFileDao localFileDao) {
-        // thumbnailCacheManager goes in as the Provider itself, not a resolved instance, unlike
+        // thumbnailCacheManagerProvider goes in as the Provider itself, not a resolved instance, unlike
         // every other shared dependency here.
-        return new DescriptionFilesVisitor(syncSettings.get(),
-                mediaLoader.get(),
-                thumbnailCacheManager,
-                mediaStore.get(),
-                apiConfigManager.get(),
-                settingsHelper.get(),
-                rendererSource.get(),
-                activityHost.get(),
-                feedbackManager.get(),
-                dispatcher.get(),
-                preferences.get(),
-                imageManager.get(),
-                fileContentMapper.get(),
-                apiClient.get(),
+        return new DescriptionFilesVisitor(loggerProvider.get(),
+                groupDescriptionItemManagerProvider.get(),
+                thumbnailCacheManagerProvider,
+                localCacheValidatorFactoryProvider.get(),
+                apiConfigManagerProvider.get(),
+                converterUtilProvider.get(),
+                toastMakerProvider.get(),
+                activityLauncher2Provider.get(),
+                appFeedbackManagerProvider.get(),
+                authTokenStorageProvider.get(),
+                fileUriHelperProvider.get(),
+                imageLoaderProvider.get(),
+                fileContentMapperProvider.get(),
+                serviceLevelSourceProvider.get(),
                 queryHost,
                 requestId,
                 descriptionListener,
