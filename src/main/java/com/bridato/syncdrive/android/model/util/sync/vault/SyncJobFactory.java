@@ -19,48 +19,43 @@ import javax.inject.Provider;
  * Holds twelve providers and builds a VaultSyncAdapterHelperBuilder from them on demand.
  */
 public final class SyncJobFactory {
-    private final Provider<Logger> settingsProvider;
-    private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<RequestHeaders> networkProvider;
-    private final Provider<TextComparer> sessionProvider;
-    private final Provider<ConverterUtil> utilProvider;
-    private final Provider<Helper> clientProvider;
-    private final Provider<Options> configProvider;
-    private final Provider<LocalBroadcastHelper> transportProvider;
-    private final Provider<DvUrlBuilder> apiProvider;
-    private final Provider<XmlSearchResultsParserFactory> xmlProvider;
-    private final Provider<ErrorBodyParser> dataApiProvider;
-    private final Provider<MaxArgsSqliteBatcher> sqliteProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<Helper> helperProvider;
+    private final Provider<Options> optionsProvider;
+    private final Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+    private final Provider<DvUrlBuilder> dvUrlBuilderProvider;
+    private final Provider<XmlSearchResultsParserFactory> xmlSearchResultsParserFactoryProvider;
+    private final Provider<ErrorBodyParser> errorBodyParserProvider;
+    private final Provider<MaxArgsSqliteBatcher> maxArgsSqliteBatcherProvider;
 
-    /**
-     * Parameter names do not match the fields they fill, and the assignments below go by position.
-     * For example, contentResolverProvider is stored as utilProvider, utilProvider as
-     * clientProvider, and calendarProvider as apiProvider.
-     */
-    public SyncJobFactory(Provider<Logger> settingsProvider,
-                          Provider<ApiConfigManager> apiConfigProvider,
-                          Provider<RequestHeaders> networkProvider,
-                          Provider<TextComparer> sessionProvider,
-                          Provider<ConverterUtil> contentResolverProvider,
-                          Provider<Helper> utilProvider,
-                          Provider<Options> providerProvider,
-                          Provider<LocalBroadcastHelper> providerSourceProvider,
-                          Provider<DvUrlBuilder> calendarProvider,
-                          Provider<XmlSearchResultsParserFactory> xmlParserFactoryProvider,
+    public SyncJobFactory(Provider<Logger> loggerProvider,
+                          Provider<ApiConfigManager> apiConfigManagerProvider,
+                          Provider<RequestHeaders> requestHeadersProvider,
+                          Provider<TextComparer> textComparerProvider,
+                          Provider<ConverterUtil> converterUtilProvider,
+                          Provider<Helper> helperProvider,
+                          Provider<Options> optionsProvider,
+                          Provider<LocalBroadcastHelper> localBroadcastHelperProvider,
+                          Provider<DvUrlBuilder> dvUrlBuilderProvider,
+                          Provider<XmlSearchResultsParserFactory> xmlSearchResultsParserFactoryProvider,
                           Provider<ErrorBodyParser> errorBodyParserProvider,
-                          Provider<MaxArgsSqliteBatcher> sqliteProvider) {
-        this.settingsProvider = settingsProvider;
-        this.apiConfigProvider = apiConfigProvider;
-        this.networkProvider = networkProvider;
-        this.sessionProvider = sessionProvider;
-        this.utilProvider = contentResolverProvider;
-        this.clientProvider = utilProvider;
-        this.configProvider = providerProvider;
-        this.transportProvider = providerSourceProvider;
-        this.apiProvider = calendarProvider;
-        this.xmlProvider = xmlParserFactoryProvider;
-        this.dataApiProvider = errorBodyParserProvider;
-        this.sqliteProvider = sqliteProvider;
+                          Provider<MaxArgsSqliteBatcher> maxArgsSqliteBatcherProvider) {
+        this.loggerProvider = loggerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.requestHeadersProvider = requestHeadersProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.helperProvider = helperProvider;
+        this.optionsProvider = optionsProvider;
+        this.localBroadcastHelperProvider = localBroadcastHelperProvider;
+        this.dvUrlBuilderProvider = dvUrlBuilderProvider;
+        this.xmlSearchResultsParserFactoryProvider = xmlSearchResultsParserFactoryProvider;
+        this.errorBodyParserProvider = errorBodyParserProvider;
+        this.maxArgsSqliteBatcherProvider = maxArgsSqliteBatcherProvider;
     }
 
 
@@ -70,17 +65,17 @@ public final class SyncJobFactory {
      * constructor.
      */
     public VaultSyncAdapterHelperBuilder create() {
-        return new VaultSyncAdapterHelperBuilder(settingsProvider.get(),
-                apiConfigProvider.get(),
-                networkProvider.get(),
-                sessionProvider.get(),
-                utilProvider.get(),
-                clientProvider.get(),
-                configProvider.get(),
-                transportProvider.get(),
-                apiProvider.get(),
-                xmlProvider.get(),
-                dataApiProvider.get(),
-                sqliteProvider.get());
+        return new VaultSyncAdapterHelperBuilder(loggerProvider.get(),
+                apiConfigManagerProvider.get(),
+                requestHeadersProvider.get(),
+                textComparerProvider.get(),
+                converterUtilProvider.get(),
+                helperProvider.get(),
+                optionsProvider.get(),
+                localBroadcastHelperProvider.get(),
+                dvUrlBuilderProvider.get(),
+                xmlSearchResultsParserFactoryProvider.get(),
+                errorBodyParserProvider.get(),
+                maxArgsSqliteBatcherProvider.get());
     }
 }
