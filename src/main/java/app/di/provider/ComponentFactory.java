@@ -36,62 +36,57 @@ import javax.inject.Provider;
  * holders, not on this class.
  */
 public class ComponentFactory {
-    /**
-     * Fields match the action's constructor by type and position, not by name. For example,
-     * settingsProvider carries the Logger, loggerProvider the ToastMaker and preferencesProvider
-     * the WifiStatusProvider. Read the type argument before reusing a field.
-     */
-    private final Provider<Logger> settingsProvider;
-    private final Provider<TaskExecutor> tokenProvider;
-    private final Provider<BackupManager> syncCoordinatorProvider;
-    private final Provider<PreferencesStore> transferProvider;
-    private final Provider<ConverterUtil> fileStoreProvider;
-    private final Provider<PreferenceManager> storageProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<TaskExecutor> taskExecutorProvider;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<SyncState> syncStateProvider;
     private final Provider<UploadQueue> uploadQueueProvider;
-    private final Provider<NotificationController> eventBusProvider;
-    private final Provider<MediaUriHelper> descriptionProvider;
-    private final Provider<UploadStatusUiUpdater> dialogsProvider;
-    private final Provider<DescriptionItemEndPoint> endpointsProvider;
-    private final Provider<UsageTaskFactory> tasksProvider;
-    private final Provider<FileTransferController> notifierProvider;
-    private final Provider<WifiStatusProvider> preferencesProvider;
-    private final Provider<ToastMaker> loggerProvider;
-    private final Provider<WifiStateMonitor> accountProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<MediaUriHelper> mediaUriHelperProvider;
+    private final Provider<UploadStatusUiUpdater> uploadStatusUiUpdaterProvider;
+    private final Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider;
+    private final Provider<UsageTaskFactory> usageTaskFactoryProvider;
+    private final Provider<FileTransferController> fileTransferControllerProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<WifiStateMonitor> wifiStateMonitorProvider;
     private final Provider<LargeFileWarningDialogFactory> dialogFactoryProvider;
-    private final Provider<WifiPauseProgressPresenter> activityProvider;
+    private final Provider<WifiPauseProgressPresenter> wifiPauseProgressPresenterProvider;
     private final Provider<NetworkSwitchingDialogs> networkDialogsProvider;
-    private final Provider<ActivityRuntimeState> navigatorProvider;
+    private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
     private final Provider<AppFeedbackManager> feedbackProvider;
 
     /**
      * Keep this parameter order identical to the call in ComponentFactoryProvider, which passes
      * its holders by position.
      */
-    public ComponentFactory(Provider<Logger> settingsProvider, Provider<TaskExecutor> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
-        this.settingsProvider = settingsProvider;
-        this.tokenProvider = tokenProvider;
-        this.syncCoordinatorProvider = syncCoordinatorProvider;
-        this.transferProvider = transferProvider;
-        this.fileStoreProvider = fileStoreProvider;
-        this.storageProvider = storageProvider;
+    public ComponentFactory(Provider<Logger> loggerProvider, Provider<TaskExecutor> taskExecutorProvider, Provider<BackupManager> backupManagerProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<ConverterUtil> converterUtilProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> notificationControllerProvider, Provider<MediaUriHelper> mediaUriHelperProvider, Provider<UploadStatusUiUpdater> uploadStatusUiUpdaterProvider, Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider, Provider<UsageTaskFactory> usageTaskFactoryProvider, Provider<FileTransferController> fileTransferControllerProvider, Provider<WifiStatusProvider> wifiStatusProviderProvider, Provider<ToastMaker> toastMakerProvider, Provider<WifiStateMonitor> wifiStateMonitorProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> wifiPauseProgressPresenterProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> activityRuntimeStateProvider, Provider<AppFeedbackManager> feedbackProvider) {
+        this.loggerProvider = loggerProvider;
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.backupManagerProvider = backupManagerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.syncStateProvider = syncStateProvider;
         this.uploadQueueProvider = uploadQueueProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.descriptionProvider = descriptionProvider;
-        this.dialogsProvider = dialogsProvider;
-        this.endpointsProvider = endpointsProvider;
-        this.tasksProvider = tasksProvider;
-        this.notifierProvider = notifierProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.loggerProvider = loggerProvider;
-        this.accountProvider = accountProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.mediaUriHelperProvider = mediaUriHelperProvider;
+        this.uploadStatusUiUpdaterProvider = uploadStatusUiUpdaterProvider;
+        this.descriptionItemEndPointProvider = descriptionItemEndPointProvider;
+        this.usageTaskFactoryProvider = usageTaskFactoryProvider;
+        this.fileTransferControllerProvider = fileTransferControllerProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.wifiStateMonitorProvider = wifiStateMonitorProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.activityProvider = activityProvider;
+        this.wifiPauseProgressPresenterProvider = wifiPauseProgressPresenterProvider;
         this.networkDialogsProvider = networkDialogsProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.activityRuntimeStateProvider = activityRuntimeStateProvider;
         this.feedbackProvider = feedbackProvider;
     }
 
@@ -103,28 +98,28 @@ public class ComponentFactory {
      */
     public UploadFileNotificationAction create(Context context) {
         return new UploadFileNotificationAction(
-                this.settingsProvider.get(),
-                this.tokenProvider.get(),
-                this.syncCoordinatorProvider.get(),
-                this.transferProvider.get(),
-                this.fileStoreProvider.get(),
-                this.storageProvider.get(),
+                this.loggerProvider.get(),
+                this.taskExecutorProvider.get(),
+                this.backupManagerProvider.get(),
+                this.preferencesStoreProvider.get(),
+                this.converterUtilProvider.get(),
+                this.preferenceManagerProvider.get(),
                 this.apiConfigProvider.get(),
                 this.syncStateProvider.get(),
                 this.uploadQueueProvider.get(),
-                this.eventBusProvider.get(),
-                this.descriptionProvider.get(),
-                this.dialogsProvider.get(),
-                this.endpointsProvider.get(),
-                this.tasksProvider.get(),
-                this.notifierProvider.get(),
-                this.preferencesProvider.get(),
-                this.loggerProvider.get(),
-                this.accountProvider.get(),
+                this.notificationControllerProvider.get(),
+                this.mediaUriHelperProvider.get(),
+                this.uploadStatusUiUpdaterProvider.get(),
+                this.descriptionItemEndPointProvider.get(),
+                this.usageTaskFactoryProvider.get(),
+                this.fileTransferControllerProvider.get(),
+                this.wifiStatusProviderProvider.get(),
+                this.toastMakerProvider.get(),
+                this.wifiStateMonitorProvider.get(),
                 this.dialogFactoryProvider.get(),
-                this.activityProvider.get(),
+                this.wifiPauseProgressPresenterProvider.get(),
                 this.networkDialogsProvider.get(),
-                this.navigatorProvider.get(),
+                this.activityRuntimeStateProvider.get(),
                 this.feedbackProvider.get(),
                 context);
     }
@@ -134,28 +129,28 @@ public class ComponentFactory {
      */
     public UploadFileNotificationAction createWithFlag(Context context, boolean notifyFlag) {
         return new UploadFileNotificationAction(
-                this.settingsProvider.get(),
-                this.tokenProvider.get(),
-                this.syncCoordinatorProvider.get(),
-                this.transferProvider.get(),
-                this.fileStoreProvider.get(),
-                this.storageProvider.get(),
+                this.loggerProvider.get(),
+                this.taskExecutorProvider.get(),
+                this.backupManagerProvider.get(),
+                this.preferencesStoreProvider.get(),
+                this.converterUtilProvider.get(),
+                this.preferenceManagerProvider.get(),
                 this.apiConfigProvider.get(),
                 this.syncStateProvider.get(),
                 this.uploadQueueProvider.get(),
-                this.eventBusProvider.get(),
-                this.descriptionProvider.get(),
-                this.dialogsProvider.get(),
-                this.endpointsProvider.get(),
-                this.tasksProvider.get(),
-                this.notifierProvider.get(),
-                this.preferencesProvider.get(),
-                this.loggerProvider.get(),
-                this.accountProvider.get(),
+                this.notificationControllerProvider.get(),
+                this.mediaUriHelperProvider.get(),
+                this.uploadStatusUiUpdaterProvider.get(),
+                this.descriptionItemEndPointProvider.get(),
+                this.usageTaskFactoryProvider.get(),
+                this.fileTransferControllerProvider.get(),
+                this.wifiStatusProviderProvider.get(),
+                this.toastMakerProvider.get(),
+                this.wifiStateMonitorProvider.get(),
                 this.dialogFactoryProvider.get(),
-                this.activityProvider.get(),
+                this.wifiPauseProgressPresenterProvider.get(),
                 this.networkDialogsProvider.get(),
-                this.navigatorProvider.get(),
+                this.activityRuntimeStateProvider.get(),
                 this.feedbackProvider.get(),
                 context,
                 notifyFlag);
@@ -167,28 +162,28 @@ public class ComponentFactory {
      */
     public UploadFileNotificationAction createWithFlags(Context context, boolean isBackup, boolean isBatch) {
         return new UploadFileNotificationAction(
-                this.settingsProvider.get(),
-                this.tokenProvider.get(),
-                this.syncCoordinatorProvider.get(),
-                this.transferProvider.get(),
-                this.fileStoreProvider.get(),
-                this.storageProvider.get(),
+                this.loggerProvider.get(),
+                this.taskExecutorProvider.get(),
+                this.backupManagerProvider.get(),
+                this.preferencesStoreProvider.get(),
+                this.converterUtilProvider.get(),
+                this.preferenceManagerProvider.get(),
                 this.apiConfigProvider.get(),
                 this.syncStateProvider.get(),
                 this.uploadQueueProvider.get(),
-                this.eventBusProvider.get(),
-                this.descriptionProvider.get(),
-                this.dialogsProvider.get(),
-                this.endpointsProvider.get(),
-                this.tasksProvider.get(),
-                this.notifierProvider.get(),
-                this.preferencesProvider.get(),
-                this.loggerProvider.get(),
-                this.accountProvider.get(),
+                this.notificationControllerProvider.get(),
+                this.mediaUriHelperProvider.get(),
+                this.uploadStatusUiUpdaterProvider.get(),
+                this.descriptionItemEndPointProvider.get(),
+                this.usageTaskFactoryProvider.get(),
+                this.fileTransferControllerProvider.get(),
+                this.wifiStatusProviderProvider.get(),
+                this.toastMakerProvider.get(),
+                this.wifiStateMonitorProvider.get(),
                 this.dialogFactoryProvider.get(),
-                this.activityProvider.get(),
+                this.wifiPauseProgressPresenterProvider.get(),
                 this.networkDialogsProvider.get(),
-                this.navigatorProvider.get(),
+                this.activityRuntimeStateProvider.get(),
                 this.feedbackProvider.get(),
                 context,
                 isBackup,

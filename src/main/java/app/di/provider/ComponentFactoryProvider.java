@@ -39,57 +39,57 @@ public final class ComponentFactoryProvider implements Factory {
      * Names pair with types as in ComponentFactory: the type argument, not the field name, says
      * what each holder carries.
      */
-    private final Provider<Logger> settingsProvider;
-    private final Provider<TaskExecutor> tokenProvider;
-    private final Provider<BackupManager> syncCoordinatorProvider;
-    private final Provider<PreferencesStore> transferProvider;
-    private final Provider<ConverterUtil> fileStoreProvider;
-    private final Provider<PreferenceManager> storageProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<TaskExecutor> taskExecutorProvider;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<SyncState> syncStateProvider;
     private final Provider<UploadQueue> uploadQueueProvider;
-    private final Provider<NotificationController> eventBusProvider;
-    private final Provider<MediaUriHelper> descriptionProvider;
-    private final Provider<UploadStatusUiUpdater> dialogsProvider;
-    private final Provider<DescriptionItemEndPoint> endpointsProvider;
-    private final Provider<UsageTaskFactory> tasksProvider;
-    private final Provider<FileTransferController> notifierProvider;
-    private final Provider<WifiStatusProvider> preferencesProvider;
-    private final Provider<ToastMaker> loggerProvider;
-    private final Provider<WifiStateMonitor> accountProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<MediaUriHelper> mediaUriHelperProvider;
+    private final Provider<UploadStatusUiUpdater> uploadStatusUiUpdaterProvider;
+    private final Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider;
+    private final Provider<UsageTaskFactory> usageTaskFactoryProvider;
+    private final Provider<FileTransferController> fileTransferControllerProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<WifiStateMonitor> wifiStateMonitorProvider;
     private final Provider<LargeFileWarningDialogFactory> dialogFactoryProvider;
-    private final Provider<WifiPauseProgressPresenter> activityProvider;
+    private final Provider<WifiPauseProgressPresenter> wifiPauseProgressPresenterProvider;
     private final Provider<NetworkSwitchingDialogs> networkDialogsProvider;
-    private final Provider<ActivityRuntimeState> navigatorProvider;
+    private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
     private final Provider<AppFeedbackManager> feedbackProvider;
 
     /**
      * The holders go to ComponentFactory in exactly this order. Every type argument differs, so
      * swapping two of them at that call fails to compile instead of silently miswiring.
      */
-    public ComponentFactoryProvider(Provider<Logger> settingsProvider, Provider<TaskExecutor> tokenProvider, Provider<BackupManager> syncCoordinatorProvider, Provider<PreferencesStore> transferProvider, Provider<ConverterUtil> fileStoreProvider, Provider<PreferenceManager> storageProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> eventBusProvider, Provider<MediaUriHelper> descriptionProvider, Provider<UploadStatusUiUpdater> dialogsProvider, Provider<DescriptionItemEndPoint> endpointsProvider, Provider<UsageTaskFactory> tasksProvider, Provider<FileTransferController> notifierProvider, Provider<WifiStatusProvider> preferencesProvider, Provider<ToastMaker> loggerProvider, Provider<WifiStateMonitor> accountProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> activityProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<AppFeedbackManager> feedbackProvider) {
-        this.settingsProvider = settingsProvider;
-        this.tokenProvider = tokenProvider;
-        this.syncCoordinatorProvider = syncCoordinatorProvider;
-        this.transferProvider = transferProvider;
-        this.fileStoreProvider = fileStoreProvider;
-        this.storageProvider = storageProvider;
+    public ComponentFactoryProvider(Provider<Logger> loggerProvider, Provider<TaskExecutor> taskExecutorProvider, Provider<BackupManager> backupManagerProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<ConverterUtil> converterUtilProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<SyncState> syncStateProvider, Provider<UploadQueue> uploadQueueProvider, Provider<NotificationController> notificationControllerProvider, Provider<MediaUriHelper> mediaUriHelperProvider, Provider<UploadStatusUiUpdater> uploadStatusUiUpdaterProvider, Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider, Provider<UsageTaskFactory> usageTaskFactoryProvider, Provider<FileTransferController> fileTransferControllerProvider, Provider<WifiStatusProvider> wifiStatusProviderProvider, Provider<ToastMaker> toastMakerProvider, Provider<WifiStateMonitor> wifiStateMonitorProvider, Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, Provider<WifiPauseProgressPresenter> wifiPauseProgressPresenterProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ActivityRuntimeState> activityRuntimeStateProvider, Provider<AppFeedbackManager> feedbackProvider) {
+        this.loggerProvider = loggerProvider;
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.backupManagerProvider = backupManagerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.syncStateProvider = syncStateProvider;
         this.uploadQueueProvider = uploadQueueProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.descriptionProvider = descriptionProvider;
-        this.dialogsProvider = dialogsProvider;
-        this.endpointsProvider = endpointsProvider;
-        this.tasksProvider = tasksProvider;
-        this.notifierProvider = notifierProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.loggerProvider = loggerProvider;
-        this.accountProvider = accountProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.mediaUriHelperProvider = mediaUriHelperProvider;
+        this.uploadStatusUiUpdaterProvider = uploadStatusUiUpdaterProvider;
+        this.descriptionItemEndPointProvider = descriptionItemEndPointProvider;
+        this.usageTaskFactoryProvider = usageTaskFactoryProvider;
+        this.fileTransferControllerProvider = fileTransferControllerProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.wifiStateMonitorProvider = wifiStateMonitorProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.activityProvider = activityProvider;
+        this.wifiPauseProgressPresenterProvider = wifiPauseProgressPresenterProvider;
         this.networkDialogsProvider = networkDialogsProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.activityRuntimeStateProvider = activityRuntimeStateProvider;
         this.feedbackProvider = feedbackProvider;
     }
 
@@ -97,7 +97,7 @@ public final class ComponentFactoryProvider implements Factory {
     public Object get() {
         // Every call returns a new ComponentFactory typed as Object, so callers must cast.
         // Factories from separate calls share the same holders.
-        return new ComponentFactory(this.settingsProvider, this.tokenProvider, this.syncCoordinatorProvider, this.transferProvider, this.fileStoreProvider, this.storageProvider, this.apiConfigProvider, this.syncStateProvider, this.uploadQueueProvider, this.eventBusProvider, this.descriptionProvider, this.dialogsProvider, this.endpointsProvider, this.tasksProvider, this.notifierProvider, this.preferencesProvider, this.loggerProvider, this.accountProvider, this.dialogFactoryProvider, this.activityProvider, this.networkDialogsProvider, this.navigatorProvider, this.feedbackProvider);
+        return new ComponentFactory(this.loggerProvider, this.taskExecutorProvider, this.backupManagerProvider, this.preferencesStoreProvider, this.converterUtilProvider, this.preferenceManagerProvider, this.apiConfigProvider, this.syncStateProvider, this.uploadQueueProvider, this.notificationControllerProvider, this.mediaUriHelperProvider, this.uploadStatusUiUpdaterProvider, this.descriptionItemEndPointProvider, this.usageTaskFactoryProvider, this.fileTransferControllerProvider, this.wifiStatusProviderProvider, this.toastMakerProvider, this.wifiStateMonitorProvider, this.dialogFactoryProvider, this.wifiPauseProgressPresenterProvider, this.networkDialogsProvider, this.activityRuntimeStateProvider, this.feedbackProvider);
     }
 
 }
