@@ -11,19 +11,19 @@ import javax.inject.Provider;
 
 /**
  * Builds one MessageRestoreTimeRanges per call. The logger, config and RCS checker come from
- * providers, and the restore data comes from the caller. settingsProvider supplies the Logger.
+ * providers, and the restore data comes from the caller. loggerProvider supplies the Logger.
  */
 public class MessageMinderTaskFactory {
-    private final Provider<Logger> settingsProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<RcsSupportChecker> rcsServiceProvider;
+    private final Provider<RcsSupportChecker> rcsSupportCheckerProvider;
 
-    public MessageMinderTaskFactory(Provider<Logger> settingsProvider,
+    public MessageMinderTaskFactory(Provider<Logger> loggerProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
-            Provider<RcsSupportChecker> rcsServiceProvider) {
-        this.settingsProvider = settingsProvider;
+            Provider<RcsSupportChecker> rcsSupportCheckerProvider) {
+        this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.rcsServiceProvider = rcsServiceProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
     }
 
     public MessageRestoreTimeRanges create(MessageCounts messageCounts,
@@ -31,8 +31,8 @@ public class MessageMinderTaskFactory {
             SyncItemBuckets taskBridge) {
         // get() runs on every provider for each create call, so whether tasks share instances
         // depends on how those providers are bound.
-        return new MessageRestoreTimeRanges(settingsProvider.get(), apiConfigManagerProvider.get(),
-                rcsServiceProvider.get(), messageCounts, messageStatistics, message, taskBridge);
+        return new MessageRestoreTimeRanges(loggerProvider.get(), apiConfigManagerProvider.get(),
+                rcsSupportCheckerProvider.get(), messageCounts, messageStatistics, message, taskBridge);
     }
 
 }

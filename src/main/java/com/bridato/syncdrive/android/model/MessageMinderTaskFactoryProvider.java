@@ -12,22 +12,22 @@ import javax.inject.Provider;
  */
 public final class MessageMinderTaskFactoryProvider implements Factory<MessageMinderTaskFactory> {
 
-    private final Provider<Logger> settingsProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<RcsSupportChecker> rcsServiceProvider;
+    private final Provider<RcsSupportChecker> rcsSupportCheckerProvider;
 
-    public MessageMinderTaskFactoryProvider(Provider<Logger> settingsProvider,
+    public MessageMinderTaskFactoryProvider(Provider<Logger> loggerProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
-            Provider<RcsSupportChecker> rcsServiceProvider) {
-        this.settingsProvider = settingsProvider;
+            Provider<RcsSupportChecker> rcsSupportCheckerProvider) {
+        this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.rcsServiceProvider = rcsServiceProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
     }
 
     @Override
     public MessageMinderTaskFactory get() {
         // Each get() returns a new factory instance.
-        return new MessageMinderTaskFactory(settingsProvider, apiConfigManagerProvider,
-                rcsServiceProvider);
+        return new MessageMinderTaskFactory(loggerProvider, apiConfigManagerProvider,
+                rcsSupportCheckerProvider);
     }
 }
