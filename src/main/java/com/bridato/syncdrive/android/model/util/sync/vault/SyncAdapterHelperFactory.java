@@ -30,25 +30,25 @@ import javax.inject.Provider;
 public final class SyncAdapterHelperFactory implements Factory {
 
   private final Provider<ApiConfigManager> apiConfigProvider;
-  private final Provider<AtpAuthService> userInfoProvider;
-  private final Provider<RecoveryQueueManager> clientRecoveryProvider;
+  private final Provider<AtpAuthService> atpAuthServiceProvider;
+  private final Provider<RecoveryQueueManager> recoveryQueueManagerProvider;
   private final Provider<ContentResolver> resolverProvider;
   private final Provider<DvApi> dvApiProvider;
   private final Provider<FeatureGate> featureGateProvider;
   private final Provider<Logger> loggerProvider;
-  private final Provider<VaultDatabaseHelper> databaseProvider;
+  private final Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
   private final Provider<PrivateVaultDatabase> privateFolderDatabaseProvider;
 
-  private final Provider<VaultContentUris> dvUrisProvider;
-  private final Provider<TextComparer> syncMetaProvider;
-  private final Provider<RequestHeaders> networkHelperProvider;
+  private final Provider<VaultContentUris> vaultContentUrisProvider;
+  private final Provider<TextComparer> textComparerProvider;
+  private final Provider<RequestHeaders> requestHeadersProvider;
   private final Provider<String> deviceNameProvider;
-  private final Provider<LocalBroadcastHelper> broadcasterProvider;
+  private final Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
 
-  private final Provider<SyncJobFactory> helperBuilderProvider;
-  private final Provider<PrivateFolderSyncHelper> privateFolderReposProvider;
-  private final Provider<PreferenceManager> preferencesProvider;
-  private final Provider<PrivateFolderUsageProvider> privateFolderFilterProvider;
+  private final Provider<SyncJobFactory> syncJobFactoryProvider;
+  private final Provider<PrivateFolderSyncHelper> privateFolderSyncHelperProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
+  private final Provider<PrivateFolderUsageProvider> privateFolderUsageProviderProvider;
 
   /**
    * Parameter order matches the SyncAdapterHelper constructor, so get() passes each provider's
@@ -56,41 +56,41 @@ public final class SyncAdapterHelperFactory implements Factory {
    */
   public SyncAdapterHelperFactory(
       Provider<ContentResolver> resolverProvider,
-      Provider<AtpAuthService> userInfoProvider,
+      Provider<AtpAuthService> atpAuthServiceProvider,
       Provider<ApiConfigManager> apiConfigProvider,
       Provider<Logger> loggerProvider,
-      Provider<VaultDatabaseHelper> databaseProvider,
+      Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider,
       Provider<PrivateVaultDatabase> privateFolderDatabaseProvider,
-      Provider<VaultContentUris> dvUrisProvider,
+      Provider<VaultContentUris> vaultContentUrisProvider,
       Provider<FeatureGate> featureGateProvider,
-      Provider<TextComparer> syncMetaProvider,
+      Provider<TextComparer> textComparerProvider,
       Provider<DvApi> dvApiProvider,
-      Provider<RecoveryQueueManager> clientRecoveryProvider,
-      Provider<RequestHeaders> networkHelperProvider,
-      Provider<LocalBroadcastHelper> broadcasterProvider,
-      Provider<PrivateFolderSyncHelper> privateFolderReposProvider,
-      Provider<PreferenceManager> preferencesProvider,
+      Provider<RecoveryQueueManager> recoveryQueueManagerProvider,
+      Provider<RequestHeaders> requestHeadersProvider,
+      Provider<LocalBroadcastHelper> localBroadcastHelperProvider,
+      Provider<PrivateFolderSyncHelper> privateFolderSyncHelperProvider,
+      Provider<PreferenceManager> preferenceManagerProvider,
       Provider<String> deviceNameProvider,
-      Provider<PrivateFolderUsageProvider> privateFolderFilterProvider,
-      Provider<SyncJobFactory> helperBuilderProvider) {
+      Provider<PrivateFolderUsageProvider> privateFolderUsageProviderProvider,
+      Provider<SyncJobFactory> syncJobFactoryProvider) {
     this.resolverProvider = resolverProvider;
-    this.userInfoProvider = userInfoProvider;
+    this.atpAuthServiceProvider = atpAuthServiceProvider;
     this.apiConfigProvider = apiConfigProvider;
     this.loggerProvider = loggerProvider;
-    this.databaseProvider = databaseProvider;
+    this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
     this.privateFolderDatabaseProvider = privateFolderDatabaseProvider;
-    this.dvUrisProvider = dvUrisProvider;
+    this.vaultContentUrisProvider = vaultContentUrisProvider;
     this.featureGateProvider = featureGateProvider;
-    this.syncMetaProvider = syncMetaProvider;
+    this.textComparerProvider = textComparerProvider;
     this.dvApiProvider = dvApiProvider;
-    this.clientRecoveryProvider = clientRecoveryProvider;
-    this.networkHelperProvider = networkHelperProvider;
-    this.broadcasterProvider = broadcasterProvider;
-    this.privateFolderReposProvider = privateFolderReposProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.recoveryQueueManagerProvider = recoveryQueueManagerProvider;
+    this.requestHeadersProvider = requestHeadersProvider;
+    this.localBroadcastHelperProvider = localBroadcastHelperProvider;
+    this.privateFolderSyncHelperProvider = privateFolderSyncHelperProvider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
     this.deviceNameProvider = deviceNameProvider;
-    this.privateFolderFilterProvider = privateFolderFilterProvider;
-    this.helperBuilderProvider = helperBuilderProvider;
+    this.privateFolderUsageProviderProvider = privateFolderUsageProviderProvider;
+    this.syncJobFactoryProvider = syncJobFactoryProvider;
   }
 
   @Override
@@ -101,22 +101,22 @@ public final class SyncAdapterHelperFactory implements Factory {
     // DvApi on every repository fetch.
     return new SyncAdapterHelper(
         resolverProvider.get(),
-        userInfoProvider.get(),
+        atpAuthServiceProvider.get(),
         apiConfigProvider.get(),
         loggerProvider.get(),
-        databaseProvider.get(),
+        vaultDatabaseHelperProvider.get(),
         privateFolderDatabaseProvider,
-        dvUrisProvider.get(),
+        vaultContentUrisProvider.get(),
         featureGateProvider.get(),
-        syncMetaProvider.get(),
+        textComparerProvider.get(),
         dvApiProvider,
-        clientRecoveryProvider.get(),
-        networkHelperProvider.get(),
-        broadcasterProvider.get(),
-        privateFolderReposProvider.get(),
-        preferencesProvider.get(),
+        recoveryQueueManagerProvider.get(),
+        requestHeadersProvider.get(),
+        localBroadcastHelperProvider.get(),
+        privateFolderSyncHelperProvider.get(),
+        preferenceManagerProvider.get(),
         deviceNameProvider,
-        privateFolderFilterProvider.get(),
-        helperBuilderProvider.get());
+        privateFolderUsageProviderProvider.get(),
+        syncJobFactoryProvider.get());
   }
 }
