@@ -31,28 +31,28 @@ public final class IntentActivityManagerFactory implements Factory {
 
     private final Provider<AuthStateManager> authManagerProvider;
 
-    private final Provider<DownloadEndPoint> userEndpointProvider;
+    private final Provider<DownloadEndPoint> downloadEndPointProvider;
 
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<PreferenceManager> userSettingsProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
 
-    private final Provider<OfflineModeManager> authStatusProvider;
+    private final Provider<OfflineModeManager> offlineModeManagerProvider;
 
     private final Provider<Resources> resourcesProvider;
 
-    private final Provider<ActivityStateHandler> utilProvider;
+    private final Provider<ActivityStateHandler> activityStateHandlerProvider;
 
     private final Provider<LargeFileWarningDialogFactory> warningDialogFactoryProvider;
 
-    private final Provider<ActivityRuntimeState> buildConfigProvider;
+    private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
 
-    private final Provider<PlayNowHandler> playNowStateProvider;
+    private final Provider<PlayNowHandler> playNowHandlerProvider;
 
-    private final Provider<BundleFactory> intentFactoryProvider;
-    private final Provider<Options> activityIntentHelperProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<ActivityLauncher> activityLauncherProvider;
 
     /**
@@ -60,27 +60,27 @@ public final class IntentActivityManagerFactory implements Factory {
      * positions expected by IntentActivityManagerImpl's constructor.
      */
     public IntentActivityManagerFactory(final Provider<Context> contextProvider, final Provider<AuthStateManager> authManagerProvider,
-            final Provider<DownloadEndPoint> userEndpointProvider, final Provider<ApiConfigManager> apiConfigManagerProvider,
-            final Provider<Logger> loggerProvider, final Provider<PreferenceManager> userSettingsProvider,
-            final Provider<OfflineModeManager> authStatusProvider, final Provider<Resources> resourcesProvider,
-            final Provider<ActivityStateHandler> utilProvider, final Provider<LargeFileWarningDialogFactory> warningDialogFactoryProvider,
-            final Provider<ActivityRuntimeState> buildConfigProvider, final Provider<PlayNowHandler> playNowStateProvider,
-                                              final Provider<BundleFactory> intentFactoryProvider,
-                                              final Provider<Options> activityIntentHelperProvider, final Provider<ActivityLauncher> activityLauncherProvider) {
+            final Provider<DownloadEndPoint> downloadEndPointProvider, final Provider<ApiConfigManager> apiConfigManagerProvider,
+            final Provider<Logger> loggerProvider, final Provider<PreferenceManager> preferenceManagerProvider,
+            final Provider<OfflineModeManager> offlineModeManagerProvider, final Provider<Resources> resourcesProvider,
+            final Provider<ActivityStateHandler> activityStateHandlerProvider, final Provider<LargeFileWarningDialogFactory> warningDialogFactoryProvider,
+            final Provider<ActivityRuntimeState> activityRuntimeStateProvider, final Provider<PlayNowHandler> playNowHandlerProvider,
+                                              final Provider<BundleFactory> bundleFactoryProvider,
+                                              final Provider<Options> optionsProvider, final Provider<ActivityLauncher> activityLauncherProvider) {
         this.contextProvider = contextProvider;
         this.authManagerProvider = authManagerProvider;
-        this.userEndpointProvider = userEndpointProvider;
+        this.downloadEndPointProvider = downloadEndPointProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.loggerProvider = loggerProvider;
-        this.userSettingsProvider = userSettingsProvider;
-        this.authStatusProvider = authStatusProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.offlineModeManagerProvider = offlineModeManagerProvider;
         this.resourcesProvider = resourcesProvider;
-        this.utilProvider = utilProvider;
+        this.activityStateHandlerProvider = activityStateHandlerProvider;
         this.warningDialogFactoryProvider = warningDialogFactoryProvider;
-        this.buildConfigProvider = buildConfigProvider;
-        this.playNowStateProvider = playNowStateProvider;
-        this.intentFactoryProvider = intentFactoryProvider;
-        this.activityIntentHelperProvider = activityIntentHelperProvider;
+        this.activityRuntimeStateProvider = activityRuntimeStateProvider;
+        this.playNowHandlerProvider = playNowHandlerProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.activityLauncherProvider = activityLauncherProvider;
     }
 
@@ -90,22 +90,20 @@ public final class IntentActivityManagerFactory implements Factory {
         // that throws stops construction.
         final Context context = contextProvider.get();
         final AuthStateManager authManager = authManagerProvider.get();
-        final DownloadEndPoint userEndpoint = userEndpointProvider.get();
+        final DownloadEndPoint userEndpoint = downloadEndPointProvider.get();
         final ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
         final Logger logger = loggerProvider.get();
-        final PreferenceManager userSettings = userSettingsProvider.get();
-        final OfflineModeManager authStatus = authStatusProvider.get();
+        final PreferenceManager userSettings = preferenceManagerProvider.get();
+        final OfflineModeManager authStatus = offlineModeManagerProvider.get();
         final Resources resources = resourcesProvider.get();
-        // utilProvider and playNowStateProvider are passed on unresolved. ActivityStateHandler and
+        // activityStateHandlerProvider and playNowHandlerProvider are passed on unresolved. ActivityStateHandler and
         // PlayNowHandler are therefore fetched only when a last-action or play-now request needs
         // them, and fetched again on each such request.
-        final Provider<ActivityStateHandler> utilProvider = this.utilProvider;
         final LargeFileWarningDialogFactory warningDialogFactory = warningDialogFactoryProvider.get();
-        final ActivityRuntimeState buildConfig = buildConfigProvider.get();
-        final Provider<PlayNowHandler> playNowStateProvider = this.playNowStateProvider;
-        final BundleFactory intentFactory = intentFactoryProvider.get();
-        final Options activityIntentHelper = activityIntentHelperProvider.get();
+        final ActivityRuntimeState buildConfig = activityRuntimeStateProvider.get();
+        final BundleFactory intentFactory = bundleFactoryProvider.get();
+        final Options activityIntentHelper = optionsProvider.get();
         final ActivityLauncher activityLauncher = activityLauncherProvider.get();
-        return new IntentActivityManagerImpl(context, authManager, userEndpoint, apiConfigManager, logger, userSettings, authStatus, resources, utilProvider, warningDialogFactory, buildConfig, playNowStateProvider, intentFactory, activityIntentHelper, activityLauncher);
+        return new IntentActivityManagerImpl(context, authManager, userEndpoint, apiConfigManager, logger, userSettings, authStatus, resources, activityStateHandlerProvider, warningDialogFactory, buildConfig, playNowHandlerProvider, intentFactory, activityIntentHelper, activityLauncher);
 	}
 }
