@@ -23,53 +23,53 @@ import javax.inject.Provider;
  */
 public class SharePresenterFactory {
 
-    private final Provider<Logger> tracker;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCache;
-    private final Provider<MimeTypeHelper> shareRepository;
-    private final Provider<MediaTypeResolver> settingsStore;
+    private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
+    private final Provider<MediaTypeResolver> mediaTypeResolverProvider;
     private final Provider<AdHocDownloader> adHocDownloader;
-    private final Provider<ContextMenuHelper> shareListener;
+    private final Provider<ContextMenuHelper> contextMenuHelperProvider;
     private final Provider<DialogFactory> dialogFactory;
-    private final Provider<ToastMaker> sessionStore;
+    private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<ApiConfigManager> apiConfigManager;
-    private final Provider<ConverterUtil> serverConfig;
-    private final Provider<AnalyticsService> eventLogger;
-    private final Provider<FileUriHelper> sharingAgent;
-    private final Provider<DataStorage> appResources;
-    private final Provider<PermissionManager> permissionChecker;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<FileUriHelper> fileUriHelperProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
 
     /**
      * Only stores the providers and resolves none of them, so building this factory creates no
      * dependencies. The parameter order must match the call in SharePresenterFactoryProvider.get.
      */
-    public SharePresenterFactory(Provider<Logger> tracker,
+    public SharePresenterFactory(Provider<Logger> loggerProvider,
                                  Provider<ThumbnailCacheManager> thumbnailCache,
-                                 Provider<MimeTypeHelper> shareRepository,
-                                 Provider<MediaTypeResolver> settingsStore,
+                                 Provider<MimeTypeHelper> mimeTypeHelperProvider,
+                                 Provider<MediaTypeResolver> mediaTypeResolverProvider,
                                  Provider<AdHocDownloader> adHocDownloader,
-                                 Provider<ContextMenuHelper> shareListener,
+                                 Provider<ContextMenuHelper> contextMenuHelperProvider,
                                  Provider<DialogFactory> dialogFactory,
-                                 Provider<ToastMaker> sessionStore,
+                                 Provider<ToastMaker> toastMakerProvider,
                                  Provider<ApiConfigManager> apiConfigManager,
-                                 Provider<ConverterUtil> serverConfig,
-                                 Provider<AnalyticsService> eventLogger,
-                                 Provider<FileUriHelper> sharingAgent,
-                                 Provider<DataStorage> appResources,
-                                 Provider<PermissionManager> permissionChecker) {
-        this.tracker = tracker;
+                                 Provider<ConverterUtil> converterUtilProvider,
+                                 Provider<AnalyticsService> analyticsServiceProvider,
+                                 Provider<FileUriHelper> fileUriHelperProvider,
+                                 Provider<DataStorage> dataStorageProvider,
+                                 Provider<PermissionManager> permissionManagerProvider) {
+        this.loggerProvider = loggerProvider;
         this.thumbnailCache = thumbnailCache;
-        this.shareRepository = shareRepository;
-        this.settingsStore = settingsStore;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
+        this.mediaTypeResolverProvider = mediaTypeResolverProvider;
         this.adHocDownloader = adHocDownloader;
-        this.shareListener = shareListener;
+        this.contextMenuHelperProvider = contextMenuHelperProvider;
         this.dialogFactory = dialogFactory;
-        this.sessionStore = sessionStore;
+        this.toastMakerProvider = toastMakerProvider;
         this.apiConfigManager = apiConfigManager;
-        this.serverConfig = serverConfig;
-        this.eventLogger = eventLogger;
-        this.sharingAgent = sharingAgent;
-        this.appResources = appResources;
-        this.permissionChecker = permissionChecker;
+        this.converterUtilProvider = converterUtilProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.fileUriHelperProvider = fileUriHelperProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
     }
 
     // The thumbnail cache is handed over as a provider, not resolved here
@@ -77,11 +77,11 @@ public class SharePresenterFactory {
         // Arguments are matched by position, so align them with the ItemOpener constructor by
         // type, not by field name. Every provider except the thumbnail cache is resolved on each
         // call. Whether that gives a fresh or a shared instance depends on how each type is bound.
-        return new ItemOpener(tracker.get(),
+        return new ItemOpener(loggerProvider.get(),
                 thumbnailCache,
-                shareRepository.get(),
-                settingsStore.get(), adHocDownloader.get(), shareListener.get(), dialogFactory.get(), sessionStore.get(),
-                apiConfigManager.get(), serverConfig.get(), eventLogger.get(), sharingAgent.get(), appResources.get(), permissionChecker.get(), mHost, dao);
+                mimeTypeHelperProvider.get(),
+                mediaTypeResolverProvider.get(), adHocDownloader.get(), contextMenuHelperProvider.get(), dialogFactory.get(), toastMakerProvider.get(),
+                apiConfigManager.get(), converterUtilProvider.get(), analyticsServiceProvider.get(), fileUriHelperProvider.get(), dataStorageProvider.get(), permissionManagerProvider.get(), mHost, dao);
     }
 
 }

@@ -22,53 +22,53 @@ import javax.inject.Provider;
  */
 public final class SharePresenterFactoryProvider implements Factory<SharePresenterFactory> {
 
-    private final Provider<Logger> tracker;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCache;
-    private final Provider<MimeTypeHelper> shareRepository;
-    private final Provider<MediaTypeResolver> settingsStore;
+    private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
+    private final Provider<MediaTypeResolver> mediaTypeResolverProvider;
     private final Provider<AdHocDownloader> adHocDownloader;
-    private final Provider<ContextMenuHelper> shareListener;
+    private final Provider<ContextMenuHelper> contextMenuHelperProvider;
     private final Provider<DialogFactory> dialogFactory;
-    private final Provider<ToastMaker> sessionStore;
+    private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<ApiConfigManager> apiConfigManager;
-    private final Provider<ConverterUtil> serverConfig;
-    private final Provider<AnalyticsService> eventLogger;
-    private final Provider<FileUriHelper> sharingAgent;
-    private final Provider<DataStorage> appResources;
-    private final Provider<PermissionManager> permissionChecker;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<FileUriHelper> fileUriHelperProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get() is called, and even then the
      * providers are passed through unresolved.
      */
-    public SharePresenterFactoryProvider(Provider<Logger> tracker,
+    public SharePresenterFactoryProvider(Provider<Logger> loggerProvider,
                                          Provider<ThumbnailCacheManager> thumbnailCache,
-                                         Provider<MimeTypeHelper> shareRepository,
-                                         Provider<MediaTypeResolver> settingsStore,
+                                         Provider<MimeTypeHelper> mimeTypeHelperProvider,
+                                         Provider<MediaTypeResolver> mediaTypeResolverProvider,
                                          Provider<AdHocDownloader> adHocDownloader,
-                                         Provider<ContextMenuHelper> shareListener,
+                                         Provider<ContextMenuHelper> contextMenuHelperProvider,
                                          Provider<DialogFactory> dialogFactory,
-                                         Provider<ToastMaker> sessionStore,
+                                         Provider<ToastMaker> toastMakerProvider,
                                          Provider<ApiConfigManager> apiConfigManager,
-                                         Provider<ConverterUtil> serverConfig,
-                                         Provider<AnalyticsService> eventLogger,
-                                         Provider<FileUriHelper> sharingAgent,
-                                         Provider<DataStorage> appResources,
-                                         Provider<PermissionManager> permissionChecker) {
-        this.tracker = tracker;
+                                         Provider<ConverterUtil> converterUtilProvider,
+                                         Provider<AnalyticsService> analyticsServiceProvider,
+                                         Provider<FileUriHelper> fileUriHelperProvider,
+                                         Provider<DataStorage> dataStorageProvider,
+                                         Provider<PermissionManager> permissionManagerProvider) {
+        this.loggerProvider = loggerProvider;
         this.thumbnailCache = thumbnailCache;
-        this.shareRepository = shareRepository;
-        this.settingsStore = settingsStore;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
+        this.mediaTypeResolverProvider = mediaTypeResolverProvider;
         this.adHocDownloader = adHocDownloader;
-        this.shareListener = shareListener;
+        this.contextMenuHelperProvider = contextMenuHelperProvider;
         this.dialogFactory = dialogFactory;
-        this.sessionStore = sessionStore;
+        this.toastMakerProvider = toastMakerProvider;
         this.apiConfigManager = apiConfigManager;
-        this.serverConfig = serverConfig;
-        this.eventLogger = eventLogger;
-        this.sharingAgent = sharingAgent;
-        this.appResources = appResources;
-        this.permissionChecker = permissionChecker;
+        this.converterUtilProvider = converterUtilProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.fileUriHelperProvider = fileUriHelperProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
     }
 
     /**
@@ -79,9 +79,9 @@ public final class SharePresenterFactoryProvider implements Factory<SharePresent
     public final SharePresenterFactory get() {
         // The order must match the SharePresenterFactory constructor. All fourteen provider types
         // are distinct, so swapping two arguments is a compile error rather than a silent mix-up.
-        return new SharePresenterFactory(tracker,
-                thumbnailCache, shareRepository, settingsStore, adHocDownloader,
-                shareListener, dialogFactory, sessionStore, apiConfigManager,
-                serverConfig, eventLogger, sharingAgent, appResources, permissionChecker);
+        return new SharePresenterFactory(loggerProvider,
+                thumbnailCache, mimeTypeHelperProvider, mediaTypeResolverProvider, adHocDownloader,
+                contextMenuHelperProvider, dialogFactory, toastMakerProvider, apiConfigManager,
+                converterUtilProvider, analyticsServiceProvider, fileUriHelperProvider, dataStorageProvider, permissionManagerProvider);
     }
 }

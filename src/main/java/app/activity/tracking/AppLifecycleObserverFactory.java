@@ -26,61 +26,61 @@ import java.util.concurrent.ThreadFactory;
  * dependency is fetched only when get() is called.
  */
 public final class AppLifecycleObserverFactory implements Factory<AppLifecycleObserver> {
-    private final Provider<ActivityLaunchTracker> activityHelperProvider;
-    private final Provider<PlaybackController> backupStateProvider;
+    private final Provider<ActivityLaunchTracker> activityLaunchTrackerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
     private final Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
     private final Provider<SellaLio> sellaLioProvider;
-    private final Provider<SignUpTierReporter> syncEngineProvider;
-    private final Provider<SessionTimer> sessionTrackerProvider;
-    private final Provider<AnalyticsService> analyticsTrackerProvider;
+    private final Provider<SignUpTierReporter> signUpTierReporterProvider;
+    private final Provider<SessionTimer> sessionTimerProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<AuthTokenStorage> environmentProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
     private final Provider<PreferencesStore> preferencesProvider;
-    private final Provider<NetworkManager> networkMonitorProvider;
-    private final Provider<AppUpdateHandler> updateCheckerProvider;
+    private final Provider<NetworkManager> networkManagerProvider;
+    private final Provider<AppUpdateHandler> appUpdateHandlerProvider;
 	private final Provider<ThreadFactory> threadFactoryProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<SetupModeHelper> featureGateProvider;
+    private final Provider<SetupModeHelper> setupModeHelperProvider;
     private final Provider<SncConfigRequest> configRequestProvider;
 
     /**
      * Providers are stored as given. None is invoked here, so building the factory creates no
      * dependency.
      */
-    public AppLifecycleObserverFactory(final Provider<ActivityLaunchTracker> activityHelperProvider,
-                                       final Provider<PlaybackController> backupStateProvider,
+    public AppLifecycleObserverFactory(final Provider<ActivityLaunchTracker> activityLaunchTrackerProvider,
+                                       final Provider<PlaybackController> playbackControllerProvider,
                                        final Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider,
                                        final Provider<SellaLio> sellaLioProvider,
-                                       final Provider<SignUpTierReporter> syncEngineProvider,
-                                       final Provider<SessionTimer> sessionTrackerProvider,
-                                       final Provider<AnalyticsService> analyticsTrackerProvider,
+                                       final Provider<SignUpTierReporter> signUpTierReporterProvider,
+                                       final Provider<SessionTimer> sessionTimerProvider,
+                                       final Provider<AnalyticsService> analyticsServiceProvider,
                                        final Provider<ApiConfigManager> apiConfigManagerProvider,
-                                       final Provider<AuthTokenStorage> environmentProvider,
+                                       final Provider<AuthTokenStorage> authTokenStorageProvider,
                                        final Provider<PreferencesStore> preferencesProvider,
-                                       final Provider<NetworkManager> networkMonitorProvider,
-                                       final Provider<AppUpdateHandler> updateCheckerProvider,
+                                       final Provider<NetworkManager> networkManagerProvider,
+                                       final Provider<AppUpdateHandler> appUpdateHandlerProvider,
                                        final Provider<ThreadFactory> threadFactoryProvider,
                                        final Provider<JsonStore> jsonStoreProvider,
                                        final Provider<Logger> loggerProvider,
-                                       final Provider<SetupModeHelper> featureGateProvider,
+                                       final Provider<SetupModeHelper> setupModeHelperProvider,
                                        final Provider<SncConfigRequest> configRequestProvider) {
-        this.activityHelperProvider = activityHelperProvider;
-        this.backupStateProvider = backupStateProvider;
+        this.activityLaunchTrackerProvider = activityLaunchTrackerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.serviceHandlerFactoryProvider = serviceHandlerFactoryProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.syncEngineProvider = syncEngineProvider;
-        this.sessionTrackerProvider = sessionTrackerProvider;
-        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.signUpTierReporterProvider = signUpTierReporterProvider;
+        this.sessionTimerProvider = sessionTimerProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.environmentProvider = environmentProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
         this.preferencesProvider = preferencesProvider;
-        this.networkMonitorProvider = networkMonitorProvider;
-        this.updateCheckerProvider = updateCheckerProvider;
+        this.networkManagerProvider = networkManagerProvider;
+        this.appUpdateHandlerProvider = appUpdateHandlerProvider;
 		this.threadFactoryProvider = threadFactoryProvider;
 		this.jsonStoreProvider = jsonStoreProvider;
 		this.loggerProvider = loggerProvider;
-        this.featureGateProvider = featureGateProvider;
+        this.setupModeHelperProvider = setupModeHelperProvider;
         this.configRequestProvider = configRequestProvider;
     }
 
@@ -91,22 +91,22 @@ public final class AppLifecycleObserverFactory implements Factory<AppLifecycleOb
         // provider's get() is called once per observer, and whether that yields a shared or new
         // instance depends on the provider.
         return new AppLifecycleObserver(
-                activityHelperProvider.get(),
-                backupStateProvider.get(),
+                activityLaunchTrackerProvider.get(),
+                playbackControllerProvider.get(),
                 serviceHandlerFactoryProvider.get(),
                 sellaLioProvider.get(),
-                syncEngineProvider.get(),
-                sessionTrackerProvider.get(),
-                analyticsTrackerProvider.get(),
+                signUpTierReporterProvider.get(),
+                sessionTimerProvider.get(),
+                analyticsServiceProvider.get(),
                 apiConfigManagerProvider.get(),
-                environmentProvider.get(),
+                authTokenStorageProvider.get(),
                 preferencesProvider.get(),
-                networkMonitorProvider.get(),
-                updateCheckerProvider.get(),
+                networkManagerProvider.get(),
+                appUpdateHandlerProvider.get(),
                 threadFactoryProvider.get(),
                 jsonStoreProvider.get(),
                 loggerProvider.get(),
-                featureGateProvider.get(),
+                setupModeHelperProvider.get(),
                 configRequestProvider.get());
     }
 }

@@ -22,9 +22,9 @@ import javax.inject.Provider;
 public final class AlbumImageCacheFactory implements Factory<AlbumImageCache> {
     private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<TextComparer> settingsProvider;
+    private final Provider<TextComparer> textComparerProvider;
     private final Provider<PlaylistDefinitionRepository> playlistRepositoryProvider;
-    private final Provider<RemoteDescriptionFactory> descriptionConverterProvider;
+    private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<DataStorage> dataStorageProvider;
 
@@ -34,12 +34,12 @@ public final class AlbumImageCacheFactory implements Factory<AlbumImageCache> {
      * Arguments must follow the same order as the AlbumImageCache constructor parameters. Each
      * provider is stored unchanged and queried again on every get().
      */
-    public AlbumImageCacheFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<TextComparer> settingsProvider, Provider<PlaylistDefinitionRepository> playlistRepositoryProvider, Provider<RemoteDescriptionFactory> descriptionConverterProvider, Provider<ImageLoader> imageLoaderProvider, Provider<DataStorage> storage, Provider<FileContentMapper> fileContentMapperProvider) {
+    public AlbumImageCacheFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<TextComparer> textComparerProvider, Provider<PlaylistDefinitionRepository> playlistRepositoryProvider, Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider, Provider<ImageLoader> imageLoaderProvider, Provider<DataStorage> storage, Provider<FileContentMapper> fileContentMapperProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.textComparerProvider = textComparerProvider;
         this.playlistRepositoryProvider = playlistRepositoryProvider;
-        this.descriptionConverterProvider = descriptionConverterProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.dataStorageProvider = storage;
         this.fileContentMapperProvider = fileContentMapperProvider;
@@ -47,6 +47,6 @@ public final class AlbumImageCacheFactory implements Factory<AlbumImageCache> {
 
     @Override
     public AlbumImageCache get() {
-        return new AlbumImageCache(this.loggerProvider.get(), this.contextProvider.get(), this.settingsProvider.get(), this.playlistRepositoryProvider.get(), this.descriptionConverterProvider.get(), this.imageLoaderProvider.get(), dataStorageProvider.get(), fileContentMapperProvider.get());
+        return new AlbumImageCache(this.loggerProvider.get(), this.contextProvider.get(), this.textComparerProvider.get(), this.playlistRepositoryProvider.get(), this.remoteDescriptionFactoryProvider.get(), this.imageLoaderProvider.get(), dataStorageProvider.get(), fileContentMapperProvider.get());
     }
 }

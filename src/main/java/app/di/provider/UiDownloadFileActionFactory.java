@@ -33,30 +33,25 @@ import javax.inject.Provider;
  */
 public class UiDownloadFileActionFactory {
 
-    /**
-     * Each field's type, not its name, tells what it supplies. For example, applicationProvider
-     * yields the Logger, analyticsProvider the ToastMaker and settingsProvider the
-     * FileTransferController.
-     */
-    private final Provider<Logger> applicationProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ConverterUtil> utilProvider;
-    private final Provider<MediaTypeResolver> fileUtilsProvider;
-    private final Provider<DownloadDescriptionItemHolder> transferProvider;
+    private final Provider<MediaTypeResolver> mediaTypeResolverProvider;
+    private final Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<DownloadQueue> downloadQueueProvider;
-    private final Provider<DataStorage> modelUtilProvider;
-    private final Provider<FileTransferController> settingsProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<FileTransferController> fileTransferControllerProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCacheProvider;
     private final Provider<NetworkSwitchingDialogs> networkDialogsProvider;
-    private final Provider<ToastMaker> analyticsProvider;
-    private final Provider<PausedStatusTextProvider> activityProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<RestoreEventTracker> sessionProvider;
+    private final Provider<RestoreEventTracker> restoreEventTrackerProvider;
     private final Provider<WindowManager> windowManagerProvider;
     private final Provider<AppFeedbackManager> appFeedbackProvider;
-    private final Provider<NotificationController> eventDispatcherProvider;
-    private final Provider<PreferencesStore> featureProvider;
-    private final Provider<LocalFileDao> thumbnailLoaderProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<PrivateFolderThumbnailManager> privateFolderProvider;
     private final Provider<PermissionManager> permissionProvider;
 
@@ -69,53 +64,53 @@ public class UiDownloadFileActionFactory {
      * @param provider                 the download description item holder provider
      * @param apiConfigManagerProvider the api config manager provider
      * @param downloadQueueProvider    the download queue provider
-     * @param modelUtilProvider        the data storage provider
-     * @param settingsProvider         the file transfer controller provider
+     * @param dataStorageProvider        the data storage provider
+     * @param fileTransferControllerProvider         the file transfer controller provider
      * @param thumbnailCacheProvider   the thumbnail cache manager provider
      * @param networkDialogsProvider   the network switching dialogs provider
-     * @param analyticsProvider        the toast maker provider
-     * @param activityProvider         the paused status text provider provider
+     * @param toastMakerProvider        the toast maker provider
+     * @param pausedStatusTextProviderProvider         the paused status text provider provider
      * @param contextProvider          the context provider
-     * @param sessionProvider          the restore event tracker provider
+     * @param restoreEventTrackerProvider          the restore event tracker provider
      * @param windowManagerProvider    the window manager provider
      * @param appFeedbackProvider      the app feedback manager provider
-     * @param eventDispatcherProvider  the notification controller provider
-     * @param featureProvider          the preferences store provider
-     * @param thumbnailLoaderProvider  the local file dao provider
+     * @param notificationControllerProvider  the notification controller provider
+     * @param preferencesStoreProvider          the preferences store provider
+     * @param localFileDaoProvider  the local file dao provider
      * @param privateFolderProvider    the private folder thumbnail manager provider
      * @param permissionProvider       the permission manager provider
      */
-    public UiDownloadFileActionFactory(Provider<Logger> application, Provider<ConverterUtil> util,
-                                       Provider<MediaTypeResolver> fileUtils, Provider<DownloadDescriptionItemHolder> provider,
+    public UiDownloadFileActionFactory(Provider<Logger> loggerProvider, Provider<ConverterUtil> util,
+                                       Provider<MediaTypeResolver> mediaTypeResolverProvider, Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider,
                                        Provider<ApiConfigManager> apiConfigManagerProvider, Provider<DownloadQueue> downloadQueueProvider,
-                                       Provider<DataStorage> modelUtilProvider, Provider<FileTransferController> settingsProvider,
+                                       Provider<DataStorage> dataStorageProvider, Provider<FileTransferController> fileTransferControllerProvider,
                                        Provider<ThumbnailCacheManager> thumbnailCacheProvider, Provider<NetworkSwitchingDialogs> networkDialogsProvider,
-                                       Provider<ToastMaker> analyticsProvider, Provider<PausedStatusTextProvider> activityProvider,
-                                       Provider<Context> contextProvider, Provider<RestoreEventTracker> sessionProvider,
+                                       Provider<ToastMaker> toastMakerProvider, Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider,
+                                       Provider<Context> contextProvider, Provider<RestoreEventTracker> restoreEventTrackerProvider,
                                        Provider<WindowManager> windowManagerProvider, Provider<AppFeedbackManager> appFeedbackProvider,
-                                       Provider<NotificationController> eventDispatcherProvider, Provider<PreferencesStore> featureProvider,
-                                       Provider<LocalFileDao> thumbnailLoaderProvider,
+                                       Provider<NotificationController> notificationControllerProvider, Provider<PreferencesStore> preferencesStoreProvider,
+                                       Provider<LocalFileDao> localFileDaoProvider,
                                        Provider<PrivateFolderThumbnailManager> privateFolderProvider, Provider<PermissionManager> permissionProvider) {
         // Only the providers are stored here. Nothing is resolved until createAction runs.
-        this.applicationProvider = application;
+        this.loggerProvider = loggerProvider;
         this.utilProvider = util;
-        this.fileUtilsProvider = fileUtils;
-        this.transferProvider = provider;
+        this.mediaTypeResolverProvider = mediaTypeResolverProvider;
+        this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.downloadQueueProvider = downloadQueueProvider;
-        this.modelUtilProvider = modelUtilProvider;
-        this.settingsProvider = settingsProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.fileTransferControllerProvider = fileTransferControllerProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
         this.networkDialogsProvider = networkDialogsProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.activityProvider = activityProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.pausedStatusTextProviderProvider = pausedStatusTextProviderProvider;
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
+        this.restoreEventTrackerProvider = restoreEventTrackerProvider;
         this.windowManagerProvider = windowManagerProvider;
         this.appFeedbackProvider = appFeedbackProvider;
-        this.eventDispatcherProvider = eventDispatcherProvider;
-        this.featureProvider = featureProvider;
-        this.thumbnailLoaderProvider = thumbnailLoaderProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.privateFolderProvider = privateFolderProvider;
         this.permissionProvider = permissionProvider;
     }
@@ -130,12 +125,12 @@ public class UiDownloadFileActionFactory {
         // Every provider is resolved with get() except the thumbnail cache and private folder
         // ones, which are passed on as Provider objects. Each call therefore gets freshly resolved
         // dependencies, and instanceId is passed through unchanged.
-        return new UiDownloadFileAction(applicationProvider.get(), utilProvider.get(),
-                fileUtilsProvider.get(), transferProvider.get(), apiConfigManagerProvider.get(), downloadQueueProvider.get(),
-                modelUtilProvider.get(), settingsProvider.get(), thumbnailCacheProvider, networkDialogsProvider.get(),
-                analyticsProvider.get(), activityProvider.get(), contextProvider.get(), sessionProvider.get(),
-                windowManagerProvider.get(), appFeedbackProvider.get(), eventDispatcherProvider.get(),
-                featureProvider.get(), thumbnailLoaderProvider.get(), privateFolderProvider,
+        return new UiDownloadFileAction(loggerProvider.get(), utilProvider.get(),
+                mediaTypeResolverProvider.get(), downloadDescriptionItemHolderProvider.get(), apiConfigManagerProvider.get(), downloadQueueProvider.get(),
+                dataStorageProvider.get(), fileTransferControllerProvider.get(), thumbnailCacheProvider, networkDialogsProvider.get(),
+                toastMakerProvider.get(), pausedStatusTextProviderProvider.get(), contextProvider.get(), restoreEventTrackerProvider.get(),
+                windowManagerProvider.get(), appFeedbackProvider.get(), notificationControllerProvider.get(),
+                preferencesStoreProvider.get(), localFileDaoProvider.get(), privateFolderProvider,
                 permissionProvider.get(), instanceId);
     }
 }

@@ -34,29 +34,25 @@ import javax.inject.Provider;
  */
 public final class UiDownloadFileActionFactory_Factory implements Factory<UiDownloadFileActionFactory> {
 
-    /**
-     * As in UiDownloadFileActionFactory, the field types decide what each field supplies. For
-     * example, applicationProvider yields the Logger and featureProvider the PreferencesStore.
-     */
-    private final Provider<Logger> applicationProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ConverterUtil> utilProvider;
-    private final Provider<MediaTypeResolver> fileUtilsProvider;
-    private final Provider<DownloadDescriptionItemHolder> transferProvider;
+    private final Provider<MediaTypeResolver> mediaTypeResolverProvider;
+    private final Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<DownloadQueue> downloadQueueProvider;
-    private final Provider<DataStorage> modelUtilProvider;
-    private final Provider<FileTransferController> settingsProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<FileTransferController> fileTransferControllerProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCacheProvider;
     private final Provider<NetworkSwitchingDialogs> networkDialogsProvider;
-    private final Provider<ToastMaker> analyticsProvider;
-    private final Provider<PausedStatusTextProvider> activityProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<RestoreEventTracker> sessionProvider;
+    private final Provider<RestoreEventTracker> restoreEventTrackerProvider;
     private final Provider<WindowManager> windowManagerProvider;
     private final Provider<AppFeedbackManager> appFeedbackProvider;
-    private final Provider<NotificationController> eventDispatcherProvider;
-    private final Provider<PreferencesStore> featureProvider;
-    private final Provider<LocalFileDao> thumbnailLoaderProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<PrivateFolderThumbnailManager> privateFolderProvider;
     private final Provider<PermissionManager> permissionProvider;
 
@@ -64,37 +60,37 @@ public final class UiDownloadFileActionFactory_Factory implements Factory<UiDown
      * The parameters follow the same order as the UiDownloadFileActionFactory constructor, so each
      * provider is copied into the field of the same position.
      */
-    public UiDownloadFileActionFactory_Factory(Provider<Logger> application, Provider<ConverterUtil> util,
-                                               Provider<MediaTypeResolver> fileUtils, Provider<DownloadDescriptionItemHolder> provider,
+    public UiDownloadFileActionFactory_Factory(Provider<Logger> loggerProvider, Provider<ConverterUtil> util,
+                                               Provider<MediaTypeResolver> mediaTypeResolverProvider, Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider,
                                                Provider<ApiConfigManager> apiConfigManagerProvider, Provider<DownloadQueue> downloadQueueProvider,
-                                               Provider<DataStorage> modelUtilProvider, Provider<FileTransferController> settingsProvider,
+                                               Provider<DataStorage> dataStorageProvider, Provider<FileTransferController> fileTransferControllerProvider,
                                                Provider<ThumbnailCacheManager> thumbnailCacheProvider,
-                                               Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ToastMaker> analyticsProvider,
-                                               Provider<PausedStatusTextProvider> activityProvider, Provider<Context> contextProvider,
-                                               Provider<RestoreEventTracker> sessionProvider, Provider<WindowManager> windowManagerProvider,
-                                               Provider<AppFeedbackManager> appFeedbackProvider, Provider<NotificationController> eventDispatcherProvider,
-                                               Provider<PreferencesStore> featureProvider, Provider<LocalFileDao> thumbnailLoaderProvider,
+                                               Provider<NetworkSwitchingDialogs> networkDialogsProvider, Provider<ToastMaker> toastMakerProvider,
+                                               Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider, Provider<Context> contextProvider,
+                                               Provider<RestoreEventTracker> restoreEventTrackerProvider, Provider<WindowManager> windowManagerProvider,
+                                               Provider<AppFeedbackManager> appFeedbackProvider, Provider<NotificationController> notificationControllerProvider,
+                                               Provider<PreferencesStore> preferencesStoreProvider, Provider<LocalFileDao> localFileDaoProvider,
                                                Provider<PrivateFolderThumbnailManager> privateFolderProvider,
                                                Provider<PermissionManager> permissionProvider) {
-        this.applicationProvider = application;
+        this.loggerProvider = loggerProvider;
         this.utilProvider = util;
-        this.fileUtilsProvider = fileUtils;
-        this.transferProvider = provider;
+        this.mediaTypeResolverProvider = mediaTypeResolverProvider;
+        this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.downloadQueueProvider = downloadQueueProvider;
-        this.modelUtilProvider = modelUtilProvider;
-        this.settingsProvider = settingsProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.fileTransferControllerProvider = fileTransferControllerProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
         this.networkDialogsProvider = networkDialogsProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.activityProvider = activityProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.pausedStatusTextProviderProvider = pausedStatusTextProviderProvider;
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
+        this.restoreEventTrackerProvider = restoreEventTrackerProvider;
         this.windowManagerProvider = windowManagerProvider;
         this.appFeedbackProvider = appFeedbackProvider;
-        this.eventDispatcherProvider = eventDispatcherProvider;
-        this.featureProvider = featureProvider;
-        this.thumbnailLoaderProvider = thumbnailLoaderProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.privateFolderProvider = privateFolderProvider;
         this.permissionProvider = permissionProvider;
     }
@@ -103,12 +99,12 @@ public final class UiDownloadFileActionFactory_Factory implements Factory<UiDown
     public UiDownloadFileActionFactory get() {
         // The providers are passed on unresolved. Nothing from them is obtained until
         // UiDownloadFileActionFactory.createAction calls get().
-        return new UiDownloadFileActionFactory(applicationProvider, utilProvider,
-                fileUtilsProvider, transferProvider, apiConfigManagerProvider, downloadQueueProvider,
-                modelUtilProvider, settingsProvider, thumbnailCacheProvider,
-                networkDialogsProvider, analyticsProvider, activityProvider, contextProvider,
-                sessionProvider, windowManagerProvider, appFeedbackProvider,
-                eventDispatcherProvider, featureProvider, thumbnailLoaderProvider, privateFolderProvider,
+        return new UiDownloadFileActionFactory(loggerProvider, utilProvider,
+                mediaTypeResolverProvider, downloadDescriptionItemHolderProvider, apiConfigManagerProvider, downloadQueueProvider,
+                dataStorageProvider, fileTransferControllerProvider, thumbnailCacheProvider,
+                networkDialogsProvider, toastMakerProvider, pausedStatusTextProviderProvider, contextProvider,
+                restoreEventTrackerProvider, windowManagerProvider, appFeedbackProvider,
+                notificationControllerProvider, preferencesStoreProvider, localFileDaoProvider, privateFolderProvider,
                 permissionProvider);
     }
 }

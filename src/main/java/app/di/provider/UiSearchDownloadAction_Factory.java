@@ -27,47 +27,43 @@ import javax.inject.Provider;
  */
 public final class UiSearchDownloadAction_Factory implements Factory<UiSearchDownloadAction> {
 
-    /**
-     * The field types decide what each field supplies. For example, analyticsProvider yields the
-     * ToastMaker, applicationProvider the Logger and processorProvider the CancelAllDownloadsTask.
-     */
-    private final Provider<ToastMaker> analyticsProvider;
-    private final Provider<DownloadDescriptionItemHolder> transferProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
     private final Provider<ItemBundleHelper> bundleHelperProvider;
-    private final Provider<UploadActionProvider> actionsProvider;
-    private final Provider<PlaylistQuery> mediaProvider;
-    private final Provider<DescriptionQueryService> requestProvider;
-    private final Provider<NotificationController> eventDispatcherProvider;
+    private final Provider<UploadActionProvider> uploadActionProviderProvider;
+    private final Provider<PlaylistQuery> playlistQueryProvider;
+    private final Provider<DescriptionQueryService> descriptionQueryServiceProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
     private final Provider<DownloadQueue> downloadQueueProvider;
-    private final Provider<Logger> applicationProvider;
-    private final Provider<CancelAllDownloadsTask> processorProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
     private final Provider<LargeFileWarningDialogFactory> factoryProvider;
     private final Provider<Context> contextProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<ThreadUtils> threadUtilsProvider;
     private final Provider<Looper> looperProvider;
 
-    public UiSearchDownloadAction_Factory(Provider<ToastMaker> analyticsProvider,
-                                          Provider<DownloadDescriptionItemHolder> transferProvider,
+    public UiSearchDownloadAction_Factory(Provider<ToastMaker> toastMakerProvider,
+                                          Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider,
                                           Provider<ItemBundleHelper> bundleHelperProvider,
-                                          Provider<UploadActionProvider> actionsProvider, Provider<PlaylistQuery> mediaProvider,
-                                          Provider<DescriptionQueryService> requestProvider,
-                                          Provider<NotificationController> eventDispatcherProvider,
-                                          Provider<DownloadQueue> downloadQueueProvider, Provider<Logger> applicationProvider,
-                                          Provider<CancelAllDownloadsTask> processorProvider,
+                                          Provider<UploadActionProvider> uploadActionProviderProvider, Provider<PlaylistQuery> playlistQueryProvider,
+                                          Provider<DescriptionQueryService> descriptionQueryServiceProvider,
+                                          Provider<NotificationController> notificationControllerProvider,
+                                          Provider<DownloadQueue> downloadQueueProvider, Provider<Logger> loggerProvider,
+                                          Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider,
                                           Provider<LargeFileWarningDialogFactory> factoryProvider, Provider<Context> contextProvider,
                                           Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ThreadUtils> threadUtilsProvider,
                                           Provider<Looper> looperProvider) {
-        this.analyticsProvider = analyticsProvider;
-        this.transferProvider = transferProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
         this.bundleHelperProvider = bundleHelperProvider;
-        this.actionsProvider = actionsProvider;
-        this.mediaProvider = mediaProvider;
-        this.requestProvider = requestProvider;
-        this.eventDispatcherProvider = eventDispatcherProvider;
+        this.uploadActionProviderProvider = uploadActionProviderProvider;
+        this.playlistQueryProvider = playlistQueryProvider;
+        this.descriptionQueryServiceProvider = descriptionQueryServiceProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
         this.downloadQueueProvider = downloadQueueProvider;
-        this.applicationProvider = applicationProvider;
-        this.processorProvider = processorProvider;
+        this.loggerProvider = loggerProvider;
+        this.cancelAllDownloadsTaskProvider = cancelAllDownloadsTaskProvider;
         this.factoryProvider = factoryProvider;
         this.contextProvider = contextProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
@@ -79,10 +75,10 @@ public final class UiSearchDownloadAction_Factory implements Factory<UiSearchDow
     public UiSearchDownloadAction get() {
         // The bundle helper and cancel-all-downloads providers are passed on unresolved, so the
         // action obtains those itself. All other dependencies are resolved once per get().
-        return new UiSearchDownloadAction(analyticsProvider.get(),
-                transferProvider.get(), bundleHelperProvider, actionsProvider.get(),
-                mediaProvider.get(), requestProvider.get(), eventDispatcherProvider.get(),
-                downloadQueueProvider.get(), applicationProvider.get(), processorProvider, factoryProvider.get(),
+        return new UiSearchDownloadAction(toastMakerProvider.get(),
+                downloadDescriptionItemHolderProvider.get(), bundleHelperProvider, uploadActionProviderProvider.get(),
+                playlistQueryProvider.get(), descriptionQueryServiceProvider.get(), notificationControllerProvider.get(),
+                downloadQueueProvider.get(), loggerProvider.get(), cancelAllDownloadsTaskProvider, factoryProvider.get(),
                 contextProvider.get(), apiConfigManagerProvider.get(), threadUtilsProvider.get(), looperProvider.get());
     }
 }
