@@ -36,65 +36,63 @@ import javax.inject.Provider;
 public final class AuthenticationHelperFactory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<AtpHelper> apiProvider;
-    private final Provider<AuthTokenStorage> tokenStoreProvider;
-    private final Provider<TextComparer> authSdkProvider;
-    private final Provider<AnalyticsService> identityStoreProvider;
-    private final Provider<SyncSource> appInfoProvider;
-    private final Provider<AppVersionInfo> dataStoreProvider;
-    private final Provider<DownloadEndPoint> endpointProvider;
+    private final Provider<AtpHelper> atpHelperProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<SyncSource> syncSourceProvider;
+    private final Provider<AppVersionInfo> appVersionInfoProvider;
+    private final Provider<DownloadEndPoint> downloadEndPointProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<WifiStatusProvider> networkProvider;
-    private final Provider<PreferenceManager> settingsProvider;
-    private final Provider<DataStorage> pathProvider;
-    private final Provider<GammaItem> storageProvider;
-    private final Provider<OfflineModeManager> configProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<GammaItem> gammaItemProvider;
+    private final Provider<OfflineModeManager> offlineModeManagerProvider;
     private final Provider<UsageTaskFactory> taskFactoryProvider;
     private final Provider<VaultSyncManager> vaultSyncProvider;
     private final Provider<TelephonyManager> telephonyProvider;
-    private final Provider<AuthenticationCallback> listenerProvider;
-    private final Provider<LocalFileDao> thumbnailProvider;
+    private final Provider<AuthenticationCallback> authenticationCallbackProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<LocalMediaScanner> mediaScannerProvider;
-    private final Provider<LocalDocumentsHandler> localDescriptionProvider;
-    private final Provider<AppVersionUpdater> initializerProvider;
+    private final Provider<LocalDocumentsHandler> localDocumentsHandlerProvider;
+    private final Provider<AppVersionUpdater> appVersionUpdaterProvider;
 
-    public AuthenticationHelperFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<AtpHelper> apiProvider, Provider<AuthTokenStorage> tokenStoreProvider, Provider<TextComparer> authSdkProvider, Provider<AnalyticsService> identityStoreProvider,Provider<SyncSource> appInfoProvider, Provider<AppVersionInfo> dataStoreProvider,
-                                       Provider<DownloadEndPoint> endpointProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<WifiStatusProvider> networkProvider, Provider<PreferenceManager> settingsProvider, Provider<DataStorage> pathProvider, Provider<GammaItem> storageProvider,
-                                       Provider<OfflineModeManager> configProvider, Provider<UsageTaskFactory> taskFactoryProvider, Provider<VaultSyncManager> vaultSyncProvider, Provider<TelephonyManager> telephonyProvider, Provider<AuthenticationCallback> listenerProvider, Provider<LocalFileDao> thumbnailProvider,
-                                       Provider<LocalMediaScanner> mediaScannerProvider, Provider<LocalDocumentsHandler> localDescriptionProvider, Provider<AppVersionUpdater> initializerProvider) {
+    public AuthenticationHelperFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<AtpHelper> atpHelperProvider, Provider<AuthTokenStorage> authTokenStorageProvider, Provider<TextComparer> textComparerProvider, Provider<AnalyticsService> analyticsServiceProvider,Provider<SyncSource> syncSourceProvider, Provider<AppVersionInfo> appVersionInfoProvider,
+                                       Provider<DownloadEndPoint> downloadEndPointProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<WifiStatusProvider> wifiStatusProviderProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<DataStorage> dataStorageProvider, Provider<GammaItem> gammaItemProvider,
+                                       Provider<OfflineModeManager> offlineModeManagerProvider, Provider<UsageTaskFactory> taskFactoryProvider, Provider<VaultSyncManager> vaultSyncProvider, Provider<TelephonyManager> telephonyProvider, Provider<AuthenticationCallback> authenticationCallbackProvider, Provider<LocalFileDao> localFileDaoProvider,
+                                       Provider<LocalMediaScanner> mediaScannerProvider, Provider<LocalDocumentsHandler> localDocumentsHandlerProvider, Provider<AppVersionUpdater> appVersionUpdaterProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.apiProvider = apiProvider;
-        this.tokenStoreProvider = tokenStoreProvider;
-        this.authSdkProvider = authSdkProvider;
-        this.identityStoreProvider = identityStoreProvider;
-        this.appInfoProvider = appInfoProvider;
-        this.dataStoreProvider = dataStoreProvider;
-        this.endpointProvider = endpointProvider;
+        this.atpHelperProvider = atpHelperProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.syncSourceProvider = syncSourceProvider;
+        this.appVersionInfoProvider = appVersionInfoProvider;
+        this.downloadEndPointProvider = downloadEndPointProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.networkProvider = networkProvider;
-        this.settingsProvider = settingsProvider;
-        this.pathProvider = pathProvider;
-        this.storageProvider = storageProvider;
-        this.configProvider = configProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.gammaItemProvider = gammaItemProvider;
+        this.offlineModeManagerProvider = offlineModeManagerProvider;
         this.taskFactoryProvider = taskFactoryProvider;
         this.vaultSyncProvider = vaultSyncProvider;
         this.telephonyProvider = telephonyProvider;
-        this.listenerProvider = listenerProvider;
-        this.thumbnailProvider = thumbnailProvider;
+        this.authenticationCallbackProvider = authenticationCallbackProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.mediaScannerProvider = mediaScannerProvider;
-        this.localDescriptionProvider = localDescriptionProvider;
-        this.initializerProvider = initializerProvider;
+        this.localDocumentsHandlerProvider = localDocumentsHandlerProvider;
+        this.appVersionUpdaterProvider = appVersionUpdaterProvider;
     }
 
     @Override
     public Object get() {
-        // The argument order must match the constructor. Some provider names differ from the
-        // fields they fill: appInfoProvider gives the SyncSource, dataStoreProvider the Notifier,
-        // apiProvider the AtpHelper.
-        return new AuthenticationHelper(loggerProvider.get(), contextProvider.get(), apiProvider.get(), tokenStoreProvider.get(),
-                authSdkProvider.get(), identityStoreProvider.get(), appInfoProvider.get(), dataStoreProvider.get(), endpointProvider.get(), apiConfigProvider.get(), networkProvider.get(),
-                settingsProvider.get(), pathProvider.get(), storageProvider.get(), configProvider.get(), taskFactoryProvider.get(), vaultSyncProvider.get(), telephonyProvider.get(),
-                listenerProvider.get(), thumbnailProvider.get(), mediaScannerProvider.get(), localDescriptionProvider.get(), initializerProvider.get());
+        // The argument order must match the constructor.
+        return new AuthenticationHelper(loggerProvider.get(), contextProvider.get(), atpHelperProvider.get(), authTokenStorageProvider.get(),
+                textComparerProvider.get(), analyticsServiceProvider.get(), syncSourceProvider.get(), appVersionInfoProvider.get(), downloadEndPointProvider.get(), apiConfigProvider.get(), wifiStatusProviderProvider.get(),
+                preferenceManagerProvider.get(), dataStorageProvider.get(), gammaItemProvider.get(), offlineModeManagerProvider.get(), taskFactoryProvider.get(), vaultSyncProvider.get(), telephonyProvider.get(),
+                authenticationCallbackProvider.get(), localFileDaoProvider.get(), mediaScannerProvider.get(), localDocumentsHandlerProvider.get(), appVersionUpdaterProvider.get());
     }
 }

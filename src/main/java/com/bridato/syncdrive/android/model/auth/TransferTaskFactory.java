@@ -20,21 +20,21 @@ public final class TransferTaskFactory implements Factory {
     private final Provider<UploadQueue> uploadQueueProvider;
     private final Provider<DownloadQueue> downloadQueueProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<PreferencesStore> transferHelperProvider;
-    private final Provider<AuthenticationCallback> listenerProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<AuthenticationCallback> authenticationCallbackProvider;
     private final Provider<SyncSettingsManager> syncProvider;
 
-    public TransferTaskFactory(Provider<UploadQueue> uploadQueueProvider, Provider<DownloadQueue> downloadQueueProvider, Provider<Logger> loggerProvider, Provider<PreferencesStore> transferHelperProvider, Provider<AuthenticationCallback> listenerProvider, Provider<SyncSettingsManager> syncProvider) {
+    public TransferTaskFactory(Provider<UploadQueue> uploadQueueProvider, Provider<DownloadQueue> downloadQueueProvider, Provider<Logger> loggerProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<AuthenticationCallback> authenticationCallbackProvider, Provider<SyncSettingsManager> syncProvider) {
         this.uploadQueueProvider = uploadQueueProvider;
         this.downloadQueueProvider = downloadQueueProvider;
         this.loggerProvider = loggerProvider;
-        this.transferHelperProvider = transferHelperProvider;
-        this.listenerProvider = listenerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.authenticationCallbackProvider = authenticationCallbackProvider;
         this.syncProvider = syncProvider;
     }
 
     @Override
     public Object get() {
-        return new AuthenticationListenerImpl(uploadQueueProvider, downloadQueueProvider, loggerProvider.get(), transferHelperProvider.get(), listenerProvider.get(), syncProvider);
+        return new AuthenticationListenerImpl(uploadQueueProvider, downloadQueueProvider, loggerProvider.get(), preferencesStoreProvider.get(), authenticationCallbackProvider.get(), syncProvider);
     }
 }

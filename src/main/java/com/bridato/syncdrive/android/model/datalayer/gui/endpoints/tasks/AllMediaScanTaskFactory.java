@@ -18,53 +18,53 @@ import javax.inject.Provider;
  */
 public class AllMediaScanTaskFactory {
 
-    private final Provider<Logger> appContextProvider;
-    private final Provider<LooperUtils> clientProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<CursorFolderDetailSource> userProvider;
-    private final Provider<LocalDescriptionItemsUtils> syncManagerProvider;
-    private final Provider<RemoteDescriptionFactory> descriptionItemBuilderProvider;
+    private final Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider;
+    private final Provider<LocalDescriptionItemsUtils> localDescriptionItemsUtilsProvider;
+    private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    private final Provider<MediaTypeResolver> fileTypeHelperProvider;
-    private final Provider<LocalFileDao> thumbnailListenerProvider;
+    private final Provider<MediaTypeResolver> mediaTypeResolverProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<String> repositoryProvider;
 
-    public AllMediaScanTaskFactory(Provider<Logger> appContextProvider, Provider<LooperUtils> clientProvider, Provider<ApiConfigManager> apiConfigProvider,
-            Provider<CursorFolderDetailSource> userProvider,
-            Provider<RemoteDescriptionFactory> descriptionItemBuilderProvider,
-            Provider<LocalDescriptionItemsUtils> syncManagerProvider,
+    public AllMediaScanTaskFactory(Provider<Logger> loggerProvider, Provider<LooperUtils> looperUtilsProvider, Provider<ApiConfigManager> apiConfigProvider,
+            Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider,
+            Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+            Provider<LocalDescriptionItemsUtils> localDescriptionItemsUtilsProvider,
             Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
-            Provider<MediaTypeResolver> fileTypeHelperProvider, Provider<String> repositoryProvider,
-            Provider<LocalFileDao> thumbnailListenerProvider) {
-        this.appContextProvider = appContextProvider;
-        this.clientProvider = clientProvider;
+            Provider<MediaTypeResolver> mediaTypeResolverProvider, Provider<String> repositoryProvider,
+            Provider<LocalFileDao> localFileDaoProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.userProvider = userProvider;
-        this.descriptionItemBuilderProvider = descriptionItemBuilderProvider;
-        this.syncManagerProvider = syncManagerProvider;
+        this.cursorFolderDetailSourceProvider = cursorFolderDetailSourceProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
+        this.localDescriptionItemsUtilsProvider = localDescriptionItemsUtilsProvider;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
-        this.fileTypeHelperProvider = fileTypeHelperProvider;
+        this.mediaTypeResolverProvider = mediaTypeResolverProvider;
         this.repositoryProvider = repositoryProvider;
-        this.thumbnailListenerProvider = thumbnailListenerProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
     }
 
     /**
-     * userProvider and thumbnailCacheManagerProvider are passed as providers and resolved inside
+     * cursorFolderDetailSourceProvider and thumbnailCacheManagerProvider are passed as providers and resolved inside
      * the task: the user source when the scan runs, and the cache manager once per duplicate.
      * Every other dependency is resolved here, when the task is built. The repository string is
      * fixed for the task's lifetime.
      */
     public AllMediaScanTask create(TaskResultCallback<SyncItemBuckets> callback) {
-        return new AllMediaScanTask(appContextProvider.get(),
-                clientProvider.get(),
+        return new AllMediaScanTask(loggerProvider.get(),
+                looperUtilsProvider.get(),
                 apiConfigProvider.get(),
-                userProvider,
-                descriptionItemBuilderProvider.get(),
-                syncManagerProvider.get(),
+                cursorFolderDetailSourceProvider,
+                remoteDescriptionFactoryProvider.get(),
+                localDescriptionItemsUtilsProvider.get(),
                 thumbnailCacheManagerProvider,
-                fileTypeHelperProvider.get(),
+                mediaTypeResolverProvider.get(),
                 repositoryProvider.get(),
-                thumbnailListenerProvider.get(),
+                localFileDaoProvider.get(),
                 callback);
     }
 }

@@ -17,45 +17,45 @@ import javax.inject.Provider;
  */
 public final class AllMediaScanTaskFactoryProvider implements Factory<AllMediaScanTaskFactory> {
 
-    private final Provider<Logger> appContextProvider;
-    private final Provider<LooperUtils> clientProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<CursorFolderDetailSource> userProvider;
-    private final Provider<LocalDescriptionItemsUtils> syncManagerProvider;
-    private final Provider<RemoteDescriptionFactory> descriptionItemBuilderProvider;
+    private final Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider;
+    private final Provider<LocalDescriptionItemsUtils> localDescriptionItemsUtilsProvider;
+    private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    private final Provider<MediaTypeResolver> fileTypeHelperProvider;
-    private final Provider<LocalFileDao> thumbnailListenerProvider;
+    private final Provider<MediaTypeResolver> mediaTypeResolverProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<String> repositoryProvider;
 
-    public AllMediaScanTaskFactoryProvider(Provider<Logger> appContextProvider,
-            Provider<LooperUtils> clientProvider, Provider<ApiConfigManager> apiConfigProvider,
-            Provider<CursorFolderDetailSource> userProvider,
-            Provider<RemoteDescriptionFactory> descriptionItemBuilderProvider,
-            Provider<LocalDescriptionItemsUtils> syncManagerProvider,
+    public AllMediaScanTaskFactoryProvider(Provider<Logger> loggerProvider,
+            Provider<LooperUtils> looperUtilsProvider, Provider<ApiConfigManager> apiConfigProvider,
+            Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider,
+            Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+            Provider<LocalDescriptionItemsUtils> localDescriptionItemsUtilsProvider,
             Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
-            Provider<MediaTypeResolver> fileTypeHelperProvider,
-            Provider<String> repositoryProvider, Provider<LocalFileDao> thumbnailListenerProvider) {
-        this.appContextProvider = appContextProvider;
-        this.clientProvider = clientProvider;
+            Provider<MediaTypeResolver> mediaTypeResolverProvider,
+            Provider<String> repositoryProvider, Provider<LocalFileDao> localFileDaoProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.userProvider = userProvider;
-        this.descriptionItemBuilderProvider = descriptionItemBuilderProvider;
-        this.syncManagerProvider = syncManagerProvider;
+        this.cursorFolderDetailSourceProvider = cursorFolderDetailSourceProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
+        this.localDescriptionItemsUtilsProvider = localDescriptionItemsUtilsProvider;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
-        this.fileTypeHelperProvider = fileTypeHelperProvider;
+        this.mediaTypeResolverProvider = mediaTypeResolverProvider;
         this.repositoryProvider = repositoryProvider;
-        this.thumbnailListenerProvider = thumbnailListenerProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
     }
 
     @Override
     public AllMediaScanTaskFactory get() {
         // The arguments follow the factory constructor's order, with repositoryProvider before
-        // thumbnailListenerProvider. No provider is resolved here, so nothing is fetched until
+        // localFileDaoProvider. No provider is resolved here, so nothing is fetched until
         // create is called.
-        return new AllMediaScanTaskFactory(appContextProvider, clientProvider, apiConfigProvider,
-                userProvider, descriptionItemBuilderProvider, syncManagerProvider,
-                thumbnailCacheManagerProvider, fileTypeHelperProvider, repositoryProvider,
-                thumbnailListenerProvider);
+        return new AllMediaScanTaskFactory(loggerProvider, looperUtilsProvider, apiConfigProvider,
+                cursorFolderDetailSourceProvider, remoteDescriptionFactoryProvider, localDescriptionItemsUtilsProvider,
+                thumbnailCacheManagerProvider, mediaTypeResolverProvider, repositoryProvider,
+                localFileDaoProvider);
     }
 }

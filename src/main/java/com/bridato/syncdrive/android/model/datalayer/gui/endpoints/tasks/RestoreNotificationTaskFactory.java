@@ -16,31 +16,31 @@ import javax.inject.Provider;
  */
 public class RestoreNotificationTaskFactory {
 
-    private final Provider<MessageManager> messageStoreProvider;
-    private final Provider<Logger> contextProvider;
-    private final Provider<LooperUtils> serviceProvider;
+    private final Provider<MessageManager> messageManagerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<ApiConfigManager> configManagerProvider;
-    private final Provider<FolderQueryService> fileApiProvider;
-    private final Provider<PreferencesStore> settingsProvider;
-    private final Provider<NotificationController> contextHolderProvider;
-    private final Provider<RcsSupportChecker> rcsManagerProvider;
+    private final Provider<FolderQueryService> folderQueryServiceProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<RcsSupportChecker> rcsSupportCheckerProvider;
 
-    public RestoreNotificationTaskFactory(Provider<Logger> contextProvider,
-                                          Provider<LooperUtils> serviceProvider,
+    public RestoreNotificationTaskFactory(Provider<Logger> loggerProvider,
+                                          Provider<LooperUtils> looperUtilsProvider,
                                           Provider<ApiConfigManager> configManagerProvider,
-                                          Provider<MessageManager> messageStoreProvider,
-                                          Provider<FolderQueryService> fileApiProvider,
-                                          Provider<PreferencesStore> settingsProvider,
-                                          Provider<NotificationController> contextHolderProvider,
-                                          Provider<RcsSupportChecker> rcsManagerProvider) {
-        this.contextProvider = contextProvider;
-        this.serviceProvider = serviceProvider;
+                                          Provider<MessageManager> messageManagerProvider,
+                                          Provider<FolderQueryService> folderQueryServiceProvider,
+                                          Provider<PreferencesStore> preferencesStoreProvider,
+                                          Provider<NotificationController> notificationControllerProvider,
+                                          Provider<RcsSupportChecker> rcsSupportCheckerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.configManagerProvider = configManagerProvider;
-        this.messageStoreProvider = messageStoreProvider;
-        this.fileApiProvider = fileApiProvider;
-        this.settingsProvider = settingsProvider;
-        this.contextHolderProvider = contextHolderProvider;
-        this.rcsManagerProvider = rcsManagerProvider;
+        this.messageManagerProvider = messageManagerProvider;
+        this.folderQueryServiceProvider = folderQueryServiceProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
     }
 
     /**
@@ -50,9 +50,9 @@ public class RestoreNotificationTaskFactory {
      * found. The callback may be null, in which case the task reports no result.
      */
     public RestoreNotificationTask create(TaskResultCallback<Boolean> callback , boolean isRestoreNotificationEnabled) {
-        return new RestoreNotificationTask(contextProvider.get(), serviceProvider.get(),
-                configManagerProvider.get(), messageStoreProvider.get(),
-                fileApiProvider, settingsProvider.get(),contextHolderProvider.get(),
-                rcsManagerProvider.get(), callback, isRestoreNotificationEnabled);
+        return new RestoreNotificationTask(loggerProvider.get(), looperUtilsProvider.get(),
+                configManagerProvider.get(), messageManagerProvider.get(),
+                folderQueryServiceProvider, preferencesStoreProvider.get(),notificationControllerProvider.get(),
+                rcsSupportCheckerProvider.get(), callback, isRestoreNotificationEnabled);
     }
 }

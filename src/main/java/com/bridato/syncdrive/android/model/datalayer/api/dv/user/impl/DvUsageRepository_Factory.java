@@ -17,32 +17,32 @@ import javax.inject.Provider;
  * DvApi, whose provider is passed through, so getUsage obtains the api on each call.
  */
 public final class DvUsageRepository_Factory implements Factory {
-    private final Provider<AtpAuthService> accountSessionProvider;
-    private final Provider<DispatcherProvider> connectivityProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<PreferencesStore> settingsProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
     private final Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
-    private final Provider<PendingUploadRequestBuilder> urlBuilderProvider;
+    private final Provider<PendingUploadRequestBuilder> pendingUploadRequestBuilderProvider;
     private final Provider<DvApi> dvApiProvider;
 
     /**
      * Parameter order mirrors the DvUsageRepository constructor: context, auth service,
      * service-unavailable handler, logger, preferences, dispatcher, url builder and DvApi.
      */
-    public DvUsageRepository_Factory(Provider<Context> contextProvider, Provider<AtpAuthService> accountSessionProvider, Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, Provider<Logger> loggerProvider, Provider<PreferencesStore> settingsProvider, Provider<DispatcherProvider> connectivityProvider, Provider<PendingUploadRequestBuilder> urlBuilderProvider, Provider<DvApi> dvApiProvider) {
+    public DvUsageRepository_Factory(Provider<Context> contextProvider, Provider<AtpAuthService> atpAuthServiceProvider, Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, Provider<Logger> loggerProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<PendingUploadRequestBuilder> pendingUploadRequestBuilderProvider, Provider<DvApi> dvApiProvider) {
         this.contextProvider = contextProvider;
-        this.accountSessionProvider = accountSessionProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.serviceUnavailableHandlerProvider = serviceUnavailableHandlerProvider;
         this.loggerProvider = loggerProvider;
-        this.settingsProvider = settingsProvider;
-        this.connectivityProvider = connectivityProvider;
-        this.urlBuilderProvider = urlBuilderProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.pendingUploadRequestBuilderProvider = pendingUploadRequestBuilderProvider;
         this.dvApiProvider = dvApiProvider;
     }
 
     @Override
     public Object get() {
-        return new DvUsageRepository(contextProvider.get(), accountSessionProvider.get(), serviceUnavailableHandlerProvider.get(), loggerProvider.get(), settingsProvider.get(), connectivityProvider.get(), urlBuilderProvider.get(), dvApiProvider);
+        return new DvUsageRepository(contextProvider.get(), atpAuthServiceProvider.get(), serviceUnavailableHandlerProvider.get(), loggerProvider.get(), preferencesStoreProvider.get(), dispatcherProviderProvider.get(), pendingUploadRequestBuilderProvider.get(), dvApiProvider);
     }
 }

@@ -13,19 +13,15 @@ import javax.inject.Provider;
 public final class ServiceUnavailableHandler_Factory implements Factory {
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<AlarmManager> alarmManagerProvider;
-    private final Provider<DateParser> networkPrefsProvider;
-    private final Provider<Logger> settingsProvider;
+    private final Provider<DateParser> dateParserProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<UploadQueue> uploadQueueProvider;
 
-    /**
-     * Field names do not follow the types: settingsProvider holds the Logger and
-     * networkPrefsProvider the DateParser.
-     */
-    public ServiceUnavailableHandler_Factory(Provider<Logger> settingsProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<UploadQueue> uploadQueueProvider, Provider<DateParser> networkPrefsProvider, Provider<AlarmManager> alarmManagerProvider) {
-        this.settingsProvider = settingsProvider;
+    public ServiceUnavailableHandler_Factory(Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<UploadQueue> uploadQueueProvider, Provider<DateParser> dateParserProvider, Provider<AlarmManager> alarmManagerProvider) {
+        this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.uploadQueueProvider = uploadQueueProvider;
-        this.networkPrefsProvider = networkPrefsProvider;
+        this.dateParserProvider = dateParserProvider;
         this.alarmManagerProvider = alarmManagerProvider;
     }
 
@@ -33,6 +29,6 @@ public final class ServiceUnavailableHandler_Factory implements Factory {
     public Object get() {
         // The UploadQueue provider is passed through unresolved, while the other four dependencies
         // are resolved on each get().
-        return new ServiceUnavailableHandler(settingsProvider.get(), apiConfigManagerProvider.get(), uploadQueueProvider, networkPrefsProvider.get(), alarmManagerProvider.get());
+        return new ServiceUnavailableHandler(loggerProvider.get(), apiConfigManagerProvider.get(), uploadQueueProvider, dateParserProvider.get(), alarmManagerProvider.get());
     }
 }
