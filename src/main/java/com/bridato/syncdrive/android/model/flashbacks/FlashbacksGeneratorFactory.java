@@ -29,73 +29,73 @@ public final class FlashbacksGeneratorFactory implements dagger.internal.Factory
 
   private final Provider<Context> contextProvider;
   private final Provider<Logger> loggerProvider;
-  private final Provider<OldestTimelineYearQuery> oldestDateQueryProvider;
-  private final Provider<MediaFileQuery> mediaItemQueryProvider;
+  private final Provider<OldestTimelineYearQuery> oldestTimelineYearQueryProvider;
+  private final Provider<MediaFileQuery> mediaFileQueryProvider;
   private final Provider<FlashbacksWeekCalculator> weekCalculatorProvider;
-  private final Provider<FlashbackStore> alarmSchedulerProvider;
+  private final Provider<FlashbackStore> flashbackStoreProvider;
   private final Provider<MediaItemBuilder> mediaItemBuilderProvider;
   private final Provider<SellaLio> sellaLioProvider;
-  private final Provider<AlarmIntents> intentFactoryProvider;
-  private final Provider<AlarmScheduler> alarmHelperProvider;
-  private final Provider<NotificationDisplay> notificationHelperProvider;
+  private final Provider<AlarmIntents> alarmIntentsProvider;
+  private final Provider<AlarmScheduler> alarmSchedulerProvider;
+  private final Provider<NotificationDisplay> notificationDisplayProvider;
   private final Provider<DescriptionItemLoader> descriptionProvider;
   private final Provider<ApiConfigManager> apiConfigProvider;
   private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<FileContentMapper> fileContentMapperProvider;
-  private final Provider<StoryRepository> storyFactoryProvider;
-  private final Provider<StoryCapabilities> featureCheckerProvider;
+  private final Provider<StoryRepository> storyRepositoryProvider;
+  private final Provider<StoryCapabilities> storyCapabilitiesProvider;
   private final Provider<FeatureFlags> featureFlagsProvider;
   private final Provider<VaultDatabaseHelper> databaseHelperProvider;
-  private final Provider<LocalBroadcastHelper> intentHelperProvider;
+  private final Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
 
   public FlashbacksGeneratorFactory(
           Provider<Context> contextProvider,
           Provider<Logger> loggerProvider,
-          Provider<OldestTimelineYearQuery> oldestDateQueryProvider,
-          Provider<MediaFileQuery> mediaItemQueryProvider,
+          Provider<OldestTimelineYearQuery> oldestTimelineYearQueryProvider,
+          Provider<MediaFileQuery> mediaFileQueryProvider,
           Provider<FlashbacksWeekCalculator> weekCalculatorProvider,
-          Provider<FlashbackStore> alarmSchedulerProvider,
+          Provider<FlashbackStore> flashbackStoreProvider,
           Provider<MediaItemBuilder> mediaItemBuilderProvider,
           Provider<SellaLio> sellaLioProvider,
-          Provider<AlarmIntents> intentFactoryProvider,
-          Provider<AlarmScheduler> alarmHelperProvider,
-          Provider<NotificationDisplay> notificationHelperProvider,
+          Provider<AlarmIntents> alarmIntentsProvider,
+          Provider<AlarmScheduler> alarmSchedulerProvider,
+          Provider<NotificationDisplay> notificationDisplayProvider,
           Provider<DescriptionItemLoader> descriptionProvider,
           Provider<ApiConfigManager> apiConfigProvider,
           Provider<ImageLoader> imageLoaderProvider,
           Provider<FileContentMapper> fileContentMapperProvider,
-          Provider<StoryRepository> storyFactoryProvider,
-          Provider<StoryCapabilities> featureCheckerProvider,
+          Provider<StoryRepository> storyRepositoryProvider,
+          Provider<StoryCapabilities> storyCapabilitiesProvider,
           Provider<FeatureFlags> featureFlagsProvider,
           Provider<VaultDatabaseHelper> databaseHelperProvider,
-          Provider<LocalBroadcastHelper> intentHelperProvider) {
+          Provider<LocalBroadcastHelper> localBroadcastHelperProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
-    this.oldestDateQueryProvider = oldestDateQueryProvider;
-    this.mediaItemQueryProvider = mediaItemQueryProvider;
+    this.oldestTimelineYearQueryProvider = oldestTimelineYearQueryProvider;
+    this.mediaFileQueryProvider = mediaFileQueryProvider;
     this.weekCalculatorProvider = weekCalculatorProvider;
-    this.alarmSchedulerProvider = alarmSchedulerProvider;
+    this.flashbackStoreProvider = flashbackStoreProvider;
     this.mediaItemBuilderProvider = mediaItemBuilderProvider;
     this.sellaLioProvider = sellaLioProvider;
-    this.intentFactoryProvider = intentFactoryProvider;
-    this.alarmHelperProvider = alarmHelperProvider;
-    this.notificationHelperProvider = notificationHelperProvider;
+    this.alarmIntentsProvider = alarmIntentsProvider;
+    this.alarmSchedulerProvider = alarmSchedulerProvider;
+    this.notificationDisplayProvider = notificationDisplayProvider;
     this.descriptionProvider = descriptionProvider;
     this.apiConfigProvider = apiConfigProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.fileContentMapperProvider = fileContentMapperProvider;
-    this.storyFactoryProvider = storyFactoryProvider;
-    this.featureCheckerProvider = featureCheckerProvider;
+    this.storyRepositoryProvider = storyRepositoryProvider;
+    this.storyCapabilitiesProvider = storyCapabilitiesProvider;
     this.featureFlagsProvider = featureFlagsProvider;
     this.databaseHelperProvider = databaseHelperProvider;
-    this.intentHelperProvider = intentHelperProvider;
+    this.localBroadcastHelperProvider = localBroadcastHelperProvider;
   }
 
   @Override
   public Object get() {
-    // storyFactoryProvider is passed itself rather than its value, so the repository is looked up
+    // storyRepositoryProvider is passed itself rather than its value, so the repository is looked up
     // on each story build instead of once here.
-    return new FlashbacksGenerator(contextProvider.get(), loggerProvider.get(), oldestDateQueryProvider.get(), mediaItemQueryProvider.get(), weekCalculatorProvider.get(), alarmSchedulerProvider.get(), mediaItemBuilderProvider.get(), sellaLioProvider.get(), intentFactoryProvider.get(), alarmHelperProvider.get(), notificationHelperProvider.get(), descriptionProvider.get(), apiConfigProvider.get(), imageLoaderProvider.get(), fileContentMapperProvider.get(), storyFactoryProvider, featureCheckerProvider.get(), featureFlagsProvider.get(), databaseHelperProvider.get(), intentHelperProvider.get());
+    return new FlashbacksGenerator(contextProvider.get(), loggerProvider.get(), oldestTimelineYearQueryProvider.get(), mediaFileQueryProvider.get(), weekCalculatorProvider.get(), flashbackStoreProvider.get(), mediaItemBuilderProvider.get(), sellaLioProvider.get(), alarmIntentsProvider.get(), alarmSchedulerProvider.get(), notificationDisplayProvider.get(), descriptionProvider.get(), apiConfigProvider.get(), imageLoaderProvider.get(), fileContentMapperProvider.get(), storyRepositoryProvider, storyCapabilitiesProvider.get(), featureFlagsProvider.get(), databaseHelperProvider.get(), localBroadcastHelperProvider.get());
   }
 
 }

@@ -11,19 +11,19 @@ import javax.inject.Provider;
 public final class FlashbacksWeekCalculatorFactory implements
         dagger.internal.Factory {
 
-  private final Provider<PreferenceManager> settingsProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
   private final Provider<Logger> loggerProvider;
 
   public FlashbacksWeekCalculatorFactory(
-          Provider<PreferenceManager> settingsProvider,
+          Provider<PreferenceManager> preferenceManagerProvider,
           Provider<Logger> loggerProvider) {
-    this.settingsProvider = settingsProvider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
     this.loggerProvider = loggerProvider;
   }
 
   @Override
   public Object get() {
-    return new FlashbacksWeekCalculator(settingsProvider.get(), loggerProvider.get());
+    return new FlashbacksWeekCalculator(preferenceManagerProvider.get(), loggerProvider.get());
   }
 
 }

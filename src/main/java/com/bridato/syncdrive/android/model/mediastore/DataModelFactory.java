@@ -21,25 +21,25 @@ import javax.inject.Provider;
  */
 public final class DataModelFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<OreoChecker> settingsProvider;
-    private final Provider<Logger> logProvider;
-    private final Provider<DataStorage> deviceStateHelperProvider;
-    private final Provider<StorageDirectories> configProvider;
-    private final Provider<TrackedFileOutputStreamFactory> syncSettingsProvider;
-    private final Provider<FileFactory> syncHelperProvider;
+    private final Provider<OreoChecker> oreoCheckerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<StorageDirectories> storageDirectoriesProvider;
+    private final Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactoryProvider;
+    private final Provider<FileFactory> fileFactoryProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<MediaStoreHelper> storageFactoryProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
-    public DataModelFactory(Provider<Context> contextProvider, Provider<OreoChecker> settingsProvider, Provider<Logger> logProvider, Provider<DataStorage> deviceStateHelperProvider, Provider<StorageDirectories> configProvider, Provider<TrackedFileOutputStreamFactory> syncSettingsProvider, Provider<FileFactory> syncHelperProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<MediaStoreHelper> storageFactoryProvider) {
+    public DataModelFactory(Provider<Context> contextProvider, Provider<OreoChecker> oreoCheckerProvider, Provider<Logger> loggerProvider, Provider<DataStorage> dataStorageProvider, Provider<StorageDirectories> storageDirectoriesProvider, Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactoryProvider, Provider<FileFactory> fileFactoryProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<MediaStoreHelper> mediaStoreHelperProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.logProvider = logProvider;
-        this.deviceStateHelperProvider = deviceStateHelperProvider;
-        this.configProvider = configProvider;
-        this.syncSettingsProvider = syncSettingsProvider;
-        this.syncHelperProvider = syncHelperProvider;
+        this.oreoCheckerProvider = oreoCheckerProvider;
+        this.loggerProvider = loggerProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.storageDirectoriesProvider = storageDirectoriesProvider;
+        this.trackedFileOutputStreamFactoryProvider = trackedFileOutputStreamFactoryProvider;
+        this.fileFactoryProvider = fileFactoryProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.storageFactoryProvider = storageFactoryProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
     }
 
     /**
@@ -50,6 +50,6 @@ public final class DataModelFactory implements Factory {
     public Object get() {
         // Argument order must match the MediaStoreFileManagerImpl constructor. Each provider is
         // resolved again on every call.
-        return new MediaStoreFileManagerImpl(this.contextProvider.get(), this.settingsProvider.get(), this.logProvider.get(), this.deviceStateHelperProvider.get(), this.configProvider.get(), this.syncSettingsProvider.get(), this.syncHelperProvider.get(), this.apiConfigManagerProvider.get(), this.storageFactoryProvider.get());
+        return new MediaStoreFileManagerImpl(this.contextProvider.get(), this.oreoCheckerProvider.get(), this.loggerProvider.get(), this.dataStorageProvider.get(), this.storageDirectoriesProvider.get(), this.trackedFileOutputStreamFactoryProvider.get(), this.fileFactoryProvider.get(), this.apiConfigManagerProvider.get(), this.mediaStoreHelperProvider.get());
     }
 }

@@ -36,19 +36,19 @@ public final class SellaLio_Factory implements Factory<SellaLio> {
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final Provider<TextComparer> textUtilsProvider;
+  private final Provider<TextComparer> textComparerProvider;
 
   private final Provider<AccountHelper> androidAccountHelperProvider;
 
-  private final Provider<Options> intentFactoryProvider;
+  private final Provider<Options> optionsProvider;
 
   private final Provider<AssetManager> assetManagerProvider;
 
-  private final Provider<Logger> logProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<PackageManager> packageManagerProvider;
 
-  private final Provider<OreoChecker> buildProvider;
+  private final Provider<OreoChecker> oreoCheckerProvider;
 
   /**
    * Unlike every other provider here, this one is handed to SellaLio as the Provider itself.
@@ -56,15 +56,15 @@ public final class SellaLio_Factory implements Factory<SellaLio> {
    */
   private final Provider<PermissionManager> permissionManagerProvider;
 
-  private final Provider<CipherService> encryptionProvider;
+  private final Provider<CipherService> cipherServiceProvider;
 
-  private final Provider<StoryPreferences> storiesPreferencesProvider;
+  private final Provider<StoryPreferences> storyPreferencesProvider;
 
-  private final Provider<AppVersionInfo> packageNameHelperProvider;
+  private final Provider<AppVersionInfo> appVersionInfoProvider;
 
   private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
 
-  private final Provider<AuthTokenStorage> authenticationStorageProvider;
+  private final Provider<AuthTokenStorage> authTokenStorageProvider;
 
   private final Provider<JsonStore> jsonStoreProvider;
 
@@ -78,23 +78,23 @@ public final class SellaLio_Factory implements Factory<SellaLio> {
    * The constructor only stores the providers and calls none of them, so no dependency is created
    * until get() runs.
    */
-  public SellaLio_Factory(final Provider<Context> contextProvider, final Provider<ApiConfigManager> apiConfigManagerProvider, final Provider<TextComparer> textUtilsProvider, final Provider<AccountHelper> androidAccountHelperProvider, final Provider<Options> intentFactoryProvider, final Provider<AssetManager> assetManagerProvider, final Provider<Logger> logProvider, final Provider<PackageManager> packageManagerProvider, final Provider<OreoChecker> buildProvider, final Provider<PermissionManager> permissionManagerProvider, final Provider<CipherService> encryptionProvider, final Provider<StoryPreferences> storiesPreferencesProvider, final Provider<AppVersionInfo> packageNameHelperProvider, final Provider<AndroidSystemInfo> androidSystemInfoProvider, final Provider<AuthTokenStorage> authenticationStorageProvider, final Provider<JsonStore> jsonStoreProvider, final Provider<ThreadFactory> threadFactoryProvider, final Provider<ConverterUtil> converterProvider, 
+  public SellaLio_Factory(final Provider<Context> contextProvider, final Provider<ApiConfigManager> apiConfigManagerProvider, final Provider<TextComparer> textComparerProvider, final Provider<AccountHelper> androidAccountHelperProvider, final Provider<Options> optionsProvider, final Provider<AssetManager> assetManagerProvider, final Provider<Logger> loggerProvider, final Provider<PackageManager> packageManagerProvider, final Provider<OreoChecker> oreoCheckerProvider, final Provider<PermissionManager> permissionManagerProvider, final Provider<CipherService> cipherServiceProvider, final Provider<StoryPreferences> storyPreferencesProvider, final Provider<AppVersionInfo> appVersionInfoProvider, final Provider<AndroidSystemInfo> androidSystemInfoProvider, final Provider<AuthTokenStorage> authTokenStorageProvider, final Provider<JsonStore> jsonStoreProvider, final Provider<ThreadFactory> threadFactoryProvider, final Provider<ConverterUtil> converterProvider, 
       final Provider<UserPreferencesService> userPreferencesServiceProvider) {
     this.contextProvider = contextProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
-    this.textUtilsProvider = textUtilsProvider;
+    this.textComparerProvider = textComparerProvider;
     this.androidAccountHelperProvider = androidAccountHelperProvider;
-    this.intentFactoryProvider = intentFactoryProvider;
+    this.optionsProvider = optionsProvider;
     this.assetManagerProvider = assetManagerProvider;
-    this.logProvider = logProvider;
+    this.loggerProvider = loggerProvider;
     this.packageManagerProvider = packageManagerProvider;
-    this.buildProvider = buildProvider;
+    this.oreoCheckerProvider = oreoCheckerProvider;
     this.permissionManagerProvider = permissionManagerProvider;
-    this.encryptionProvider = encryptionProvider;
-    this.storiesPreferencesProvider = storiesPreferencesProvider;
-    this.packageNameHelperProvider = packageNameHelperProvider;
+    this.cipherServiceProvider = cipherServiceProvider;
+    this.storyPreferencesProvider = storyPreferencesProvider;
+    this.appVersionInfoProvider = appVersionInfoProvider;
     this.androidSystemInfoProvider = androidSystemInfoProvider;
-    this.authenticationStorageProvider = authenticationStorageProvider;
+    this.authTokenStorageProvider = authTokenStorageProvider;
     this.jsonStoreProvider = jsonStoreProvider;
     this.threadFactoryProvider = threadFactoryProvider;
     this.converterProvider = converterProvider;
@@ -105,8 +105,8 @@ public final class SellaLio_Factory implements Factory<SellaLio> {
    * Static entry point that mirrors the constructor. Its parameter order must match the
    * constructor exactly.
    */
-  public static SellaLio_Factory create(final Provider<Context> contextProvider, final Provider<ApiConfigManager> apiConfigManagerProvider, final Provider<TextComparer> textUtilsProvider, final Provider<AccountHelper> androidAccountHelperProvider, final Provider<Options> intentFactoryProvider, final Provider<AssetManager> assetManagerProvider, final Provider<Logger> logProvider, final Provider<PackageManager> packageManagerProvider, final Provider<OreoChecker> buildProvider, final Provider<PermissionManager> permissionManagerProvider, final Provider<CipherService> encryptionProvider, final Provider<StoryPreferences> storiesPreferencesProvider, final Provider<AppVersionInfo> packageNameHelperProvider, final Provider<AndroidSystemInfo> androidSystemInfoProvider, final Provider<AuthTokenStorage> authenticationStorageProvider, final Provider<JsonStore> jsonStoreProvider, final Provider<ThreadFactory> threadFactoryProvider, final Provider<ConverterUtil> converterProvider, final Provider<UserPreferencesService> userPreferencesServiceProvider) {
-    return new SellaLio_Factory(contextProvider, apiConfigManagerProvider, textUtilsProvider, androidAccountHelperProvider, intentFactoryProvider, assetManagerProvider, logProvider, packageManagerProvider, buildProvider, permissionManagerProvider, encryptionProvider, storiesPreferencesProvider, packageNameHelperProvider, androidSystemInfoProvider, authenticationStorageProvider, jsonStoreProvider, threadFactoryProvider, converterProvider, userPreferencesServiceProvider); 
+  public static SellaLio_Factory create(final Provider<Context> contextProvider, final Provider<ApiConfigManager> apiConfigManagerProvider, final Provider<TextComparer> textComparerProvider, final Provider<AccountHelper> androidAccountHelperProvider, final Provider<Options> optionsProvider, final Provider<AssetManager> assetManagerProvider, final Provider<Logger> loggerProvider, final Provider<PackageManager> packageManagerProvider, final Provider<OreoChecker> oreoCheckerProvider, final Provider<PermissionManager> permissionManagerProvider, final Provider<CipherService> cipherServiceProvider, final Provider<StoryPreferences> storyPreferencesProvider, final Provider<AppVersionInfo> appVersionInfoProvider, final Provider<AndroidSystemInfo> androidSystemInfoProvider, final Provider<AuthTokenStorage> authTokenStorageProvider, final Provider<JsonStore> jsonStoreProvider, final Provider<ThreadFactory> threadFactoryProvider, final Provider<ConverterUtil> converterProvider, final Provider<UserPreferencesService> userPreferencesServiceProvider) {
+    return new SellaLio_Factory(contextProvider, apiConfigManagerProvider, textComparerProvider, androidAccountHelperProvider, optionsProvider, assetManagerProvider, loggerProvider, packageManagerProvider, oreoCheckerProvider, permissionManagerProvider, cipherServiceProvider, storyPreferencesProvider, appVersionInfoProvider, androidSystemInfoProvider, authTokenStorageProvider, jsonStoreProvider, threadFactoryProvider, converterProvider, userPreferencesServiceProvider); 
   }
 
   /**
@@ -123,6 +123,6 @@ public final class SellaLio_Factory implements Factory<SellaLio> {
     // Each call resolves eighteen providers afresh and passes the permission provider through
     // unresolved. Whether the resolved objects are shared between SellaLio instances depends on
     // their own bindings.
-    return newInstance(contextProvider.get(), apiConfigManagerProvider.get(), textUtilsProvider.get(), androidAccountHelperProvider.get(), intentFactoryProvider.get(), assetManagerProvider.get(), logProvider.get(), packageManagerProvider.get(), buildProvider.get(), permissionManagerProvider, encryptionProvider.get(), storiesPreferencesProvider.get(), packageNameHelperProvider.get(), androidSystemInfoProvider.get(), authenticationStorageProvider.get(), jsonStoreProvider.get(), threadFactoryProvider.get(), converterProvider.get(), userPreferencesServiceProvider.get());
+    return newInstance(contextProvider.get(), apiConfigManagerProvider.get(), textComparerProvider.get(), androidAccountHelperProvider.get(), optionsProvider.get(), assetManagerProvider.get(), loggerProvider.get(), packageManagerProvider.get(), oreoCheckerProvider.get(), permissionManagerProvider, cipherServiceProvider.get(), storyPreferencesProvider.get(), appVersionInfoProvider.get(), androidSystemInfoProvider.get(), authTokenStorageProvider.get(), jsonStoreProvider.get(), threadFactoryProvider.get(), converterProvider.get(), userPreferencesServiceProvider.get());
   }
 }

@@ -13,27 +13,27 @@ import javax.inject.Provider;
  */
 public final class MediaFileQueryFactory implements Factory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<VaultDatabaseHelper> dvProvider;
-    private final Provider<DescriptionItemLoader> settingsProvider;
-    private final Provider<MaxArgsSqliteBatcher> dbHelperProvider;
+    private final Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
+    private final Provider<MaxArgsSqliteBatcher> maxArgsSqliteBatcherProvider;
     public MediaFileQueryFactory(Provider<Logger> loggerProvider,
-                                 Provider<VaultDatabaseHelper> dvProvider,
-                                 Provider<DescriptionItemLoader> settingsProvider,
-                                 Provider<MaxArgsSqliteBatcher> dbHelperProvider) {
+                                 Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider,
+                                 Provider<DescriptionItemLoader> descriptionItemLoaderProvider,
+                                 Provider<MaxArgsSqliteBatcher> maxArgsSqliteBatcherProvider) {
         this.loggerProvider = loggerProvider;
-        this.dvProvider = dvProvider;
-        this.settingsProvider = settingsProvider;
-        this.dbHelperProvider = dbHelperProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.maxArgsSqliteBatcherProvider = maxArgsSqliteBatcherProvider;
     }
 
     @Override
     public Object get() {
         Logger logger = loggerProvider.get();
-        VaultDatabaseHelper dvProvider = this.dvProvider.get();
-        DescriptionItemLoader settings = settingsProvider.get();
-        MaxArgsSqliteBatcher dbHelper = dbHelperProvider.get();
+        VaultDatabaseHelper vaultDatabaseHelper = this.vaultDatabaseHelperProvider.get();
+        DescriptionItemLoader settings = descriptionItemLoaderProvider.get();
+        MaxArgsSqliteBatcher dbHelper = maxArgsSqliteBatcherProvider.get();
         // Argument order must match the MediaFileQuery constructor: logger, database helper,
         // loader, batcher.
-        return new MediaFileQuery(logger, dvProvider, settings, dbHelper);
+        return new MediaFileQuery(logger, vaultDatabaseHelper, settings, dbHelper);
     }
 }

@@ -16,50 +16,49 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new MediaItemBuilder, so separately obtained instances keep
- * separate skip counts. The provider field names do not match their types: sessionProvider
- * supplies the StoryLinkBuilder and clientProvider supplies the AtpAuthService.
+ * separate skip counts.
  */
 public final class MediaItemBuilderFactory implements Factory {
-    private final Provider<StoryLinkBuilder> sessionProvider;
-    private final Provider<BundleItem> uriFactoryProvider;
+    private final Provider<StoryLinkBuilder> storyLinkBuilderProvider;
+    private final Provider<BundleItem> bundleItemProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<AtpAuthService> clientProvider;
-    private final Provider<UrlEncoder> idEncoderProvider;
-    private final Provider<Helper> placeParserProvider;
-    private final Provider<StoryCapabilities> settingsProvider;
-    private final Provider<DescriptionItemValidator> dateFilterProvider;
-    private final Provider<LocalFileDao> fileResolverProvider;
-    public MediaItemBuilderFactory(Provider<StoryLinkBuilder> sessionProvider,
-                                   Provider<BundleItem> uriFactoryProvider,
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
+    private final Provider<UrlEncoder> urlEncoderProvider;
+    private final Provider<Helper> helperProvider;
+    private final Provider<StoryCapabilities> storyCapabilitiesProvider;
+    private final Provider<DescriptionItemValidator> descriptionItemValidatorProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
+    public MediaItemBuilderFactory(Provider<StoryLinkBuilder> storyLinkBuilderProvider,
+                                   Provider<BundleItem> bundleItemProvider,
                                    Provider<Logger> loggerProvider,
-                                   Provider<AtpAuthService> clientProvider,
-                                   Provider<UrlEncoder> idEncoderProvider,
-                                   Provider<Helper> placeParserProvider,
-                                   Provider<StoryCapabilities> settingsProvider,
-                                   Provider<DescriptionItemValidator> dateFilterProvider,
-                                   Provider<LocalFileDao> fileResolverProvider) {
-        this.sessionProvider = sessionProvider;
-        this.uriFactoryProvider = uriFactoryProvider;
+                                   Provider<AtpAuthService> atpAuthServiceProvider,
+                                   Provider<UrlEncoder> urlEncoderProvider,
+                                   Provider<Helper> helperProvider,
+                                   Provider<StoryCapabilities> storyCapabilitiesProvider,
+                                   Provider<DescriptionItemValidator> descriptionItemValidatorProvider,
+                                   Provider<LocalFileDao> localFileDaoProvider) {
+        this.storyLinkBuilderProvider = storyLinkBuilderProvider;
+        this.bundleItemProvider = bundleItemProvider;
         this.loggerProvider = loggerProvider;
-        this.clientProvider = clientProvider;
-        this.idEncoderProvider = idEncoderProvider;
-        this.placeParserProvider = placeParserProvider;
-        this.settingsProvider = settingsProvider;
-        this.dateFilterProvider = dateFilterProvider;
-        this.fileResolverProvider = fileResolverProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.urlEncoderProvider = urlEncoderProvider;
+        this.helperProvider = helperProvider;
+        this.storyCapabilitiesProvider = storyCapabilitiesProvider;
+        this.descriptionItemValidatorProvider = descriptionItemValidatorProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
     }
 
     @Override
     public Object get() {
-        StoryLinkBuilder linkProvider = sessionProvider.get();
-        BundleItem uriFactory = uriFactoryProvider.get();
+        StoryLinkBuilder linkProvider = storyLinkBuilderProvider.get();
+        BundleItem uriFactory = bundleItemProvider.get();
         Logger logger = loggerProvider.get();
-        AtpAuthService sessionIdProvider = clientProvider.get();
-        UrlEncoder idEncoder = idEncoderProvider.get();
-        Helper placeParser = placeParserProvider.get();
-        StoryCapabilities settings = settingsProvider.get();
-        DescriptionItemValidator dateFilter = dateFilterProvider.get();
-        LocalFileDao fileResolver = fileResolverProvider.get();
+        AtpAuthService sessionIdProvider = atpAuthServiceProvider.get();
+        UrlEncoder idEncoder = urlEncoderProvider.get();
+        Helper placeParser = helperProvider.get();
+        StoryCapabilities settings = storyCapabilitiesProvider.get();
+        DescriptionItemValidator dateFilter = descriptionItemValidatorProvider.get();
+        LocalFileDao fileResolver = localFileDaoProvider.get();
         // Argument order must match the MediaItemBuilder constructor. fileResolver comes last
         // there, even though the fields are in a different order.
         return new MediaItemBuilder(linkProvider, uriFactory, logger, sessionIdProvider, idEncoder, placeParser, settings, dateFilter, fileResolver);
