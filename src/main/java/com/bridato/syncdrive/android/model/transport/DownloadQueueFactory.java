@@ -29,62 +29,61 @@ import javax.inject.Provider;
 public final class DownloadQueueFactory implements Factory<DownloadQueue> {
     private final Provider<Context> contextProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    private final Provider<Logger> cacheProvider;
-    private final Provider<LocalCacheValidatorFactory> settingsProvider;
-    private final Provider<ConverterUtil> appStateProvider;
-    private final Provider<DownloadFileTask> queueProvider;
-    private final Provider<BackupManager> serviceProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<DownloadFileTask> downloadFileTaskProvider;
+    private final Provider<BackupManager> backupManagerProvider;
     private final Provider<ConnectivityState> connectivityStateProvider;
     private final Provider<TelephonyState> telephonyStateProvider;
     private final Provider<BatteryState> batteryStateProvider;
-    private final Provider<WifiStatusProvider> networkProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
     private final Provider<PowerManager> powerManagerProvider;
     private final Provider<AppFeedbackManager> feedbackProvider;
-    private final Provider<RestoreEventTracker> apiConfigProvider;
+    private final Provider<RestoreEventTracker> restoreEventTrackerProvider;
     private final Provider<ContentQueryTaskFactory> taskProvider;
-    private final Provider<LocalFileDao> thumbnailProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<PrivateFolderThumbnailManager> privateFolderProvider;
     private final Provider<ServiceHelper> serviceHelperProvider;
 
     /**
      * Parameter order must stay in step with the order get() passes values to the DownloadQueue
-     * constructor. Several field names do not describe the types they hold, so match by type, not
-     * by name.
+     * constructor.
      */
     public DownloadQueueFactory(Provider<Context> contextProvider, 
 		Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, 
-		Provider<Logger> cacheProvider, 
-		Provider<LocalCacheValidatorFactory> settingsProvider, 
-		Provider<ConverterUtil> appStateProvider, 
-		Provider<DownloadFileTask> queueProvider, 
-		Provider<BackupManager> serviceProvider, 
+		Provider<Logger> loggerProvider, 
+		Provider<LocalCacheValidatorFactory> localCacheValidatorFactoryProvider, 
+		Provider<ConverterUtil> converterUtilProvider, 
+		Provider<DownloadFileTask> downloadFileTaskProvider, 
+		Provider<BackupManager> backupManagerProvider, 
 		Provider<ConnectivityState> connectivityStateProvider, 
 		Provider<TelephonyState> telephonyStateProvider, 
 		Provider<BatteryState> batteryStateProvider, 
-		Provider<WifiStatusProvider> networkProvider, 
+		Provider<WifiStatusProvider> wifiStatusProviderProvider, 
 		Provider<PowerManager> powerManagerProvider, 
 		Provider<AppFeedbackManager> feedbackProvider, 
-		Provider<RestoreEventTracker> apiConfigProvider, 
+		Provider<RestoreEventTracker> restoreEventTrackerProvider, 
 		Provider<ContentQueryTaskFactory> taskProvider, 
-		Provider<LocalFileDao> thumbnailProvider, 
+		Provider<LocalFileDao> localFileDaoProvider, 
 		Provider<PrivateFolderThumbnailManager> privateFolderProvider, 
 		Provider<ServiceHelper> serviceHelperProvider) {
         this.contextProvider = contextProvider;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
-        this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
-        this.appStateProvider = appStateProvider;
-        this.queueProvider = queueProvider;
-        this.serviceProvider = serviceProvider;
+        this.loggerProvider = loggerProvider;
+        this.localCacheValidatorFactoryProvider = localCacheValidatorFactoryProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.downloadFileTaskProvider = downloadFileTaskProvider;
+        this.backupManagerProvider = backupManagerProvider;
         this.connectivityStateProvider = connectivityStateProvider;
         this.telephonyStateProvider = telephonyStateProvider;
         this.batteryStateProvider = batteryStateProvider;
-        this.networkProvider = networkProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
         this.powerManagerProvider = powerManagerProvider;
         this.feedbackProvider = feedbackProvider;
-        this.apiConfigProvider = apiConfigProvider;
+        this.restoreEventTrackerProvider = restoreEventTrackerProvider;
         this.taskProvider = taskProvider;
-        this.thumbnailProvider = thumbnailProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.privateFolderProvider = privateFolderProvider;
         this.serviceHelperProvider = serviceHelperProvider;
     }
@@ -94,6 +93,6 @@ public final class DownloadQueueFactory implements Factory<DownloadQueue> {
         // Most dependencies are resolved now, once per queue. The ThumbnailCacheManager,
         // DownloadFileTask and PrivateFolderThumbnailManager providers are passed unresolved, so
         // the queue decides when, and how often, to obtain them.
-        return new DownloadQueue(this.contextProvider.get(), this.thumbnailCacheManagerProvider, this.cacheProvider.get(), this.settingsProvider.get(), this.appStateProvider.get(), this.queueProvider, this.serviceProvider.get(), this.connectivityStateProvider.get(), this.telephonyStateProvider.get(), this.batteryStateProvider.get(), this.networkProvider.get(), this.powerManagerProvider.get(), this.feedbackProvider.get(), this.apiConfigProvider.get(), this.taskProvider.get(), this.thumbnailProvider.get(), this.privateFolderProvider, this.serviceHelperProvider.get());
+        return new DownloadQueue(this.contextProvider.get(), this.thumbnailCacheManagerProvider, this.loggerProvider.get(), this.localCacheValidatorFactoryProvider.get(), this.converterUtilProvider.get(), this.downloadFileTaskProvider, this.backupManagerProvider.get(), this.connectivityStateProvider.get(), this.telephonyStateProvider.get(), this.batteryStateProvider.get(), this.wifiStatusProviderProvider.get(), this.powerManagerProvider.get(), this.feedbackProvider.get(), this.restoreEventTrackerProvider.get(), this.taskProvider.get(), this.localFileDaoProvider.get(), this.privateFolderProvider, this.serviceHelperProvider.get());
     }
 }

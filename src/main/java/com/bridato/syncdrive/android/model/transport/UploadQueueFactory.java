@@ -44,51 +44,50 @@ import javax.inject.Provider;
 public final class UploadQueueFactory implements Factory {
 
     /**
-     * Fields hold providers, not resolved objects. Several field names do not match their
-     * provider's type, so go by the type parameter when wiring or reordering.
+     * Fields hold providers, not resolved objects.
      */
     private final Provider<Context> context;
     private final Provider<Logger> logger;
-    private final Provider<LooperUtils> dvService;
-    private final Provider<NetworkStateListener> userSettings;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<NetworkStateListener> networkStateListenerProvider;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
-    private final Provider<PreferencesStore> fileCache;
-    private final Provider<PlaylistEndPoint> endpoints;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<PlaylistEndPoint> playlistEndPointProvider;
     private final Provider<PowerManager> powerManager;
     private final Provider<ApiConfigManager> apiConfigManager;
-    private final Provider<BackupManager> syncManager;
-    private final Provider<StorageDirectories> configuration;
-    private final Provider<SyncSettingsManager> syncStatus;
-    private final Provider<DataStorage> connectionHelper;
-    private final Provider<RemoteDescriptionFactory> preferenceStore;
-    private final Provider<WifiStatusProvider> fileUtils;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<StorageDirectories> storageDirectoriesProvider;
+    private final Provider<SyncSettingsManager> syncSettingsManagerProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
     private final Provider<ConnectivityState> connectivityState;
     private final Provider<TelephonyState> telephonyState;
     private final Provider<BatteryState> batteryState;
-    private final Provider<DvUserApiFactory> userService;
-    private final Provider<FilePathHashCache> sessionManager;
+    private final Provider<DvUserApiFactory> dvUserApiFactoryProvider;
+    private final Provider<FilePathHashCache> filePathHashCacheProvider;
     private final Provider<ServiceUnavailableHandler> serviceUnavailableHandler;
     /**
      * Whether queues share an UploadState depends on this provider. When it is backed by
      * UploadStateFactory, each queue gets its own.
      */
     private final Provider<UploadState> uploadState;
-    private final Provider<UploadQueue.ItemResultListener> uploadListener;
-    private final Provider<QueueProgressStorage> chunkUploader;
+    private final Provider<UploadQueue.ItemResultListener> itemResultListenerProvider;
+    private final Provider<QueueProgressStorage> queueProgressStorageProvider;
     private final Provider<VaultSyncManager> vaultSyncManager;
-    private final Provider<SyncState> syncTask;
-    private final Provider<FileHasher> deviceInfo;
-    private final Provider<BackupEventTracker> appSettings;
-    private final Provider<ContentQueryTaskFactory> taskRunner;
+    private final Provider<SyncState> syncStateProvider;
+    private final Provider<FileHasher> fileHasherProvider;
+    private final Provider<BackupEventTracker> backupEventTrackerProvider;
+    private final Provider<ContentQueryTaskFactory> contentQueryTaskFactoryProvider;
     private final Provider<Resources> resources;
-    private final Provider<LocalFileDao> thumbnailLoader;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     /**
      * Unlike every other dependency, this provider reaches UploadQueue unresolved, so its get()
      * happens wherever UploadQueue calls it.
      */
     private final Provider<PrivateFolderThumbnailManager> privateFolderManager;
-    private final Provider<MediaStoreHelper> nodeSource;
-    private final Provider<SyncAttributesUpdater> syncPolicy;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
+    private final Provider<SyncAttributesUpdater> syncAttributesUpdaterProvider;
 
     /**
      * Only stores the providers. None is resolved until get() runs, so building the factory
@@ -96,74 +95,74 @@ public final class UploadQueueFactory implements Factory {
      */
     public UploadQueueFactory(Provider<Context> context,
                               Provider<Logger> logger,
-                              Provider<LooperUtils> dvService,
-                              Provider<NetworkStateListener> userSettings,
+                              Provider<LooperUtils> looperUtilsProvider,
+                              Provider<NetworkStateListener> networkStateListenerProvider,
                               Provider<ThumbnailCacheManager> thumbnailCacheManager,
-                              Provider<PreferencesStore> fileCache,
-                              Provider<PlaylistEndPoint> endpoints,
+                              Provider<PreferencesStore> preferencesStoreProvider,
+                              Provider<PlaylistEndPoint> playlistEndPointProvider,
                               Provider<PowerManager> powerManager,
                               Provider<ApiConfigManager> apiConfigManager,
-                              Provider<BackupManager> syncManager,
-                              Provider<StorageDirectories> configuration,
-                              Provider<SyncSettingsManager> syncStatus,
-                              Provider<DataStorage> connectionHelper,
-                              Provider<RemoteDescriptionFactory> preferenceStore,
-                              Provider<WifiStatusProvider> fileUtils,
+                              Provider<BackupManager> backupManagerProvider,
+                              Provider<StorageDirectories> storageDirectoriesProvider,
+                              Provider<SyncSettingsManager> syncSettingsManagerProvider,
+                              Provider<DataStorage> dataStorageProvider,
+                              Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+                              Provider<WifiStatusProvider> wifiStatusProviderProvider,
                               Provider<ConnectivityState> connectivityState,
                               Provider<TelephonyState> telephonyState,
                               Provider<BatteryState> batteryState,
-                              Provider<DvUserApiFactory> userService,
-                              Provider<FilePathHashCache> sessionManager,
+                              Provider<DvUserApiFactory> dvUserApiFactoryProvider,
+                              Provider<FilePathHashCache> filePathHashCacheProvider,
                               Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
                               Provider<UploadState> uploadState,
-                              Provider<UploadQueue.ItemResultListener> uploadListener,
-                              Provider<QueueProgressStorage> chunkUploader,
+                              Provider<UploadQueue.ItemResultListener> itemResultListenerProvider,
+                              Provider<QueueProgressStorage> queueProgressStorageProvider,
                               Provider<VaultSyncManager> vaultSyncManager,
-                              Provider<SyncState> syncTask,
-                              Provider<FileHasher> deviceInfo,
-                              Provider<BackupEventTracker> appSettings,
-                              Provider<ContentQueryTaskFactory> taskRunner,
+                              Provider<SyncState> syncStateProvider,
+                              Provider<FileHasher> fileHasherProvider,
+                              Provider<BackupEventTracker> backupEventTrackerProvider,
+                              Provider<ContentQueryTaskFactory> contentQueryTaskFactoryProvider,
                               Provider<Resources> resources,
-                              Provider<LocalFileDao> thumbnailLoader,
+                              Provider<LocalFileDao> localFileDaoProvider,
                               Provider<PrivateFolderThumbnailManager> privateFolderManager,
-                              Provider<MediaStoreHelper> nodeSource,
-                              Provider<SyncAttributesUpdater> syncPolicy) {
+                              Provider<MediaStoreHelper> mediaStoreHelperProvider,
+                              Provider<SyncAttributesUpdater> syncAttributesUpdaterProvider) {
         // Each final field is assigned exactly once here. Dropping an assignment fails to compile
         // rather than leaving a null.
         this.context = context;
         this.logger = logger;
-        this.dvService = dvService;
-        this.userSettings = userSettings;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.networkStateListenerProvider = networkStateListenerProvider;
         this.thumbnailCacheManager = thumbnailCacheManager;
-        this.fileCache = fileCache;
-        this.endpoints = endpoints;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.playlistEndPointProvider = playlistEndPointProvider;
         this.powerManager = powerManager;
         this.apiConfigManager = apiConfigManager;
-        this.syncManager = syncManager;
-        this.configuration = configuration;
-        this.syncStatus = syncStatus;
-        this.connectionHelper = connectionHelper;
-        this.preferenceStore = preferenceStore;
-        this.fileUtils = fileUtils;
+        this.backupManagerProvider = backupManagerProvider;
+        this.storageDirectoriesProvider = storageDirectoriesProvider;
+        this.syncSettingsManagerProvider = syncSettingsManagerProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
         this.connectivityState = connectivityState;
         this.telephonyState = telephonyState;
         this.batteryState = batteryState;
-        this.userService = userService;
-        this.sessionManager = sessionManager;
+        this.dvUserApiFactoryProvider = dvUserApiFactoryProvider;
+        this.filePathHashCacheProvider = filePathHashCacheProvider;
         this.serviceUnavailableHandler = serviceUnavailableHandler;
         this.uploadState = uploadState;
-        this.uploadListener = uploadListener;
-        this.chunkUploader = chunkUploader;
+        this.itemResultListenerProvider = itemResultListenerProvider;
+        this.queueProgressStorageProvider = queueProgressStorageProvider;
         this.vaultSyncManager = vaultSyncManager;
-        this.syncTask = syncTask;
-        this.deviceInfo = deviceInfo;
-        this.appSettings = appSettings;
-        this.taskRunner = taskRunner;
+        this.syncStateProvider = syncStateProvider;
+        this.fileHasherProvider = fileHasherProvider;
+        this.backupEventTrackerProvider = backupEventTrackerProvider;
+        this.contentQueryTaskFactoryProvider = contentQueryTaskFactoryProvider;
         this.resources = resources;
-        this.thumbnailLoader = thumbnailLoader;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.privateFolderManager = privateFolderManager;
-        this.nodeSource = nodeSource;
-        this.syncPolicy = syncPolicy;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
+        this.syncAttributesUpdaterProvider = syncAttributesUpdaterProvider;
     }
 
     @Override
@@ -172,14 +171,14 @@ public final class UploadQueueFactory implements Factory {
         // resolves each at most once. The arguments must follow the UploadQueue constructor order.
         // Whether resolved objects are shared between queues depends on each provider's scope, not
         // on this factory.
-        return new UploadQueue(context.get(), logger.get(), dvService.get(), userSettings.get(),
-                thumbnailCacheManager.get(), fileCache.get(), endpoints.get(), powerManager.get(), apiConfigManager.get(),
-                syncManager.get(), configuration.get(), syncStatus.get(), connectionHelper.get(), preferenceStore.get(),
-                fileUtils.get(), connectivityState.get(), telephonyState.get(), batteryState.get(), userService.get(),
-                sessionManager.get(), serviceUnavailableHandler.get(), uploadState.get(), uploadListener.get(), chunkUploader.get(),
-                vaultSyncManager.get(), syncTask.get(), deviceInfo.get(), appSettings.get(), taskRunner.get(),resources.get(),
-                thumbnailLoader.get(),
+        return new UploadQueue(context.get(), logger.get(), looperUtilsProvider.get(), networkStateListenerProvider.get(),
+                thumbnailCacheManager.get(), preferencesStoreProvider.get(), playlistEndPointProvider.get(), powerManager.get(), apiConfigManager.get(),
+                backupManagerProvider.get(), storageDirectoriesProvider.get(), syncSettingsManagerProvider.get(), dataStorageProvider.get(), remoteDescriptionFactoryProvider.get(),
+                wifiStatusProviderProvider.get(), connectivityState.get(), telephonyState.get(), batteryState.get(), dvUserApiFactoryProvider.get(),
+                filePathHashCacheProvider.get(), serviceUnavailableHandler.get(), uploadState.get(), itemResultListenerProvider.get(), queueProgressStorageProvider.get(),
+                vaultSyncManager.get(), syncStateProvider.get(), fileHasherProvider.get(), backupEventTrackerProvider.get(), contentQueryTaskFactoryProvider.get(),resources.get(),
+                localFileDaoProvider.get(),
                 // the private folder manager is handed on as an unresolved provider
-                privateFolderManager, nodeSource.get(), syncPolicy.get());
+                privateFolderManager, mediaStoreHelperProvider.get(), syncAttributesUpdaterProvider.get());
     }
 }
