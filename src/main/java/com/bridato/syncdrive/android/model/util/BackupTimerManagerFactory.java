@@ -18,27 +18,27 @@ import javax.inject.Provider;
 public final class BackupTimerManagerFactory implements Factory<BackupTimerManager> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<PreferencesStore> prefsProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<ConfigProperties> settingsProvider;
+    private final Provider<ConfigProperties> configPropertiesProvider;
     private final Provider<AlarmManager> alarmManagerProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
     public BackupTimerManagerFactory(Provider<Context> contextProvider,
-            Provider<PreferencesStore> prefsProvider, Provider<Logger> loggerProvider, Provider<ConfigProperties> settingsProvider,
+            Provider<PreferencesStore> preferencesStoreProvider, Provider<Logger> loggerProvider, Provider<ConfigProperties> configPropertiesProvider,
             Provider<AlarmManager> alarmManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.contextProvider = contextProvider;
-        this.prefsProvider = prefsProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         this.loggerProvider = loggerProvider;
-        this.settingsProvider = settingsProvider;
+        this.configPropertiesProvider = configPropertiesProvider;
         this.alarmManagerProvider = alarmManagerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
     }
 
     @Override
     public BackupTimerManager get() {
-        return new BackupTimerManager(contextProvider.get(), prefsProvider.get(), 
-                loggerProvider.get(), settingsProvider.get(), alarmManagerProvider.get(), 
+        return new BackupTimerManager(contextProvider.get(), preferencesStoreProvider.get(), 
+                loggerProvider.get(), configPropertiesProvider.get(), alarmManagerProvider.get(), 
                 apiConfigManagerProvider.get());
     }
 

@@ -41,7 +41,7 @@ public final class ReceiverSetFactory implements Factory {
 
   private final Provider<WifiStateMonitor> wifiStateMonitorProvider;
 
-  private final Provider<Placeholder> eventSinkProvider;
+  private final Provider<Placeholder> placeholderProvider;
 
   /**
    * The microSD receiver is the nested HandsetStorageOther.MicroSDCardBroadcastReceiver, not a
@@ -59,7 +59,7 @@ public final class ReceiverSetFactory implements Factory {
       Provider<SyncSettingsManager> syncProvider,
       Provider<MediaScannerFinishedReceiver> mediaScannerReceiverProvider,
       Provider<HandsetStorageOther.MicroSDCardBroadcastReceiver> microSdReceiverProvider,
-      Provider<WifiStateMonitor> wifiStateMonitorProvider, Provider<Placeholder> eventSinkProvider) {
+      Provider<WifiStateMonitor> wifiStateMonitorProvider, Provider<Placeholder> placeholderProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.simStateReceiverProvider = simStateReceiverProvider;
@@ -72,7 +72,7 @@ public final class ReceiverSetFactory implements Factory {
     this.mediaScannerReceiverProvider = mediaScannerReceiverProvider;
     this.microSdReceiverProvider = microSdReceiverProvider;
     this.wifiStateMonitorProvider = wifiStateMonitorProvider;
-    this.eventSinkProvider = eventSinkProvider;
+    this.placeholderProvider = placeholderProvider;
   }
 
   @Override
@@ -92,6 +92,6 @@ public final class ReceiverSetFactory implements Factory {
         mediaScannerReceiverProvider.get(),
         microSdReceiverProvider.get(),
         wifiStateMonitorProvider.get(),
-        eventSinkProvider.get());
+        placeholderProvider.get());
   }
 }

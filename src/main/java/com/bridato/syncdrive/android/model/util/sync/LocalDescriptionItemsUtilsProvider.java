@@ -22,30 +22,30 @@ public final class LocalDescriptionItemsUtilsProvider implements Factory<LocalDe
     private final Provider<ExcludePathsHelper> excludePathsProvider;
     private final Provider<SyncSettingsManager> settingsProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<LocalDescriptionSource> cursorReaderProvider;
-    private final Provider<MediaUriHelper> cursorCloserProvider;
-    private final Provider<SyncState> cancellationProvider;
-    private final Provider<LocalFileBrowserFactory> fileSearcherProvider;
-    private final Provider<BackupManager> syncControllerProvider;
+    private final Provider<LocalDescriptionSource> localDescriptionSourceProvider;
+    private final Provider<MediaUriHelper> mediaUriHelperProvider;
+    private final Provider<SyncState> syncStateProvider;
+    private final Provider<LocalFileBrowserFactory> localFileBrowserFactoryProvider;
+    private final Provider<BackupManager> backupManagerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<MediaStoreHelper> sessionSettingsProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
     public LocalDescriptionItemsUtilsProvider(Provider<Logger> loggerProvider, Provider<ExcludePathsHelper> excludePathsProvider,
-                                              Provider<SyncSettingsManager> settingsProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<LocalDescriptionSource> cursorReaderProvider,
-                                              Provider<MediaUriHelper> cursorCloserProvider, Provider<SyncState> cancellationProvider,
-                                              Provider<LocalFileBrowserFactory> fileSearcherProvider,
-                                              Provider<BackupManager> syncControllerProvider, Provider<Context> contextProvider, Provider<MediaStoreHelper> sessionSettingsProvider) {
+                                              Provider<SyncSettingsManager> settingsProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<LocalDescriptionSource> localDescriptionSourceProvider,
+                                              Provider<MediaUriHelper> mediaUriHelperProvider, Provider<SyncState> syncStateProvider,
+                                              Provider<LocalFileBrowserFactory> localFileBrowserFactoryProvider,
+                                              Provider<BackupManager> backupManagerProvider, Provider<Context> contextProvider, Provider<MediaStoreHelper> mediaStoreHelperProvider) {
         this.loggerProvider = loggerProvider;
         this.excludePathsProvider = excludePathsProvider;
         this.settingsProvider = settingsProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.cursorReaderProvider = cursorReaderProvider;
-        this.cursorCloserProvider = cursorCloserProvider;
-        this.cancellationProvider = cancellationProvider;
-        this.fileSearcherProvider = fileSearcherProvider;
-        this.syncControllerProvider = syncControllerProvider;
+        this.localDescriptionSourceProvider = localDescriptionSourceProvider;
+        this.mediaUriHelperProvider = mediaUriHelperProvider;
+        this.syncStateProvider = syncStateProvider;
+        this.localFileBrowserFactoryProvider = localFileBrowserFactoryProvider;
+        this.backupManagerProvider = backupManagerProvider;
         this.contextProvider = contextProvider;
-        this.sessionSettingsProvider = sessionSettingsProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class LocalDescriptionItemsUtilsProvider implements Factory<LocalDe
         // distinct, so a swapped argument fails to compile rather than wiring the wrong
         // dependency.
         return new LocalDescriptionItemsUtils(loggerProvider.get(), excludePathsProvider.get(),
-                settingsProvider.get(), apiConfigProvider.get(), cursorReaderProvider.get(),
-                cursorCloserProvider.get(), cancellationProvider.get(), fileSearcherProvider.get(),
-                syncControllerProvider.get(), contextProvider.get(), sessionSettingsProvider.get());
+                settingsProvider.get(), apiConfigProvider.get(), localDescriptionSourceProvider.get(),
+                mediaUriHelperProvider.get(), syncStateProvider.get(), localFileBrowserFactoryProvider.get(),
+                backupManagerProvider.get(), contextProvider.get(), mediaStoreHelperProvider.get());
     }
 }

@@ -18,40 +18,40 @@ import javax.inject.Provider;
  * follow the VaultCache constructor.
  */
 public final class SyncEngineFactory implements Factory {
-    private final Provider<Logger> settingsProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ContentResolver> contentResolverProvider;
     private final Provider<ConverterUtil> utilProvider;
-    private final Provider<RepositoryAttributesUris> providerProvider;
-    private final Provider<VaultUris> providerSourceProvider;
+    private final Provider<RepositoryAttributesUris> repositoryAttributesUrisProvider;
+    private final Provider<VaultUris> vaultUrisProvider;
     private final Provider<java.util.Calendar> calendarProvider;
-    private final Provider<TextComparer> sessionProvider;
+    private final Provider<TextComparer> textComparerProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<String> userIdProvider;
-    private final Provider<FileNodeMapper> syncStateProvider;
-    private final Provider<ContentOwnerSelection> familyShareProvider;
+    private final Provider<FileNodeMapper> fileNodeMapperProvider;
+    private final Provider<ContentOwnerSelection> contentOwnerSelectionProvider;
 
-    public SyncEngineFactory(Provider<Logger> settingsProvider,
+    public SyncEngineFactory(Provider<Logger> loggerProvider,
             Provider<ContentResolver> contentResolverProvider,
             Provider<ConverterUtil> utilProvider,
-            Provider<RepositoryAttributesUris> providerProvider,
-            Provider<VaultUris> providerSourceProvider,
+            Provider<RepositoryAttributesUris> repositoryAttributesUrisProvider,
+            Provider<VaultUris> vaultUrisProvider,
             Provider<java.util.Calendar> calendarProvider,
-            Provider<TextComparer> sessionProvider,
+            Provider<TextComparer> textComparerProvider,
             Provider<ApiConfigManager> apiConfigProvider,
             Provider<String> userIdProvider,
-            Provider<FileNodeMapper> syncStateProvider,
-            Provider<ContentOwnerSelection> familyShareProvider) {
-        this.settingsProvider = settingsProvider;
+            Provider<FileNodeMapper> fileNodeMapperProvider,
+            Provider<ContentOwnerSelection> contentOwnerSelectionProvider) {
+        this.loggerProvider = loggerProvider;
         this.contentResolverProvider = contentResolverProvider;
         this.utilProvider = utilProvider;
-        this.providerProvider = providerProvider;
-        this.providerSourceProvider = providerSourceProvider;
+        this.repositoryAttributesUrisProvider = repositoryAttributesUrisProvider;
+        this.vaultUrisProvider = vaultUrisProvider;
         this.calendarProvider = calendarProvider;
-        this.sessionProvider = sessionProvider;
+        this.textComparerProvider = textComparerProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.userIdProvider = userIdProvider;
-        this.syncStateProvider = syncStateProvider;
-        this.familyShareProvider = familyShareProvider;
+        this.fileNodeMapperProvider = fileNodeMapperProvider;
+        this.contentOwnerSelectionProvider = contentOwnerSelectionProvider;
     }
 
     /**
@@ -59,15 +59,15 @@ public final class SyncEngineFactory implements Factory {
      * VaultCache receives the provider rather than one Calendar instance.
      */
     @Override public Object get() {
-        return new VaultCache(settingsProvider.get(),
+        return new VaultCache(loggerProvider.get(),
                 contentResolverProvider.get(),
                 utilProvider.get(),
-                providerProvider.get(),
-                providerSourceProvider.get(),
+                repositoryAttributesUrisProvider.get(),
+                vaultUrisProvider.get(),
                 calendarProvider,
-                sessionProvider.get(),
+                textComparerProvider.get(),
                 apiConfigProvider.get(), userIdProvider.get(),
-                syncStateProvider.get(),
-                familyShareProvider.get());
+                fileNodeMapperProvider.get(),
+                contentOwnerSelectionProvider.get());
     }
 }

@@ -7,13 +7,13 @@ import com.minonia.android.dispatchers.DispatcherProvider;
 import javax.inject.Provider;
 
 public class SyncTaskFactory {
-    private final Provider<DispatcherProvider> settingsProvider;
-    private final Provider<SyncAdapterHelper> taskProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
+    private final Provider<SyncAdapterHelper> syncAdapterHelperProvider;
 
-    public SyncTaskFactory(Provider<DispatcherProvider> settingsProvider,
-                                     Provider<SyncAdapterHelper> productFamilySyncAdapterHelper) {
-        this.settingsProvider = settingsProvider;
-        this.taskProvider = productFamilySyncAdapterHelper;
+    public SyncTaskFactory(Provider<DispatcherProvider> dispatcherProviderProvider,
+                                     Provider<SyncAdapterHelper> syncAdapterHelperProvider) {
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.syncAdapterHelperProvider = syncAdapterHelperProvider;
     }
 
     /**
@@ -21,6 +21,6 @@ public class SyncTaskFactory {
      * return at that moment, plus the given bundle.
      */
     public VaultSyncTask createTask(Bundle bundle) {
-        return new VaultSyncTask(settingsProvider.get(), taskProvider.get(), bundle);
+        return new VaultSyncTask(dispatcherProviderProvider.get(), syncAdapterHelperProvider.get(), bundle);
     }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SyncTaskFactoryFactory implements Factory {
-  private final Provider<DispatcherProvider> settingsProvider;
-  private final Provider<SyncAdapterHelper> taskProvider;
+  private final Provider<DispatcherProvider> dispatcherProviderProvider;
+  private final Provider<SyncAdapterHelper> syncAdapterHelperProvider;
 
-  public SyncTaskFactoryFactory(Provider<DispatcherProvider> settingsProvider,
-      Provider<SyncAdapterHelper> productFamilySyncAdapterHelper) {
-    this.settingsProvider = settingsProvider;
-    this.taskProvider = productFamilySyncAdapterHelper;
+  public SyncTaskFactoryFactory(Provider<DispatcherProvider> dispatcherProviderProvider,
+      Provider<SyncAdapterHelper> syncAdapterHelperProvider) {
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.syncAdapterHelperProvider = syncAdapterHelperProvider;
   }
 
   /**
@@ -20,6 +20,6 @@ public final class SyncTaskFactoryFactory implements Factory {
    * get() builds a new SyncTaskFactory.
    */
   @Override public Object get() {
-    return new SyncTaskFactory(settingsProvider, taskProvider);
+    return new SyncTaskFactory(dispatcherProviderProvider, syncAdapterHelperProvider);
   }
 }

@@ -8,15 +8,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class RecoveryUploaderFactory implements Factory {
-  private final Provider<Logger> settingsProvider;
-  private final Provider<RecoveryDatabaseHelper> vaultDatabaseHelperProvider;
+  private final Provider<Logger> loggerProvider;
+  private final Provider<RecoveryDatabaseHelper> recoveryDatabaseHelperProvider;
   private final Provider<RecoveryUploadRunnableFactory> uploadRunnableFactoryProvider;
   private final Provider<ApiConfigManager> apiConfigProvider;
 
-  public RecoveryUploaderFactory(Provider<Logger> settingsProvider, Provider<RecoveryDatabaseHelper> vaultDatabaseHelperProvider,
+  public RecoveryUploaderFactory(Provider<Logger> loggerProvider, Provider<RecoveryDatabaseHelper> recoveryDatabaseHelperProvider,
                                  Provider<RecoveryUploadRunnableFactory> uploadRunnableFactoryProvider, Provider<ApiConfigManager> apiConfigProvider) {
-    this.settingsProvider = settingsProvider;
-    this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
+    this.loggerProvider = loggerProvider;
+    this.recoveryDatabaseHelperProvider = recoveryDatabaseHelperProvider;
     this.uploadRunnableFactoryProvider = uploadRunnableFactoryProvider;
     this.apiConfigProvider = apiConfigProvider;
   }
@@ -26,8 +26,8 @@ public final class RecoveryUploaderFactory implements Factory {
    * state.
    */
   @Override public Object get() {
-    return new RecoveryUploader(settingsProvider.get(),
-            vaultDatabaseHelperProvider.get(),
+    return new RecoveryUploader(loggerProvider.get(),
+            recoveryDatabaseHelperProvider.get(),
             uploadRunnableFactoryProvider.get(),
             apiConfigProvider.get());
   }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 
 public final class VaultRecoveryCallbackFactory implements Factory {
     private final Provider<RecoveryUploadRunnableFactory> runnableFactoryProvider;
-    private final Provider<Logger> settingsProvider;
-    private final Provider<RecoveryDatabaseHelper> vaultDatabaseHelperProvider;
-    private final Provider<RecoveryUploader> retryCallbackProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<RecoveryDatabaseHelper> recoveryDatabaseHelperProvider;
+    private final Provider<RecoveryUploader> recoveryUploaderProvider;
 
     public VaultRecoveryCallbackFactory(Provider<RecoveryUploadRunnableFactory> runnableFactoryProvider,
-            Provider<Logger> settingsProvider, Provider<RecoveryDatabaseHelper> vaultDatabaseHelperProvider,
-            Provider<RecoveryUploader> retryCallbackProvider) {
+            Provider<Logger> loggerProvider, Provider<RecoveryDatabaseHelper> recoveryDatabaseHelperProvider,
+            Provider<RecoveryUploader> recoveryUploaderProvider) {
         this.runnableFactoryProvider = runnableFactoryProvider;
-        this.settingsProvider = settingsProvider;
-        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
-        this.retryCallbackProvider = retryCallbackProvider;
+        this.loggerProvider = loggerProvider;
+        this.recoveryDatabaseHelperProvider = recoveryDatabaseHelperProvider;
+        this.recoveryUploaderProvider = recoveryUploaderProvider;
     }
 
     /**
@@ -28,8 +28,8 @@ public final class VaultRecoveryCallbackFactory implements Factory {
     @Override
     public Object get() {
         return new VaultRecoveryCallback(runnableFactoryProvider.get(),
-                settingsProvider.get(),
-                vaultDatabaseHelperProvider.get(),
-                retryCallbackProvider.get());
+                loggerProvider.get(),
+                recoveryDatabaseHelperProvider.get(),
+                recoveryUploaderProvider.get());
     }
 }

@@ -10,17 +10,17 @@ public final class ClientAttributesProviderFactory implements Factory<DatabaseUp
 	 * Every get() builds a new DatabaseUpgradeHandler. The logger is passed before the
 	 * ApiConfigManager, in constructor order.
 	 */
-	private final Provider<Logger> settingsProvider;
+	private final Provider<Logger> loggerProvider;
 	private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-	public ClientAttributesProviderFactory(final Provider<Logger> settingsProvider,
+	public ClientAttributesProviderFactory(final Provider<Logger> loggerProvider,
 			final Provider<ApiConfigManager> apiConfigManagerProvider) {
-		this.settingsProvider = settingsProvider;
+		this.loggerProvider = loggerProvider;
 		this.apiConfigManagerProvider = apiConfigManagerProvider;
 	}
 
 	@Override
 	public DatabaseUpgradeHandler get() {
-		return new DatabaseUpgradeHandler(settingsProvider.get(), apiConfigManagerProvider.get());
+		return new DatabaseUpgradeHandler(loggerProvider.get(), apiConfigManagerProvider.get());
 	}
 }

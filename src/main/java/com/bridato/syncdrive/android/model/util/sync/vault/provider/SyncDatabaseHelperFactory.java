@@ -17,23 +17,23 @@ public final class SyncDatabaseHelperFactory implements Factory<FamilyShareDatab
 	 * upgrade handler.
 	 */
 	private final Provider<Context> contextProvider;
-	private final Provider<PreferenceManager> syncUtilsProvider;
-	private final Provider<Logger> settingsProvider;
-	private final Provider<VaultDatabaseHelper.UpgradeHandler> databaseHelperOptionsProvider;
+	private final Provider<PreferenceManager> preferenceManagerProvider;
+	private final Provider<Logger> loggerProvider;
+	private final Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider;
 
 	public SyncDatabaseHelperFactory(final Provider<Context> contextProvider,
-			final Provider<PreferenceManager> syncUtilsProvider,
-			final Provider<Logger> settingsProvider,
-			final Provider<VaultDatabaseHelper.UpgradeHandler> databaseHelperOptionsProvider) {
+			final Provider<PreferenceManager> preferenceManagerProvider,
+			final Provider<Logger> loggerProvider,
+			final Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider) {
 		this.contextProvider = contextProvider;
-		this.syncUtilsProvider = syncUtilsProvider;
-		this.settingsProvider = settingsProvider;
-		this.databaseHelperOptionsProvider = databaseHelperOptionsProvider;
+		this.preferenceManagerProvider = preferenceManagerProvider;
+		this.loggerProvider = loggerProvider;
+		this.upgradeHandlerProvider = upgradeHandlerProvider;
 	}
 
 	@Override
 	public FamilyShareDatabase get() {
-		return new FamilyShareDatabase(contextProvider.get(), syncUtilsProvider.get(),
-				settingsProvider.get(), databaseHelperOptionsProvider.get());
+		return new FamilyShareDatabase(contextProvider.get(), preferenceManagerProvider.get(),
+				loggerProvider.get(), upgradeHandlerProvider.get());
 	}
 }
