@@ -31,77 +31,72 @@ import app.details.FamilyShareGridAdapter;
 public class DescriptionItemAdapterFactory {
 
    private final Provider<Context> contextProvider;
-   /**
-    * The field names do not follow the types they supply. Each field supplies the type argument of
-    * its Provider, e.g. timeProvider yields the TextViewVisibilityHelper and networkProvider the
-    * AccessibilityFeatureManager.
-    */
-   private final Provider<Logger> settingsProvider;
+   private final Provider<Logger> loggerProvider;
    private final Provider<ApiConfigManager> apiConfigProvider;
-   private final Provider<ConfigLimits> configurationProvider;
+   private final Provider<ConfigLimits> configLimitsProvider;
    private final Provider<DynamicListsPagingMechanismFactory> pagingFactoryProvider;
-   private final Provider<RamDescriptionContainerHandler> storageProvider;
-   private final Provider<DescriptionView> dataCacheProvider;
-   private final Provider<DescriptionPresenter> requestProvider;
-   private final Provider<DimensionProvider> layoutProvider;
+   private final Provider<RamDescriptionContainerHandler> ramDescriptionContainerHandlerProvider;
+   private final Provider<DescriptionView> descriptionViewProvider;
+   private final Provider<DescriptionPresenter> descriptionPresenterProvider;
+   private final Provider<DimensionProvider> dimensionProviderProvider;
    private final Provider<ActivityLauncher2> activityProvider;
-   private final Provider<TextViewVisibilityHelper> timeProvider;
-   private final Provider<FontCache> preferencesProvider;
+   private final Provider<TextViewVisibilityHelper> textViewVisibilityHelperProvider;
+   private final Provider<FontCache> fontCacheProvider;
    private final Provider<ImageLoader> imageProvider;
-   private final Provider<AccessibilityFeatureManager> networkProvider;
-   private final Provider<FamilyShareGridAdapter> listQueryProvider;
-   private final Provider<LowMemoryChecker> imageUtilProvider;
+   private final Provider<AccessibilityFeatureManager> accessibilityFeatureManagerProvider;
+   private final Provider<FamilyShareGridAdapter> familyShareGridAdapterProvider;
+   private final Provider<LowMemoryChecker> lowMemoryCheckerProvider;
 
    /**
     * Stores providers only. Constructing this factory creates none of the dependencies.
     */
    public DescriptionItemAdapterFactory(Provider<Context> contextProvider,
 
-                          Provider<Logger> settingsProvider,
+                          Provider<Logger> loggerProvider,
 
                           Provider<ApiConfigManager> apiConfigProvider,
 
-                          Provider<ConfigLimits> configurationProvider,
+                          Provider<ConfigLimits> configLimitsProvider,
 
                           Provider<DynamicListsPagingMechanismFactory> pagingFactoryProvider,
 
-                          Provider<RamDescriptionContainerHandler> storageProvider,
+                          Provider<RamDescriptionContainerHandler> ramDescriptionContainerHandlerProvider,
 
-                          Provider<DescriptionView> dataCacheProvider,
+                          Provider<DescriptionView> descriptionViewProvider,
 
-                          Provider<DescriptionPresenter> requestProvider,
+                          Provider<DescriptionPresenter> descriptionPresenterProvider,
 
-                          Provider<DimensionProvider> layoutProvider,
+                          Provider<DimensionProvider> dimensionProviderProvider,
 
                           Provider<ActivityLauncher2> activityProvider,
 
-                          Provider<TextViewVisibilityHelper> timeProvider,
+                          Provider<TextViewVisibilityHelper> textViewVisibilityHelperProvider,
 
-                          Provider<FontCache> preferencesProvider,
+                          Provider<FontCache> fontCacheProvider,
 
                           Provider<ImageLoader> imageProvider,
 
-                          Provider<AccessibilityFeatureManager> networkProvider,
+                          Provider<AccessibilityFeatureManager> accessibilityFeatureManagerProvider,
 
-                          Provider<FamilyShareGridAdapter> listQueryProvider,
+                          Provider<FamilyShareGridAdapter> familyShareGridAdapterProvider,
 
-                          Provider<LowMemoryChecker> imageUtilProvider) {
+                          Provider<LowMemoryChecker> lowMemoryCheckerProvider) {
       this.contextProvider = contextProvider;
-      this.settingsProvider = settingsProvider;
+      this.loggerProvider = loggerProvider;
       this.apiConfigProvider = apiConfigProvider;
-      this.configurationProvider = configurationProvider;
+      this.configLimitsProvider = configLimitsProvider;
       this.pagingFactoryProvider = pagingFactoryProvider;
-      this.storageProvider = storageProvider;
-      this.dataCacheProvider = dataCacheProvider;
-      this.requestProvider = requestProvider;
-      this.layoutProvider = layoutProvider;
+      this.ramDescriptionContainerHandlerProvider = ramDescriptionContainerHandlerProvider;
+      this.descriptionViewProvider = descriptionViewProvider;
+      this.descriptionPresenterProvider = descriptionPresenterProvider;
+      this.dimensionProviderProvider = dimensionProviderProvider;
       this.activityProvider = activityProvider;
-      this.timeProvider = timeProvider;
-      this.preferencesProvider = preferencesProvider;
+      this.textViewVisibilityHelperProvider = textViewVisibilityHelperProvider;
+      this.fontCacheProvider = fontCacheProvider;
       this.imageProvider = imageProvider;
-      this.networkProvider = networkProvider;
-      this.listQueryProvider = listQueryProvider;
-      this.imageUtilProvider = imageUtilProvider;
+      this.accessibilityFeatureManagerProvider = accessibilityFeatureManagerProvider;
+      this.familyShareGridAdapterProvider = familyShareGridAdapterProvider;
+      this.lowMemoryCheckerProvider = lowMemoryCheckerProvider;
    }
 
    /**
@@ -112,10 +107,10 @@ public class DescriptionItemAdapterFactory {
     * layout, true) was meant yields isCursor true and isGuide false.
     */
    public DescriptionItemAdapter createAdapter(QueryHost host,  RecyclerView view, ListQueryDto query,  boolean isCursor, int layout,  boolean isGuide) {
-      return new DescriptionItemAdapter(this.contextProvider.get(),this.settingsProvider.get(),this.apiConfigProvider.get(),this.configurationProvider.get(),
-              this.pagingFactoryProvider.get(),this.storageProvider.get(), this.dataCacheProvider, this.requestProvider, this.layoutProvider.get(), this.activityProvider
-              .get(), this.timeProvider.get(), this.preferencesProvider.get(), this.imageProvider
-              .get(), this.networkProvider.get(), this.listQueryProvider.get(), this.imageUtilProvider.get(),host,view,query,isCursor, layout, isGuide);
+      return new DescriptionItemAdapter(this.contextProvider.get(),this.loggerProvider.get(),this.apiConfigProvider.get(),this.configLimitsProvider.get(),
+              this.pagingFactoryProvider.get(),this.ramDescriptionContainerHandlerProvider.get(), this.descriptionViewProvider, this.descriptionPresenterProvider, this.dimensionProviderProvider.get(), this.activityProvider
+              .get(), this.textViewVisibilityHelperProvider.get(), this.fontCacheProvider.get(), this.imageProvider
+              .get(), this.accessibilityFeatureManagerProvider.get(), this.familyShareGridAdapterProvider.get(), this.lowMemoryCheckerProvider.get(),host,view,query,isCursor, layout, isGuide);
    }
 
 }

@@ -27,51 +27,46 @@ import app.toast.ToastMaker;
  * PagingMechanismFactoryProvider builds it and passes every provider through unresolved.
  */
 public class DynamicListsPagingMechanismFactory  {
-   /**
-    * The field names do not follow the types they supply. Each field supplies the type argument of
-    * its Provider, e.g. cacheProvider yields the OfflineModeManager, modelProvider the
-    * PageSizeResolver and storageProvider the RamDescriptionContainerHandler.
-    */
-   private final Provider<Logger> settingsProvider;
-   private final Provider<PlaylistEndPoint> itemEndpointsProvider;
-   private final Provider<DescriptionItemEndPoint> folderEndpointsProvider;
-   private final Provider<SimpleListEndPoint> endpointsProvider;
-   private final Provider<OfflineModeManager> cacheProvider;
-   private final Provider<PageSizeResolver> modelProvider;
+   private final Provider<Logger> loggerProvider;
+   private final Provider<PlaylistEndPoint> playlistEndPointProvider;
+   private final Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider;
+   private final Provider<SimpleListEndPoint> simpleListEndPointProvider;
+   private final Provider<OfflineModeManager> offlineModeManagerProvider;
+   private final Provider<PageSizeResolver> pageSizeResolverProvider;
    private final Provider<DialogFactory> dialogFactoryProvider;
-   private final Provider<ToastMaker> eventBusProvider;
-   private final Provider<LargeFileWarningDialogFactory> dialogManagerProvider;
+   private final Provider<ToastMaker> toastMakerProvider;
+   private final Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider;
    private final Provider<ActivityLauncher2> activityProvider;
-   private final Provider<ActivityRuntimeState> navigatorProvider;
-   private final Provider<RamDescriptionContainerHandler> storageProvider;
+   private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
+   private final Provider<RamDescriptionContainerHandler> ramDescriptionContainerHandlerProvider;
    private final Provider<VaultSyncManager> vaultSyncProvider;
-   private final Provider<PlaceholderHelper> utilsProvider;
-   private final Provider<ContentOwnerSelection> familyShareProvider;
+   private final Provider<PlaceholderHelper> placeholderHelperProvider;
+   private final Provider<ContentOwnerSelection> contentOwnerSelectionProvider;
 
    /**
     * Stores providers only. Nothing is resolved until createPagingMechanism runs.
     */
-   public DynamicListsPagingMechanismFactory(Provider<Logger> settingsProvider, Provider<PlaylistEndPoint> itemEndpointsProvider,
-                                             Provider<DescriptionItemEndPoint> folderEndpointsProvider, Provider<SimpleListEndPoint> endpointsProvider,
-                                             Provider<OfflineModeManager> cacheProvider, Provider<PageSizeResolver> modelProvider, Provider<DialogFactory> dialogFactoryProvider,
-                                              Provider<ToastMaker> eventBusProvider, Provider<LargeFileWarningDialogFactory> dialogManagerProvider,
-                                              Provider<ActivityLauncher2> activityProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<RamDescriptionContainerHandler> storageProvider,
-                                              Provider<VaultSyncManager> vaultSyncProvider, Provider<PlaceholderHelper> utilsProvider, Provider<ContentOwnerSelection> familyShareProvider) {
-      this.settingsProvider = settingsProvider;
-      this.itemEndpointsProvider = itemEndpointsProvider;
-      this.folderEndpointsProvider = folderEndpointsProvider;
-      this.endpointsProvider = endpointsProvider;
-      this.cacheProvider = cacheProvider;
-      this.modelProvider = modelProvider;
+   public DynamicListsPagingMechanismFactory(Provider<Logger> loggerProvider, Provider<PlaylistEndPoint> playlistEndPointProvider,
+                                             Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider, Provider<SimpleListEndPoint> simpleListEndPointProvider,
+                                             Provider<OfflineModeManager> offlineModeManagerProvider, Provider<PageSizeResolver> pageSizeResolverProvider, Provider<DialogFactory> dialogFactoryProvider,
+                                              Provider<ToastMaker> toastMakerProvider, Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider,
+                                              Provider<ActivityLauncher2> activityProvider, Provider<ActivityRuntimeState> activityRuntimeStateProvider, Provider<RamDescriptionContainerHandler> ramDescriptionContainerHandlerProvider,
+                                              Provider<VaultSyncManager> vaultSyncProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ContentOwnerSelection> contentOwnerSelectionProvider) {
+      this.loggerProvider = loggerProvider;
+      this.playlistEndPointProvider = playlistEndPointProvider;
+      this.descriptionItemEndPointProvider = descriptionItemEndPointProvider;
+      this.simpleListEndPointProvider = simpleListEndPointProvider;
+      this.offlineModeManagerProvider = offlineModeManagerProvider;
+      this.pageSizeResolverProvider = pageSizeResolverProvider;
       this.dialogFactoryProvider = dialogFactoryProvider;
-      this.eventBusProvider = eventBusProvider;
-      this.dialogManagerProvider = dialogManagerProvider;
+      this.toastMakerProvider = toastMakerProvider;
+      this.largeFileWarningDialogFactoryProvider = largeFileWarningDialogFactoryProvider;
       this.activityProvider = activityProvider;
-      this.navigatorProvider = navigatorProvider;
-      this.storageProvider = storageProvider;
+      this.activityRuntimeStateProvider = activityRuntimeStateProvider;
+      this.ramDescriptionContainerHandlerProvider = ramDescriptionContainerHandlerProvider;
       this.vaultSyncProvider = vaultSyncProvider;
-      this.utilsProvider = utilsProvider;
-      this.familyShareProvider = familyShareProvider;
+      this.placeholderHelperProvider = placeholderHelperProvider;
+      this.contentOwnerSelectionProvider = contentOwnerSelectionProvider;
    }
 
    /**
@@ -83,6 +78,6 @@ public class DynamicListsPagingMechanismFactory  {
     */
    public DynamicListsPagingMechanism createPagingMechanism(QueryHost host, DescriptionListener<DescriptionItem> dataSink, ListQueryDto listQuery, boolean quitOnLoaded, boolean errored) {
       // The three endpoint providers are handed over unresolved
-      return new DynamicListsPagingMechanism(this.settingsProvider.get(), this.itemEndpointsProvider, this.folderEndpointsProvider, this.endpointsProvider, this.cacheProvider.get(), this.modelProvider.get(), this.dialogFactoryProvider.get(), this.eventBusProvider.get(), this.dialogManagerProvider.get(), this.activityProvider.get(), this.navigatorProvider.get(), this.storageProvider.get(), this.vaultSyncProvider.get(), this.utilsProvider.get(), this.familyShareProvider.get(), host, dataSink, listQuery, quitOnLoaded, errored);
+      return new DynamicListsPagingMechanism(this.loggerProvider.get(), this.playlistEndPointProvider, this.descriptionItemEndPointProvider, this.simpleListEndPointProvider, this.offlineModeManagerProvider.get(), this.pageSizeResolverProvider.get(), this.dialogFactoryProvider.get(), this.toastMakerProvider.get(), this.largeFileWarningDialogFactoryProvider.get(), this.activityProvider.get(), this.activityRuntimeStateProvider.get(), this.ramDescriptionContainerHandlerProvider.get(), this.vaultSyncProvider.get(), this.placeholderHelperProvider.get(), this.contentOwnerSelectionProvider.get(), host, dataSink, listQuery, quitOnLoaded, errored);
    }
 }

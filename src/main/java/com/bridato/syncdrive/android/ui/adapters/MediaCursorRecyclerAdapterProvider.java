@@ -23,45 +23,40 @@ import app.toast.ToastMaker;
  * instance of its own, so callers never share an adapter through it.
  */
 public final class MediaCursorRecyclerAdapterProvider implements Factory {
-   /**
-    * The field names do not follow the types they supply. Each field supplies the type argument of
-    * its Provider, e.g. settingsProvider yields the Logger and mediaStoreProvider the
-    * OfflineModeManager.
-    */
-   private final Provider<Logger> settingsProvider;
+   private final Provider<Logger> loggerProvider;
    private final Provider<StoryEndPointImpl> storyEndPointProvider;
    private final Provider<StoryItemEndPointImpl> storyItemEndPointProvider;
-   private final Provider<SimpleListEndPoint> endpointsProvider;
-   private final Provider<OfflineModeManager> mediaStoreProvider;
-   private final Provider<PageSizeResolver> dataModelProvider;
+   private final Provider<SimpleListEndPoint> simpleListEndPointProvider;
+   private final Provider<OfflineModeManager> offlineModeManagerProvider;
+   private final Provider<PageSizeResolver> pageSizeResolverProvider;
    private final Provider<DialogFactory> dialogFactoryProvider;
-   private final Provider<ToastMaker> eventBusProvider;
-   private final Provider<LargeFileWarningDialogFactory> dialogManagerProvider;
-   private final Provider<ActivityLauncher2> activityHelperProvider;
-   private final Provider<ActivityRuntimeState> navigatorProvider;
-   private final Provider<QueryLogicHelper> connectionProvider;
-   private final Provider<PlaceholderHelper> utilsProvider;
-   private final Provider<ContentOwnerSelection> familyShareProvider;
+   private final Provider<ToastMaker> toastMakerProvider;
+   private final Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider;
+   private final Provider<ActivityLauncher2> activityLauncher2Provider;
+   private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
+   private final Provider<QueryLogicHelper> queryLogicHelperProvider;
+   private final Provider<PlaceholderHelper> placeholderHelperProvider;
+   private final Provider<ContentOwnerSelection> contentOwnerSelectionProvider;
 
    /**
     * Only stores the providers. Nothing is resolved here, so no dependency is created until get()
     * runs.
     */
-   public MediaCursorRecyclerAdapterProvider(Provider<Logger> settingsProvider, Provider<StoryEndPointImpl> storyEndPointProvider, Provider<StoryItemEndPointImpl> storyItemEndPointProvider, Provider<SimpleListEndPoint> endpointsProvider, Provider<OfflineModeManager> mediaStoreProvider, Provider<PageSizeResolver> dataModelProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastMaker> eventBusProvider, Provider<LargeFileWarningDialogFactory> dialogManagerProvider, Provider<ActivityLauncher2> activityHelperProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<QueryLogicHelper> connectionProvider, Provider<PlaceholderHelper> utilsProvider, Provider<ContentOwnerSelection> familyShareProvider) {
-      this.settingsProvider = settingsProvider;
+   public MediaCursorRecyclerAdapterProvider(Provider<Logger> loggerProvider, Provider<StoryEndPointImpl> storyEndPointProvider, Provider<StoryItemEndPointImpl> storyItemEndPointProvider, Provider<SimpleListEndPoint> simpleListEndPointProvider, Provider<OfflineModeManager> offlineModeManagerProvider, Provider<PageSizeResolver> pageSizeResolverProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastMaker> toastMakerProvider, Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider, Provider<ActivityLauncher2> activityLauncher2Provider, Provider<ActivityRuntimeState> activityRuntimeStateProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ContentOwnerSelection> contentOwnerSelectionProvider) {
+      this.loggerProvider = loggerProvider;
       this.storyEndPointProvider = storyEndPointProvider;
       this.storyItemEndPointProvider = storyItemEndPointProvider;
-      this.endpointsProvider = endpointsProvider;
-      this.mediaStoreProvider = mediaStoreProvider;
-      this.dataModelProvider = dataModelProvider;
+      this.simpleListEndPointProvider = simpleListEndPointProvider;
+      this.offlineModeManagerProvider = offlineModeManagerProvider;
+      this.pageSizeResolverProvider = pageSizeResolverProvider;
       this.dialogFactoryProvider = dialogFactoryProvider;
-      this.eventBusProvider = eventBusProvider;
-      this.dialogManagerProvider = dialogManagerProvider;
-      this.activityHelperProvider = activityHelperProvider;
-      this.navigatorProvider = navigatorProvider;
-      this.connectionProvider = connectionProvider;
-      this.utilsProvider = utilsProvider;
-      this.familyShareProvider = familyShareProvider;
+      this.toastMakerProvider = toastMakerProvider;
+      this.largeFileWarningDialogFactoryProvider = largeFileWarningDialogFactoryProvider;
+      this.activityLauncher2Provider = activityLauncher2Provider;
+      this.activityRuntimeStateProvider = activityRuntimeStateProvider;
+      this.queryLogicHelperProvider = queryLogicHelperProvider;
+      this.placeholderHelperProvider = placeholderHelperProvider;
+      this.contentOwnerSelectionProvider = contentOwnerSelectionProvider;
    }
 
    /**
@@ -72,6 +67,6 @@ public final class MediaCursorRecyclerAdapterProvider implements Factory {
    @Override
    public Object get() {
       // The three endpoint providers are handed over unresolved
-      return new DefaultStoryPagingFactory(this.settingsProvider.get(), this.storyEndPointProvider, this.storyItemEndPointProvider, this.endpointsProvider, this.mediaStoreProvider.get(), this.dataModelProvider.get(), this.dialogFactoryProvider.get(), this.eventBusProvider.get(), this.dialogManagerProvider.get(), this.activityHelperProvider.get(), this.navigatorProvider.get(), this.connectionProvider.get(), this.utilsProvider.get(), this.familyShareProvider.get());
+      return new DefaultStoryPagingFactory(this.loggerProvider.get(), this.storyEndPointProvider, this.storyItemEndPointProvider, this.simpleListEndPointProvider, this.offlineModeManagerProvider.get(), this.pageSizeResolverProvider.get(), this.dialogFactoryProvider.get(), this.toastMakerProvider.get(), this.largeFileWarningDialogFactoryProvider.get(), this.activityLauncher2Provider.get(), this.activityRuntimeStateProvider.get(), this.queryLogicHelperProvider.get(), this.placeholderHelperProvider.get(), this.contentOwnerSelectionProvider.get());
    }
 }

@@ -25,46 +25,41 @@ import app.toast.ToastMaker;
  * through, so dependencies are created only when createPagingMechanism runs.
  */
 public final class PagingMechanismFactoryProvider implements Factory {
-   /**
-    * The field names do not follow the types they supply. Each field supplies the type argument of
-    * its Provider, e.g. vaultSyncProvider yields the VaultSyncManager and utilsProvider the
-    * PlaceholderHelper.
-    */
-   private final Provider<Logger> settingsProvider;
-   private final Provider<PlaylistEndPoint> itemEndpointsProvider;
-   private final Provider<DescriptionItemEndPoint> folderEndpointsProvider;
-   private final Provider<SimpleListEndPoint> endpointsProvider;
-   private final Provider<OfflineModeManager> cacheProvider;
-   private final Provider<PageSizeResolver> modelProvider;
+   private final Provider<Logger> loggerProvider;
+   private final Provider<PlaylistEndPoint> playlistEndPointProvider;
+   private final Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider;
+   private final Provider<SimpleListEndPoint> simpleListEndPointProvider;
+   private final Provider<OfflineModeManager> offlineModeManagerProvider;
+   private final Provider<PageSizeResolver> pageSizeResolverProvider;
    private final Provider<DialogFactory> dialogFactoryProvider;
-   private final Provider<ToastMaker> eventBusProvider;
-   private final Provider<LargeFileWarningDialogFactory> dialogManagerProvider;
+   private final Provider<ToastMaker> toastMakerProvider;
+   private final Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider;
    private final Provider<ActivityLauncher2> activityProvider;
-   private final Provider<ActivityRuntimeState> navigatorProvider;
-   private final Provider<RamDescriptionContainerHandler> storageProvider;
+   private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
+   private final Provider<RamDescriptionContainerHandler> ramDescriptionContainerHandlerProvider;
    private final Provider<VaultSyncManager> vaultSyncProvider;
-   private final Provider<PlaceholderHelper> utilsProvider;
-   private final Provider<ContentOwnerSelection> familyShareProvider;
+   private final Provider<PlaceholderHelper> placeholderHelperProvider;
+   private final Provider<ContentOwnerSelection> contentOwnerSelectionProvider;
 
    /**
     * Stores providers only.
     */
-   public PagingMechanismFactoryProvider(Provider<Logger> settingsProvider, Provider<PlaylistEndPoint> itemEndpointsProvider, Provider<DescriptionItemEndPoint> folderEndpointsProvider, Provider<SimpleListEndPoint> endpointsProvider, Provider<OfflineModeManager> cacheProvider, Provider<PageSizeResolver> modelProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastMaker> eventBusProvider, Provider<LargeFileWarningDialogFactory> dialogManagerProvider, Provider<ActivityLauncher2> activityProvider, Provider<ActivityRuntimeState> navigatorProvider, Provider<RamDescriptionContainerHandler> storageProvider, Provider<VaultSyncManager> vaultSyncProvider, Provider<PlaceholderHelper> utilsProvider, Provider<ContentOwnerSelection> familyShareProvider) {
-      this.settingsProvider = settingsProvider;
-      this.itemEndpointsProvider = itemEndpointsProvider;
-      this.folderEndpointsProvider = folderEndpointsProvider;
-      this.endpointsProvider = endpointsProvider;
-      this.cacheProvider = cacheProvider;
-      this.modelProvider = modelProvider;
+   public PagingMechanismFactoryProvider(Provider<Logger> loggerProvider, Provider<PlaylistEndPoint> playlistEndPointProvider, Provider<DescriptionItemEndPoint> descriptionItemEndPointProvider, Provider<SimpleListEndPoint> simpleListEndPointProvider, Provider<OfflineModeManager> offlineModeManagerProvider, Provider<PageSizeResolver> pageSizeResolverProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<ToastMaker> toastMakerProvider, Provider<LargeFileWarningDialogFactory> largeFileWarningDialogFactoryProvider, Provider<ActivityLauncher2> activityProvider, Provider<ActivityRuntimeState> activityRuntimeStateProvider, Provider<RamDescriptionContainerHandler> ramDescriptionContainerHandlerProvider, Provider<VaultSyncManager> vaultSyncProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ContentOwnerSelection> contentOwnerSelectionProvider) {
+      this.loggerProvider = loggerProvider;
+      this.playlistEndPointProvider = playlistEndPointProvider;
+      this.descriptionItemEndPointProvider = descriptionItemEndPointProvider;
+      this.simpleListEndPointProvider = simpleListEndPointProvider;
+      this.offlineModeManagerProvider = offlineModeManagerProvider;
+      this.pageSizeResolverProvider = pageSizeResolverProvider;
       this.dialogFactoryProvider = dialogFactoryProvider;
-      this.eventBusProvider = eventBusProvider;
-      this.dialogManagerProvider = dialogManagerProvider;
+      this.toastMakerProvider = toastMakerProvider;
+      this.largeFileWarningDialogFactoryProvider = largeFileWarningDialogFactoryProvider;
       this.activityProvider = activityProvider;
-      this.navigatorProvider = navigatorProvider;
-      this.storageProvider = storageProvider;
+      this.activityRuntimeStateProvider = activityRuntimeStateProvider;
+      this.ramDescriptionContainerHandlerProvider = ramDescriptionContainerHandlerProvider;
       this.vaultSyncProvider = vaultSyncProvider;
-      this.utilsProvider = utilsProvider;
-      this.familyShareProvider = familyShareProvider;
+      this.placeholderHelperProvider = placeholderHelperProvider;
+      this.contentOwnerSelectionProvider = contentOwnerSelectionProvider;
    }
 
    @Override
@@ -72,6 +67,6 @@ public final class PagingMechanismFactoryProvider implements Factory {
       // Arguments must follow the DynamicListsPagingMechanismFactory constructor order. Each is a
       // Provider of a distinct type, so a swapped pair fails to compile rather than misrouting a
       // dependency.
-      return new DynamicListsPagingMechanismFactory(this.settingsProvider, this.itemEndpointsProvider, this.folderEndpointsProvider, this.endpointsProvider, this.cacheProvider, this.modelProvider, this.dialogFactoryProvider, this.eventBusProvider, this.dialogManagerProvider, this.activityProvider, this.navigatorProvider, this.storageProvider, this.vaultSyncProvider, this.utilsProvider, this.familyShareProvider);
+      return new DynamicListsPagingMechanismFactory(this.loggerProvider, this.playlistEndPointProvider, this.descriptionItemEndPointProvider, this.simpleListEndPointProvider, this.offlineModeManagerProvider, this.pageSizeResolverProvider, this.dialogFactoryProvider, this.toastMakerProvider, this.largeFileWarningDialogFactoryProvider, this.activityProvider, this.activityRuntimeStateProvider, this.ramDescriptionContainerHandlerProvider, this.vaultSyncProvider, this.placeholderHelperProvider, this.contentOwnerSelectionProvider);
    }
 }

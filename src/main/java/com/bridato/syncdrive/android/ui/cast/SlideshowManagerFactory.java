@@ -21,17 +21,17 @@ public final class SlideshowManagerFactory implements Factory {
 
     private final Provider<CastController> castControllerProvider;
 
-    private final Provider<PreferencesStore> settingsProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
     private final Provider<Resources> resourcesProvider;
 
     public SlideshowManagerFactory(Provider<ApiConfigManager> apiConfigProvider, Provider<Logger> loggerProvider,
-            Provider<CastController> castControllerProvider, Provider<PreferencesStore> settingsProvider,
+            Provider<CastController> castControllerProvider, Provider<PreferencesStore> preferencesStoreProvider,
             Provider<Resources> resourcesProvider) {
         this.apiConfigProvider = apiConfigProvider;
         this.loggerProvider = loggerProvider;
         this.castControllerProvider = castControllerProvider;
-        this.settingsProvider = settingsProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
@@ -44,7 +44,7 @@ public final class SlideshowManagerFactory implements Factory {
         ApiConfigManager apiConfig = apiConfigProvider.get();
         Logger logger = loggerProvider.get();
         CastController castController = castControllerProvider.get();
-        PreferencesStore settingsManager = settingsProvider.get();
+        PreferencesStore settingsManager = preferencesStoreProvider.get();
         Resources resources = resourcesProvider.get();
 
         return new SlideshowManager(apiConfig, logger, castController, settingsManager, resources);

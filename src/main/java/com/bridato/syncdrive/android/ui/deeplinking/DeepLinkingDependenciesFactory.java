@@ -26,27 +26,27 @@ import javax.inject.Provider;
 public final class DeepLinkingDependenciesFactory
         implements Factory<DeepLinkRouter> {
 
-    private final Provider<Options> sessionManagerProvider;
+    private final Provider<Options> optionsProvider;
 
-    private final Provider<BundleFactory> profileProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     private final Provider<SellaLio> sellaLioProvider;
 
-    private final Provider<AuthTokenStorage> utilProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<MigrationPrompter> analyticsProvider;
+    private final Provider<MigrationPrompter> migrationPrompterProvider;
 
-    private final Provider<AnalyticsService> syncConfigProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
     private final Provider<String> stringProvider;
 
     private final Provider<FavoritesIntentLauncher> authProvider;
 
-    private final Provider<PasswordManagerLauncher> resourceProvider;
+    private final Provider<PasswordManagerLauncher> passwordManagerLauncherProvider;
 
     /**
      * authProvider, cacheProvider and pathProvider share one type. Swapping any two still
@@ -58,50 +58,50 @@ public final class DeepLinkingDependenciesFactory
 
     private final Provider<ActivityLauncher> launcherProvider;
 
-    private final Provider<MediaActionsHandler> networkStatusProvider;
+    private final Provider<MediaActionsHandler> mediaActionsHandlerProvider;
 
-    private final Provider<ScreenshotsAlbumItemActions> screenshotProvider;
+    private final Provider<ScreenshotsAlbumItemActions> screenshotsAlbumItemActionsProvider;
 
     /**
      * Fully qualified because this package has its own DeepLinkRouter, which is the type this
      * factory returns.
      */
-    private final Provider<ui.deeplink.DeepLinkRouter> cryptoProvider;
+    private final Provider<ui.deeplink.DeepLinkRouter> deepLinkRouterProvider;
 
-    public DeepLinkingDependenciesFactory(Provider<Options> sessionManagerProvider,
-            Provider<BundleFactory> profileProvider,
+    public DeepLinkingDependenciesFactory(Provider<Options> optionsProvider,
+            Provider<BundleFactory> bundleFactoryProvider,
             Provider<ApiConfigManager> apiConfigProvider,
             Provider<SellaLio> sellaLioProvider,
-            Provider<AuthTokenStorage> utilProvider,
+            Provider<AuthTokenStorage> authTokenStorageProvider,
             Provider<Logger> loggerProvider,
-            Provider<MigrationPrompter> analyticsProvider,
-            Provider<AnalyticsService> syncConfigProvider,
+            Provider<MigrationPrompter> migrationPrompterProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
             Provider<String> stringProvider,
             Provider<FavoritesIntentLauncher> authProvider,
-            Provider<PasswordManagerLauncher> resourceProvider,
+            Provider<PasswordManagerLauncher> passwordManagerLauncherProvider,
             Provider<FavoritesIntentLauncher> cacheProvider,
             Provider<FavoritesIntentLauncher> pathProvider,
             Provider<ActivityLauncher> launcherProvider,
-            Provider<MediaActionsHandler> networkStatusProvider,
-            Provider<ScreenshotsAlbumItemActions> screenshotProvider,
-            Provider<ui.deeplink.DeepLinkRouter> cryptoProvider) {
-        this.sessionManagerProvider = sessionManagerProvider;
-        this.profileProvider = profileProvider;
+            Provider<MediaActionsHandler> mediaActionsHandlerProvider,
+            Provider<ScreenshotsAlbumItemActions> screenshotsAlbumItemActionsProvider,
+            Provider<ui.deeplink.DeepLinkRouter> deepLinkRouterProvider) {
+        this.optionsProvider = optionsProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.utilProvider = utilProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
         this.loggerProvider = loggerProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.syncConfigProvider = syncConfigProvider;
+        this.migrationPrompterProvider = migrationPrompterProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
         this.stringProvider = stringProvider;
         this.authProvider = authProvider;
-        this.resourceProvider = resourceProvider;
+        this.passwordManagerLauncherProvider = passwordManagerLauncherProvider;
         this.cacheProvider = cacheProvider;
         this.pathProvider = pathProvider;
         this.launcherProvider = launcherProvider;
-        this.networkStatusProvider = networkStatusProvider;
-        this.screenshotProvider = screenshotProvider;
-        this.cryptoProvider = cryptoProvider;
+        this.mediaActionsHandlerProvider = mediaActionsHandlerProvider;
+        this.screenshotsAlbumItemActionsProvider = screenshotsAlbumItemActionsProvider;
+        this.deepLinkRouterProvider = deepLinkRouterProvider;
     }
 
     @Override
@@ -109,13 +109,13 @@ public final class DeepLinkingDependenciesFactory
         // Argument order must match the DeepLinkRouter constructor exactly. The three
         // FavoritesIntentLauncher providers and the String provider cannot be told apart by the
         // compiler.
-        return new DeepLinkRouter(sessionManagerProvider.get(),
-                profileProvider.get(), apiConfigProvider.get(), sellaLioProvider.get(),
-                utilProvider.get(), loggerProvider.get(), analyticsProvider.get(),
-                syncConfigProvider.get(), stringProvider.get(), authProvider.get(),
-                resourceProvider.get(), cacheProvider.get(), pathProvider.get(),
-                launcherProvider.get(), networkStatusProvider.get(), screenshotProvider.get(),
-                cryptoProvider.get());
+        return new DeepLinkRouter(optionsProvider.get(),
+                bundleFactoryProvider.get(), apiConfigProvider.get(), sellaLioProvider.get(),
+                authTokenStorageProvider.get(), loggerProvider.get(), migrationPrompterProvider.get(),
+                analyticsServiceProvider.get(), stringProvider.get(), authProvider.get(),
+                passwordManagerLauncherProvider.get(), cacheProvider.get(), pathProvider.get(),
+                launcherProvider.get(), mediaActionsHandlerProvider.get(), screenshotsAlbumItemActionsProvider.get(),
+                deepLinkRouterProvider.get());
     }
 
 }

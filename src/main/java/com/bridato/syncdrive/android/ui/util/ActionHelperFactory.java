@@ -11,28 +11,27 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a new ActivityStateHandler per get(). Field names do not follow the
- * types they hold, so wire arguments by declared type.
+ * Dagger factory that builds a new ActivityStateHandler per get().
  */
 public final class ActionHelperFactory implements Factory<ActivityStateHandler> {
     private final Provider<Context> contextProvider;
-    private final Provider<Logger> settingsProvider;
-    private final Provider<CompatHelper> stringsProvider;
-    private final Provider<TrackedStreamFactory> dialogProvider;
-    private final Provider<TrackedObjectInputStreamFactory> listProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<CompatHelper> compatHelperProvider;
+    private final Provider<TrackedStreamFactory> trackedStreamFactoryProvider;
+    private final Provider<TrackedObjectInputStreamFactory> trackedObjectInputStreamFactoryProvider;
 
-    public ActionHelperFactory(Provider<Context> contextProvider, Provider<Logger> settingsProvider, Provider<CompatHelper> stringsProvider, Provider<TrackedStreamFactory> dialogProvider, Provider<TrackedObjectInputStreamFactory> listProvider) {
+    public ActionHelperFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<CompatHelper> compatHelperProvider, Provider<TrackedStreamFactory> trackedStreamFactoryProvider, Provider<TrackedObjectInputStreamFactory> trackedObjectInputStreamFactoryProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.stringsProvider = stringsProvider;
-        this.dialogProvider = dialogProvider;
-        this.listProvider = listProvider;
+        this.loggerProvider = loggerProvider;
+        this.compatHelperProvider = compatHelperProvider;
+        this.trackedStreamFactoryProvider = trackedStreamFactoryProvider;
+        this.trackedObjectInputStreamFactoryProvider = trackedObjectInputStreamFactoryProvider;
     }
 
     @Override
     public ActivityStateHandler get() {
         // Each dependency is resolved at call time, so the providers, not this factory, decide
         // whether instances are shared.
-        return new ActivityStateHandler(this.contextProvider.get(), this.settingsProvider.get(), this.stringsProvider.get(), this.dialogProvider.get(), this.listProvider.get());
+        return new ActivityStateHandler(this.contextProvider.get(), this.loggerProvider.get(), this.compatHelperProvider.get(), this.trackedStreamFactoryProvider.get(), this.trackedObjectInputStreamFactoryProvider.get());
     }
 }

@@ -16,28 +16,26 @@ import javax.inject.Provider;
  */
 public final class ItemActionFactory implements Factory<StoryPlaybackHelper> {
     private final Provider<DialogFactory> itemDialogFactoryProvider;
-    private final Provider<StoryBuilder> storiesBuilderProvider;
-    private final Provider<StoryCapabilities> notificationProvider;
+    private final Provider<StoryBuilder> storyBuilderProvider;
+    private final Provider<StoryCapabilities> storyCapabilitiesProvider;
     private final Provider<StoriesActivityHelper> storiesActivityHelperProvider;
-    private final Provider<AnalyticsService> eventTrackerProvider;
-    private final Provider<TextComparer> localeProvider;
-    private final Provider<DescriptionItemValidator> settingsProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<DescriptionItemValidator> descriptionItemValidatorProvider;
 
-    public ItemActionFactory(Provider<DialogFactory> itemDialogFactoryProvider, Provider<StoryBuilder> storiesBuilderProvider, Provider<StoryCapabilities> notificationProvider, Provider<StoriesActivityHelper> storiesActivityHelperProvider, Provider<AnalyticsService> eventTrackerProvider, Provider<TextComparer> localeProvider, Provider<DescriptionItemValidator> settingsProvider) {
+    public ItemActionFactory(Provider<DialogFactory> itemDialogFactoryProvider, Provider<StoryBuilder> storyBuilderProvider, Provider<StoryCapabilities> storyCapabilitiesProvider, Provider<StoriesActivityHelper> storiesActivityHelperProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<TextComparer> textComparerProvider, Provider<DescriptionItemValidator> descriptionItemValidatorProvider) {
         this.itemDialogFactoryProvider = itemDialogFactoryProvider;
-        this.storiesBuilderProvider = storiesBuilderProvider;
-        this.notificationProvider = notificationProvider;
+        this.storyBuilderProvider = storyBuilderProvider;
+        this.storyCapabilitiesProvider = storyCapabilitiesProvider;
         this.storiesActivityHelperProvider = storiesActivityHelperProvider;
-        this.eventTrackerProvider = eventTrackerProvider;
-        this.localeProvider = localeProvider;
-        this.settingsProvider = settingsProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.descriptionItemValidatorProvider = descriptionItemValidatorProvider;
     }
 
     @Override
     public StoryPlaybackHelper get() {
-        // Arguments follow the StoryPlaybackHelper constructor order. localeProvider holds a
-        // TextComparer and settingsProvider a DescriptionItemValidator, so reorder by type, not by
-        // name.
-        return new StoryPlaybackHelper(this.itemDialogFactoryProvider.get(), this.storiesBuilderProvider.get(), this.notificationProvider.get(), this.storiesActivityHelperProvider.get(), this.eventTrackerProvider.get(), this.localeProvider.get(), this.settingsProvider.get());
+        // Arguments follow the StoryPlaybackHelper constructor order.
+        return new StoryPlaybackHelper(this.itemDialogFactoryProvider.get(), this.storyBuilderProvider.get(), this.storyCapabilitiesProvider.get(), this.storiesActivityHelperProvider.get(), this.analyticsServiceProvider.get(), this.textComparerProvider.get(), this.descriptionItemValidatorProvider.get());
     }
 }

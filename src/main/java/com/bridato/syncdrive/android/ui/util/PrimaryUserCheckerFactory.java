@@ -13,15 +13,15 @@ import javax.inject.Provider;
  */
 public final class PrimaryUserCheckerFactory implements Factory<PrimaryUserChecker> {
     private final Provider<Context> contextProvider;
-    private final Provider<ApiLevelChecker> settingsProvider;
+    private final Provider<ApiLevelChecker> apiLevelCheckerProvider;
 
-    public PrimaryUserCheckerFactory(Provider<Context> contextProvider, Provider<ApiLevelChecker> settingsProvider) {
+    public PrimaryUserCheckerFactory(Provider<Context> contextProvider, Provider<ApiLevelChecker> apiLevelCheckerProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiLevelCheckerProvider = apiLevelCheckerProvider;
     }
 
     @Override
     public PrimaryUserChecker get() {
-        return new PrimaryUserChecker(this.contextProvider.get(), this.settingsProvider.get());
+        return new PrimaryUserChecker(this.contextProvider.get(), this.apiLevelCheckerProvider.get());
     }
 }

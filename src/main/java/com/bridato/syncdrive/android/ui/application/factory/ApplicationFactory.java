@@ -13,17 +13,17 @@ import javax.inject.Provider;
 public final class ApplicationFactory implements Factory {
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<PreferencesStore> settingsProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
-    public ApplicationFactory(Provider<Logger> loggerProvider, Provider<PreferencesStore> settingsProvider) {
+    public ApplicationFactory(Provider<Logger> loggerProvider, Provider<PreferencesStore> preferencesStoreProvider) {
 
         this.loggerProvider = loggerProvider;
-        this.settingsProvider = settingsProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
     }
 
     @Override
     public Object get() {
 
-        return new InstallReferrerManager(loggerProvider.get(), settingsProvider.get());
+        return new InstallReferrerManager(loggerProvider.get(), preferencesStoreProvider.get());
     }
 }

@@ -32,9 +32,9 @@ public final class PausedStatusTextProviderFactory implements Factory<PausedStat
 
     private final Provider<Resources> resourcesProvider;
 
-    private final Provider<DownloadDescriptionItemHolder> transportProvider;
+    private final Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
 
-    private final Provider<ApiEndpointProvider> settingsProvider;
+    private final Provider<ApiEndpointProvider> apiEndpointProviderProvider;
 
     /**
      * Only stores providers. Nothing is resolved until get(), so constructing this factory
@@ -43,8 +43,8 @@ public final class PausedStatusTextProviderFactory implements Factory<PausedStat
     public PausedStatusTextProviderFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
                                            Provider<ActivityLauncher2> activityLauncherProvider, Provider<UploadQueue> uploadQueueProvider,
                                            Provider<DownloadQueue> downloadQueueProvider, Provider<ApiConfigManager> apiConfigProvider,
-                                           Provider<Resources> resourcesProvider, Provider<DownloadDescriptionItemHolder> transportProvider,
-                                           Provider<ApiEndpointProvider> settingsProvider) {
+                                           Provider<Resources> resourcesProvider, Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider,
+                                           Provider<ApiEndpointProvider> apiEndpointProviderProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.activityLauncherProvider = activityLauncherProvider;
@@ -52,8 +52,8 @@ public final class PausedStatusTextProviderFactory implements Factory<PausedStat
         this.downloadQueueProvider = downloadQueueProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.resourcesProvider = resourcesProvider;
-        this.transportProvider = transportProvider;
-        this.settingsProvider = settingsProvider;
+        this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
+        this.apiEndpointProviderProvider = apiEndpointProviderProvider;
     }
 
     @Override
@@ -62,7 +62,7 @@ public PausedStatusTextProvider get() {
     // which passes its dialog provider on unresolved.
     return new PausedStatusTextProvider(loggerProvider.get(), contextProvider.get(), activityLauncherProvider.get(),
             uploadQueueProvider.get(), downloadQueueProvider.get(), apiConfigProvider.get(), resourcesProvider.get(),
-            transportProvider.get(), settingsProvider.get());
+            downloadDescriptionItemHolderProvider.get(), apiEndpointProviderProvider.get());
   }
 
 }

@@ -23,38 +23,38 @@ import javax.inject.Provider;
 public final class DeleteActionHandlerFactory_Factory implements Factory<DeleteActionHandlerFactory>{
 
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<PlaylistEndPoint> endpointsProvider;
+    private final Provider<PlaylistEndPoint> playlistEndPointProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<Logger> appInfoProvider;
-    private final Provider<UsageTaskFactory> tasksProvider;
-    private final Provider<ToastMaker> prefProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<UsageTaskFactory> usageTaskFactoryProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<AppFeedbackManager> feedbackProvider;
-    private final Provider<StorageUpgradeNotificationUtil> ownerProvider;
-    private final Provider<AlbumImageCache> dtoProvider;
+    private final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
+    private final Provider<AlbumImageCache> albumImageCacheProvider;
     private final Provider<TrashCanAnalytics> trashProvider;
     private final Provider<AutoTrashCleaningModel> trashModelProvider;
 
     public DeleteActionHandlerFactory_Factory(
-            final Provider<Logger> appInfoProvider,
-            final Provider<UsageTaskFactory> tasksProvider,
-            final Provider<ToastMaker> prefProvider,
-            final Provider<PlaylistEndPoint> endpointsProvider,
+            final Provider<Logger> loggerProvider,
+            final Provider<UsageTaskFactory> usageTaskFactoryProvider,
+            final Provider<ToastMaker> toastMakerProvider,
+            final Provider<PlaylistEndPoint> playlistEndPointProvider,
             final Provider<DialogFactory> dialogFactoryProvider,
             final Provider<AppFeedbackManager> feedbackProvider,
-            final Provider<StorageUpgradeNotificationUtil> ownerProvider,
-            final Provider<AlbumImageCache> dtoProvider,
+            final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
+            final Provider<AlbumImageCache> albumImageCacheProvider,
             final Provider<ApiConfigManager> apiConfigProvider,
             final Provider<TrashCanAnalytics> trashProvider,
             final Provider<AutoTrashCleaningModel> trashModelProvider
             ) {
-        this.appInfoProvider = appInfoProvider;
-        this.tasksProvider = tasksProvider;
-        this.prefProvider = prefProvider;
-        this.endpointsProvider = endpointsProvider;
+        this.loggerProvider = loggerProvider;
+        this.usageTaskFactoryProvider = usageTaskFactoryProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.playlistEndPointProvider = playlistEndPointProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.feedbackProvider = feedbackProvider;
-        this.ownerProvider = ownerProvider;
-        this.dtoProvider = dtoProvider;
+        this.storageUpgradeNotificationUtilProvider = storageUpgradeNotificationUtilProvider;
+        this.albumImageCacheProvider = albumImageCacheProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.trashProvider = trashProvider;
         this.trashModelProvider = trashModelProvider;
@@ -70,14 +70,14 @@ public final class DeleteActionHandlerFactory_Factory implements Factory<DeleteA
     @Override
     public DeleteActionHandlerFactory get() {
         return new DeleteActionHandlerFactory(
-                appInfoProvider,
-                tasksProvider,
-                prefProvider,
-                endpointsProvider,
+                loggerProvider,
+                usageTaskFactoryProvider,
+                toastMakerProvider,
+                playlistEndPointProvider,
                 dialogFactoryProvider,
                 feedbackProvider,
-                ownerProvider,
-                dtoProvider,
+                storageUpgradeNotificationUtilProvider,
+                albumImageCacheProvider,
                 apiConfigProvider,
                 trashProvider, trashModelProvider);
     }
