@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class EditorConfigFactory implements Factory<ImglyAnalytics> {
 
     /**
-     * Supplies the Logger stored in log. The EditorListener comes from editorConfigProvider.
+     * Supplies the Logger stored in log. The EditorListener comes from editorListenerProvider.
      */
-    private final Provider<Logger> settingsProvider;
-    private final Provider<EditorListener> editorConfigProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<EditorListener> editorListenerProvider;
 
     public EditorConfigFactory(
-        Provider<Logger> logProvider,
+        Provider<Logger> loggerProvider,
         final Provider<EditorListener> editorListenerProvider) {
-        settingsProvider = logProvider;
-        editorConfigProvider = editorListenerProvider;
+        this.loggerProvider = loggerProvider;
+        this.editorListenerProvider = editorListenerProvider;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class EditorConfigFactory implements Factory<ImglyAnalytics> {
         // Each call makes a new ImglyAnalytics. Both fields are set directly after construction,
         // so they are null until these lines run.
         ImglyAnalytics i = new ImglyAnalytics();
-        i.log = settingsProvider.get();
-        i.imageEditorAnalytics = editorConfigProvider.get();
+        i.log = loggerProvider.get();
+        i.imageEditorAnalytics = editorListenerProvider.get();
         return i;
     }
 }

@@ -9,24 +9,20 @@ import javax.inject.Provider;
  */
 public final class EditorHelperFactory implements Factory<ImglyImageEditorHelper> {
 
-    private final Provider<Logger> settingsProvider;
-    private final Provider<ImglyUriPairProvider> sessionProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ImglyUriPairProvider> imglyUriPairProviderProvider;
 
     public EditorHelperFactory(
-        Provider<Logger> logProvider, final Provider<ImglyUriPairProvider> settingsProvider) {
+        Provider<Logger> loggerProvider, final Provider<ImglyUriPairProvider> imglyUriPairProviderProvider) {
 
-        // The parameter named settingsProvider shadows this field, so this. is required here.
-        // Without it the Logger provider would go into the parameter and the field would stay
-        // null.
-        this.settingsProvider = logProvider;
-        // Here the parameter settingsProvider is the ImglyUriPairProvider source.
-        this.sessionProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
+        this.imglyUriPairProviderProvider = imglyUriPairProviderProvider;
     }
 
     @Override
     public ImglyImageEditorHelper get() {
-        Logger log = settingsProvider.get();
-        ImglyUriPairProvider u = sessionProvider.get();
+        Logger log = loggerProvider.get();
+        ImglyUriPairProvider u = imglyUriPairProviderProvider.get();
         return new ImglyImageEditorHelper(log, u);
     }
 }

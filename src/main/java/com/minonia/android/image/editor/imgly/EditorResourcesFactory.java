@@ -10,22 +10,19 @@ import javax.inject.Provider;
  */
 public final class EditorResourcesFactory implements Factory<ImglyImageEditorConfiguration> {
 
-    /**
-     * Supplies the Logger, not settings.
-     */
-    private final Provider<Logger> settingsProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Resources> resourcesProvider;
 
     public EditorResourcesFactory(
-        Provider<Logger> logProvider,
+        Provider<Logger> loggerProvider,
         final Provider<Resources> resourcesProvider) {
-        settingsProvider = logProvider;
+        this.loggerProvider = loggerProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
     @Override
     public ImglyImageEditorConfiguration get() {
-        Logger log = settingsProvider.get();
+        Logger log = loggerProvider.get();
         Resources r = resourcesProvider.get();
         return new ImglyImageEditorConfiguration(log, r);
     }

@@ -12,47 +12,42 @@ import javax.inject.Provider;
  */
 public final class ImglyEditorLauncherFactory implements Factory<ImglyImageEditor> {
 
-    /**
-     * Field names do not match what they supply. settingsProvider gives the Logger, toolsProvider
-     * the ImglyImageEditorHelper and loggerProvider the ToastMaker. featureToggleProvider gives
-     * the UriCallback and dependenciesProvider the ImglyAnalytics.
-     */
-    private final Provider<Logger> settingsProvider;
-    private final Provider<ImglyImageEditorHelper> toolsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ImglyImageEditorHelper> imglyImageEditorHelperProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<ToastMaker> loggerProvider;
-    private final Provider<UriCallback> featureToggleProvider;
-    private final Provider<ImglyAnalytics> dependenciesProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
+    private final Provider<UriCallback> uriCallbackProvider;
+    private final Provider<ImglyAnalytics> imglyAnalyticsProvider;
 
     /**
      * Takes context before the helper, in the same order the values are passed to
      * ImglyImageEditor.
      */
     public ImglyEditorLauncherFactory (
-        Provider<Logger> logProvider,
+        Provider<Logger> loggerProvider,
         Provider<Context> contextProvider,
-        Provider<ImglyImageEditorHelper> toolsProvider,
-        Provider<ToastMaker> loggerProvider,
-        Provider<UriCallback> featureToggleProvider,
-        Provider<ImglyAnalytics> dependenciesProvider) {
+        Provider<ImglyImageEditorHelper> imglyImageEditorHelperProvider,
+        Provider<ToastMaker> toastMakerProvider,
+        Provider<UriCallback> uriCallbackProvider,
+        Provider<ImglyAnalytics> imglyAnalyticsProvider) {
 
 
-        this.settingsProvider = logProvider;
-        this.contextProvider = contextProvider;
-        this.toolsProvider = toolsProvider;
         this.loggerProvider = loggerProvider;
-        this.featureToggleProvider = featureToggleProvider;
-        this.dependenciesProvider = dependenciesProvider;
+        this.contextProvider = contextProvider;
+        this.imglyImageEditorHelperProvider = imglyImageEditorHelperProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.uriCallbackProvider = uriCallbackProvider;
+        this.imglyAnalyticsProvider = imglyAnalyticsProvider;
     }
 
     @Override
     public ImglyImageEditor get() {
-        Logger log = settingsProvider.get();
+        Logger log = loggerProvider.get();
         Context context = contextProvider.get();
-        ImglyImageEditorHelper t = toolsProvider.get();
-        ToastMaker toaster = loggerProvider.get();
-        UriCallback f = featureToggleProvider.get();
-        ImglyAnalytics d = dependenciesProvider.get();
+        ImglyImageEditorHelper t = imglyImageEditorHelperProvider.get();
+        ToastMaker toaster = toastMakerProvider.get();
+        UriCallback f = uriCallbackProvider.get();
+        ImglyAnalytics d = imglyAnalyticsProvider.get();
 
         // Each provider is asked once per get(), so every ImglyImageEditor gets whatever instances
         // the providers hand out at that moment. Arguments go in the order log, context, helper,
