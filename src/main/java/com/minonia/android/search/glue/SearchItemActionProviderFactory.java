@@ -36,125 +36,119 @@ import javax.inject.Provider;
  * instance of its own, so any reuse of the result has to come from the caller.
  */
 public final class SearchItemActionProviderFactory implements Factory {
-    /**
-     * Trace each dependency by its declared Provider type, not the field name. For example,
-     * settingsManager holds the Logger provider and searchCache holds the ShareOperations
-     * provider.
-     */
-    private final Provider<com.minonia.android.logging.Logger> settingsManager;
-    private final Provider<com.minonia.android.share.api.ShareOperations> searchCache;
-    private final Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> actionsProvider;
+    private final Provider<com.minonia.android.logging.Logger> loggerProvider;
+    private final Provider<com.minonia.android.share.api.ShareOperations> shareOperationsProvider;
+    private final Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> downloadActionProvider;
     private final Provider<ApiConfigManager> apiConfigManager;
     private final Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> bundleHelper;
     private final Provider<PictureDescriptionRetriever> pictureDescriptionRetriever;
     private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> dialogFactoryProvider;
-    private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> dialogHelper;
-    private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> dialogFactory;
-    private final Provider<com.minonia.android.atp.auth.AtpAuthService> networkProvider;
-    private final Provider<app.toast.ToastMaker> analyticsProvider;
-    private final Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> transferUtils;
-    private final Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> transportConfig;
-    private final Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> descriptionProvider;
-    private final Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> pathUtils;
-    private final Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> viewHelper;
-    private final Provider<app.options.Options> storageProvider;
+    private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> deleteActionHandlerFactoryProvider;
+    private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> favoriteActionFactoryProvider;
+    private final Provider<com.minonia.android.atp.auth.AtpAuthService> atpAuthServiceProvider;
+    private final Provider<app.toast.ToastMaker> toastMakerProvider;
+    private final Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> converterUtilProvider;
+    private final Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> requestBuilderProvider;
+    private final Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> queryLogicHelperProvider;
+    private final Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> albumPickerHelperProvider;
+    private final Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> albumDialogHelperFactoryProvider;
+    private final Provider<app.options.Options> optionsProvider;
     private final Provider<VaultSyncManager> vaultSyncManager;
-    private final Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> memoryCache;
-    private final Provider<StoryActivityHandler> tagStore;
+    private final Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> preferencesStoreProvider;
+    private final Provider<StoryActivityHandler> storyActivityHandlerProvider;
     private final Provider<StoryBuilder> storyBuilder;
-    private final Provider<ShareActionHelper> viewUtils;
-    private final Provider<StoryCapabilities> tagRepository;
-    private final Provider<ContextMenuHelper> uiUtils;
-    private final Provider<app.albumcreate.AlbumCreator> searchResultProvider;
-    private final Provider<StoryDescriptionCache> localDescriptionProvider;
-    private final Provider<AlarmIntents> sharedSettings;
-    private final Provider<LocalBroadcastHelper> shareFeatureProvider;
+    private final Provider<ShareActionHelper> shareActionHelperProvider;
+    private final Provider<StoryCapabilities> storyCapabilitiesProvider;
+    private final Provider<ContextMenuHelper> contextMenuHelperProvider;
+    private final Provider<app.albumcreate.AlbumCreator> albumCreatorProvider;
+    private final Provider<StoryDescriptionCache> storyDescriptionCacheProvider;
+    private final Provider<AlarmIntents> alarmIntentsProvider;
+    private final Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
     private final Provider<AppFeedbackManager> feedbackProvider;
     private final Provider<PrivateFolderActions> privateFolderProvider;
-    private final Provider<UnsupportedItemsHandler> resourceUtils;
-    private final Provider<SearchResultsPrinter> searchTagProvider;
-    private final Provider<ImageEditorLauncher> searchHistoryProvider;
-    private final Provider<PlayNowHandler> networkStatusProvider;
-    private final Provider<PhotoPuzzleLauncher> searchSuggestionProvider;
-    private final Provider<OpenItemActionFactory> confirmDialogProvider;
-    private final Provider<PlayNowTaskState> tagCacheProvider;
-    private final Provider<UpdatePlaylistsAlbumsActionFactory> selectionDialogProvider;
+    private final Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
+    private final Provider<SearchResultsPrinter> searchResultsPrinterProvider;
+    private final Provider<ImageEditorLauncher> imageEditorLauncherProvider;
+    private final Provider<PlayNowHandler> playNowHandlerProvider;
+    private final Provider<PhotoPuzzleLauncher> photoPuzzleLauncherProvider;
+    private final Provider<OpenItemActionFactory> openItemActionFactoryProvider;
+    private final Provider<PlayNowTaskState> playNowTaskStateProvider;
+    private final Provider<UpdatePlaylistsAlbumsActionFactory> updatePlaylistsAlbumsActionFactoryProvider;
     private final Provider<PlaylistDescriptionRetriever> playlistDescriptionRetriever;
-    private final Provider<RemoteDescriptionFactory> mediaSourceProvider;
-    private final Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> fileUtils;
-    private final Provider<PlayNowTaskFactory> mediaCacheProvider;
-    private final Provider<CastController> castSessionProvider;
+    private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+    private final Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> storyPlaybackHelperProvider;
+    private final Provider<PlayNowTaskFactory> playNowTaskFactoryProvider;
+    private final Provider<CastController> castControllerProvider;
     private final Provider<CastPresenter> castPresenterProvider;
-    private final Provider<SlideshowManager> castControllerProvider;
-    private final Provider<app.album.cache.GalleryIntentBuilder> tagSearchProvider;
-    private final Provider<SlideCastDataLoader> castMediaProvider;
-    private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> progressDialogProvider;
-    private final Provider<BundleFactory> groupProvider;
-    private final Provider<com.minonia.android.injection.providers.SelveTroHelper> syncProvider;
-    private final Provider<VaultSyncRequestFactory> vaultSyncCallback;
-    private final Provider<AltDispatcherProvider> featureSwitchProvider;
+    private final Provider<SlideshowManager> slideshowManagerProvider;
+    private final Provider<app.album.cache.GalleryIntentBuilder> galleryIntentBuilderProvider;
+    private final Provider<SlideCastDataLoader> slideCastDataLoaderProvider;
+    private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> descriptionActionFactoryProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
+    private final Provider<com.minonia.android.injection.providers.SelveTroHelper> selveTroHelperProvider;
+    private final Provider<VaultSyncRequestFactory> vaultSyncRequestFactoryProvider;
+    private final Provider<AltDispatcherProvider> altDispatcherProviderProvider;
 
     /**
-     * Parameter order differs from field declaration order. settingsManager is the Logger, viewUtils
-     * ShareActionHelper, apiConfigManager ApiConfigManager, and so on up to featureSwitchProvider AltDispatcherProvider.
+     * Parameter order differs from field declaration order.
      * Reordering or adding parameters needs the matching change wherever this factory is
      * constructed and in get().
      */
-    public SearchItemActionProviderFactory(Provider<com.minonia.android.logging.Logger> settingsManager, Provider<ShareActionHelper> viewUtils, Provider<ApiConfigManager> apiConfigManager, Provider<com.minonia.android.share.api.ShareOperations> searchCache, Provider<ContextMenuHelper> uiUtils, Provider<PictureDescriptionRetriever> pictureDescriptionRetriever, Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> actionsProvider, Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> bundleHelper, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> dialogHelper, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> dialogFactory, Provider<com.minonia.android.atp.auth.AtpAuthService> networkProvider, Provider<app.toast.ToastMaker> analyticsProvider, Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> transferUtils, Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> transportConfig, Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> descriptionProvider, Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> pathUtils, Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> viewHelper, Provider<app.options.Options> storageProvider, Provider<VaultSyncManager> vaultSyncManager, Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> memoryCache, Provider<StoryCapabilities> tagRepository, Provider<StoryBuilder> storyBuilder, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> dialogFactoryProvider, Provider<StoryActivityHandler> tagStore, Provider<app.albumcreate.AlbumCreator> searchResultProvider, Provider<StoryDescriptionCache> localDescriptionProvider, Provider<AlarmIntents> sharedSettings, Provider<LocalBroadcastHelper> shareFeatureProvider, Provider<AppFeedbackManager> feedbackProvider, Provider<PrivateFolderActions> privateFolderProvider, Provider<UnsupportedItemsHandler> resourceUtils, Provider<SearchResultsPrinter> searchTagProvider, Provider<ImageEditorLauncher> searchHistoryProvider, Provider<PhotoPuzzleLauncher> searchSuggestionProvider, Provider<PlayNowHandler> networkStatusProvider, Provider<OpenItemActionFactory> confirmDialogProvider, Provider<PlayNowTaskState> tagCacheProvider, Provider<UpdatePlaylistsAlbumsActionFactory> selectionDialogProvider, Provider<PlaylistDescriptionRetriever> playlistDescriptionRetriever, Provider<RemoteDescriptionFactory> mediaSourceProvider, Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> fileUtils, Provider<PlayNowTaskFactory> mediaCacheProvider, Provider<CastController> castSessionProvider, Provider<CastPresenter> castPresenterProvider, Provider<SlideshowManager> castControllerProvider, Provider<app.album.cache.GalleryIntentBuilder> tagSearchProvider, Provider<SlideCastDataLoader> castMediaProvider, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> progressDialogProvider, Provider<BundleFactory> groupProvider, Provider<com.minonia.android.injection.providers.SelveTroHelper> syncProvider, Provider<VaultSyncRequestFactory> vaultSyncCallback, Provider<AltDispatcherProvider> featureSwitchProvider) {
+    public SearchItemActionProviderFactory(Provider<com.minonia.android.logging.Logger> loggerProvider, Provider<ShareActionHelper> shareActionHelperProvider, Provider<ApiConfigManager> apiConfigManager, Provider<com.minonia.android.share.api.ShareOperations> shareOperationsProvider, Provider<ContextMenuHelper> contextMenuHelperProvider, Provider<PictureDescriptionRetriever> pictureDescriptionRetriever, Provider<com.bridato.syncdrive.android.model.actions.DownloadAction> downloadActionProvider, Provider<com.bridato.syncdrive.android.model.util.bundlehelper.ItemBundleHelper> bundleHelper, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DeleteActionHandlerFactory> deleteActionHandlerFactoryProvider, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.FavoriteActionFactory> favoriteActionFactoryProvider, Provider<com.minonia.android.atp.auth.AtpAuthService> atpAuthServiceProvider, Provider<app.toast.ToastMaker> toastMakerProvider, Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> converterUtilProvider, Provider<com.bridato.syncdrive.android.model.transport.http.RequestBuilder> requestBuilderProvider, Provider<com.bridato.syncdrive.android.model.query.logic.QueryLogicHelper> queryLogicHelperProvider, Provider<com.bridato.syncdrive.android.ui.util.AlbumPickerHelper> albumPickerHelperProvider, Provider<com.bridato.syncdrive.android.ui.util.AlbumDialogHelperFactory> albumDialogHelperFactoryProvider, Provider<app.options.Options> optionsProvider, Provider<VaultSyncManager> vaultSyncManager, Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> preferencesStoreProvider, Provider<StoryCapabilities> storyCapabilitiesProvider, Provider<StoryBuilder> storyBuilder, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> dialogFactoryProvider, Provider<StoryActivityHandler> storyActivityHandlerProvider, Provider<app.albumcreate.AlbumCreator> albumCreatorProvider, Provider<StoryDescriptionCache> storyDescriptionCacheProvider, Provider<AlarmIntents> alarmIntentsProvider, Provider<LocalBroadcastHelper> localBroadcastHelperProvider, Provider<AppFeedbackManager> feedbackProvider, Provider<PrivateFolderActions> privateFolderProvider, Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider, Provider<SearchResultsPrinter> searchResultsPrinterProvider, Provider<ImageEditorLauncher> imageEditorLauncherProvider, Provider<PhotoPuzzleLauncher> photoPuzzleLauncherProvider, Provider<PlayNowHandler> playNowHandlerProvider, Provider<OpenItemActionFactory> openItemActionFactoryProvider, Provider<PlayNowTaskState> playNowTaskStateProvider, Provider<UpdatePlaylistsAlbumsActionFactory> updatePlaylistsAlbumsActionFactoryProvider, Provider<PlaylistDescriptionRetriever> playlistDescriptionRetriever, Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider, Provider<com.bridato.syncdrive.android.ui.util.StoryPlaybackHelper> storyPlaybackHelperProvider, Provider<PlayNowTaskFactory> playNowTaskFactoryProvider, Provider<CastController> castControllerProvider, Provider<CastPresenter> castPresenterProvider, Provider<SlideshowManager> slideshowManagerProvider, Provider<app.album.cache.GalleryIntentBuilder> galleryIntentBuilderProvider, Provider<SlideCastDataLoader> slideCastDataLoaderProvider, Provider<com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.DescriptionActionFactory> descriptionActionFactoryProvider, Provider<BundleFactory> bundleFactoryProvider, Provider<com.minonia.android.injection.providers.SelveTroHelper> selveTroHelperProvider, Provider<VaultSyncRequestFactory> vaultSyncRequestFactoryProvider, Provider<AltDispatcherProvider> altDispatcherProviderProvider) {
         // Providers are stored as given with no null check. A null provider only fails later, when
         // get() dereferences it.
-        this.settingsManager = settingsManager;
-        this.viewUtils = viewUtils;
+        this.loggerProvider = loggerProvider;
+        this.shareActionHelperProvider = shareActionHelperProvider;
         this.apiConfigManager = apiConfigManager;
-        this.searchCache = searchCache;
-        this.uiUtils = uiUtils;
+        this.shareOperationsProvider = shareOperationsProvider;
+        this.contextMenuHelperProvider = contextMenuHelperProvider;
         this.pictureDescriptionRetriever = pictureDescriptionRetriever;
-        this.actionsProvider = actionsProvider;
+        this.downloadActionProvider = downloadActionProvider;
         this.bundleHelper = bundleHelper;
-        this.dialogHelper = dialogHelper;
-        this.dialogFactory = dialogFactory;
-        this.networkProvider = networkProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.transferUtils = transferUtils;
-        this.transportConfig = transportConfig;
-        this.descriptionProvider = descriptionProvider;
-        this.pathUtils = pathUtils;
-        this.viewHelper = viewHelper;
-        this.storageProvider = storageProvider;
+        this.deleteActionHandlerFactoryProvider = deleteActionHandlerFactoryProvider;
+        this.favoriteActionFactoryProvider = favoriteActionFactoryProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.requestBuilderProvider = requestBuilderProvider;
+        this.queryLogicHelperProvider = queryLogicHelperProvider;
+        this.albumPickerHelperProvider = albumPickerHelperProvider;
+        this.albumDialogHelperFactoryProvider = albumDialogHelperFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.vaultSyncManager = vaultSyncManager;
-        this.memoryCache = memoryCache;
-        this.tagRepository = tagRepository;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.storyCapabilitiesProvider = storyCapabilitiesProvider;
         this.storyBuilder = storyBuilder;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.tagStore = tagStore;
-        this.searchResultProvider = searchResultProvider;
-        this.localDescriptionProvider = localDescriptionProvider;
-        this.sharedSettings = sharedSettings;
-        this.shareFeatureProvider = shareFeatureProvider;
+        this.storyActivityHandlerProvider = storyActivityHandlerProvider;
+        this.albumCreatorProvider = albumCreatorProvider;
+        this.storyDescriptionCacheProvider = storyDescriptionCacheProvider;
+        this.alarmIntentsProvider = alarmIntentsProvider;
+        this.localBroadcastHelperProvider = localBroadcastHelperProvider;
         this.feedbackProvider = feedbackProvider;
         this.privateFolderProvider = privateFolderProvider;
-        this.resourceUtils = resourceUtils;
-        this.searchTagProvider = searchTagProvider;
-        this.searchHistoryProvider = searchHistoryProvider;
-        this.searchSuggestionProvider = searchSuggestionProvider;
-        this.networkStatusProvider = networkStatusProvider;
-        this.confirmDialogProvider = confirmDialogProvider;
-        this.tagCacheProvider = tagCacheProvider;
-        this.selectionDialogProvider = selectionDialogProvider;
+        this.unsupportedItemsHandlerProvider = unsupportedItemsHandlerProvider;
+        this.searchResultsPrinterProvider = searchResultsPrinterProvider;
+        this.imageEditorLauncherProvider = imageEditorLauncherProvider;
+        this.photoPuzzleLauncherProvider = photoPuzzleLauncherProvider;
+        this.playNowHandlerProvider = playNowHandlerProvider;
+        this.openItemActionFactoryProvider = openItemActionFactoryProvider;
+        this.playNowTaskStateProvider = playNowTaskStateProvider;
+        this.updatePlaylistsAlbumsActionFactoryProvider = updatePlaylistsAlbumsActionFactoryProvider;
         this.playlistDescriptionRetriever = playlistDescriptionRetriever;
-        this.mediaSourceProvider = mediaSourceProvider;
-        this.fileUtils = fileUtils;
-        this.mediaCacheProvider = mediaCacheProvider;
-        this.castSessionProvider = castSessionProvider;
-        this.castPresenterProvider = castPresenterProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
+        this.storyPlaybackHelperProvider = storyPlaybackHelperProvider;
+        this.playNowTaskFactoryProvider = playNowTaskFactoryProvider;
         this.castControllerProvider = castControllerProvider;
-        this.tagSearchProvider = tagSearchProvider;
-        this.castMediaProvider = castMediaProvider;
-        this.progressDialogProvider = progressDialogProvider;
-        this.groupProvider = groupProvider;
-        this.syncProvider = syncProvider;
-        this.vaultSyncCallback = vaultSyncCallback;
-        this.featureSwitchProvider = featureSwitchProvider;
+        this.castPresenterProvider = castPresenterProvider;
+        this.slideshowManagerProvider = slideshowManagerProvider;
+        this.galleryIntentBuilderProvider = galleryIntentBuilderProvider;
+        this.slideCastDataLoaderProvider = slideCastDataLoaderProvider;
+        this.descriptionActionFactoryProvider = descriptionActionFactoryProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.selveTroHelperProvider = selveTroHelperProvider;
+        this.vaultSyncRequestFactoryProvider = vaultSyncRequestFactoryProvider;
+        this.altDispatcherProviderProvider = altDispatcherProviderProvider;
     }
 
     /**
@@ -163,13 +157,13 @@ public final class SearchItemActionProviderFactory implements Factory {
      */
     @Override // javax.inject.Provider
     public Object get() {
-        // Arguments follow constructor parameter order (settingsManager through featureSwitchProvider), not field
+        // Arguments follow constructor parameter order (loggerProvider through altDispatcherProviderProvider), not field
         // order, and must match the impl constructor in exactly this sequence. Three are passed as
-        // Provider objects rather than resolved values: bundleHelper, tagStore and
-        // networkStatusProvider. The impl therefore decides when, or whether, to obtain the
+        // Provider objects rather than resolved values: bundleHelper, storyActivityHandlerProvider and
+        // playNowHandlerProvider. The impl therefore decides when, or whether, to obtain the
         // ItemBundleHelper, StoryActivityHandler and PlayNowHandler, and may fetch them more than
         // once. Adding .get() to any of them changes the argument type the impl receives. If any
         // provider's get() throws, no impl is built and the exception propagates to the caller.
-        return new SearchItemActionProviderImpl(this.settingsManager.get(), this.viewUtils.get(), this.apiConfigManager.get(), this.searchCache.get(), this.uiUtils.get(), this.pictureDescriptionRetriever.get(), this.actionsProvider.get(), this.bundleHelper, this.dialogHelper.get(), this.dialogFactory.get(), this.networkProvider.get(), this.analyticsProvider.get(), this.transferUtils.get(), this.transportConfig.get(), this.descriptionProvider.get(), this.pathUtils.get(), this.viewHelper.get(), this.storageProvider.get(), this.vaultSyncManager.get(), this.memoryCache.get(), this.tagRepository.get(), this.storyBuilder.get(), this.dialogFactoryProvider.get(), this.tagStore, this.searchResultProvider.get(), this.localDescriptionProvider.get(), this.sharedSettings.get(), this.shareFeatureProvider.get(), this.feedbackProvider.get(), this.privateFolderProvider.get(), this.resourceUtils.get(), this.searchTagProvider.get(), this.searchHistoryProvider.get(), this.searchSuggestionProvider.get(), this.networkStatusProvider, this.confirmDialogProvider.get(), this.tagCacheProvider.get(), this.selectionDialogProvider.get(), this.playlistDescriptionRetriever.get(), this.mediaSourceProvider.get(), this.fileUtils.get(), this.mediaCacheProvider.get(), this.castSessionProvider.get(), this.castPresenterProvider.get(), this.castControllerProvider.get(), this.tagSearchProvider.get(), this.castMediaProvider.get(), this.progressDialogProvider.get(), this.groupProvider.get(), this.syncProvider.get(), this.vaultSyncCallback.get(), this.featureSwitchProvider.get());
+        return new SearchItemActionProviderImpl(this.loggerProvider.get(), this.shareActionHelperProvider.get(), this.apiConfigManager.get(), this.shareOperationsProvider.get(), this.contextMenuHelperProvider.get(), this.pictureDescriptionRetriever.get(), this.downloadActionProvider.get(), this.bundleHelper, this.deleteActionHandlerFactoryProvider.get(), this.favoriteActionFactoryProvider.get(), this.atpAuthServiceProvider.get(), this.toastMakerProvider.get(), this.converterUtilProvider.get(), this.requestBuilderProvider.get(), this.queryLogicHelperProvider.get(), this.albumPickerHelperProvider.get(), this.albumDialogHelperFactoryProvider.get(), this.optionsProvider.get(), this.vaultSyncManager.get(), this.preferencesStoreProvider.get(), this.storyCapabilitiesProvider.get(), this.storyBuilder.get(), this.dialogFactoryProvider.get(), this.storyActivityHandlerProvider, this.albumCreatorProvider.get(), this.storyDescriptionCacheProvider.get(), this.alarmIntentsProvider.get(), this.localBroadcastHelperProvider.get(), this.feedbackProvider.get(), this.privateFolderProvider.get(), this.unsupportedItemsHandlerProvider.get(), this.searchResultsPrinterProvider.get(), this.imageEditorLauncherProvider.get(), this.photoPuzzleLauncherProvider.get(), this.playNowHandlerProvider, this.openItemActionFactoryProvider.get(), this.playNowTaskStateProvider.get(), this.updatePlaylistsAlbumsActionFactoryProvider.get(), this.playlistDescriptionRetriever.get(), this.remoteDescriptionFactoryProvider.get(), this.storyPlaybackHelperProvider.get(), this.playNowTaskFactoryProvider.get(), this.castControllerProvider.get(), this.castPresenterProvider.get(), this.slideshowManagerProvider.get(), this.galleryIntentBuilderProvider.get(), this.slideCastDataLoaderProvider.get(), this.descriptionActionFactoryProvider.get(), this.bundleFactoryProvider.get(), this.selveTroHelperProvider.get(), this.vaultSyncRequestFactoryProvider.get(), this.altDispatcherProviderProvider.get());
     }
 }

@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class SearchTagsPresenterFactory implements Factory {
     private final Provider<ApiConfigManager> apiConfigManager;
     private final Provider<MostUsedTagsHandler> mostUsedTagsHandler;
-    private final Provider<OptInManager> settingsProvider;
+    private final Provider<OptInManager> optInManagerProvider;
 
-    public SearchTagsPresenterFactory(Provider<OptInManager> settingsProvider, Provider<ApiConfigManager> apiConfigManager, Provider<MostUsedTagsHandler> mostUsedTagsHandler) {
-        this.settingsProvider = settingsProvider;
+    public SearchTagsPresenterFactory(Provider<OptInManager> optInManagerProvider, Provider<ApiConfigManager> apiConfigManager, Provider<MostUsedTagsHandler> mostUsedTagsHandler) {
+        this.optInManagerProvider = optInManagerProvider;
         this.apiConfigManager = apiConfigManager;
         this.mostUsedTagsHandler = mostUsedTagsHandler;
     }
@@ -24,6 +24,6 @@ public final class SearchTagsPresenterFactory implements Factory {
     public Object get() {
         // Arguments follow constructor order: OptInManager first, then ApiConfigManager, then
         // MostUsedTagsHandler. Any provider failure propagates and no manager is built.
-        return new SearchManagerImpl(this.settingsProvider.get(), this.apiConfigManager.get(), this.mostUsedTagsHandler.get());
+        return new SearchManagerImpl(this.optInManagerProvider.get(), this.apiConfigManager.get(), this.mostUsedTagsHandler.get());
     }
 }

@@ -30,39 +30,39 @@ import javax.inject.Provider;
  * so whether instances are shared depends on how the injected providers are scoped.
  */
 public final class ShareSessionFactory implements Factory {
-    private final Provider<Logger> contextProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<LooperUtils> configProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
-    private final Provider<SelectionHandler> settingsProvider;
+    private final Provider<SelectionHandler> selectionHandlerProvider;
 
     private final Provider<DialogFactory> dialogFactoryProvider;
 
-    private final Provider<ToastMaker> preferencesProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
 
-    private final Provider<DynamicListsPagingMechanismFactory> adapterProvider;
+    private final Provider<DynamicListsPagingMechanismFactory> dynamicListsPagingMechanismFactoryProvider;
 
-    private final Provider<SelectionState> linkProvider;
+    private final Provider<SelectionState> selectionStateProvider;
 
-    private final Provider<QueryLogicHelper> accountProvider;
+    private final Provider<QueryLogicHelper> queryLogicHelperProvider;
 
-    private final Provider<PreferencesStore> nodeProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
-    private final Provider<AnalyticsService> eventBusProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
-    private final Provider<DvApiService> repositoryFactoryProvider;
+    private final Provider<DvApiService> dvApiServiceProvider;
 
     private final Provider<ClipboardManager> clipboardProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
-    private final Provider<EmptyHolder> viewUtilProvider;
+    private final Provider<EmptyHolder> emptyHolderProvider;
 
-    private final Provider<Options> sessionProvider;
+    private final Provider<Options> optionsProvider;
 
-    private final Provider<ShareApi> cloudShareProvider;
+    private final Provider<ShareApi> shareApiProvider;
 
-    private final Provider<ShareConfiguration> cloudShareConfigProvider;
+    private final Provider<ShareConfiguration> shareConfigurationProvider;
 
     private final Provider<ShareUtil> shareUtilProvider;
 
@@ -70,49 +70,47 @@ public final class ShareSessionFactory implements Factory {
      * Only stores the providers. None is called until get(), so each dependency is resolved when a
      * helper is built, not when this factory is created.
      */
-    public ShareSessionFactory(Provider<Logger> contextProvider,
-            Provider<LooperUtils> configProvider, Provider<SelectionHandler> settingsProvider,
-            Provider<DialogFactory> dialogFactoryProvider, Provider<ToastMaker> preferencesProvider,
-            Provider<DynamicListsPagingMechanismFactory> adapterProvider,
-            Provider<SelectionState> linkProvider,
-            Provider<QueryLogicHelper> accountProvider, Provider<PreferencesStore> nodeProvider,
-            Provider<AnalyticsService> eventBusProvider,
-            Provider<DvApiService> repositoryFactoryProvider,
+    public ShareSessionFactory(Provider<Logger> loggerProvider,
+            Provider<LooperUtils> looperUtilsProvider, Provider<SelectionHandler> selectionHandlerProvider,
+            Provider<DialogFactory> dialogFactoryProvider, Provider<ToastMaker> toastMakerProvider,
+            Provider<DynamicListsPagingMechanismFactory> dynamicListsPagingMechanismFactoryProvider,
+            Provider<SelectionState> selectionStateProvider,
+            Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<PreferencesStore> preferencesStoreProvider,
+            Provider<AnalyticsService> analyticsServiceProvider,
+            Provider<DvApiService> dvApiServiceProvider,
             Provider<ClipboardManager> clipboardProvider,
-            Provider<ApiConfigManager> apiConfigProvider, Provider<EmptyHolder> viewUtilProvider,
-            Provider<Options> sessionProvider,
-            Provider<ShareApi> cloudShareProvider,
-            Provider<ShareConfiguration> cloudShareConfigProvider,
+            Provider<ApiConfigManager> apiConfigProvider, Provider<EmptyHolder> emptyHolderProvider,
+            Provider<Options> optionsProvider,
+            Provider<ShareApi> shareApiProvider,
+            Provider<ShareConfiguration> shareConfigurationProvider,
             Provider<ShareUtil> shareUtilProvider) {
-        this.contextProvider = contextProvider;
-        this.configProvider = configProvider;
-        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.selectionHandlerProvider = selectionHandlerProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.adapterProvider = adapterProvider;
-        this.linkProvider = linkProvider;
-        this.accountProvider = accountProvider;
-        this.nodeProvider = nodeProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.repositoryFactoryProvider = repositoryFactoryProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.dynamicListsPagingMechanismFactoryProvider = dynamicListsPagingMechanismFactoryProvider;
+        this.selectionStateProvider = selectionStateProvider;
+        this.queryLogicHelperProvider = queryLogicHelperProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.dvApiServiceProvider = dvApiServiceProvider;
         this.clipboardProvider = clipboardProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.viewUtilProvider = viewUtilProvider;
-        this.sessionProvider = sessionProvider;
-        this.cloudShareProvider = cloudShareProvider;
-        this.cloudShareConfigProvider = cloudShareConfigProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
+        this.optionsProvider = optionsProvider;
+        this.shareApiProvider = shareApiProvider;
+        this.shareConfigurationProvider = shareConfigurationProvider;
         this.shareUtilProvider = shareUtilProvider;
     }
 
     @Override
     public Object get() {
-        // Arguments must follow ShareOptionsHelper's constructor order. Match them by each
-        // provider's type argument, not its field name: contextProvider supplies the Logger and
-        // sessionProvider the Options. Factory is used without a type argument, so the result
+        // Arguments must follow ShareOptionsHelper's constructor order. Factory is used without a type argument, so the result
         // comes back as Object and callers have to cast it.
-        return new ShareOptionsHelper(contextProvider.get(), configProvider.get(), settingsProvider.get(), dialogFactoryProvider.get(),
-                preferencesProvider.get(), adapterProvider.get(), linkProvider.get(), accountProvider.get(), nodeProvider.get(), eventBusProvider.get(),
-                repositoryFactoryProvider.get(), clipboardProvider.get(), apiConfigProvider.get(),
-                viewUtilProvider.get(), sessionProvider.get(), cloudShareProvider.get(), cloudShareConfigProvider.get(), shareUtilProvider.get());
+        return new ShareOptionsHelper(loggerProvider.get(), looperUtilsProvider.get(), selectionHandlerProvider.get(), dialogFactoryProvider.get(),
+                toastMakerProvider.get(), dynamicListsPagingMechanismFactoryProvider.get(), selectionStateProvider.get(), queryLogicHelperProvider.get(), preferencesStoreProvider.get(), analyticsServiceProvider.get(),
+                dvApiServiceProvider.get(), clipboardProvider.get(), apiConfigProvider.get(),
+                emptyHolderProvider.get(), optionsProvider.get(), shareApiProvider.get(), shareConfigurationProvider.get(), shareUtilProvider.get());
     }
 }

@@ -21,63 +21,62 @@ import javax.inject.Provider;
  * providers rather than instances.
  */
 public final class ShareSessionPresenterFactory implements Factory {
-    private final Provider<Logger> contextProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<ToastMaker> preferencesProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
-    private final Provider<EmptyHolder> viewUtilProvider;
+    private final Provider<EmptyHolder> emptyHolderProvider;
 
-    private final Provider<PreferencesStore> nodeProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
     private final Provider<ShareModelImpl> shareModelProvider;
 
-    private final Provider<ShareOptionsHelper> sessionProvider;
+    private final Provider<ShareOptionsHelper> shareOptionsHelperProvider;
 
-    private final Provider<ShareActivityBinder> linkBuilderProvider;
+    private final Provider<ShareActivityBinder> shareActivityBinderProvider;
 
     private final Provider<ShareUtil> shareUtilProvider;
 
-    private final Provider<ShareApi> cloudShareProvider;
+    private final Provider<ShareApi> shareApiProvider;
 
-    private final Provider<ShareConfigurationImpl> repositoryProvider;
+    private final Provider<ShareConfigurationImpl> shareConfigurationImplProvider;
 
     /**
-     * Stores providers only. Whatever the field names suggest, sessionProvider supplies a
-     * ShareOptionsHelper and repositoryProvider a ShareConfigurationImpl.
+     * Stores providers only.
      */
-    public ShareSessionPresenterFactory(Provider<Logger> contextProvider,
-            Provider<ToastMaker> preferencesProvider,
-            Provider<ApiConfigManager> apiConfigProvider, Provider<EmptyHolder> viewUtilProvider,
-            Provider<PreferencesStore> nodeProvider,
+    public ShareSessionPresenterFactory(Provider<Logger> loggerProvider,
+            Provider<ToastMaker> toastMakerProvider,
+            Provider<ApiConfigManager> apiConfigProvider, Provider<EmptyHolder> emptyHolderProvider,
+            Provider<PreferencesStore> preferencesStoreProvider,
             Provider<ShareModelImpl> shareModelProvider,
-            Provider<ShareOptionsHelper> sessionProvider,
-            Provider<ShareActivityBinder> linkBuilderProvider,
+            Provider<ShareOptionsHelper> shareOptionsHelperProvider,
+            Provider<ShareActivityBinder> shareActivityBinderProvider,
             Provider<ShareUtil> shareUtilProvider,
-            Provider<ShareApi> cloudShareProvider,
-            Provider<ShareConfigurationImpl> repositoryProvider) {
-        this.contextProvider = contextProvider;
-        this.preferencesProvider = preferencesProvider;
+            Provider<ShareApi> shareApiProvider,
+            Provider<ShareConfigurationImpl> shareConfigurationImplProvider) {
+        this.loggerProvider = loggerProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.viewUtilProvider = viewUtilProvider;
-        this.nodeProvider = nodeProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         this.shareModelProvider = shareModelProvider;
-        this.sessionProvider = sessionProvider;
-        this.linkBuilderProvider = linkBuilderProvider;
+        this.shareOptionsHelperProvider = shareOptionsHelperProvider;
+        this.shareActivityBinderProvider = shareActivityBinderProvider;
         this.shareUtilProvider = shareUtilProvider;
-        this.cloudShareProvider = cloudShareProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.shareApiProvider = shareApiProvider;
+        this.shareConfigurationImplProvider = shareConfigurationImplProvider;
     }
 
     @Override
     public Object get() {
         // Every provider is called once per get(), in ShareManager's parameter order. The result
         // is returned as Object because Factory is used without a type argument.
-        return new ShareManager(contextProvider.get(),
-                preferencesProvider.get(), apiConfigProvider.get(), viewUtilProvider.get(),
-                nodeProvider.get(), shareModelProvider.get(), sessionProvider.get(),
-                linkBuilderProvider.get(), shareUtilProvider.get(), cloudShareProvider.get(),
-                repositoryProvider.get());
+        return new ShareManager(loggerProvider.get(),
+                toastMakerProvider.get(), apiConfigProvider.get(), emptyHolderProvider.get(),
+                preferencesStoreProvider.get(), shareModelProvider.get(), shareOptionsHelperProvider.get(),
+                shareActivityBinderProvider.get(), shareUtilProvider.get(), shareApiProvider.get(),
+                shareConfigurationImplProvider.get());
     }
 }
