@@ -16,18 +16,18 @@ import javax.inject.Provider;
 public final class SyncManagerFactory
   implements Factory
 {
-  private final Provider<AnalyticsService> dataProvider;
-  private final Provider<SignUpTierReporter> clientProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+  private final Provider<SignUpTierReporter> signUpTierReporterProvider;
   private final Provider<SellaLio> sellaLioProvider;
-  private final Provider<UserAgentProvider> configProvider;
+  private final Provider<UserAgentProvider> userAgentProviderProvider;
   private final Provider<SyncSettingsManager> syncProvider;
   
-  public SyncManagerFactory(Provider<AnalyticsService> dataProvider, Provider<SignUpTierReporter> clientProvider, Provider<SellaLio> sellaLioProvider, Provider<UserAgentProvider> configProvider, Provider<SyncSettingsManager> syncProvider)
+  public SyncManagerFactory(Provider<AnalyticsService> analyticsServiceProvider, Provider<SignUpTierReporter> signUpTierReporterProvider, Provider<SellaLio> sellaLioProvider, Provider<UserAgentProvider> userAgentProviderProvider, Provider<SyncSettingsManager> syncProvider)
   {
-    this.dataProvider = dataProvider;
-    this.clientProvider = clientProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+    this.signUpTierReporterProvider = signUpTierReporterProvider;
     this.sellaLioProvider = sellaLioProvider;
-    this.configProvider = configProvider;
+    this.userAgentProviderProvider = userAgentProviderProvider;
     this.syncProvider = syncProvider;
   }
   
@@ -37,6 +37,6 @@ public final class SyncManagerFactory
     // Arguments are positional, in this order: AnalyticsService, SignUpTierReporter, SellaLio,
     // UserAgentProvider, SyncSettingsManager. Reorder them only together with the
     // ProvisioningAnalytics constructor.
-    return new ProvisioningAnalytics(dataProvider.get(), clientProvider.get(), sellaLioProvider.get(), configProvider.get(), syncProvider.get());
+    return new ProvisioningAnalytics(analyticsServiceProvider.get(), signUpTierReporterProvider.get(), sellaLioProvider.get(), userAgentProviderProvider.get(), syncProvider.get());
   }
 }

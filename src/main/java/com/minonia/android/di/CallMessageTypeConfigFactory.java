@@ -12,10 +12,10 @@ import javax.inject.Provider;
  */
 public final class CallMessageTypeConfigFactory implements Factory<Object>
 {
-  private final Provider<MessageStateStore> messageMinderProvider;
+  private final Provider<MessageStateStore> messageStateStoreProvider;
   private final Provider<Integer> maxRetriesProvider;
   private final DiModule module;
-  private final Provider<CallMessageStore> settingsProvider;
+  private final Provider<CallMessageStore> callMessageStoreProvider;
   private final Provider<Integer> retryDelayProvider;
   
   /**
@@ -25,8 +25,8 @@ public final class CallMessageTypeConfigFactory implements Factory<Object>
   public CallMessageTypeConfigFactory(DiModule paramDiModule, Provider<CallMessageStore> callMessageStoreProvider, Provider<MessageStateStore> messageStateStoreProvider, Provider<Integer> maxRetriesProvider, Provider<Integer> retryDelayProvider)
   {
     module = paramDiModule;
-    settingsProvider = callMessageStoreProvider;
-    messageMinderProvider = messageStateStoreProvider;
+    this.callMessageStoreProvider = callMessageStoreProvider;
+    this.messageStateStoreProvider = messageStateStoreProvider;
     this.maxRetriesProvider = maxRetriesProvider;
     this.retryDelayProvider = retryDelayProvider;
   }
@@ -34,8 +34,8 @@ public final class CallMessageTypeConfigFactory implements Factory<Object>
   @Override
   public Object get()
   {
-    CallMessageStore callMessageStore = settingsProvider.get();
-    MessageStateStore messageStateStore = messageMinderProvider.get();
+    CallMessageStore callMessageStore = callMessageStoreProvider.get();
+    MessageStateStore messageStateStore = messageStateStoreProvider.get();
     if (module == null) {
       throw null;
     }

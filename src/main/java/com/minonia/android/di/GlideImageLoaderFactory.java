@@ -14,13 +14,13 @@ import javax.inject.Provider;
  */
 public final class GlideImageLoaderFactory implements Factory {
     private final DiModule module;
-    private final Provider<BitmapConverter> optionsProvider;
-    private final Provider<Logger> settingsProvider;
+    private final Provider<BitmapConverter> bitmapConverterProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public GlideImageLoaderFactory(DiModule diModule, Provider<Logger> settingsProvider, Provider<BitmapConverter> optionsProvider) {
+    public GlideImageLoaderFactory(DiModule diModule, Provider<Logger> loggerProvider, Provider<BitmapConverter> bitmapConverterProvider) {
         this.module = diModule;
-        this.settingsProvider = settingsProvider;
-        this.optionsProvider = optionsProvider;
+        this.loggerProvider = loggerProvider;
+        this.bitmapConverterProvider = bitmapConverterProvider;
     }
 
     /**
@@ -42,6 +42,6 @@ public final class GlideImageLoaderFactory implements Factory {
     public Object get() {
         // The Logger and BitmapConverter providers run before the module check in
         // provideImageLoader.
-        return provideImageLoader(this.module, this.settingsProvider.get(), this.optionsProvider.get());
+        return provideImageLoader(this.module, this.loggerProvider.get(), this.bitmapConverterProvider.get());
     }
 }

@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class MessageMinderAltFactory
   implements Factory<Object>
 {
-  private final Provider<MessageStateStore> messageMinderProvider;
+  private final Provider<MessageStateStore> messageStateStoreProvider;
   private final Provider<Integer> maxRetriesProvider;
   private final DiModule module;
-  private final Provider<MmsMessageStore> settingsProvider;
+  private final Provider<MmsMessageStore> mmsMessageStoreProvider;
   private final Provider<Integer> retryDelayProvider;
   
   /**
@@ -26,8 +26,8 @@ public final class MessageMinderAltFactory
   public MessageMinderAltFactory(DiModule paramDiModule, Provider<MmsMessageStore> mmsMessageStoreProvider, Provider<MessageStateStore> messageStateStoreProvider, Provider<Integer> maxRetriesProvider, Provider<Integer> retryDelayProvider)
   {
     module = paramDiModule;
-    settingsProvider = mmsMessageStoreProvider;
-    messageMinderProvider = messageStateStoreProvider;
+    this.mmsMessageStoreProvider = mmsMessageStoreProvider;
+    this.messageStateStoreProvider = messageStateStoreProvider;
     this.maxRetriesProvider = maxRetriesProvider;
     this.retryDelayProvider = retryDelayProvider;
   }
@@ -35,8 +35,8 @@ public final class MessageMinderAltFactory
   @Override
   public Object get()
   {
-    MmsMessageStore mmsMessageStore = settingsProvider.get();
-    MessageStateStore messageStateStore = messageMinderProvider.get();
+    MmsMessageStore mmsMessageStore = mmsMessageStoreProvider.get();
+    MessageStateStore messageStateStore = messageStateStoreProvider.get();
     if (module == null) {
       throw null;
     }

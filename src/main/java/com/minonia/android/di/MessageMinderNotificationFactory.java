@@ -18,19 +18,19 @@ public final class MessageMinderNotificationFactory implements Factory<Object>
 {
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
   private final Provider<ContentValues> contentValuesProvider;
-  private final Provider<MessageStateDatabaseHelper> messageMinderProvider;
+  private final Provider<MessageStateDatabaseHelper> messageStateDatabaseHelperProvider;
   private final DiModule module;
-  private final Provider<Logger> syncProvider;
+  private final Provider<Logger> loggerProvider;
   
   /**
    * Argument order is Logger, database helper, ApiConfigManager, then the ContentValues provider,
    * matching the constructor call below.
    */
-  public MessageMinderNotificationFactory(DiModule paramDiModule, Provider<Logger> loggerProvider, Provider<MessageStateDatabaseHelper> databaseHelperProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ContentValues> contentValuesProvider)
+  public MessageMinderNotificationFactory(DiModule paramDiModule, Provider<Logger> loggerProvider, Provider<MessageStateDatabaseHelper> messageStateDatabaseHelperProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ContentValues> contentValuesProvider)
   {
     module = paramDiModule;
-    syncProvider = loggerProvider;
-    messageMinderProvider = databaseHelperProvider;
+    this.loggerProvider = loggerProvider;
+    this.messageStateDatabaseHelperProvider = messageStateDatabaseHelperProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.contentValuesProvider = contentValuesProvider;
   }
@@ -38,8 +38,8 @@ public final class MessageMinderNotificationFactory implements Factory<Object>
   @Override
   public Object get()
   {
-    Logger logger = syncProvider.get();
-    MessageStateDatabaseHelper databaseHelper = messageMinderProvider.get();
+    Logger logger = loggerProvider.get();
+    MessageStateDatabaseHelper databaseHelper = messageStateDatabaseHelperProvider.get();
     ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
     // All three providers have already run when this check fails; throw null raises
     // NullPointerException.

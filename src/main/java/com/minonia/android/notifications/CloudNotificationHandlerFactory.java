@@ -36,59 +36,59 @@ public final class CloudNotificationHandlerFactory implements Factory {
    private final Provider<Context> contextProvider;
    private final Provider<JsonStore> jsonStoreProvider;
    private final Provider<SellaLio> sellaLioProvider;
-   private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
-   private final Provider<Options> broadcastHelperProvider;
-   private final Provider<ImageLoader> imageProcessorProvider;
-   private final Provider<ActivityNavigator> flashBackUploaderProvider;
-   private final Provider<StoryNameHelper> storyTextFormatterProvider;
-   private final Provider<SyncState> syncManagerProvider;
-   private final Provider<BitmapConverter> bitmapLoaderProvider;
-   private final Provider<AutoRestoreService> cloudFeatureProvider;
-   private final Provider<AlarmScheduler> storiesStatsProvider;
+   private final Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+   private final Provider<Options> optionsProvider;
+   private final Provider<ImageLoader> imageLoaderProvider;
+   private final Provider<ActivityNavigator> activityNavigatorProvider;
+   private final Provider<StoryNameHelper> storyNameHelperProvider;
+   private final Provider<SyncState> syncStateProvider;
+   private final Provider<BitmapConverter> bitmapConverterProvider;
+   private final Provider<AutoRestoreService> autoRestoreServiceProvider;
+   private final Provider<AlarmScheduler> alarmSchedulerProvider;
    private final Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider;
    private final Provider<Logger> loggerProvider;
    private final Provider<LocalContentsTaskFactory> localContentsTaskFactoryProvider;
-   private final Provider<StoryPreferences> notificationStateHelperProvider;
-   private final Provider<PreferencesStore> backupStatusStoreProvider;
-   private final Provider<NotificationController> notifierProvider;
-   private final Provider<AnalyticsService> analyticsTrackerProvider;
-   private final Provider<ConverterUtil> storageSizeFormatterProvider;
-   private final Provider<LogOutTaskFactory> logoutManagerProvider;
+   private final Provider<StoryPreferences> storyPreferencesProvider;
+   private final Provider<PreferencesStore> preferencesStoreProvider;
+   private final Provider<NotificationController> notificationControllerProvider;
+   private final Provider<AnalyticsService> analyticsServiceProvider;
+   private final Provider<ConverterUtil> converterUtilProvider;
+   private final Provider<LogOutTaskFactory> logOutTaskFactoryProvider;
 
    /**
     * Only stores the providers. Nothing is resolved until get() is called.
     */
-   public CloudNotificationHandlerFactory(Provider<Context> context, Provider<Logger> loggerProvider, Provider<NotificationController> notifierProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SellaLio> sellaLioProvider, Provider<SyncState> syncManagerProvider, Provider<LocalContentsTaskFactory> localContentsTaskFactoryProvider, Provider<LogOutTaskFactory> logoutManagerProvider, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, Provider<PreferencesStore> backupStatusStoreProvider, Provider<Options> broadcastHelperProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<StoryNameHelper> storyTextFormatterProvider, Provider<AnalyticsService> analyticsTrackerProvider, Provider<ActivityNavigator> flashBackUploaderProvider, Provider<JsonStore> jsonStoreProvider, Provider<ImageLoader> imageProcessorProvider, Provider<AlarmScheduler> storiesStatsProvider, Provider<StoryPreferences> notificationStateHelperProvider, Provider<BitmapConverter> bitmapLoaderProvider, Provider<ConverterUtil> storageSizeFormatterProvider, Provider<AutoRestoreService> cloudFeatureProvider) {
+   public CloudNotificationHandlerFactory(Provider<Context> context, Provider<Logger> loggerProvider, Provider<NotificationController> notificationControllerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<SellaLio> sellaLioProvider, Provider<SyncState> syncStateProvider, Provider<LocalContentsTaskFactory> localContentsTaskFactoryProvider, Provider<LogOutTaskFactory> logOutTaskFactoryProvider, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<Options> optionsProvider, Provider<LocalBroadcastHelper> localBroadcastHelperProvider, Provider<StoryNameHelper> storyNameHelperProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<ActivityNavigator> activityNavigatorProvider, Provider<JsonStore> jsonStoreProvider, Provider<ImageLoader> imageLoaderProvider, Provider<AlarmScheduler> alarmSchedulerProvider, Provider<StoryPreferences> storyPreferencesProvider, Provider<BitmapConverter> bitmapConverterProvider, Provider<ConverterUtil> converterUtilProvider, Provider<AutoRestoreService> autoRestoreServiceProvider) {
       this.contextProvider = context;
       this.loggerProvider = loggerProvider;
-      this.notifierProvider = notifierProvider;
+      this.notificationControllerProvider = notificationControllerProvider;
       this.apiConfigManagerProvider = apiConfigManagerProvider;
       this.sellaLioProvider = sellaLioProvider;
-      this.syncManagerProvider = syncManagerProvider;
+      this.syncStateProvider = syncStateProvider;
       this.localContentsTaskFactoryProvider = localContentsTaskFactoryProvider;
-      this.logoutManagerProvider = logoutManagerProvider;
+      this.logOutTaskFactoryProvider = logOutTaskFactoryProvider;
       this.nabSyncServiceHandlerFactoryProvider = nabSyncServiceHandlerFactoryProvider;
-      this.backupStatusStoreProvider = backupStatusStoreProvider;
-      this.broadcastHelperProvider = broadcastHelperProvider;
-      this.localBroadcastManagerProvider = localBroadcastManagerProvider;
-      this.storyTextFormatterProvider = storyTextFormatterProvider;
-      this.analyticsTrackerProvider = analyticsTrackerProvider;
-      this.flashBackUploaderProvider = flashBackUploaderProvider;
+      this.preferencesStoreProvider = preferencesStoreProvider;
+      this.optionsProvider = optionsProvider;
+      this.localBroadcastHelperProvider = localBroadcastHelperProvider;
+      this.storyNameHelperProvider = storyNameHelperProvider;
+      this.analyticsServiceProvider = analyticsServiceProvider;
+      this.activityNavigatorProvider = activityNavigatorProvider;
       this.jsonStoreProvider = jsonStoreProvider;
-      this.imageProcessorProvider = imageProcessorProvider;
-      this.storiesStatsProvider = storiesStatsProvider;
-      this.notificationStateHelperProvider = notificationStateHelperProvider;
-      this.bitmapLoaderProvider = bitmapLoaderProvider;
-      this.storageSizeFormatterProvider = storageSizeFormatterProvider;
-      this.cloudFeatureProvider = cloudFeatureProvider;
+      this.imageLoaderProvider = imageLoaderProvider;
+      this.alarmSchedulerProvider = alarmSchedulerProvider;
+      this.storyPreferencesProvider = storyPreferencesProvider;
+      this.bitmapConverterProvider = bitmapConverterProvider;
+      this.converterUtilProvider = converterUtilProvider;
+      this.autoRestoreServiceProvider = autoRestoreServiceProvider;
    }
 
    @Override
    public Object get() {
       // The logout and sync-service providers are passed unresolved: the handler's constructor
-      // calls get() on them once. cloudFeatureProvider also stays a Provider and is resolved on
+      // calls get() on them once. autoRestoreServiceProvider also stays a Provider and is resolved on
       // each restore check. Argument order must match the handler's constructor, which differs
       // from this class's field order.
-      return new CloudNotificationHandler(this.contextProvider.get(), this.loggerProvider.get(), this.notifierProvider.get(), this.apiConfigManagerProvider.get(), this.sellaLioProvider.get(), this.syncManagerProvider.get(), this.localContentsTaskFactoryProvider.get(), this.logoutManagerProvider, this.nabSyncServiceHandlerFactoryProvider, this.backupStatusStoreProvider.get(), this.broadcastHelperProvider.get(), this.localBroadcastManagerProvider.get(), this.storyTextFormatterProvider.get(), this.analyticsTrackerProvider.get(), this.flashBackUploaderProvider.get(), this.jsonStoreProvider.get(), this.imageProcessorProvider.get(), this.storiesStatsProvider.get(), this.notificationStateHelperProvider.get(), this.bitmapLoaderProvider.get(), this.storageSizeFormatterProvider.get(), this.cloudFeatureProvider);
+      return new CloudNotificationHandler(this.contextProvider.get(), this.loggerProvider.get(), this.notificationControllerProvider.get(), this.apiConfigManagerProvider.get(), this.sellaLioProvider.get(), this.syncStateProvider.get(), this.localContentsTaskFactoryProvider.get(), this.logOutTaskFactoryProvider, this.nabSyncServiceHandlerFactoryProvider, this.preferencesStoreProvider.get(), this.optionsProvider.get(), this.localBroadcastHelperProvider.get(), this.storyNameHelperProvider.get(), this.analyticsServiceProvider.get(), this.activityNavigatorProvider.get(), this.jsonStoreProvider.get(), this.imageLoaderProvider.get(), this.alarmSchedulerProvider.get(), this.storyPreferencesProvider.get(), this.bitmapConverterProvider.get(), this.converterUtilProvider.get(), this.autoRestoreServiceProvider);
    }
 }

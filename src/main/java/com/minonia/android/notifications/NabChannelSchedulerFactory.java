@@ -26,29 +26,29 @@ public final class NabChannelSchedulerFactory implements Factory<NabChannelSched
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<Options> buildFactoryProvider;
+    private final Provider<Options> optionsProvider;
 
-    private final Provider<Token> actionFactoryProvider;
+    private final Provider<Token> tokenProvider;
 
-    private final Provider<NotificationController> notifierProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
 
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    private final Provider<FeatureFlags> settingsStoreProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
 
-    private final Provider<MusicNotificationBuilder> channelSettingsProvider;
+    private final Provider<MusicNotificationBuilder> musicNotificationBuilderProvider;
 
-    private final Provider<NotificationIntentFactory> channelConfigProvider;
+    private final Provider<NotificationIntentFactory> notificationIntentFactoryProvider;
 
-    private final Provider<NotificationActionDispatcher> channelStoreProvider;
+    private final Provider<NotificationActionDispatcher> notificationActionDispatcherProvider;
 
-    private final Provider<AnalyticsService> analyticsLoggerProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
     private final Provider<ActivityLauncher> activityLauncherProvider;
 
-    private final Provider<PreferencesStore> channelLayoutProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
-    private final Provider<PlaceholderHelper> dialogHelperProvider;
+    private final Provider<PlaceholderHelper> placeholderHelperProvider;
 
     private final Provider<SellaLio> sellaLioProvider;
 
@@ -58,70 +58,68 @@ public final class NabChannelSchedulerFactory implements Factory<NabChannelSched
      */
     private final Provider<NotifierHandler> notifierHandlerProvider;
 
-    private final Provider<BundleFactory> channelPrefsProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
 
     /**
      * Only stores the providers. No dependency is created until get() is called, so building the
      * factory never triggers dependency creation.
      */
     public NabChannelSchedulerFactory(final Provider<Context> contextProvider,
-                                      final Provider<Options> buildFactoryProvider,
-                                      final Provider<Token> actionFactoryProvider,
-                                      final Provider<NotificationController> notifierProvider,
+                                      final Provider<Options> optionsProvider,
+                                      final Provider<Token> tokenProvider,
+                                      final Provider<NotificationController> notificationControllerProvider,
                                       final Provider<ApiConfigManager> apiConfigManagerProvider,
-                                      final Provider<FeatureFlags> settingsStoreProvider,
-                                      final Provider<MusicNotificationBuilder> channelSettingsProvider,
-                                      final Provider<NotificationIntentFactory> channelConfigProvider,
-                                      final Provider<NotificationActionDispatcher> channelStoreProvider,
-                                      final Provider<AnalyticsService> analyticsLoggerProvider,
+                                      final Provider<FeatureFlags> featureFlagsProvider,
+                                      final Provider<MusicNotificationBuilder> musicNotificationBuilderProvider,
+                                      final Provider<NotificationIntentFactory> notificationIntentFactoryProvider,
+                                      final Provider<NotificationActionDispatcher> notificationActionDispatcherProvider,
+                                      final Provider<AnalyticsService> analyticsServiceProvider,
                                       final Provider<ActivityLauncher> activityLauncherProvider,
-                                      final Provider<PreferencesStore> channelLayoutProvider,
-                                      final Provider<PlaceholderHelper> dialogHelperProvider,
+                                      final Provider<PreferencesStore> preferencesStoreProvider,
+                                      final Provider<PlaceholderHelper> placeholderHelperProvider,
                                       final Provider<SellaLio> sellaLioProvider,
                                       final Provider<NotifierHandler> notifierHandlerProvider,
-                                      final Provider<BundleFactory> channelPrefsProvider) {
+                                      final Provider<BundleFactory> bundleFactoryProvider) {
         this.contextProvider = contextProvider;
-        this.buildFactoryProvider = buildFactoryProvider;
-        this.actionFactoryProvider = actionFactoryProvider;
-        this.notifierProvider = notifierProvider;
+        this.optionsProvider = optionsProvider;
+        this.tokenProvider = tokenProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
-        this.channelSettingsProvider = channelSettingsProvider;
-        this.channelConfigProvider = channelConfigProvider;
-        this.channelStoreProvider = channelStoreProvider;
-        this.analyticsLoggerProvider = analyticsLoggerProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.musicNotificationBuilderProvider = musicNotificationBuilderProvider;
+        this.notificationIntentFactoryProvider = notificationIntentFactoryProvider;
+        this.notificationActionDispatcherProvider = notificationActionDispatcherProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
         this.activityLauncherProvider = activityLauncherProvider;
-        this.channelLayoutProvider = channelLayoutProvider;
-        this.dialogHelperProvider = dialogHelperProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.placeholderHelperProvider = placeholderHelperProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.notifierHandlerProvider = notifierHandlerProvider;
-        this.channelPrefsProvider = channelPrefsProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
     }
 
     @Override
     public NabChannelScheduler get() {
         // Every dependency except the notifier handler is resolved at this point, in constructor
         // order. Each constructor parameter has a distinct type, so a swapped argument fails to
-        // compile instead of passing the wrong object. Some field names do not match the
-        // scheduler's parameter names, so match them by type. For example, buildFactoryProvider
-        // supplies the Options. The returned scheduler has not been started. Callers must call
+        // compile instead of passing the wrong object. The returned scheduler has not been started. Callers must call
         // start() before any channel, including the core channel 100, is registered with the
         // notifier.
         return new NabChannelScheduler(this.contextProvider.get(),
-                                        this.buildFactoryProvider.get(),
-                                        this.actionFactoryProvider.get(),
-                                        this.notifierProvider.get(),
+                                        this.optionsProvider.get(),
+                                        this.tokenProvider.get(),
+                                        this.notificationControllerProvider.get(),
                                         this.apiConfigManagerProvider.get(),
-                                        this.settingsStoreProvider.get(),
-                                        this.channelSettingsProvider.get(),
-                                        this.channelConfigProvider.get(),
-                                        this.channelStoreProvider.get(),
-                                        this.analyticsLoggerProvider.get(),
+                                        this.featureFlagsProvider.get(),
+                                        this.musicNotificationBuilderProvider.get(),
+                                        this.notificationIntentFactoryProvider.get(),
+                                        this.notificationActionDispatcherProvider.get(),
+                                        this.analyticsServiceProvider.get(),
                                         this.activityLauncherProvider.get(),
-                                        this.channelLayoutProvider.get(),
-                                        this.dialogHelperProvider.get(),
+                                        this.preferencesStoreProvider.get(),
+                                        this.placeholderHelperProvider.get(),
                                         this.sellaLioProvider.get(),
                                         this.notifierHandlerProvider,
-                                        this.channelPrefsProvider.get());
+                                        this.bundleFactoryProvider.get());
     }
 }

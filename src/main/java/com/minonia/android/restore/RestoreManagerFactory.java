@@ -23,33 +23,33 @@ import javax.inject.Provider;
 public final class RestoreManagerFactory
   implements Factory
 {
-  private final Provider<Logger> settingsStoreProvider;
+  private final Provider<Logger> loggerProvider;
   private final Provider<Context> contextProvider;
   private final Provider<ApiConfigManager> apiConfigProvider;
-  private final Provider<PreferenceManager> deviceInfoProvider;
-  private final Provider<NotificationController> featureFlagsProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
+  private final Provider<NotificationController> notificationControllerProvider;
   private final Provider<SellaLio> sellaLioProvider;
-  private final Provider<DownloadDescriptionItemHolder> transportProvider;
-  private final Provider<MessageLooperThread> utilProvider;
+  private final Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
+  private final Provider<MessageLooperThread> messageLooperThreadProvider;
   private final Provider<RestoreScannerManager> restoreScannerProvider;
   private final Provider<LocalMediaScanner> localScannerProvider;
-  private final Provider<BackupManager> syncUtilsProvider;
-  private final Provider<RestoreTaskFactory> restoreSettingsProvider;
+  private final Provider<BackupManager> backupManagerProvider;
+  private final Provider<RestoreTaskFactory> restoreTaskFactoryProvider;
   
-  public RestoreManagerFactory(Provider<Logger> settingsStoreProvider, Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<PreferenceManager> deviceInfoProvider, Provider<NotificationController> featureFlagsProvider, Provider<SellaLio> sellaLioProvider, Provider<DownloadDescriptionItemHolder> transportProvider, Provider<MessageLooperThread> utilProvider, Provider<RestoreScannerManager> restoreScannerProvider, Provider<LocalMediaScanner> localScannerProvider, Provider<BackupManager> syncUtilsProvider, Provider<RestoreTaskFactory> restoreSettingsProvider)
+  public RestoreManagerFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<NotificationController> notificationControllerProvider, Provider<SellaLio> sellaLioProvider, Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider, Provider<MessageLooperThread> messageLooperThreadProvider, Provider<RestoreScannerManager> restoreScannerProvider, Provider<LocalMediaScanner> localScannerProvider, Provider<BackupManager> backupManagerProvider, Provider<RestoreTaskFactory> restoreTaskFactoryProvider)
   {
-    this.settingsStoreProvider = settingsStoreProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.apiConfigProvider = apiConfigProvider;
-    this.deviceInfoProvider = deviceInfoProvider;
-    this.featureFlagsProvider = featureFlagsProvider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
+    this.notificationControllerProvider = notificationControllerProvider;
     this.sellaLioProvider = sellaLioProvider;
-    this.transportProvider = transportProvider;
-    this.utilProvider = utilProvider;
+    this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
+    this.messageLooperThreadProvider = messageLooperThreadProvider;
     this.restoreScannerProvider = restoreScannerProvider;
     this.localScannerProvider = localScannerProvider;
-    this.syncUtilsProvider = syncUtilsProvider;
-    this.restoreSettingsProvider = restoreSettingsProvider;
+    this.backupManagerProvider = backupManagerProvider;
+    this.restoreTaskFactoryProvider = restoreTaskFactoryProvider;
   }
   
   @Override
@@ -60,6 +60,6 @@ public final class RestoreManagerFactory
     // DownloadDescriptionItemHolder, MessageLooperThread, RestoreScannerManager,
     // LocalMediaScanner, BackupManager, RestoreTaskFactory. Keep this order in step with the
     // AutoRestoreService constructor. Each source's get() is called once per call, left to right.
-    return new AutoRestoreService(settingsStoreProvider.get(), contextProvider.get(), apiConfigProvider.get(), deviceInfoProvider.get(), featureFlagsProvider.get(), sellaLioProvider.get(), transportProvider.get(), utilProvider.get(), restoreScannerProvider.get(), localScannerProvider.get(), syncUtilsProvider.get(), restoreSettingsProvider.get());
+    return new AutoRestoreService(loggerProvider.get(), contextProvider.get(), apiConfigProvider.get(), preferenceManagerProvider.get(), notificationControllerProvider.get(), sellaLioProvider.get(), downloadDescriptionItemHolderProvider.get(), messageLooperThreadProvider.get(), restoreScannerProvider.get(), localScannerProvider.get(), backupManagerProvider.get(), restoreTaskFactoryProvider.get());
   }
 }

@@ -14,17 +14,17 @@ import javax.inject.Provider;
  */
 public final class DualDependencyProvider implements Factory<StorageManagementLauncher> {
 
-    private final Provider<QuotaPolicy> settingsProvider;
-    private final Provider<Options> repositoryProvider;
+    private final Provider<QuotaPolicy> quotaPolicyProvider;
+    private final Provider<Options> optionsProvider;
 
 
-    public DualDependencyProvider(Provider<QuotaPolicy> settingsProvider, Provider<Options> repositoryProvider) {
-        this.settingsProvider = settingsProvider;
-        this.repositoryProvider = repositoryProvider;
+    public DualDependencyProvider(Provider<QuotaPolicy> quotaPolicyProvider, Provider<Options> optionsProvider) {
+        this.quotaPolicyProvider = quotaPolicyProvider;
+        this.optionsProvider = optionsProvider;
     }
 
     @Override
     public StorageManagementLauncher get() {
-        return new StorageManagementLauncher(settingsProvider.get(), repositoryProvider.get());
+        return new StorageManagementLauncher(quotaPolicyProvider.get(), optionsProvider.get());
     }
 }

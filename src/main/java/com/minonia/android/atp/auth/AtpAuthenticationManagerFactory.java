@@ -19,32 +19,32 @@ import javax.inject.Provider;
  * the manager's constructor, since several parameters share types with neighbours.
  */
 public final class AtpAuthenticationManagerFactory implements Factory<AtpAuthenticationManager> {
-    private final Provider<AtpHelper> storeProvider;
+    private final Provider<AtpHelper> atpHelperProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<AuthStateListener> authStateNotifierProvider;
-    private final Provider<AuthTokenStorage> sessionStoreProvider;
-    private final Provider<TextComparer> textUtilsProvider;
+    private final Provider<AuthStateListener> authStateListenerProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<TextComparer> textComparerProvider;
     private final Provider<ThreadUtils> threadUtilsProvider;
     private final Provider<AuthFallback> authFallbackProvider;
-    private final Provider<AuthSdkFacade> authListenerProvider;
-    private final Provider<AtpConfigurable> atpRequestProvider;
-    private final Provider<ChangeCallback> tokenRefresherProvider;
-    private final Provider<ActionListener> completionHandlerProvider;
+    private final Provider<AuthSdkFacade> authSdkFacadeProvider;
+    private final Provider<AtpConfigurable> atpConfigurableProvider;
+    private final Provider<ChangeCallback> changeCallbackProvider;
+    private final Provider<ActionListener> actionListenerProvider;
 
-    public AtpAuthenticationManagerFactory(Provider<AtpHelper> storeProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<Logger> loggerProvider, Provider<AuthStateListener> authStateNotifierProvider, Provider<AuthTokenStorage> sessionStoreProvider, Provider<TextComparer> textUtilsProvider, Provider<ThreadUtils> threadUtilsProvider, Provider<AuthFallback> authFallbackProvider, Provider<AuthSdkFacade> authListenerProvider, Provider<AtpConfigurable> atpRequestProvider, Provider<ChangeCallback> tokenRefresherProvider, Provider<ActionListener> completionHandlerProvider) {
-        this.storeProvider = storeProvider;
+    public AtpAuthenticationManagerFactory(Provider<AtpHelper> atpHelperProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<Logger> loggerProvider, Provider<AuthStateListener> authStateListenerProvider, Provider<AuthTokenStorage> authTokenStorageProvider, Provider<TextComparer> textComparerProvider, Provider<ThreadUtils> threadUtilsProvider, Provider<AuthFallback> authFallbackProvider, Provider<AuthSdkFacade> authSdkFacadeProvider, Provider<AtpConfigurable> atpConfigurableProvider, Provider<ChangeCallback> changeCallbackProvider, Provider<ActionListener> actionListenerProvider) {
+        this.atpHelperProvider = atpHelperProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.loggerProvider = loggerProvider;
-        this.authStateNotifierProvider = authStateNotifierProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.textUtilsProvider = textUtilsProvider;
+        this.authStateListenerProvider = authStateListenerProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.textComparerProvider = textComparerProvider;
         this.threadUtilsProvider = threadUtilsProvider;
         this.authFallbackProvider = authFallbackProvider;
-        this.authListenerProvider = authListenerProvider;
-        this.atpRequestProvider = atpRequestProvider;
-        this.tokenRefresherProvider = tokenRefresherProvider;
-        this.completionHandlerProvider = completionHandlerProvider;
+        this.authSdkFacadeProvider = authSdkFacadeProvider;
+        this.atpConfigurableProvider = atpConfigurableProvider;
+        this.changeCallbackProvider = changeCallbackProvider;
+        this.actionListenerProvider = actionListenerProvider;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class AtpAuthenticationManagerFactory implements Factory<AtpAuthent
         // The AuthStateListener provider itself is passed instead of a resolved instance, so the
         // listener is looked up each time an auth result is reported. All other dependencies are
         // resolved once, here.
-        return new AtpAuthenticationManager(storeProvider.get(), apiConfigProvider.get(), loggerProvider.get(), authStateNotifierProvider, sessionStoreProvider.get(), textUtilsProvider.get(), threadUtilsProvider.get(), authFallbackProvider.get(), authListenerProvider.get(), atpRequestProvider.get(), tokenRefresherProvider.get(), completionHandlerProvider.get());
+        return new AtpAuthenticationManager(atpHelperProvider.get(), apiConfigProvider.get(), loggerProvider.get(), authStateListenerProvider, authTokenStorageProvider.get(), textComparerProvider.get(), threadUtilsProvider.get(), authFallbackProvider.get(), authSdkFacadeProvider.get(), atpConfigurableProvider.get(), changeCallbackProvider.get(), actionListenerProvider.get());
     }
 
 }

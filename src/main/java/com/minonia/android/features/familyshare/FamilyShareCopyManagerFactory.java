@@ -17,46 +17,46 @@ import javax.inject.Provider;
 
 public final class FamilyShareCopyManagerFactory implements Factory {
     private final Provider<CopyFileAndMonitorJobOperationFactory> copyFactory;
-    private final Provider<Logger> accountProvider;
-    private final Provider<FamilyShareConfiguration> sdkProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<FamilyShareConfiguration> familyShareConfigurationProvider;
     private final Provider<DvApi> dvApi;
     private final Provider<ApiConfigManager> configManager;
-    private final Provider<AtpAuthService> userProfileProvider;
-    private final Provider<LocalBroadcastHelper> syncStateProvider;
-    private final Provider<Options> accountInfo;
-    private final Provider<BundleFactory> metadataProvider;
-    private final Provider<VaultSyncRequestFactory> fileInfoProvider;
-    private final Provider<VaultChecksumLookup> storageProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
+    private final Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+    private final Provider<Options> optionsProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
+    private final Provider<VaultSyncRequestFactory> vaultSyncRequestFactoryProvider;
+    private final Provider<VaultChecksumLookup> vaultChecksumLookupProvider;
     private final Provider<String> copyTarget;
     private final Provider<String> copySource;
     private final Provider<DvApi> backupDvApi;
-    private final Provider<FamilyShareAnalytics> deleteProvider;
-    private final Provider<DispatcherProvider> threadPolicy;
+    private final Provider<FamilyShareAnalytics> familyShareAnalyticsProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
     public FamilyShareCopyManagerFactory(Provider<CopyFileAndMonitorJobOperationFactory> copyFactory,
-            Provider<Logger> accountProvider, Provider<FamilyShareConfiguration> sdkProvider, Provider<DvApi> dvApi,
-            Provider<ApiConfigManager> configManager, Provider<AtpAuthService> userProfileProvider,
-            Provider<LocalBroadcastHelper> syncStateProvider, Provider<Options> accountInfo,
-            Provider<BundleFactory> metadataProvider, Provider<VaultSyncRequestFactory> fileInfoProvider,
-            Provider<VaultChecksumLookup> storageProvider, Provider<String> copyTarget, Provider<String> copySource,
-            Provider<DvApi> backupDvApi, Provider<FamilyShareAnalytics> deleteProvider,
-            Provider<DispatcherProvider> threadPolicy) {
+            Provider<Logger> loggerProvider, Provider<FamilyShareConfiguration> familyShareConfigurationProvider, Provider<DvApi> dvApi,
+            Provider<ApiConfigManager> configManager, Provider<AtpAuthService> atpAuthServiceProvider,
+            Provider<LocalBroadcastHelper> localBroadcastHelperProvider, Provider<Options> optionsProvider,
+            Provider<BundleFactory> bundleFactoryProvider, Provider<VaultSyncRequestFactory> vaultSyncRequestFactoryProvider,
+            Provider<VaultChecksumLookup> vaultChecksumLookupProvider, Provider<String> copyTarget, Provider<String> copySource,
+            Provider<DvApi> backupDvApi, Provider<FamilyShareAnalytics> familyShareAnalyticsProvider,
+            Provider<DispatcherProvider> dispatcherProviderProvider) {
         this.copyFactory = copyFactory;
-        this.accountProvider = accountProvider;
-        this.sdkProvider = sdkProvider;
+        this.loggerProvider = loggerProvider;
+        this.familyShareConfigurationProvider = familyShareConfigurationProvider;
         this.dvApi = dvApi;
         this.configManager = configManager;
-        this.userProfileProvider = userProfileProvider;
-        this.syncStateProvider = syncStateProvider;
-        this.accountInfo = accountInfo;
-        this.metadataProvider = metadataProvider;
-        this.fileInfoProvider = fileInfoProvider;
-        this.storageProvider = storageProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.localBroadcastHelperProvider = localBroadcastHelperProvider;
+        this.optionsProvider = optionsProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.vaultSyncRequestFactoryProvider = vaultSyncRequestFactoryProvider;
+        this.vaultChecksumLookupProvider = vaultChecksumLookupProvider;
         this.copyTarget = copyTarget;
         this.copySource = copySource;
         this.backupDvApi = backupDvApi;
-        this.deleteProvider = deleteProvider;
-        this.threadPolicy = threadPolicy;
+        this.familyShareAnalyticsProvider = familyShareAnalyticsProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class FamilyShareCopyManagerFactory implements Factory {
         // share a type, so swapping target and source, or the two DvApi Providers, still compiles.
         // Order must match the constructor: target before source, and primary dvApi before the
         // backup.
-        return new FamilyShareCopyManager(this.copyFactory.get(), this.accountProvider.get(), this.sdkProvider.get(), this.dvApi, this.configManager.get(), this.userProfileProvider.get(), this.syncStateProvider.get(), this.accountInfo.get(), this.metadataProvider.get(), this.fileInfoProvider.get(), this.storageProvider.get(), this.copyTarget, this.copySource, this.backupDvApi, this.deleteProvider.get(), this.threadPolicy.get());
+        return new FamilyShareCopyManager(this.copyFactory.get(), this.loggerProvider.get(), this.familyShareConfigurationProvider.get(), this.dvApi, this.configManager.get(), this.atpAuthServiceProvider.get(), this.localBroadcastHelperProvider.get(), this.optionsProvider.get(), this.bundleFactoryProvider.get(), this.vaultSyncRequestFactoryProvider.get(), this.vaultChecksumLookupProvider.get(), this.copyTarget, this.copySource, this.backupDvApi, this.familyShareAnalyticsProvider.get(), this.dispatcherProviderProvider.get());
     }
 }

@@ -15,32 +15,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FamilyShareUxServiceProviderFactory implements Factory {
-    private final Provider<Options> accountInfo;
-    private final Provider<AuthService> profileProvider;
-    private final Provider<CloudShareProvider> sessionProvider;
+    private final Provider<Options> optionsProvider;
+    private final Provider<AuthService> authServiceProvider;
+    private final Provider<CloudShareProvider> cloudShareProviderProvider;
     private final Provider<UserProfileRemoteReader> userProfile;
-    private final Provider<Navigator> sessionInfo;
-    private final Provider<DispatcherProvider> threadUtils;
-    private final Provider<WifiStatusProvider> fileManager;
-    private final Provider<AtpAuthService> syncProvider;
-    private final Provider<FamilyShareDatabase> dvProvider;
-    private final Provider<Logger> accountProvider;
+    private final Provider<Navigator> navigatorProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
+    private final Provider<FamilyShareDatabase> familyShareDatabaseProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public FamilyShareUxServiceProviderFactory(Provider<Options> accountInfo, Provider<AuthService> profileProvider,
-            Provider<CloudShareProvider> sessionProvider, Provider<UserProfileRemoteReader> userProfile,
-            Provider<Navigator> sessionInfo, Provider<DispatcherProvider> threadUtils,
-            Provider<WifiStatusProvider> fileManager, Provider<AtpAuthService> syncProvider,
-            Provider<FamilyShareDatabase> dvProvider, Provider<Logger> accountProvider) {
-        this.accountInfo = accountInfo;
-        this.profileProvider = profileProvider;
-        this.sessionProvider = sessionProvider;
+    public FamilyShareUxServiceProviderFactory(Provider<Options> optionsProvider, Provider<AuthService> authServiceProvider,
+            Provider<CloudShareProvider> cloudShareProviderProvider, Provider<UserProfileRemoteReader> userProfile,
+            Provider<Navigator> navigatorProvider, Provider<DispatcherProvider> dispatcherProviderProvider,
+            Provider<WifiStatusProvider> wifiStatusProviderProvider, Provider<AtpAuthService> atpAuthServiceProvider,
+            Provider<FamilyShareDatabase> familyShareDatabaseProvider, Provider<Logger> loggerProvider) {
+        this.optionsProvider = optionsProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.cloudShareProviderProvider = cloudShareProviderProvider;
         this.userProfile = userProfile;
-        this.sessionInfo = sessionInfo;
-        this.threadUtils = threadUtils;
-        this.fileManager = fileManager;
-        this.syncProvider = syncProvider;
-        this.dvProvider = dvProvider;
-        this.accountProvider = accountProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.familyShareDatabaseProvider = familyShareDatabaseProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class FamilyShareUxServiceProviderFactory implements Factory {
         // order. A provider that throws stops construction before the later providers are called.
         // The argument order must match the FamilyShareUxServiceProvider constructor, which does
         // not follow the field names.
-        return new FamilyShareUxServiceProvider(this.accountInfo.get(), this.profileProvider.get(), this.sessionProvider.get(), this.userProfile.get(), this.sessionInfo.get(), this.threadUtils.get(), this.fileManager.get(), this.syncProvider.get(), this.dvProvider.get(), this.accountProvider.get());
+        return new FamilyShareUxServiceProvider(this.optionsProvider.get(), this.authServiceProvider.get(), this.cloudShareProviderProvider.get(), this.userProfile.get(), this.navigatorProvider.get(), this.dispatcherProviderProvider.get(), this.wifiStatusProviderProvider.get(), this.atpAuthServiceProvider.get(), this.familyShareDatabaseProvider.get(), this.loggerProvider.get());
     }
 }

@@ -11,30 +11,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new PuzzleLaunchManager on every get(). Go by the field types, not the names: syncProvider
- * supplies the PuzzleImageResizeTask, screenUtilProvider the PrintShopHelper, and fileUtilProvider
- * the WifiStatusProvider.
+ * Builds a new PuzzleLaunchManager on every get().
  */
 public final class PuzzleFactory implements Factory {
-    private final Provider<PuzzleLauncher> photoViewProvider;
+    private final Provider<PuzzleLauncher> puzzleLauncherProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<Logger> preferencesProvider;
-    private final Provider<PuzzleImageResizeTask> syncProvider;
-    private final Provider<PrintShopHelper> screenUtilProvider;
-    private final Provider<WifiStatusProvider> fileUtilProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<PuzzleImageResizeTask> puzzleImageResizeTaskProvider;
+    private final Provider<PrintShopHelper> printShopHelperProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
 
-    public PuzzleFactory(Provider<PuzzleLauncher> photoViewProvider, Provider<ApiConfigManager> apiConfigProvider,
-            Provider<DialogFactory> dialogFactoryProvider, Provider<Logger> preferencesProvider,
-            Provider<PuzzleImageResizeTask> syncProvider, Provider<PrintShopHelper> screenUtilProvider,
-            Provider<WifiStatusProvider> fileUtilProvider) {
-        this.photoViewProvider = photoViewProvider;
+    public PuzzleFactory(Provider<PuzzleLauncher> puzzleLauncherProvider, Provider<ApiConfigManager> apiConfigProvider,
+            Provider<DialogFactory> dialogFactoryProvider, Provider<Logger> loggerProvider,
+            Provider<PuzzleImageResizeTask> puzzleImageResizeTaskProvider, Provider<PrintShopHelper> printShopHelperProvider,
+            Provider<WifiStatusProvider> wifiStatusProviderProvider) {
+        this.puzzleLauncherProvider = puzzleLauncherProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.syncProvider = syncProvider;
-        this.screenUtilProvider = screenUtilProvider;
-        this.fileUtilProvider = fileUtilProvider;
+        this.loggerProvider = loggerProvider;
+        this.puzzleImageResizeTaskProvider = puzzleImageResizeTaskProvider;
+        this.printShopHelperProvider = printShopHelperProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
     }
 
     /**
@@ -43,13 +41,13 @@ public final class PuzzleFactory implements Factory {
      */
     @Override
     public Object get() {
-        PuzzleLauncher viewController = this.photoViewProvider.get();
+        PuzzleLauncher viewController = this.puzzleLauncherProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
         DialogFactory dialogFactory = this.dialogFactoryProvider.get();
-        Logger logger = this.preferencesProvider.get();
-        PuzzleImageResizeTask resizeTask = this.syncProvider.get();
-        PrintShopHelper printShopHelper = this.screenUtilProvider.get();
-        WifiStatusProvider wifiStatusProvider = this.fileUtilProvider.get();
+        Logger logger = this.loggerProvider.get();
+        PuzzleImageResizeTask resizeTask = this.puzzleImageResizeTaskProvider.get();
+        PrintShopHelper printShopHelper = this.printShopHelperProvider.get();
+        WifiStatusProvider wifiStatusProvider = this.wifiStatusProviderProvider.get();
         return new PuzzleLaunchManager(viewController, apiConfigManager, dialogFactory, logger, resizeTask,
                 printShopHelper, wifiStatusProvider);
     }

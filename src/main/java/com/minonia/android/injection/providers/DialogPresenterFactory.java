@@ -17,65 +17,63 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new SelveTroGalleryPicker on every get(). Go by the field types, not the names:
- * preferencesProvider supplies the Logger, dataProvider the Options, and syncProvider the
- * SelveTroHelper.
+ * Builds a new SelveTroGalleryPicker on every get().
  */
 public final class DialogPresenterFactory implements Factory {
-    private final Provider<Logger> preferencesProvider;
-    private final Provider<Options> dataProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<ItemBundleHelper> bundleHelperProvider;
-    private final Provider<DownloadAction> actionManagerProvider;
-    private final Provider<DescriptionActionFactory> dialogProvider;
+    private final Provider<DownloadAction> downloadActionProvider;
+    private final Provider<DescriptionActionFactory> descriptionActionFactoryProvider;
     private final Provider<AtpAuthService> serviceProvider;
     private final Provider<ConverterUtil> utilProvider;
-    private final Provider<RequestBuilder> transportProvider;
+    private final Provider<RequestBuilder> requestBuilderProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<AnalyticsService> analyticsProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<SelveTroHelper> syncProvider;
+    private final Provider<SelveTroHelper> selveTroHelperProvider;
 
     /**
      * The providers are only stored here; none is resolved until get().
      */
-    public DialogPresenterFactory(Provider<Logger> preferencesProvider, Provider<Options> dataProvider,
-            Provider<ItemBundleHelper> bundleHelperProvider, Provider<DownloadAction> actionManagerProvider,
-            Provider<DescriptionActionFactory> dialogProvider, Provider<AtpAuthService> serviceProvider,
-            Provider<ConverterUtil> utilProvider, Provider<RequestBuilder> transportProvider,
+    public DialogPresenterFactory(Provider<Logger> loggerProvider, Provider<Options> optionsProvider,
+            Provider<ItemBundleHelper> bundleHelperProvider, Provider<DownloadAction> downloadActionProvider,
+            Provider<DescriptionActionFactory> descriptionActionFactoryProvider, Provider<AtpAuthService> serviceProvider,
+            Provider<ConverterUtil> utilProvider, Provider<RequestBuilder> requestBuilderProvider,
             Provider<ApiConfigManager> apiConfigProvider, Provider<AnalyticsService> analyticsProvider,
-            Provider<DialogFactory> dialogFactoryProvider, Provider<SelveTroHelper> syncProvider) {
-        this.preferencesProvider = preferencesProvider;
-        this.dataProvider = dataProvider;
+            Provider<DialogFactory> dialogFactoryProvider, Provider<SelveTroHelper> selveTroHelperProvider) {
+        this.loggerProvider = loggerProvider;
+        this.optionsProvider = optionsProvider;
         this.bundleHelperProvider = bundleHelperProvider;
-        this.actionManagerProvider = actionManagerProvider;
-        this.dialogProvider = dialogProvider;
+        this.downloadActionProvider = downloadActionProvider;
+        this.descriptionActionFactoryProvider = descriptionActionFactoryProvider;
         this.serviceProvider = serviceProvider;
         this.utilProvider = utilProvider;
-        this.transportProvider = transportProvider;
+        this.requestBuilderProvider = requestBuilderProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.analyticsProvider = analyticsProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.syncProvider = syncProvider;
+        this.selveTroHelperProvider = selveTroHelperProvider;
     }
 
     @Override
     public Object get() {
         // Apart from the bundle helper, every dependency is resolved once per get(). The picker
         // keeps those exact instances for its lifetime.
-        Logger logger = this.preferencesProvider.get();
-        Options options = this.dataProvider.get();
+        Logger logger = this.loggerProvider.get();
+        Options options = this.optionsProvider.get();
         // the bundle helper is handed over as a provider, not as an instance
         Provider<ItemBundleHelper> bundleHelper = this.bundleHelperProvider;
-        DownloadAction actionManager = this.actionManagerProvider.get();
-        DescriptionActionFactory descriptionActionFactory = this.dialogProvider.get();
+        DownloadAction actionManager = this.downloadActionProvider.get();
+        DescriptionActionFactory descriptionActionFactory = this.descriptionActionFactoryProvider.get();
         AtpAuthService authService = this.serviceProvider.get();
         ConverterUtil converterUtil = this.utilProvider.get();
-        RequestBuilder requestBuilder = this.transportProvider.get();
+        RequestBuilder requestBuilder = this.requestBuilderProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
         AnalyticsService analyticsTracker = this.analyticsProvider.get();
         DialogFactory dialogFactory = this.dialogFactoryProvider.get();
         // The SelveTroHelper is resolved last and passed as the final constructor argument.
-        SelveTroHelper selveTroHelper = this.syncProvider.get();
+        SelveTroHelper selveTroHelper = this.selveTroHelperProvider.get();
         return new SelveTroGalleryPicker(logger, options, bundleHelper, actionManager, descriptionActionFactory,
                 authService, converterUtil, requestBuilder, apiConfigManager, analyticsTracker, dialogFactory,
                 selveTroHelper);

@@ -15,19 +15,19 @@ import javax.inject.Provider;
 public final class ContextServiceFactory implements Factory<SslAnalytics> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<Logger> settingsProvider;
-    private final Provider<AnalyticsService> featureProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
     public ContextServiceFactory(Provider<Context> contextProvider,
-                                 Provider<Logger> settingsProvider,
-                                 Provider<AnalyticsService> featureProvider) {
+                                 Provider<Logger> loggerProvider,
+                                 Provider<AnalyticsService> analyticsServiceProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.featureProvider = featureProvider;
+        this.loggerProvider = loggerProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
     @Override
     public SslAnalytics get() {
-        return new SslAnalytics(contextProvider.get(), settingsProvider.get(), featureProvider.get());
+        return new SslAnalytics(contextProvider.get(), loggerProvider.get(), analyticsServiceProvider.get());
     }
 }

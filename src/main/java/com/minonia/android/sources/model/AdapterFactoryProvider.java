@@ -14,21 +14,21 @@ import javax.inject.Provider;
  */
 public final class AdapterFactoryProvider implements Factory<SourcesModelImpl> {
 
-    private final Provider<Logger> sessionProvider;
-    private final Provider<VaultCache> syncProvider;
-    private final Provider<PreferencesStore> storageProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<VaultCache> vaultCacheProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
-    public AdapterFactoryProvider(Provider<Logger> sessionProvider, Provider<VaultCache> syncProvider,
-                                  Provider<PreferencesStore> storageProvider) {
-        this.sessionProvider = sessionProvider;
-        this.syncProvider = syncProvider;
-        this.storageProvider = storageProvider;
+    public AdapterFactoryProvider(Provider<Logger> loggerProvider, Provider<VaultCache> vaultCacheProvider,
+                                  Provider<PreferencesStore> preferencesStoreProvider) {
+        this.loggerProvider = loggerProvider;
+        this.vaultCacheProvider = vaultCacheProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
     }
 
     @Override
     public SourcesModelImpl get() {
         // Arguments follow the SourcesModelImpl constructor order: logger, vault cache,
         // preferences.
-        return new SourcesModelImpl(sessionProvider.get(), syncProvider.get(), storageProvider.get());
+        return new SourcesModelImpl(loggerProvider.get(), vaultCacheProvider.get(), preferencesStoreProvider.get());
     }
 }

@@ -17,8 +17,8 @@ import javax.inject.Provider;
  * resolves all seven providers and builds a new model.
  */
 public final class AutoTrashCleaningModelFactory implements Factory<AutoTrashCleaningModelImpl> {
-    private final Provider<AutoTrashApi> cleanerProvider;
-    private final Provider<AtpAuthService> settingsProvider;
+    private final Provider<AutoTrashApi> autoTrashApiProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<RequestHeaders> requestHeadersProvider;
     private final Provider<Context> contextProvider;
@@ -29,7 +29,7 @@ public final class AutoTrashCleaningModelFactory implements Factory<AutoTrashCle
     public AutoTrashCleaningModelImpl get() {
         // The argument order must match the AutoTrashCleaningModelImpl constructor: api, auth
         // service, config, headers, context, logger, converter.
-        return new AutoTrashCleaningModelImpl(cleanerProvider.get(),settingsProvider.get(),
+        return new AutoTrashCleaningModelImpl(autoTrashApiProvider.get(),atpAuthServiceProvider.get(),
                 apiConfigManagerProvider.get(), requestHeadersProvider.get(),
                 contextProvider.get(),loggerProvider.get(), converterUtilProvider.get());
     }
@@ -37,15 +37,15 @@ public final class AutoTrashCleaningModelFactory implements Factory<AutoTrashCle
     /**
      * Only stores the providers, so no dependency is created until the first get call.
      */
-    public AutoTrashCleaningModelFactory(Provider<AutoTrashApi> cleanerProvider,
-                                         Provider<AtpAuthService> settingsProvider,
+    public AutoTrashCleaningModelFactory(Provider<AutoTrashApi> autoTrashApiProvider,
+                                         Provider<AtpAuthService> atpAuthServiceProvider,
                                          Provider<ApiConfigManager> apiConfigManagerProvider,
                                          Provider<RequestHeaders> requestHeadersProvider,
                                          Provider<Context> contextProvider,
                                          Provider<Logger> loggerProvider,
                                          Provider<ConverterUtil> converterUtilProvider) {
-        this.cleanerProvider = cleanerProvider;
-        this.settingsProvider = settingsProvider;
+        this.autoTrashApiProvider = autoTrashApiProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.requestHeadersProvider = requestHeadersProvider;
         this.contextProvider = contextProvider;

@@ -18,7 +18,7 @@ import pik.PlateformeSpecificImageReader;
  * Builds a new StoriesGenerator on every get(); this factory holds no instance.
  */
 public final class StoriesGeneratorFactory implements Factory {
-    private final Provider<ProgressListener> analyticsProvider;
+    private final Provider<ProgressListener> progressListenerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<PlateformeSpecificImageReader> imageReaderProvider;
     private final Provider<Logger> loggerProvider;
@@ -26,21 +26,21 @@ public final class StoriesGeneratorFactory implements Factory {
     private final Provider<Integer> mediaSourceIdProvider;
     private final Provider<StoryMediaItemProvider> mediaItemProviderProvider;
     private final Provider<Integer> minimumItemsProvider;
-    private final Provider<StoryDbHelper> storyDaoProvider;
-    private final Provider<StoryFormatter> storyMapperProvider;
+    private final Provider<StoryDbHelper> storyDbHelperProvider;
+    private final Provider<StoryFormatter> storyFormatterProvider;
     private final Provider<Long> timeWindowMillisProvider;
 
     /**
      * The argument order matches StoriesGenerator's constructor. The three Integer providers share
      * a type, so swapping any two still compiles.
      */
-    public StoriesGeneratorFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<StoryDbHelper> storyDaoProvider, Provider<StoryFormatter> storyMapperProvider, Provider<StoryMediaItemProvider> mediaItemProviderProvider, Provider<ProgressListener> analyticsProvider, Provider<PlateformeSpecificImageReader> imageReaderProvider, Provider<Integer> minimumItemsProvider, Provider<Long> timeWindowMillisProvider, Provider<Integer> maxStoryItemsProvider, Provider<Integer> mediaSourceIdProvider) {
+    public StoriesGeneratorFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<StoryDbHelper> storyDbHelperProvider, Provider<StoryFormatter> storyFormatterProvider, Provider<StoryMediaItemProvider> mediaItemProviderProvider, Provider<ProgressListener> progressListenerProvider, Provider<PlateformeSpecificImageReader> imageReaderProvider, Provider<Integer> minimumItemsProvider, Provider<Long> timeWindowMillisProvider, Provider<Integer> maxStoryItemsProvider, Provider<Integer> mediaSourceIdProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.storyDaoProvider = storyDaoProvider;
-        this.storyMapperProvider = storyMapperProvider;
+        this.storyDbHelperProvider = storyDbHelperProvider;
+        this.storyFormatterProvider = storyFormatterProvider;
         this.mediaItemProviderProvider = mediaItemProviderProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.progressListenerProvider = progressListenerProvider;
         this.imageReaderProvider = imageReaderProvider;
         this.minimumItemsProvider = minimumItemsProvider;
         this.timeWindowMillisProvider = timeWindowMillisProvider;
@@ -53,6 +53,6 @@ public final class StoriesGeneratorFactory implements Factory {
         // Every provider except imageReaderProvider is resolved here. That one is passed through
         // so each SmartSelector gets its reader itself. Unboxing the Integer and Long values
         // throws NullPointerException if a provider returns null.
-        return new StoriesGenerator(this.loggerProvider.get(), this.contextProvider.get(), this.storyDaoProvider.get(), this.storyMapperProvider.get(), this.mediaItemProviderProvider.get(), this.analyticsProvider.get(), this.imageReaderProvider, this.minimumItemsProvider.get().intValue(), this.timeWindowMillisProvider.get().longValue(), this.maxStoryItemsProvider.get().intValue(), this.mediaSourceIdProvider.get().intValue());
+        return new StoriesGenerator(this.loggerProvider.get(), this.contextProvider.get(), this.storyDbHelperProvider.get(), this.storyFormatterProvider.get(), this.mediaItemProviderProvider.get(), this.progressListenerProvider.get(), this.imageReaderProvider, this.minimumItemsProvider.get().intValue(), this.timeWindowMillisProvider.get().longValue(), this.maxStoryItemsProvider.get().intValue(), this.mediaSourceIdProvider.get().intValue());
     }
 }
