@@ -28,57 +28,55 @@ import java.util.Map;
 public final class MessageManagerFactory implements Factory<MessageManagerImpl> {
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     /**
-     * Field names do not follow their types: accountProvider supplies the Logger,
-     * backupTaskProvider the MessageApi, sessionProvider the AtpAuthService, apiServiceProvider
-     * the UsageProvider, cacheProvider the SyncCondition, and networkProvider the RequestHeaders.
+     * Field names do not follow their types: backupTaskProvider supplies the MessageApi.
      */
-    private final Provider<Logger> accountProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<MessageApi> backupTaskProvider;
     private final Provider<Map<MessageType, MessageTypeConfig>> messageTypeConfigsProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<ConnectivityState> connectivityStateProvider;
-    private final Provider<TelephonyState> telephonyManagerProvider;
+    private final Provider<TelephonyState> telephonyStateProvider;
     private final Provider<BatteryState> batteryStateProvider;
-    private final Provider<AtpAuthService> sessionProvider;
-    private final Provider<UsageProvider> apiServiceProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
+    private final Provider<UsageProvider> usageProviderProvider;
     private final Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> listenerProvider;
     private final Provider<DataStorage> storageProvider;
-    private final Provider<SyncCondition> cacheProvider;
-    private final Provider<RcsSupportChecker> rcsServiceProvider;
-    private final Provider<LocalBroadcastHelper> rcsClientProvider;
-    private final Provider<RequestHeaders> networkProvider;
+    private final Provider<SyncCondition> syncConditionProvider;
+    private final Provider<RcsSupportChecker> rcsSupportCheckerProvider;
+    private final Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
 
     /**
      * Only stores the providers, so nothing is resolved until get(). The parameter order must stay
      * aligned with the argument order that get() passes to the adapter constructor.
      */
-    public MessageManagerFactory(Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> accountProvider,
+    public MessageManagerFactory(Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> loggerProvider,
                                  Provider<MessageApi> backupTaskProvider, Provider<Map<MessageType, MessageTypeConfig>> messageTypeConfigsProvider,
                                  Provider<PermissionManager> permissionManagerProvider, Provider<Context> contextProvider,
-                                 Provider<ConnectivityState> connectivityStateProvider, Provider<TelephonyState> telephonyManagerProvider,
-                                 Provider<BatteryState> batteryStateProvider, Provider<AtpAuthService> sessionProvider,
-                                 Provider<UsageProvider> apiServiceProvider, Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> listenerProvider,
-                                 Provider<DataStorage> storageProvider, Provider<SyncCondition> cacheProvider,
-                                 Provider<RcsSupportChecker> rcsServiceProvider, Provider<LocalBroadcastHelper> rcsClientProvider,
-                                 Provider<RequestHeaders> networkProvider) {
+                                 Provider<ConnectivityState> connectivityStateProvider, Provider<TelephonyState> telephonyStateProvider,
+                                 Provider<BatteryState> batteryStateProvider, Provider<AtpAuthService> atpAuthServiceProvider,
+                                 Provider<UsageProvider> usageProviderProvider, Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> listenerProvider,
+                                 Provider<DataStorage> storageProvider, Provider<SyncCondition> syncConditionProvider,
+                                 Provider<RcsSupportChecker> rcsSupportCheckerProvider, Provider<LocalBroadcastHelper> localBroadcastHelperProvider,
+                                 Provider<RequestHeaders> requestHeadersProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.accountProvider = accountProvider;
+        this.loggerProvider = loggerProvider;
         this.backupTaskProvider = backupTaskProvider;
         this.messageTypeConfigsProvider = messageTypeConfigsProvider;
         this.permissionManagerProvider = permissionManagerProvider;
         this.contextProvider = contextProvider;
         this.connectivityStateProvider = connectivityStateProvider;
-        this.telephonyManagerProvider = telephonyManagerProvider;
+        this.telephonyStateProvider = telephonyStateProvider;
         this.batteryStateProvider = batteryStateProvider;
-        this.sessionProvider = sessionProvider;
-        this.apiServiceProvider = apiServiceProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.usageProviderProvider = usageProviderProvider;
         this.listenerProvider = listenerProvider;
         this.storageProvider = storageProvider;
-        this.cacheProvider = cacheProvider;
-        this.rcsServiceProvider = rcsServiceProvider;
-        this.rcsClientProvider = rcsClientProvider;
-        this.networkProvider = networkProvider;
+        this.syncConditionProvider = syncConditionProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
+        this.localBroadcastHelperProvider = localBroadcastHelperProvider;
+        this.requestHeadersProvider = requestHeadersProvider;
     }
 
     @Override
@@ -86,16 +84,16 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
         // backupTaskProvider and listenerProvider are not resolved here. The adapter decides when,
         // and how often, to obtain the two message APIs.
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
-        Logger logger = this.accountProvider.get();
+        Logger logger = this.loggerProvider.get();
         Map<MessageType, MessageTypeConfig> map = this.messageTypeConfigsProvider.get();
         PermissionManager permissionManager = this.permissionManagerProvider.get();
         // The API and listener are handed over as providers, the rest as instances
         return new MessageManagerImpl(
                 apiConfigManager, logger, this.backupTaskProvider, map, permissionManager,
                 this.contextProvider.get(), this.connectivityStateProvider.get(),
-                this.telephonyManagerProvider.get(), this.batteryStateProvider.get(), this.sessionProvider.get(),
-                this.apiServiceProvider.get(), this.listenerProvider, this.storageProvider.get(),
-                this.cacheProvider.get(), this.rcsServiceProvider.get(), this.rcsClientProvider.get(),
-                this.networkProvider.get());
+                this.telephonyStateProvider.get(), this.batteryStateProvider.get(), this.atpAuthServiceProvider.get(),
+                this.usageProviderProvider.get(), this.listenerProvider, this.storageProvider.get(),
+                this.syncConditionProvider.get(), this.rcsSupportCheckerProvider.get(), this.localBroadcastHelperProvider.get(),
+                this.requestHeadersProvider.get());
     }
 }

@@ -18,55 +18,51 @@ import javax.inject.Provider;
  */
 public final class SyncManagerFactory implements Factory<SyncManager> {
     private final Provider<Context> contextProvider;
-    /**
-     * The field names do not match the types they supply: accountManagerProvider gives the Logger,
-     * connectionProvider the PermissionBase and engineProvider the SyncDispatcher.
-     */
-    private final Provider<Logger> accountManagerProvider;
-    private final Provider<TextComparer> validatorProvider;
-    private final Provider<PermissionBase> connectionProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<PermissionBase> permissionBaseProvider;
     private final Provider<NabSession> sessionProvider;
     private final Provider<SyncSettings> settingsProvider;
-    private final Provider<SyncDispatcher> engineProvider;
-    private final Provider<NabApi> restFactoryProvider;
-    private final Provider<LooperUtils> helperProvider;
+    private final Provider<SyncDispatcher> syncDispatcherProvider;
+    private final Provider<NabApi> nabApiProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<NetworkManager> networkProvider;
 
     public SyncManagerFactory(Provider<Context> contextProvider,
-                              Provider<Logger> accountManagerProvider,
-                              Provider<TextComparer> validatorProvider,
-                              Provider<PermissionBase> connectionProvider,
+                              Provider<Logger> loggerProvider,
+                              Provider<TextComparer> textComparerProvider,
+                              Provider<PermissionBase> permissionBaseProvider,
                               Provider<NabSession> sessionProvider,
                               Provider<SyncSettings> settingsProvider,
-                              Provider<SyncDispatcher> engineProvider,
-                              Provider<NabApi> restFactoryProvider,
-                              Provider<LooperUtils> helperProvider,
+                              Provider<SyncDispatcher> syncDispatcherProvider,
+                              Provider<NabApi> nabApiProvider,
+                              Provider<LooperUtils> looperUtilsProvider,
                               Provider<NetworkManager> networkProvider) {
         this.contextProvider = contextProvider;
-        this.accountManagerProvider = accountManagerProvider;
-        this.validatorProvider = validatorProvider;
-        this.connectionProvider = connectionProvider;
+        this.loggerProvider = loggerProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.permissionBaseProvider = permissionBaseProvider;
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
-        this.engineProvider = engineProvider;
-        this.restFactoryProvider = restFactoryProvider;
-        this.helperProvider = helperProvider;
+        this.syncDispatcherProvider = syncDispatcherProvider;
+        this.nabApiProvider = nabApiProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.networkProvider = networkProvider;
     }
 
     @Override
     public SyncManager get() {
         final Context context = contextProvider.get();
-        final Logger logger = accountManagerProvider.get();
-        final TextComparer validator = validatorProvider.get();
-        final PermissionBase permissionChecker = connectionProvider.get();
+        final Logger logger = loggerProvider.get();
+        final TextComparer validator = textComparerProvider.get();
+        final PermissionBase permissionChecker = permissionBaseProvider.get();
         final NabSession session = sessionProvider.get();
         final SyncSettings settings = settingsProvider.get();
-        final SyncDispatcher engine = engineProvider.get();
+        final SyncDispatcher engine = syncDispatcherProvider.get();
         // The provider itself is passed on, not a NabApi. SyncManager calls get() each time it
         // builds a RestApiManager, including after a reset.
-        final Provider<NabApi> restFactory = restFactoryProvider;
-        final LooperUtils contactObserverHelper = helperProvider.get();
+        final Provider<NabApi> restFactory = nabApiProvider;
+        final LooperUtils contactObserverHelper = looperUtilsProvider.get();
         final NetworkManager network = networkProvider.get();
         // Arguments follow SyncManager's constructor order, so settings, dispatcher and the NabApi
         // provider must stay in that order.

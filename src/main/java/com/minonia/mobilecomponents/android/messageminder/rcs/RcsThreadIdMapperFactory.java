@@ -18,41 +18,41 @@ import javax.inject.Provider;
  * moment, not cached here.
  */
 public final class RcsThreadIdMapperFactory implements Factory<RcsThreadIdMapper> {
-    private final Provider<Logger> contextProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ContentResolver> resolverProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<BundleItem> settingsProvider;
+    private final Provider<BundleItem> bundleItemProvider;
     private final Provider<ContentValues> contentValuesProvider;
-    private final Provider<RcsSupportChecker> attributesProvider;
-    private final Provider<ThreadIdProvider> threadIdGeneratorProvider;
+    private final Provider<RcsSupportChecker> rcsSupportCheckerProvider;
+    private final Provider<ThreadIdProvider> threadIdProviderProvider;
 
     /**
      * Only stores the providers. None of them is called until get().
      */
-    public RcsThreadIdMapperFactory(Provider<Logger> contextProvider, Provider<ContentResolver> resolverProvider,
-                                    Provider<ApiConfigManager> apiConfigManagerProvider, Provider<BundleItem> settingsProvider,
-                                    Provider<ContentValues> contentValuesProvider, Provider<RcsSupportChecker> attributesProvider,
-                                    Provider<ThreadIdProvider> threadIdGeneratorProvider) {
-        this.contextProvider = contextProvider;
+    public RcsThreadIdMapperFactory(Provider<Logger> loggerProvider, Provider<ContentResolver> resolverProvider,
+                                    Provider<ApiConfigManager> apiConfigManagerProvider, Provider<BundleItem> bundleItemProvider,
+                                    Provider<ContentValues> contentValuesProvider, Provider<RcsSupportChecker> rcsSupportCheckerProvider,
+                                    Provider<ThreadIdProvider> threadIdProviderProvider) {
+        this.loggerProvider = loggerProvider;
         this.resolverProvider = resolverProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.settingsProvider = settingsProvider;
+        this.bundleItemProvider = bundleItemProvider;
         this.contentValuesProvider = contentValuesProvider;
-        this.attributesProvider = attributesProvider;
-        this.threadIdGeneratorProvider = threadIdGeneratorProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
+        this.threadIdProviderProvider = threadIdProviderProvider;
     }
 
     @Override
     public RcsThreadIdMapper get() {
-        Logger context = contextProvider.get();
+        Logger context = loggerProvider.get();
         ContentResolver resolver = resolverProvider.get();
         ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
-        BundleItem settings = settingsProvider.get();
+        BundleItem settings = bundleItemProvider.get();
         // The provider itself is passed on, not one instance, so the store can take a
         // ContentValues per use instead of sharing a single one.
         Provider<ContentValues> values = contentValuesProvider;
-        RcsSupportChecker attributes = attributesProvider.get();
-        ThreadIdProvider threadIdGenerator = threadIdGeneratorProvider.get();
+        RcsSupportChecker attributes = rcsSupportCheckerProvider.get();
+        ThreadIdProvider threadIdGenerator = threadIdProviderProvider.get();
         return new RcsThreadIdMapper(context, resolver, apiConfigManager, settings, values, attributes, threadIdGenerator);
     }
 }
