@@ -62,8 +62,6 @@ public final class DialogPresenterFactory implements Factory {
         // keeps those exact instances for its lifetime.
         Logger logger = this.loggerProvider.get();
         Options options = this.optionsProvider.get();
-        // the bundle helper is handed over as a provider, not as an instance
-        Provider<ItemBundleHelper> bundleHelper = this.bundleHelperProvider;
         DownloadAction actionManager = this.downloadActionProvider.get();
         DescriptionActionFactory descriptionActionFactory = this.descriptionActionFactoryProvider.get();
         AtpAuthService authService = this.serviceProvider.get();
@@ -74,7 +72,7 @@ public final class DialogPresenterFactory implements Factory {
         DialogFactory dialogFactory = this.dialogFactoryProvider.get();
         // The SelveTroHelper is resolved last and passed as the final constructor argument.
         SelveTroHelper selveTroHelper = this.selveTroHelperProvider.get();
-        return new SelveTroGalleryPicker(logger, options, bundleHelper, actionManager, descriptionActionFactory,
+        return new SelveTroGalleryPicker(logger, options, this.bundleHelperProvider, actionManager, descriptionActionFactory,
                 authService, converterUtil, requestBuilder, apiConfigManager, analyticsTracker, dialogFactory,
                 selveTroHelper);
     }
