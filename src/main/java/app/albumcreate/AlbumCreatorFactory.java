@@ -16,48 +16,48 @@ import javax.inject.Provider;
  */
 public final class AlbumCreatorFactory implements Factory {
 
-    private final Provider<StoryCapabilities> albumStoreProvider;
+    private final Provider<StoryCapabilities> storyCapabilitiesProvider;
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<DescriptionItemLoader> repositoryProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
 
-    private final Provider<AlbumDialogHelperFactory> navigatorProvider;
+    private final Provider<AlbumDialogHelperFactory> albumDialogHelperFactoryProvider;
 
-    private final Provider<Options> configProvider;
+    private final Provider<Options> optionsProvider;
 
-    private final Provider<StoryNameHelper> playlistRepositoryProvider;
+    private final Provider<StoryNameHelper> storyNameHelperProvider;
 
-    private final Provider<StoryPreferences> featureProvider;
+    private final Provider<StoryPreferences> storyPreferencesProvider;
 
     /**
      * Argument order matches AlbumCreator's constructor, with albumStore last.
      */
     public AlbumCreatorFactory(Provider<Logger> logger,
-                               Provider<DescriptionItemLoader> repository,
-                               Provider<AlbumDialogHelperFactory> navigator,
-                               Provider<Options> config,
-                               Provider<StoryNameHelper> playlistRepository,
-                               Provider<StoryPreferences> feature,
-                               Provider<StoryCapabilities> albumStore) {
+                               Provider<DescriptionItemLoader> descriptionItemLoaderProvider,
+                               Provider<AlbumDialogHelperFactory> albumDialogHelperFactoryProvider,
+                               Provider<Options> optionsProvider,
+                               Provider<StoryNameHelper> storyNameHelperProvider,
+                               Provider<StoryPreferences> storyPreferencesProvider,
+                               Provider<StoryCapabilities> storyCapabilitiesProvider) {
         loggerProvider = logger;
-        repositoryProvider = repository;
-        navigatorProvider = navigator;
-        configProvider = config;
-        playlistRepositoryProvider = playlistRepository;
-        featureProvider = feature;
-        albumStoreProvider = albumStore;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.albumDialogHelperFactoryProvider = albumDialogHelperFactoryProvider;
+        this.optionsProvider = optionsProvider;
+        this.storyNameHelperProvider = storyNameHelperProvider;
+        this.storyPreferencesProvider = storyPreferencesProvider;
+        this.storyCapabilitiesProvider = storyCapabilitiesProvider;
     }
 
     @Override
     public Object get() {
         Logger logger = loggerProvider.get();
-        DescriptionItemLoader repository = repositoryProvider.get();
-        AlbumDialogHelperFactory navigator = navigatorProvider.get();
-        Options config = configProvider.get();
-        StoryNameHelper playlistRepository = playlistRepositoryProvider.get();
-        StoryPreferences feature = featureProvider.get();
-        StoryCapabilities albumStore = albumStoreProvider.get();
+        DescriptionItemLoader repository = descriptionItemLoaderProvider.get();
+        AlbumDialogHelperFactory navigator = albumDialogHelperFactoryProvider.get();
+        Options config = optionsProvider.get();
+        StoryNameHelper playlistRepository = storyNameHelperProvider.get();
+        StoryPreferences feature = storyPreferencesProvider.get();
+        StoryCapabilities albumStore = storyCapabilitiesProvider.get();
         return new AlbumCreator(logger,
                 repository,
                 navigator,

@@ -29,13 +29,13 @@ public final class DescriptionItemBinderFactory implements dagger.internal.Facto
 
     private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
 
-    private final Provider<ConverterUtil> sizeFormatterProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
 
-    private final Provider<DeviceDetails> modelRefresherProvider;
+    private final Provider<DeviceDetails> deviceDetailsProvider;
 
-    private final Provider<DimensionProvider> uiUtilsProvider;
+    private final Provider<DimensionProvider> dimensionProviderProvider;
 
-    private final Provider<ActivityLauncher2> activityConfigProvider;
+    private final Provider<ActivityLauncher2> activityLauncher2Provider;
 
     private final Provider<WindowManager> windowManagerProvider;
 
@@ -46,15 +46,15 @@ public final class DescriptionItemBinderFactory implements dagger.internal.Facto
     /**
      * Stores the eleven handles unchanged. None is resolved until get().
      */
-    public DescriptionItemBinderFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<ConverterUtil> sizeFormatterProvider, Provider<DeviceDetails> modelRefresherProvider, Provider<DimensionProvider> uiUtilsProvider, Provider<ActivityLauncher2> activityConfigProvider, Provider<WindowManager> windowManagerProvider, Provider<ImageLoader> imageLoaderProvider, Provider<FileContentMapper> contentMapperProvider) {
+    public DescriptionItemBinderFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Provider<ConverterUtil> converterUtilProvider, Provider<DeviceDetails> deviceDetailsProvider, Provider<DimensionProvider> dimensionProviderProvider, Provider<ActivityLauncher2> activityLauncher2Provider, Provider<WindowManager> windowManagerProvider, Provider<ImageLoader> imageLoaderProvider, Provider<FileContentMapper> contentMapperProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
-        this.sizeFormatterProvider = sizeFormatterProvider;
-        this.modelRefresherProvider = modelRefresherProvider;
-        this.uiUtilsProvider = uiUtilsProvider;
-        this.activityConfigProvider = activityConfigProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.deviceDetailsProvider = deviceDetailsProvider;
+        this.dimensionProviderProvider = dimensionProviderProvider;
+        this.activityLauncher2Provider = activityLauncher2Provider;
         this.windowManagerProvider = windowManagerProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.contentMapperProvider = contentMapperProvider;
@@ -68,6 +68,6 @@ public final class DescriptionItemBinderFactory implements dagger.internal.Facto
         // All handles are resolved here except thumbnailCacheManagerProvider, which the binder's
         // superclass receives unresolved. The order is positional and must match the binder
         // constructor.
-        return new DescriptionItemBinder(contextProvider.get(), loggerProvider.get(), apiConfigManagerProvider.get(), thumbnailCacheManagerProvider, sizeFormatterProvider.get(), modelRefresherProvider.get(), uiUtilsProvider.get(), activityConfigProvider.get(), windowManagerProvider.get(), imageLoaderProvider.get(), contentMapperProvider.get());
+        return new DescriptionItemBinder(contextProvider.get(), loggerProvider.get(), apiConfigManagerProvider.get(), thumbnailCacheManagerProvider, converterUtilProvider.get(), deviceDetailsProvider.get(), dimensionProviderProvider.get(), activityLauncher2Provider.get(), windowManagerProvider.get(), imageLoaderProvider.get(), contentMapperProvider.get());
     }
 }

@@ -24,25 +24,25 @@ import javax.inject.Provider;
 public final class DetailsFactory implements Factory {
   private final Provider<Context> context;
 
-  private final Provider<Logger> settings;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<ApiConfigManager> apiConfigManager;
 
   private final Provider<ThumbnailCacheManager> thumbnailCacheManager;
 
-  private final Provider<ThumbnailSizeCalculator> thumbnailLoader;
+  private final Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
 
-  private final Provider<DimensionProvider> uiHelper;
+  private final Provider<DimensionProvider> dimensionProviderProvider;
 
-  private final Provider<ActivityLauncher2> navigator;
+  private final Provider<ActivityLauncher2> activityLauncher2Provider;
 
-  private final Provider<ConverterUtil> dateFormatter;
+  private final Provider<ConverterUtil> converterUtilProvider;
 
-  private final Provider<DescriptionImageLoader> layoutHelper;
+  private final Provider<DescriptionImageLoader> descriptionImageLoaderProvider;
 
   private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<AlbumImageCache> itemDetailsProvider;
+  private final Provider<AlbumImageCache> albumImageCacheProvider;
 
   private final Provider<FileContentMapper> fileContentMapper;
 
@@ -51,26 +51,26 @@ public final class DetailsFactory implements Factory {
   /**
    * This only stores the providers; nothing is resolved until get().
    */
-  public DetailsFactory(Provider<Context> context, Provider<Logger> settings,
+  public DetailsFactory(Provider<Context> context, Provider<Logger> loggerProvider,
       Provider<ApiConfigManager> apiConfigManager,
       Provider<ThumbnailCacheManager> thumbnailCacheManager,
-      Provider<ThumbnailSizeCalculator> thumbnailLoader, Provider<DimensionProvider> uiHelper,
-      Provider<ActivityLauncher2> navigator, Provider<ConverterUtil> dateFormatter,
-      Provider<DescriptionImageLoader> layoutHelper, Provider<ImageLoader> imageLoader,
-      Provider<AlbumImageCache> itemDetailsProvider,
+      Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, Provider<DimensionProvider> dimensionProviderProvider,
+      Provider<ActivityLauncher2> activityLauncher2Provider, Provider<ConverterUtil> converterUtilProvider,
+      Provider<DescriptionImageLoader> descriptionImageLoaderProvider, Provider<ImageLoader> imageLoader,
+      Provider<AlbumImageCache> albumImageCacheProvider,
       Provider<FileContentMapper> fileContentMapper,
       Provider<CoroutinesUtils> coroutinesUtils) {
     this.context = context;
-    this.settings = settings;
+    this.loggerProvider = loggerProvider;
     this.apiConfigManager = apiConfigManager;
     this.thumbnailCacheManager = thumbnailCacheManager;
-    this.thumbnailLoader = thumbnailLoader;
-    this.uiHelper = uiHelper;
-    this.navigator = navigator;
-    this.dateFormatter = dateFormatter;
-    this.layoutHelper = layoutHelper;
+    this.thumbnailSizeCalculatorProvider = thumbnailSizeCalculatorProvider;
+    this.dimensionProviderProvider = dimensionProviderProvider;
+    this.activityLauncher2Provider = activityLauncher2Provider;
+    this.converterUtilProvider = converterUtilProvider;
+    this.descriptionImageLoaderProvider = descriptionImageLoaderProvider;
     this.imageLoader = imageLoader;
-    this.itemDetailsProvider = itemDetailsProvider;
+    this.albumImageCacheProvider = albumImageCacheProvider;
     this.fileContentMapper = fileContentMapper;
     this.coroutinesUtils = coroutinesUtils;
   }
@@ -79,6 +79,6 @@ public final class DetailsFactory implements Factory {
   public Object get() {
     // thumbnailCacheManager is passed as the Provider itself, while every other argument is
     // resolved with get().
-    return new FamilyShareGridAdapter(context.get(), settings.get(), apiConfigManager.get(), thumbnailCacheManager, thumbnailLoader.get(), uiHelper.get(), navigator.get(), dateFormatter.get(), layoutHelper.get(), imageLoader.get(), itemDetailsProvider.get(), fileContentMapper.get(), coroutinesUtils.get());
+    return new FamilyShareGridAdapter(context.get(), loggerProvider.get(), apiConfigManager.get(), thumbnailCacheManager, thumbnailSizeCalculatorProvider.get(), dimensionProviderProvider.get(), activityLauncher2Provider.get(), converterUtilProvider.get(), descriptionImageLoaderProvider.get(), imageLoader.get(), albumImageCacheProvider.get(), fileContentMapper.get(), coroutinesUtils.get());
   }
 }

@@ -22,55 +22,55 @@ import javax.inject.Provider;
 public final class StoryVisitorFactory implements Factory {
   private final Provider<Context> context;
 
-  private final Provider<Logger> settings;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ThumbnailSizeCalculator> thumbnailLoader;
+  private final Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
 
-  private final Provider<StoryNameHelper> descriptionConverter;
+  private final Provider<StoryNameHelper> storyNameHelperProvider;
 
-  private final Provider<FlashbackStore> flashbackItemFinder;
+  private final Provider<FlashbackStore> flashbackStoreProvider;
 
   private final Provider<FlashbackDateFormatter> dateFormatter;
 
-  private final Provider<DescriptionImageLoader> itemBinder;
+  private final Provider<DescriptionImageLoader> descriptionImageLoaderProvider;
 
-  private final Provider<MediaSelector> itemFinder;
+  private final Provider<MediaSelector> mediaSelectorProvider;
 
   private final Provider<ImageLoader> imageLoader;
 
   private final Provider<FileContentMapper> fileContentMapper;
 
-  private final Provider<StoryCapabilities> featureFlags;
+  private final Provider<StoryCapabilities> storyCapabilitiesProvider;
 
   /**
    * This only stores the providers; nothing is resolved until get().
    */
-  public StoryVisitorFactory(Provider<Context> context, Provider<Logger> settings,
-      Provider<ThumbnailSizeCalculator> thumbnailLoader,
-      Provider<StoryNameHelper> descriptionConverter,
-      Provider<FlashbackStore> flashbackItemFinder,
+  public StoryVisitorFactory(Provider<Context> context, Provider<Logger> loggerProvider,
+      Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider,
+      Provider<StoryNameHelper> storyNameHelperProvider,
+      Provider<FlashbackStore> flashbackStoreProvider,
       Provider<FlashbackDateFormatter> dateFormatter,
-      Provider<DescriptionImageLoader> itemBinder, Provider<MediaSelector> itemFinder,
+      Provider<DescriptionImageLoader> descriptionImageLoaderProvider, Provider<MediaSelector> mediaSelectorProvider,
       Provider<ImageLoader> imageLoader, Provider<FileContentMapper> fileContentMapper,
-      Provider<StoryCapabilities> featureFlags) {
+      Provider<StoryCapabilities> storyCapabilitiesProvider) {
     this.context = context;
-    this.settings = settings;
-    this.thumbnailLoader = thumbnailLoader;
-    this.descriptionConverter = descriptionConverter;
-    this.flashbackItemFinder = flashbackItemFinder;
+    this.loggerProvider = loggerProvider;
+    this.thumbnailSizeCalculatorProvider = thumbnailSizeCalculatorProvider;
+    this.storyNameHelperProvider = storyNameHelperProvider;
+    this.flashbackStoreProvider = flashbackStoreProvider;
     this.dateFormatter = dateFormatter;
-    this.itemBinder = itemBinder;
-    this.itemFinder = itemFinder;
+    this.descriptionImageLoaderProvider = descriptionImageLoaderProvider;
+    this.mediaSelectorProvider = mediaSelectorProvider;
     this.imageLoader = imageLoader;
     this.fileContentMapper = fileContentMapper;
-    this.featureFlags = featureFlags;
+    this.storyCapabilitiesProvider = storyCapabilitiesProvider;
   }
 
   @Override
   public Object get() {
-    // The arguments must follow the StoryVisitor constructor order. thumbnailLoader is passed in
+    // The arguments must follow the StoryVisitor constructor order. thumbnailSizeCalculatorProvider is passed in
     // the ThumbnailSizeCalculator position, where the constructor reads the thumbnail size
     // immediately.
-    return new StoryVisitor(context.get(), settings.get(), thumbnailLoader.get(), descriptionConverter.get(), flashbackItemFinder.get(), dateFormatter.get(), itemBinder.get(), itemFinder.get(), imageLoader.get(), fileContentMapper.get(), featureFlags.get());
+    return new StoryVisitor(context.get(), loggerProvider.get(), thumbnailSizeCalculatorProvider.get(), storyNameHelperProvider.get(), flashbackStoreProvider.get(), dateFormatter.get(), descriptionImageLoaderProvider.get(), mediaSelectorProvider.get(), imageLoader.get(), fileContentMapper.get(), storyCapabilitiesProvider.get());
   }
 }

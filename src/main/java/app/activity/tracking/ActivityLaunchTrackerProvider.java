@@ -18,19 +18,19 @@ import javax.inject.Provider;
  * a new tracker; nothing is cached here.
  */
 public final class ActivityLaunchTrackerProvider implements Factory {
-    private final Provider<AnalyticsService> eventTrackerProvider;
-    private final Provider<DescriptionItemLoader> descriptionLookupProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
     private final Provider<PackageManager> packageManagerProvider;
-    private final Provider<AuthService> metadataStoreProvider;
+    private final Provider<AuthService> authServiceProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<ConnectivityManager> connectivityManagerProvider;
     private final Provider<Context> contextProvider;
 
-    public ActivityLaunchTrackerProvider(Provider<AnalyticsService> eventTrackerProvider, Provider<DescriptionItemLoader> descriptionLookupProvider, Provider<PackageManager> packageManagerProvider, Provider<AuthService> metadataStoreProvider, Provider<Logger> loggerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Context> contextProvider) {
-        this.eventTrackerProvider = eventTrackerProvider;
-        this.descriptionLookupProvider = descriptionLookupProvider;
+    public ActivityLaunchTrackerProvider(Provider<AnalyticsService> analyticsServiceProvider, Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<PackageManager> packageManagerProvider, Provider<AuthService> authServiceProvider, Provider<Logger> loggerProvider, Provider<ConnectivityManager> connectivityManagerProvider, Provider<Context> contextProvider) {
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
         this.packageManagerProvider = packageManagerProvider;
-        this.metadataStoreProvider = metadataStoreProvider;
+        this.authServiceProvider = authServiceProvider;
         this.loggerProvider = loggerProvider;
         this.connectivityManagerProvider = connectivityManagerProvider;
         this.contextProvider = contextProvider;
@@ -40,7 +40,7 @@ public final class ActivityLaunchTrackerProvider implements Factory {
     public Object get() {
         // Arguments follow the tracker constructor's parameter order, which is not the order that
         // constructor assigns its fields. Match the signature when changing this call.
-        return new ActivityLaunchTracker(this.eventTrackerProvider.get(), this.descriptionLookupProvider.get(), this.packageManagerProvider.get(), this.metadataStoreProvider.get(), this.loggerProvider.get(), this.connectivityManagerProvider.get(), this.contextProvider.get());
+        return new ActivityLaunchTracker(this.analyticsServiceProvider.get(), this.descriptionItemLoaderProvider.get(), this.packageManagerProvider.get(), this.authServiceProvider.get(), this.loggerProvider.get(), this.connectivityManagerProvider.get(), this.contextProvider.get());
     }
 
 }

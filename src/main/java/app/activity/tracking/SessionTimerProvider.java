@@ -17,27 +17,27 @@ import java.util.concurrent.ScheduledExecutorService;
  * its own visited activities and pending check.
  */
 public final class SessionTimerProvider implements Factory {
-    private final Provider<AnalyticsService> loggerProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<String> sessionTagProvider;
     private final Provider<ScheduledExecutorService> executorProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<AccountInfoProvider> preferencesProvider;
-    private final Provider<TextComparer> statsHelperProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
+    private final Provider<TextComparer> textComparerProvider;
 
-    public SessionTimerProvider(Provider<AnalyticsService> loggerProvider, Provider<String> sessionTagProvider, Provider<ScheduledExecutorService> executorProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AccountInfoProvider> preferencesProvider, Provider<TextComparer> statsHelperProvider) {
-        this.loggerProvider = loggerProvider;
+    public SessionTimerProvider(Provider<AnalyticsService> analyticsServiceProvider, Provider<String> sessionTagProvider, Provider<ScheduledExecutorService> executorProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AccountInfoProvider> accountInfoProviderProvider, Provider<TextComparer> textComparerProvider) {
+        this.analyticsServiceProvider = analyticsServiceProvider;
         this.sessionTagProvider = sessionTagProvider;
         this.executorProvider = executorProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.statsHelperProvider = statsHelperProvider;
+        this.accountInfoProviderProvider = accountInfoProviderProvider;
+        this.textComparerProvider = textComparerProvider;
     }
 
     @Override
     public Object get() {
         // The String holder supplies the session tag. Arguments follow the SessionTimer
         // constructor's parameter order.
-        return new SessionTimer(this.loggerProvider.get(), this.sessionTagProvider.get(), this.executorProvider.get(), this.apiConfigProvider.get(), this.preferencesProvider.get(), this.statsHelperProvider.get());
+        return new SessionTimer(this.analyticsServiceProvider.get(), this.sessionTagProvider.get(), this.executorProvider.get(), this.apiConfigProvider.get(), this.accountInfoProviderProvider.get(), this.textComparerProvider.get());
     }
 
 }

@@ -13,18 +13,18 @@ import javax.inject.Provider;
  * order the constructor expects.
  */
 public final class StoryNameHelperFactory implements Factory<StoryNameHelper> {
-    private final Provider<DescriptionItemLoader> storyRepositoryProvider;
-    private final Provider<BundleFactory> settingsHelperProvider;
-    private final Provider<Options> warningHelperProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
+    private final Provider<Options> optionsProvider;
 
-    public StoryNameHelperFactory(Provider<DescriptionItemLoader> storyRepositoryProvider, Provider<BundleFactory> settingsHelperProvider, Provider<Options> warningHelperProvider) {
-        this.storyRepositoryProvider = storyRepositoryProvider;
-        this.settingsHelperProvider = settingsHelperProvider;
-        this.warningHelperProvider = warningHelperProvider;
+    public StoryNameHelperFactory(Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<BundleFactory> bundleFactoryProvider, Provider<Options> optionsProvider) {
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.optionsProvider = optionsProvider;
     }
 
     @Override
     public StoryNameHelper get() {
-        return new StoryNameHelper(this.storyRepositoryProvider.get(), this.settingsHelperProvider.get(), this.warningHelperProvider.get());
+        return new StoryNameHelper(this.descriptionItemLoaderProvider.get(), this.bundleFactoryProvider.get(), this.optionsProvider.get());
     }
 }

@@ -17,9 +17,9 @@ import javax.inject.Provider;
 public class PlayNowTaskFactory {
 
     private final Provider<Logger> loggerProvider;
-    private final Provider<PlayNowHandler> descriptionProvider;
+    private final Provider<PlayNowHandler> playNowHandlerProvider;
     private final Provider<DynamicListsPagingMechanismFactory> pagingFactoryProvider;
-    private final Provider<ToastMaker> toasterProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
     /**
      * Cancelling older tasks only works across tasks that got the same PlayNowTaskState from this
      * provider.
@@ -31,15 +31,15 @@ public class PlayNowTaskFactory {
      * factory, toaster and state tracker at creation time.
      */
     public PlayNowTaskFactory(Provider<Logger> loggerProvider,
-                                     Provider<PlayNowHandler> descriptionProvider,
+                                     Provider<PlayNowHandler> playNowHandlerProvider,
                                      Provider<DynamicListsPagingMechanismFactory>
                                              pagingFactoryProvider,
-                                     Provider<ToastMaker> toasterProvider,
+                                     Provider<ToastMaker> toastMakerProvider,
                                      Provider<PlayNowTaskState> stateProvider) {
         this.loggerProvider = loggerProvider;
-        this.descriptionProvider = descriptionProvider;
+        this.playNowHandlerProvider = playNowHandlerProvider;
         this.pagingFactoryProvider = pagingFactoryProvider;
-        this.toasterProvider = toasterProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.stateProvider = stateProvider;
     }
 
@@ -55,9 +55,9 @@ public class PlayNowTaskFactory {
                                      SongGroupsDescriptionItem item, boolean showToast) {
         // The PlayNowHandler provider is handed over unresolved; the task fetches a handler only
         // when a page arrives.
-        return new PlayNowTask(loggerProvider.get(), descriptionProvider,
+        return new PlayNowTask(loggerProvider.get(), playNowHandlerProvider,
                                pagingFactoryProvider.get(),
-                               toasterProvider.get(),
+                               toastMakerProvider.get(),
                                stateProvider.get(), contextSource,
                                item, showToast);
     }
@@ -74,8 +74,8 @@ public class PlayNowTaskFactory {
                                       ListQueryDto queryDto, boolean showToast) {
         // Always applies sorting; use createForQueryWithFlags to keep the query's own sorting.
         // Either way the passed DTO is modified in place.
-        return new PlayNowTask(loggerProvider.get(), descriptionProvider,
-                               pagingFactoryProvider.get(), toasterProvider.get(),
+        return new PlayNowTask(loggerProvider.get(), playNowHandlerProvider,
+                               pagingFactoryProvider.get(), toastMakerProvider.get(),
                                stateProvider.get(), contextSource, queryDto, showToast,
                                true);
     }
@@ -94,8 +94,8 @@ public class PlayNowTaskFactory {
                                       ListQueryDto queryDto, boolean showToast, boolean applySort) {
         // With applySort false the DTO's sorting is left as given; the genre-name copy still
         // happens.
-        return new PlayNowTask(loggerProvider.get(), descriptionProvider,
-                               pagingFactoryProvider.get(), toasterProvider.get(),
+        return new PlayNowTask(loggerProvider.get(), playNowHandlerProvider,
+                               pagingFactoryProvider.get(), toastMakerProvider.get(),
                                stateProvider.get(), contextSource, queryDto, showToast,
                                applySort);
     }

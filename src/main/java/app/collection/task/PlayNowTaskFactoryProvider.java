@@ -18,9 +18,9 @@ public final class PlayNowTaskFactoryProvider implements Factory<PlayNowTaskFact
      * tasks share a state tracker only if stateProvider returns the same one.
      */
     private final Provider<Logger> loggerProvider;
-    private final Provider<PlayNowHandler> descriptionProvider;
+    private final Provider<PlayNowHandler> playNowHandlerProvider;
     private final Provider<DynamicListsPagingMechanismFactory> pagingFactoryProvider;
-    private final Provider<ToastMaker> toasterProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<PlayNowTaskState> stateProvider;
 
     /**
@@ -28,22 +28,22 @@ public final class PlayNowTaskFactoryProvider implements Factory<PlayNowTaskFact
      * dependencies.
      */
     public PlayNowTaskFactoryProvider(Provider<Logger> loggerProvider,
-                                     Provider<PlayNowHandler> descriptionProvider,
+                                     Provider<PlayNowHandler> playNowHandlerProvider,
                                      Provider<DynamicListsPagingMechanismFactory>
                                              pagingFactoryProvider,
-                                     Provider<ToastMaker> toasterProvider,
+                                     Provider<ToastMaker> toastMakerProvider,
                                      Provider<PlayNowTaskState> stateProvider) {
         this.loggerProvider = loggerProvider;
-        this.descriptionProvider = descriptionProvider;
+        this.playNowHandlerProvider = playNowHandlerProvider;
         this.pagingFactoryProvider = pagingFactoryProvider;
-        this.toasterProvider = toasterProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.stateProvider = stateProvider;
     }
 
     @Override
     public PlayNowTaskFactory get() {
-        return new PlayNowTaskFactory(loggerProvider, descriptionProvider,
-                                             pagingFactoryProvider, toasterProvider,
+        return new PlayNowTaskFactory(loggerProvider, playNowHandlerProvider,
+                                             pagingFactoryProvider, toastMakerProvider,
                                              stateProvider);
     }
 }

@@ -21,31 +21,31 @@ public final class SignUpFlowListenerFactory implements Factory
     private final Provider<Log> logProvider;
     private final Provider<Context> contextProvider;
     private final Provider<ActivityLauncher> launcherProvider;
-    private final Provider<ActivityStateHandler> uiUtilsProvider;
-    private final Provider<AuthService> preferencesProvider;
+    private final Provider<ActivityStateHandler> activityStateHandlerProvider;
+    private final Provider<AuthService> authServiceProvider;
     private final Provider<PreferenceManager> preferenceProvider;
-    private final Provider<NabChannelScheduler> configProvider;
+    private final Provider<NabChannelScheduler> nabChannelSchedulerProvider;
 
 
     /**
-     * Order matters: preferencesProvider supplies AuthService, preferenceProvider the
-     * PreferenceManager, and configProvider the NabChannelScheduler, matching the listener's
+     * Order matters: authServiceProvider supplies AuthService, preferenceProvider the
+     * PreferenceManager, and nabChannelSchedulerProvider the NabChannelScheduler, matching the listener's
      * constructor.
      */
     public SignUpFlowListenerFactory(final Provider<Log> logProvider,
                                      final Provider<Context> contextProvider,
                                      final Provider<ActivityLauncher> launcherProvider,
-                                     final Provider<ActivityStateHandler> uiUtilsProvider,
-                                     final Provider<AuthService> preferencesProvider,
+                                     final Provider<ActivityStateHandler> activityStateHandlerProvider,
+                                     final Provider<AuthService> authServiceProvider,
                                      final Provider<PreferenceManager> preferenceProvider,
-                                     final Provider<NabChannelScheduler> configProvider) {
+                                     final Provider<NabChannelScheduler> nabChannelSchedulerProvider) {
         this.logProvider = logProvider;
         this.contextProvider = contextProvider;
         this.launcherProvider = launcherProvider;
-        this.uiUtilsProvider = uiUtilsProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.activityStateHandlerProvider = activityStateHandlerProvider;
+        this.authServiceProvider = authServiceProvider;
         this.preferenceProvider = preferenceProvider;
-        this.configProvider = configProvider;
+        this.nabChannelSchedulerProvider = nabChannelSchedulerProvider;
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class SignUpFlowListenerFactory implements Factory
         ActivityLauncher aLauncherProvider = this.launcherProvider.get();
         // The provider is passed through unresolved, so the listener obtains a handler on each use
         // instead of holding a single instance.
-        Provider<ActivityStateHandler> aUiUtilsProvider = this.uiUtilsProvider;
-        AuthService preferences = this.preferencesProvider.get();
+        Provider<ActivityStateHandler> aUiUtilsProvider = this.activityStateHandlerProvider;
+        AuthService preferences = this.authServiceProvider.get();
         PreferenceManager preferenceManager = this.preferenceProvider.get();
-        NabChannelScheduler configManager = this.configProvider.get();
+        NabChannelScheduler configManager = this.nabChannelSchedulerProvider.get();
         return new SignUpFlowListener(log, context, aLauncherProvider, aUiUtilsProvider, preferences,
                 preferenceManager, configManager);
     }
