@@ -20,44 +20,44 @@ import javax.inject.Provider;
  */
 public final class DvUrlBuilderFactory implements Factory {
 
-    private final Provider<ConverterUtil> transportHelperProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<TextComparer> apiLinkHelperProvider;
+    private final Provider<TextComparer> textComparerProvider;
 
     private final Provider<LinkBuilder> linkBuilderProvider;
 
-    private final Provider<RequestHeaders> networkClientProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
 
     /**
      * Passed in the ServiceLevelSource position of the constructor.
      */
-    private final Provider<ServiceLevelSource> requestHandlerProvider;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
-    private final Provider<MediaStoreHelper> multipartBuilderProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
     private final Provider<MockableObject> systemInfoProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     public DvUrlBuilderFactory(
-            Provider<ConverterUtil> transportHelperProvider,
+            Provider<ConverterUtil> converterUtilProvider,
             Provider<Logger> loggerProvider,
-            Provider<TextComparer> apiLinkHelperProvider,
+            Provider<TextComparer> textComparerProvider,
             Provider<LinkBuilder> linkBuilderProvider,
-            Provider<RequestHeaders> networkClientProvider,
-            Provider<ServiceLevelSource> requestHandlerProvider,
-            Provider<MediaStoreHelper> multipartBuilderProvider,
+            Provider<RequestHeaders> requestHeadersProvider,
+            Provider<ServiceLevelSource> serviceLevelSourceProvider,
+            Provider<MediaStoreHelper> mediaStoreHelperProvider,
             Provider<MockableObject> systemInfoProvider,
             Provider<ApiConfigManager> apiConfigProvider) {
-        this.transportHelperProvider = transportHelperProvider;
+        this.converterUtilProvider = converterUtilProvider;
         this.loggerProvider = loggerProvider;
-        this.apiLinkHelperProvider = apiLinkHelperProvider;
+        this.textComparerProvider = textComparerProvider;
         this.linkBuilderProvider = linkBuilderProvider;
-        this.networkClientProvider = networkClientProvider;
-        this.requestHandlerProvider = requestHandlerProvider;
-        this.multipartBuilderProvider = multipartBuilderProvider;
+        this.requestHeadersProvider = requestHeadersProvider;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
         this.systemInfoProvider = systemInfoProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
@@ -67,13 +67,13 @@ public final class DvUrlBuilderFactory implements Factory {
         // Arguments must follow the constructor's order. Every parameter has a distinct type, so a
         // swapped pair fails to compile.
         return new DvUrlBuilder(
-                transportHelperProvider.get(),
+                converterUtilProvider.get(),
                 loggerProvider.get(),
-                apiLinkHelperProvider.get(),
+                textComparerProvider.get(),
                 linkBuilderProvider.get(),
-                networkClientProvider.get(),
-                requestHandlerProvider.get(),
-                multipartBuilderProvider.get(),
+                requestHeadersProvider.get(),
+                serviceLevelSourceProvider.get(),
+                mediaStoreHelperProvider.get(),
                 systemInfoProvider.get(),
                 apiConfigProvider.get());
     }

@@ -18,35 +18,35 @@ public final class PlaylistDefinitionRepositoryFactory implements Factory {
 
 	private final Provider<ApiConfigManager> configManagerProvider;
 
-	private final Provider<AtpAuthService> requestHelperProvider;
+	private final Provider<AtpAuthService> atpAuthServiceProvider;
 
 	private final Provider<Logger> loggerProvider;
 
-	private final Provider<ConverterUtil> xmlEscaperProvider;
+	private final Provider<ConverterUtil> converterUtilProvider;
 
-	private final Provider<PlaylistParserFactory> xmlParserProvider;
+	private final Provider<PlaylistParserFactory> playlistParserFactoryProvider;
 
 	private final Provider<DvExtApi> dvExtApiProvider;
-	private final Provider<RequestHeaders> networkHeaderProvider;
+	private final Provider<RequestHeaders> requestHeadersProvider;
 
 	/**
 	 * Argument order differs from field order. get() passes values in the order the impl
 	 * constructor expects.
 	 */
-	public PlaylistDefinitionRepositoryFactory(Provider<ApiConfigManager> configManagerProvider, Provider<AtpAuthService> requestHelperProvider, Provider<Logger> loggerProvider, Provider<ConverterUtil> xmlEscaperProvider, Provider<PlaylistParserFactory> xmlParserProvider, Provider<DvExtApi> dvExtApi, Provider<RequestHeaders> networkHeaderProvider) {
+	public PlaylistDefinitionRepositoryFactory(Provider<ApiConfigManager> configManagerProvider, Provider<AtpAuthService> atpAuthServiceProvider, Provider<Logger> loggerProvider, Provider<ConverterUtil> converterUtilProvider, Provider<PlaylistParserFactory> playlistParserFactoryProvider, Provider<DvExtApi> dvExtApi, Provider<RequestHeaders> requestHeadersProvider) {
 		this.configManagerProvider = configManagerProvider;
-		this.requestHelperProvider = requestHelperProvider;
+		this.atpAuthServiceProvider = atpAuthServiceProvider;
 		this.loggerProvider = loggerProvider;
-		this.xmlEscaperProvider = xmlEscaperProvider;
-		this.xmlParserProvider = xmlParserProvider;
+		this.converterUtilProvider = converterUtilProvider;
+		this.playlistParserFactoryProvider = playlistParserFactoryProvider;
 		dvExtApiProvider = dvExtApi;
-		this.networkHeaderProvider = networkHeaderProvider;
+		this.requestHeadersProvider = requestHeadersProvider;
 	}
 
 	@Override
 	public Object get() {
 		// The DvExtApi provider is passed unresolved, so the repository gets an API instance on
 		// each request.
-		return new PlaylistDefinitionRepositoryImpl(configManagerProvider.get(), requestHelperProvider.get(), loggerProvider.get(), xmlEscaperProvider.get(), xmlParserProvider.get(), dvExtApiProvider, networkHeaderProvider.get());
+		return new PlaylistDefinitionRepositoryImpl(configManagerProvider.get(), atpAuthServiceProvider.get(), loggerProvider.get(), converterUtilProvider.get(), playlistParserFactoryProvider.get(), dvExtApiProvider, requestHeadersProvider.get());
 	}
 }

@@ -17,11 +17,11 @@ public final class PlaylistDefinitionServiceFactory implements Factory {
 
 	private final Provider<ApiConfigManager> configManagerProvider;
 
-	private final Provider<AtpAuthService> requestHelperProvider;
+	private final Provider<AtpAuthService> atpAuthServiceProvider;
 
-	private final Provider<PlaylistParserFactory> xmlParserProvider;
+	private final Provider<PlaylistParserFactory> playlistParserFactoryProvider;
 
-	private final Provider<RequestHeaders> networkHeaderProvider;
+	private final Provider<RequestHeaders> requestHeadersProvider;
 
 	private final Provider<Logger> loggerProvider;
 
@@ -31,12 +31,12 @@ public final class PlaylistDefinitionServiceFactory implements Factory {
 	 * Argument order differs from field order. get() passes values in the order the impl
 	 * constructor expects.
 	 */
-	public PlaylistDefinitionServiceFactory(Provider<ApiConfigManager> configManagerProvider, Provider<AtpAuthService> requestHelperProvider, Provider<DvExtApi> dvExtApi, Provider<PlaylistParserFactory> xmlParserProvider, Provider<RequestHeaders> networkHeaderProvider, Provider<Logger> loggerProvider) {
+	public PlaylistDefinitionServiceFactory(Provider<ApiConfigManager> configManagerProvider, Provider<AtpAuthService> atpAuthServiceProvider, Provider<DvExtApi> dvExtApi, Provider<PlaylistParserFactory> playlistParserFactoryProvider, Provider<RequestHeaders> requestHeadersProvider, Provider<Logger> loggerProvider) {
 		this.configManagerProvider = configManagerProvider;
-		this.requestHelperProvider = requestHelperProvider;
+		this.atpAuthServiceProvider = atpAuthServiceProvider;
 		dvExtApiProvider = dvExtApi;
-		this.xmlParserProvider = xmlParserProvider;
-		this.networkHeaderProvider = networkHeaderProvider;
+		this.playlistParserFactoryProvider = playlistParserFactoryProvider;
+		this.requestHeadersProvider = requestHeadersProvider;
 		this.loggerProvider = loggerProvider;
 	}
 
@@ -44,6 +44,6 @@ public final class PlaylistDefinitionServiceFactory implements Factory {
 	public Object get() {
 		// The DvExtApi provider is passed itself, not resolved, so the service obtains an API
 		// instance on every call.
-		return new PlaylistDefinitionServiceImpl(configManagerProvider.get(), requestHelperProvider.get(), dvExtApiProvider, xmlParserProvider.get(), networkHeaderProvider.get(), loggerProvider.get());
+		return new PlaylistDefinitionServiceImpl(configManagerProvider.get(), atpAuthServiceProvider.get(), dvExtApiProvider, playlistParserFactoryProvider.get(), requestHeadersProvider.get(), loggerProvider.get());
 	}
 }

@@ -17,22 +17,22 @@ import javax.inject.Provider;
  */
 public class ContentQueryTaskFactory {
 
-    private final Provider<Logger> contextProvider;
-    private final Provider<LooperUtils> serviceProvider;
-    private final Provider<FileHasher> localFileHelperProvider;
-    private final Provider<VaultDatabaseHelper> syncProviderProvider;
-    private final Provider<FileTransferController> queryProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<FileHasher> fileHasherProvider;
+    private final Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
+    private final Provider<FileTransferController> fileTransferControllerProvider;
 
-    public ContentQueryTaskFactory(Provider<Logger> contextProvider,
-                                   Provider<LooperUtils> serviceProvider,
-                                   Provider<FileHasher> localFileHelper,
-                                   Provider<VaultDatabaseHelper> syncProvider,
-                                   Provider<FileTransferController> query) {
-        this.contextProvider = contextProvider;
-        this.serviceProvider = serviceProvider;
-        this.localFileHelperProvider = localFileHelper;
-        this.syncProviderProvider = syncProvider;
-        this.queryProvider = query;
+    public ContentQueryTaskFactory(Provider<Logger> loggerProvider,
+                                   Provider<LooperUtils> looperUtilsProvider,
+                                   Provider<FileHasher> fileHasherProvider,
+                                   Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider,
+                                   Provider<FileTransferController> fileTransferControllerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.fileHasherProvider = fileHasherProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
+        this.fileTransferControllerProvider = fileTransferControllerProvider;
     }
 
     /**
@@ -41,8 +41,8 @@ public class ContentQueryTaskFactory {
      */
     public ContentQueryTask create(FileDetailQueryParameters queryParameters, DescriptionItem descriptionItem,
                                        TaskResultCallback<ContentQueryResponse> callback, boolean localOnly) {
-        return new ContentQueryTask(contextProvider.get(), serviceProvider.get(),
-                localFileHelperProvider.get(), syncProviderProvider.get(), queryProvider.get(),
+        return new ContentQueryTask(loggerProvider.get(), looperUtilsProvider.get(),
+                fileHasherProvider.get(), vaultDatabaseHelperProvider.get(), fileTransferControllerProvider.get(),
                 queryParameters, descriptionItem, callback, localOnly);
     }
 }

@@ -16,27 +16,27 @@ import javax.inject.Provider;
  */
 public final class ContentQueryTaskFactoryProvider implements Factory<ContentQueryTaskFactory> {
 
-    private final Provider<Logger> contextProvider;
-    private final Provider<LooperUtils> serviceProvider;
-    private final Provider<FileHasher> localFileHelperProvider;
-    private final Provider<VaultDatabaseHelper> syncProviderProvider;
-    private final Provider<FileTransferController> queryProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<FileHasher> fileHasherProvider;
+    private final Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
+    private final Provider<FileTransferController> fileTransferControllerProvider;
 
-    public ContentQueryTaskFactoryProvider(Provider<Logger> contextProvider,
-                                    Provider<LooperUtils> serviceProvider,
-                                    Provider<FileHasher> localFileHelperProvider,
-                                    Provider<VaultDatabaseHelper> syncProviderProvider,
-                                    Provider<FileTransferController> queryProvider) {
-        this.contextProvider = contextProvider;
-        this.serviceProvider = serviceProvider;
-        this.localFileHelperProvider = localFileHelperProvider;
-        this.syncProviderProvider = syncProviderProvider;
-        this.queryProvider = queryProvider;
+    public ContentQueryTaskFactoryProvider(Provider<Logger> loggerProvider,
+                                    Provider<LooperUtils> looperUtilsProvider,
+                                    Provider<FileHasher> fileHasherProvider,
+                                    Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider,
+                                    Provider<FileTransferController> fileTransferControllerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.fileHasherProvider = fileHasherProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
+        this.fileTransferControllerProvider = fileTransferControllerProvider;
     }
 
     @Override
     public ContentQueryTaskFactory get() {
-        return new ContentQueryTaskFactory(contextProvider, serviceProvider,
-                localFileHelperProvider, syncProviderProvider, queryProvider);
+        return new ContentQueryTaskFactory(loggerProvider, looperUtilsProvider,
+                fileHasherProvider, vaultDatabaseHelperProvider, fileTransferControllerProvider);
     }
 }

@@ -13,16 +13,16 @@ import javax.inject.Provider;
  */
 public class FileDetailTaskFactory {
 
-    private final Provider<Logger> mContextProvider;
-    private final Provider<LooperUtils> mServiceProvider;
-    private final Provider<DescriptionQueryService> mSettingsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<DescriptionQueryService> descriptionQueryServiceProvider;
 
-    public FileDetailTaskFactory(Provider<Logger> contextProvider,
-                                  Provider<LooperUtils> serviceProvider,
-                                  Provider<DescriptionQueryService> settingsProvider) {
-        this.mContextProvider = contextProvider;
-        this.mServiceProvider = serviceProvider;
-        this.mSettingsProvider = settingsProvider;
+    public FileDetailTaskFactory(Provider<Logger> loggerProvider,
+                                  Provider<LooperUtils> looperUtilsProvider,
+                                  Provider<DescriptionQueryService> descriptionQueryServiceProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.descriptionQueryServiceProvider = descriptionQueryServiceProvider;
     }
 
     /**
@@ -32,9 +32,9 @@ public class FileDetailTaskFactory {
     public FileDetailTask create(FileDetailQueryParameters queryParameters, long requestTime,
                                  TaskResultCallback<Boolean> callback, boolean uploadQueue,
                                  Long fetchedFromId) {
-        return new FileDetailTask(mContextProvider.get(),
-                                  mServiceProvider.get(),
-                                  mSettingsProvider.get(),
+        return new FileDetailTask(loggerProvider.get(),
+                                  looperUtilsProvider.get(),
+                                  descriptionQueryServiceProvider.get(),
                                   queryParameters,
                                   requestTime,
                                   callback,

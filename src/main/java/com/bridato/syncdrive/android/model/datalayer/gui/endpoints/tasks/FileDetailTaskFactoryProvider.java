@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class FileDetailTaskFactoryProvider implements Factory<FileDetailTaskFactory> {
 
-    private final Provider<Logger> mContextProvider;
-    private final Provider<LooperUtils> mServiceProvider;
-    private final Provider<DescriptionQueryService> mSettingsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<DescriptionQueryService> descriptionQueryServiceProvider;
 
-    public FileDetailTaskFactoryProvider(Provider<Logger> contextProvider,
-                                          Provider<LooperUtils> serviceProvider,
-                                          Provider<DescriptionQueryService> settingsProvider) {
-        this.mContextProvider = contextProvider;
-        this.mServiceProvider = serviceProvider;
-        this.mSettingsProvider = settingsProvider;
+    public FileDetailTaskFactoryProvider(Provider<Logger> loggerProvider,
+                                          Provider<LooperUtils> looperUtilsProvider,
+                                          Provider<DescriptionQueryService> descriptionQueryServiceProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.descriptionQueryServiceProvider = descriptionQueryServiceProvider;
     }
 
     @Override
     public FileDetailTaskFactory get() {
-        return new FileDetailTaskFactory(mContextProvider, mServiceProvider, mSettingsProvider);
+        return new FileDetailTaskFactory(loggerProvider, looperUtilsProvider, descriptionQueryServiceProvider);
     }
 }

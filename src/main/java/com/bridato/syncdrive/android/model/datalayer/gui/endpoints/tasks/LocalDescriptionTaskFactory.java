@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public class LocalDescriptionTaskFactory {
 
-    private final Provider<Logger> contextProvider;
-    private final Provider<LooperUtils> serviceProvider;
-    private final Provider<DetailCache> localDescriptionProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<DetailCache> detailCacheProvider;
 
-    public LocalDescriptionTaskFactory(Provider<Logger> contextProvider,
-                                        Provider<LooperUtils> serviceProvider,
-                                        Provider<DetailCache> localDescriptionProvider) {
-        this.contextProvider = contextProvider;
-        this.serviceProvider = serviceProvider;
-        this.localDescriptionProvider = localDescriptionProvider;
+    public LocalDescriptionTaskFactory(Provider<Logger> loggerProvider,
+                                        Provider<LooperUtils> looperUtilsProvider,
+                                        Provider<DetailCache> detailCacheProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.detailCacheProvider = detailCacheProvider;
     }
 
     /**
@@ -29,7 +29,7 @@ public class LocalDescriptionTaskFactory {
      */
     public LocalDescriptionTask create(LocalDescriptionTask.LocalCheckingType checkingType,
                                         String[] filters, ListResultCallback<Object> callback) {
-        return new LocalDescriptionTask(contextProvider.get(), serviceProvider.get(),
-                localDescriptionProvider.get(), checkingType, filters, callback);
+        return new LocalDescriptionTask(loggerProvider.get(), looperUtilsProvider.get(),
+                detailCacheProvider.get(), checkingType, filters, callback);
     }
 }

@@ -14,21 +14,21 @@ import javax.inject.Provider;
  */
 public class OldestMessageGetTaskFactory {
 
-    private final Provider<Logger> appContextProvider;
-    private final Provider<LooperUtils> clientProvider;
-    private final Provider<MessageManager> messageApiProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<MessageManager> messageManagerProvider;
     private final Provider<RcsSupportChecker> rcsSupportProvider;
 
-    public OldestMessageGetTaskFactory(Provider<Logger> appContextProvider, Provider<LooperUtils> clientProvider,
-            Provider<MessageManager> messageApiProvider,
+    public OldestMessageGetTaskFactory(Provider<Logger> loggerProvider, Provider<LooperUtils> looperUtilsProvider,
+            Provider<MessageManager> messageManagerProvider,
             Provider<RcsSupportChecker> rcsSupportProvider) {
-        this.appContextProvider = appContextProvider;
-        this.clientProvider = clientProvider;
-        this.messageApiProvider = messageApiProvider;
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.messageManagerProvider = messageManagerProvider;
         this.rcsSupportProvider = rcsSupportProvider;
     }
 
     public OldestMessageGetTask create(TaskResultCallback<Message> callback) {
-        return new OldestMessageGetTask(appContextProvider.get(), clientProvider.get(), messageApiProvider.get(), rcsSupportProvider.get(), callback);
+        return new OldestMessageGetTask(loggerProvider.get(), looperUtilsProvider.get(), messageManagerProvider.get(), rcsSupportProvider.get(), callback);
     }
 }

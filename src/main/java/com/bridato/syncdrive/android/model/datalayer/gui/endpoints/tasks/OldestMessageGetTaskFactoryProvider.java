@@ -13,23 +13,23 @@ import javax.inject.Provider;
  */
 public final class OldestMessageGetTaskFactoryProvider implements Factory<OldestMessageGetTaskFactory> {
 
-    private final Provider<Logger> appContextProvider;
-    private final Provider<LooperUtils> clientProvider;
-    private final Provider<MessageManager> messageApiProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<MessageManager> messageManagerProvider;
     private final Provider<RcsSupportChecker> rcsSupportProvider;
 
-    public OldestMessageGetTaskFactoryProvider(Provider<Logger> appContextProvider,
-            Provider<LooperUtils> clientProvider, Provider<MessageManager> messageApiProvider,
+    public OldestMessageGetTaskFactoryProvider(Provider<Logger> loggerProvider,
+            Provider<LooperUtils> looperUtilsProvider, Provider<MessageManager> messageManagerProvider,
             Provider<RcsSupportChecker> rcsSupportProvider) {
-        this.appContextProvider = appContextProvider;
-        this.clientProvider = clientProvider;
-        this.messageApiProvider = messageApiProvider;
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.messageManagerProvider = messageManagerProvider;
         this.rcsSupportProvider = rcsSupportProvider;
     }
 
     @Override
     public OldestMessageGetTaskFactory get() {
-        return new OldestMessageGetTaskFactory(appContextProvider,
-                clientProvider, messageApiProvider, rcsSupportProvider);
+        return new OldestMessageGetTaskFactory(loggerProvider,
+                looperUtilsProvider, messageManagerProvider, rcsSupportProvider);
     }
 }

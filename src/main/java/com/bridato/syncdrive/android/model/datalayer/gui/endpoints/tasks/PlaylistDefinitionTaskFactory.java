@@ -14,14 +14,14 @@ import java.util.Map;
  */
 public class PlaylistDefinitionTaskFactory {
 
-    private final Provider<Logger> appContextProvider;
-    private final Provider<LooperUtils> clientProvider;
-    private final Provider<PlaylistDefinitionRepository> playlistApiProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider;
 
-    public PlaylistDefinitionTaskFactory(Provider<Logger> appContextProvider, Provider<LooperUtils> clientProvider, Provider<PlaylistDefinitionRepository> playlistApi) {
-        this.appContextProvider = appContextProvider;
-        this.clientProvider = clientProvider;
-        this.playlistApiProvider = playlistApi;
+    public PlaylistDefinitionTaskFactory(Provider<Logger> loggerProvider, Provider<LooperUtils> looperUtilsProvider, Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.playlistDefinitionRepositoryProvider = playlistDefinitionRepositoryProvider;
     }
 
     public PlaylistDefinitionTask create(String playlistName, String playlistDescription, String[] itemIds,
@@ -29,7 +29,7 @@ public class PlaylistDefinitionTaskFactory {
                                          Map<String, String> extraMetadata, TaskResultCallback<PlaylistDefinition> callback) {
         // Every create call asks each provider for its dependencies anew. The providers' scoping
         // therefore decides whether tasks share a repository, logger or client.
-        return new PlaylistDefinitionTask(appContextProvider.get(), clientProvider.get(), playlistApiProvider.get(),
+        return new PlaylistDefinitionTask(loggerProvider.get(), looperUtilsProvider.get(), playlistDefinitionRepositoryProvider.get(),
                 playlistName, playlistDescription, itemIds, shared, metadata, extraMetadata, callback);
     }
 }

@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class PlaylistDefinitionTaskFactoryProvider implements Factory<PlaylistDefinitionTaskFactory> {
 
-    private final Provider<Logger> appContextProvider;
-    private final Provider<LooperUtils> clientProvider;
-    private final Provider<PlaylistDefinitionRepository> playlistApiProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider;
 
-    public PlaylistDefinitionTaskFactoryProvider(Provider<Logger> appContextProvider, Provider<LooperUtils> clientProvider, Provider<PlaylistDefinitionRepository> playlistApi) {
-        this.appContextProvider = appContextProvider;
-        this.clientProvider = clientProvider;
-        this.playlistApiProvider = playlistApi;
+    public PlaylistDefinitionTaskFactoryProvider(Provider<Logger> loggerProvider, Provider<LooperUtils> looperUtilsProvider, Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.playlistDefinitionRepositoryProvider = playlistDefinitionRepositoryProvider;
     }
 
     @Override
     public PlaylistDefinitionTaskFactory get() {
-        return new PlaylistDefinitionTaskFactory(appContextProvider, clientProvider, playlistApiProvider);
+        return new PlaylistDefinitionTaskFactory(loggerProvider, looperUtilsProvider, playlistDefinitionRepositoryProvider);
     }
 }

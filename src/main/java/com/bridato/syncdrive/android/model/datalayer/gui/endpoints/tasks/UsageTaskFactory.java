@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public class UsageTaskFactory {
 
-    private final Provider<Logger> contextProvider;
-    private final Provider<LooperUtils> serviceProvider;
-    private final Provider<UsageProvider> usageApiProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<UsageProvider> usageProviderProvider;
 
-    public UsageTaskFactory(Provider<Logger> contextProvider,
-                            Provider<LooperUtils> serviceProvider,
-                            Provider<UsageProvider> usageApi) {
-        this.contextProvider = contextProvider;
-        this.serviceProvider = serviceProvider;
-        this.usageApiProvider = usageApi;
+    public UsageTaskFactory(Provider<Logger> loggerProvider,
+                            Provider<LooperUtils> looperUtilsProvider,
+                            Provider<UsageProvider> usageProviderProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.usageProviderProvider = usageProviderProvider;
     }
 
     public UsageTask create(TaskResultCallback<Usage> callback) {
-        return new UsageTask(contextProvider.get(), serviceProvider.get(),
-                usageApiProvider.get(), callback);
+        return new UsageTask(loggerProvider.get(), looperUtilsProvider.get(),
+                usageProviderProvider.get(), callback);
     }
 }

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  */
 public final class UsageTaskFactoryProvider implements Factory<UsageTaskFactory> {
 
-    private final Provider<Logger> contextProvider;
-    private final Provider<LooperUtils> serviceProvider;
-    private final Provider<UsageProvider> usageApiProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<UsageProvider> usageProviderProvider;
 
-    public UsageTaskFactoryProvider(Provider<Logger> contextProvider,
-                                    Provider<LooperUtils> serviceProvider,
-                                    Provider<UsageProvider> usageApi) {
-        this.contextProvider = contextProvider;
-        this.serviceProvider = serviceProvider;
-        this.usageApiProvider = usageApi;
+    public UsageTaskFactoryProvider(Provider<Logger> loggerProvider,
+                                    Provider<LooperUtils> looperUtilsProvider,
+                                    Provider<UsageProvider> usageProviderProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.usageProviderProvider = usageProviderProvider;
     }
 
     @Override
     public UsageTaskFactory get() {
-        return new UsageTaskFactory(contextProvider, serviceProvider, usageApiProvider);
+        return new UsageTaskFactory(loggerProvider, looperUtilsProvider, usageProviderProvider);
     }
 }
