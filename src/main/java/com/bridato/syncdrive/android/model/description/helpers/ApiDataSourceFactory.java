@@ -13,40 +13,38 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Assembles a RemoteDescriptionFactory from ten providers. Field names do not always match the
- * supplied type: requestExecutorProvider gives the AtpAuthService, localStoreProvider the
- * MediaUriHelper, syncVersionHelperProvider the VaultCache and apiClientProvider the DvApiService.
+ * Assembles a RemoteDescriptionFactory from ten providers.
  */
 public final class ApiDataSourceFactory implements Factory<RemoteDescriptionFactory> {
     private final Provider<GroupDescriptionItemManager> groupManagerProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<ConverterUtil> utilProvider;
-    private final Provider<MediaUriHelper> localStoreProvider;
-    private final Provider<AtpAuthService> requestExecutorProvider;
+    private final Provider<MediaUriHelper> mediaUriHelperProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
     private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
-    private final Provider<VaultCache> syncVersionHelperProvider;
-    private final Provider<DvApiService> apiClientProvider;
+    private final Provider<VaultCache> vaultCacheProvider;
+    private final Provider<DvApiService> dvApiServiceProvider;
     private final Provider<LinkBuilder> linkBuilderProvider;
 
     public ApiDataSourceFactory(final Provider<GroupDescriptionItemManager> groupManagerProvider,
                                 final Provider<ApiConfigManager> apiConfigManagerProvider,
                                 final Provider<Logger> loggerProvider, final Provider<ConverterUtil> utilProvider,
-                                final Provider<MediaUriHelper> localStoreProvider,
-                                final Provider<AtpAuthService> requestExecutorProvider,
+                                final Provider<MediaUriHelper> mediaUriHelperProvider,
+                                final Provider<AtpAuthService> atpAuthServiceProvider,
                                 final Provider<MimeTypeHelper> mimeTypeHelperProvider,
-                                final Provider<VaultCache> syncVersionHelperProvider,
-                                final Provider<DvApiService> apiClientProvider,
+                                final Provider<VaultCache> vaultCacheProvider,
+                                final Provider<DvApiService> dvApiServiceProvider,
                                 final Provider<LinkBuilder> linkBuilderProvider) {
         this.groupManagerProvider = groupManagerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.loggerProvider = loggerProvider;
         this.utilProvider = utilProvider;
-        this.localStoreProvider = localStoreProvider;
-        this.requestExecutorProvider = requestExecutorProvider;
+        this.mediaUriHelperProvider = mediaUriHelperProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.mimeTypeHelperProvider = mimeTypeHelperProvider;
-        this.syncVersionHelperProvider = syncVersionHelperProvider;
-        this.apiClientProvider = apiClientProvider;
+        this.vaultCacheProvider = vaultCacheProvider;
+        this.dvApiServiceProvider = dvApiServiceProvider;
         this.linkBuilderProvider = linkBuilderProvider;
     }
 
@@ -60,11 +58,11 @@ public final class ApiDataSourceFactory implements Factory<RemoteDescriptionFact
         ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
         Logger logger = loggerProvider.get();
         ConverterUtil converterUtil = utilProvider.get();
-        MediaUriHelper mediaUriHelper = localStoreProvider.get();
-        AtpAuthService atpAuthService = requestExecutorProvider.get();
+        MediaUriHelper mediaUriHelper = mediaUriHelperProvider.get();
+        AtpAuthService atpAuthService = atpAuthServiceProvider.get();
         MimeTypeHelper mimeTypeHelper = mimeTypeHelperProvider.get();
-        VaultCache vaultCache = syncVersionHelperProvider.get();
-        DvApiService dvApiService = apiClientProvider.get();
+        VaultCache vaultCache = vaultCacheProvider.get();
+        DvApiService dvApiService = dvApiServiceProvider.get();
         LinkBuilder linkBuilder = linkBuilderProvider.get();
         // Argument order follows the RemoteDescriptionFactory constructor. All ten types differ,
         // so a swapped pair fails to compile rather than wiring the wrong object.

@@ -16,24 +16,24 @@ import javax.inject.Provider;
 public final class LocalDescriptionFactoryProvider implements Factory<LocalDescriptionFactory> {
 
     private final Provider<Logger> loggerProvider;
-    private final Provider<GammaItem> storageHelperProvider;
-    private final Provider<LocalThumbnailsFactory> thumbnailProviderProvider;
-    private final Provider<ScreenshotsIdentifier> screenshotsAlbumHelperProvider;
-    private final Provider<MediaStoreHelper> localPathResolverProvider;
-    private final Provider<MimeTypeHelper> mimeTypeMapperProvider;
+    private final Provider<GammaItem> gammaItemProvider;
+    private final Provider<LocalThumbnailsFactory> localThumbnailsFactoryProvider;
+    private final Provider<ScreenshotsIdentifier> screenshotsIdentifierProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
+    private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
 
     public LocalDescriptionFactoryProvider(Provider<Logger> loggerProvider,
-                                           Provider<GammaItem> storageHelperProvider,
-                                           Provider<LocalThumbnailsFactory> thumbnailProviderProvider,
-                                           Provider<ScreenshotsIdentifier> screenshotsAlbumHelperProvider,
-                                           Provider<MediaStoreHelper> localPathResolverProvider,
-                                           Provider<MimeTypeHelper> mimeTypeMapperProvider) {
+                                           Provider<GammaItem> gammaItemProvider,
+                                           Provider<LocalThumbnailsFactory> localThumbnailsFactoryProvider,
+                                           Provider<ScreenshotsIdentifier> screenshotsIdentifierProvider,
+                                           Provider<MediaStoreHelper> mediaStoreHelperProvider,
+                                           Provider<MimeTypeHelper> mimeTypeHelperProvider) {
         this.loggerProvider = loggerProvider;
-        this.storageHelperProvider = storageHelperProvider;
-        this.thumbnailProviderProvider = thumbnailProviderProvider;
-        this.screenshotsAlbumHelperProvider = screenshotsAlbumHelperProvider;
-        this.localPathResolverProvider = localPathResolverProvider;
-        this.mimeTypeMapperProvider = mimeTypeMapperProvider;
+        this.gammaItemProvider = gammaItemProvider;
+        this.localThumbnailsFactoryProvider = localThumbnailsFactoryProvider;
+        this.screenshotsIdentifierProvider = screenshotsIdentifierProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class LocalDescriptionFactoryProvider implements Factory<LocalDescr
         // The arguments must follow the constructor's order: the screenshots identifier comes
         // before the path resolver and the MIME mapper. Swapping providers of the same type would
         // not be caught at compile time.
-        return new LocalDescriptionFactory(loggerProvider.get(), storageHelperProvider.get(), thumbnailProviderProvider.get(),screenshotsAlbumHelperProvider.get(), localPathResolverProvider.get(), mimeTypeMapperProvider.get());
+        return new LocalDescriptionFactory(loggerProvider.get(), gammaItemProvider.get(), localThumbnailsFactoryProvider.get(),screenshotsIdentifierProvider.get(), mediaStoreHelperProvider.get(), mimeTypeHelperProvider.get());
     }
 }

@@ -30,26 +30,26 @@ public final class LocalMediaDocumentQueryFactory implements Factory {
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final Provider<BackupManager> syncSettingsProvider;
+  private final Provider<BackupManager> backupManagerProvider;
 
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<StorageDirectories> storageHandlerProvider;
+  private final Provider<StorageDirectories> storageDirectoriesProvider;
 
-  private final Provider<DataStorage> pathProviderProvider;
+  private final Provider<DataStorage> dataStorageProvider;
 
-  private final Provider<PermissionManager> permissionCheckerProvider;
+  private final Provider<PermissionManager> permissionManagerProvider;
 
   private final Provider<Context> contextProvider;
 
   /**
    * Supplies the PreferencesStore dependency, despite its name.
    */
-  private final Provider<PreferencesStore> syncConfigProvider;
+  private final Provider<PreferencesStore> preferencesStoreProvider;
 
   private final Provider<MediaItemFilter> itemFilterProvider;
 
-  private final Provider<SncConfigProvider> downloadConfigProvider;
+  private final Provider<SncConfigProvider> sncConfigProviderProvider;
 
   /**
    * Provider order mirrors the constructor parameter order of LocalMediaDocumentQuery.
@@ -57,36 +57,36 @@ public final class LocalMediaDocumentQueryFactory implements Factory {
   public LocalMediaDocumentQueryFactory(Provider<ContentResolver> contentResolverProvider,
       Provider<ExcludePathsHelper> excludePathsHelperProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
-      Provider<BackupManager> syncSettingsProvider, Provider<Logger> loggerProvider,
-      Provider<StorageDirectories> storageHandlerProvider,
-      Provider<DataStorage> pathProviderProvider,
-      Provider<PermissionManager> permissionCheckerProvider, Provider<Context> contextProvider,
-      Provider<PreferencesStore> syncConfigProvider,
+      Provider<BackupManager> backupManagerProvider, Provider<Logger> loggerProvider,
+      Provider<StorageDirectories> storageDirectoriesProvider,
+      Provider<DataStorage> dataStorageProvider,
+      Provider<PermissionManager> permissionManagerProvider, Provider<Context> contextProvider,
+      Provider<PreferencesStore> preferencesStoreProvider,
       Provider<MediaItemFilter> itemFilterProvider,
-      Provider<SncConfigProvider> downloadConfigProvider) {
+      Provider<SncConfigProvider> sncConfigProviderProvider) {
     this.contentResolverProvider = contentResolverProvider;
     this.excludePathsHelperProvider = excludePathsHelperProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
-    this.syncSettingsProvider = syncSettingsProvider;
+    this.backupManagerProvider = backupManagerProvider;
     this.loggerProvider = loggerProvider;
-    this.storageHandlerProvider = storageHandlerProvider;
-    this.pathProviderProvider = pathProviderProvider;
-    this.permissionCheckerProvider = permissionCheckerProvider;
+    this.storageDirectoriesProvider = storageDirectoriesProvider;
+    this.dataStorageProvider = dataStorageProvider;
+    this.permissionManagerProvider = permissionManagerProvider;
     this.contextProvider = contextProvider;
-    this.syncConfigProvider = syncConfigProvider;
+    this.preferencesStoreProvider = preferencesStoreProvider;
     this.itemFilterProvider = itemFilterProvider;
-    this.downloadConfigProvider = downloadConfigProvider;
+    this.sncConfigProviderProvider = sncConfigProviderProvider;
   }
 
   @Override
   public Object get() {
     // Arguments are passed by position. All twelve types differ, so a swapped pair fails to
-    // compile. syncConfigProvider fills the PreferencesStore parameter, and the providers are
+    // compile. preferencesStoreProvider fills the PreferencesStore parameter, and the providers are
     // called left to right.
     return new LocalMediaDocumentQuery(contentResolverProvider.get(), excludePathsHelperProvider
-        .get(), apiConfigManagerProvider.get(), syncSettingsProvider.get(), loggerProvider
-        .get(), storageHandlerProvider.get(), pathProviderProvider.get(),
-        permissionCheckerProvider.get(), contextProvider.get(), syncConfigProvider.get(),
-        itemFilterProvider.get(), downloadConfigProvider.get());
+        .get(), apiConfigManagerProvider.get(), backupManagerProvider.get(), loggerProvider
+        .get(), storageDirectoriesProvider.get(), dataStorageProvider.get(),
+        permissionManagerProvider.get(), contextProvider.get(), preferencesStoreProvider.get(),
+        itemFilterProvider.get(), sncConfigProviderProvider.get());
   }
 }

@@ -42,11 +42,11 @@ public final class LocalMediaScannerFactory implements Factory {
   /**
    * Supplies the StorageDirectories dependency, despite its name.
    */
-  private final Provider<StorageDirectories> syncConfigProvider;
+  private final Provider<StorageDirectories> storageDirectoriesProvider;
 
   private final Provider<LocalDescriptionSource> localDescriptionSourceProvider;
 
-  private final Provider<MediaUriHelper> mediaQueryHelperProvider;
+  private final Provider<MediaUriHelper> mediaUriHelperProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -56,9 +56,9 @@ public final class LocalMediaScannerFactory implements Factory {
 
   private final Provider<LocalDocumentsHandler> localDocumentsHandlerProvider;
 
-  private final Provider<PermissionManager> permissionCheckerProvider;
+  private final Provider<PermissionManager> permissionManagerProvider;
 
-  private final Provider<GammaItem> scannerOptionsProvider;
+  private final Provider<GammaItem> gammaItemProvider;
 
   private final Provider<SyncSettingsManager> syncSettingsManagerProvider;
 
@@ -80,14 +80,14 @@ public final class LocalMediaScannerFactory implements Factory {
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<FilePathHashCache> filePathHashCacheProvider,
       Provider<ExcludePathsHelper> excludePathsHelperProvider,
-      Provider<StorageDirectories> syncConfigProvider,
+      Provider<StorageDirectories> storageDirectoriesProvider,
       Provider<LocalDescriptionSource> localDescriptionSourceProvider,
-      Provider<MediaUriHelper> mediaQueryHelperProvider,
+      Provider<MediaUriHelper> mediaUriHelperProvider,
       Provider<Logger> loggerProvider, Provider<MediaTypeResolver> mediaTypeResolverProvider,
       Provider<PreferenceManager> preferenceManagerProvider,
       Provider<LocalDocumentsHandler> localDocumentsHandlerProvider,
-      Provider<PermissionManager> permissionCheckerProvider,
-      Provider<GammaItem> scannerOptionsProvider,
+      Provider<PermissionManager> permissionManagerProvider,
+      Provider<GammaItem> gammaItemProvider,
       Provider<SyncSettingsManager> syncSettingsManagerProvider,
       Provider<ThreadFactory> threadFactoryProvider,
       Provider<MediaScannerFinishedReceiver> mediaScannerFinishedReceiverProvider,
@@ -98,15 +98,15 @@ public final class LocalMediaScannerFactory implements Factory {
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.filePathHashCacheProvider = filePathHashCacheProvider;
     this.excludePathsHelperProvider = excludePathsHelperProvider;
-    this.syncConfigProvider = syncConfigProvider;
+    this.storageDirectoriesProvider = storageDirectoriesProvider;
     this.localDescriptionSourceProvider = localDescriptionSourceProvider;
-    this.mediaQueryHelperProvider = mediaQueryHelperProvider;
+    this.mediaUriHelperProvider = mediaUriHelperProvider;
     this.loggerProvider = loggerProvider;
     this.mediaTypeResolverProvider = mediaTypeResolverProvider;
     this.preferenceManagerProvider = preferenceManagerProvider;
     this.localDocumentsHandlerProvider = localDocumentsHandlerProvider;
-    this.permissionCheckerProvider = permissionCheckerProvider;
-    this.scannerOptionsProvider = scannerOptionsProvider;
+    this.permissionManagerProvider = permissionManagerProvider;
+    this.gammaItemProvider = gammaItemProvider;
     this.syncSettingsManagerProvider = syncSettingsManagerProvider;
     this.threadFactoryProvider = threadFactoryProvider;
     this.mediaScannerFinishedReceiverProvider = mediaScannerFinishedReceiverProvider;
@@ -120,11 +120,11 @@ public final class LocalMediaScannerFactory implements Factory {
     // Arguments are positional and must follow LocalMediaScanner's constructor order. Java
     // evaluates them left to right, so providers are called in exactly this order on each get().
     return new LocalMediaScanner(contextProvider.get(), apiConfigManagerProvider.get(),
-        filePathHashCacheProvider.get(), excludePathsHelperProvider.get(), syncConfigProvider.get(),
-        localDescriptionSourceProvider.get(), mediaQueryHelperProvider.get(), loggerProvider.get(),
+        filePathHashCacheProvider.get(), excludePathsHelperProvider.get(), storageDirectoriesProvider.get(),
+        localDescriptionSourceProvider.get(), mediaUriHelperProvider.get(), loggerProvider.get(),
         mediaTypeResolverProvider.get(), preferenceManagerProvider.get(),
-        localDocumentsHandlerProvider.get(), permissionCheckerProvider.get(),
-        scannerOptionsProvider.get(), syncSettingsManagerProvider.get(),
+        localDocumentsHandlerProvider.get(), permissionManagerProvider.get(),
+        gammaItemProvider.get(), syncSettingsManagerProvider.get(),
         threadFactoryProvider.get(), mediaScannerFinishedReceiverProvider.get(), itemFilterProvider.get(),
         mediaStoreHelperProvider.get(), mediaNewFolderHandlerProvider.get());
   }

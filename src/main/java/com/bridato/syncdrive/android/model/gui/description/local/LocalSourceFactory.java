@@ -17,42 +17,42 @@ import javax.inject.Provider;
 public final class LocalSourceFactory implements Factory {
     private final Provider<Context> contextProvider;
 
-    private final Provider<FilePathHashCache> utilProvider;
+    private final Provider<FilePathHashCache> filePathHashCacheProvider;
 
     private final Provider<MediaUriHelper> uriHelperProvider;
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<StorageDirectories> configProvider;
+    private final Provider<StorageDirectories> storageDirectoriesProvider;
 
-    private final Provider<LocalDescriptionFactory> sourceProvider;
+    private final Provider<LocalDescriptionFactory> localDescriptionFactoryProvider;
 
-    private final Provider<MediaStoreHelper> fileManagerProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
     public LocalSourceFactory(Provider<Context> contextProvider,
-            Provider<FilePathHashCache> utilProvider,
+            Provider<FilePathHashCache> filePathHashCacheProvider,
             Provider<MediaUriHelper> uriHelperProvider, Provider<Logger> loggerProvider,
-            Provider<StorageDirectories> configProvider,
-            Provider<LocalDescriptionFactory> sourceProvider,
-            Provider<MediaStoreHelper> fileManagerProvider) {
+            Provider<StorageDirectories> storageDirectoriesProvider,
+            Provider<LocalDescriptionFactory> localDescriptionFactoryProvider,
+            Provider<MediaStoreHelper> mediaStoreHelperProvider) {
         this.contextProvider = contextProvider;
-        this.utilProvider = utilProvider;
+        this.filePathHashCacheProvider = filePathHashCacheProvider;
         this.uriHelperProvider = uriHelperProvider;
         this.loggerProvider = loggerProvider;
-        this.configProvider = configProvider;
-        this.sourceProvider = sourceProvider;
-        this.fileManagerProvider = fileManagerProvider;
+        this.storageDirectoriesProvider = storageDirectoriesProvider;
+        this.localDescriptionFactoryProvider = localDescriptionFactoryProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
     }
 
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        FilePathHashCache util = utilProvider.get();
+        FilePathHashCache util = filePathHashCacheProvider.get();
         MediaUriHelper uriHelper = uriHelperProvider.get();
         Logger logger = loggerProvider.get();
-        StorageDirectories config = configProvider.get();
-        LocalDescriptionFactory source = sourceProvider.get();
-        MediaStoreHelper fileManager = fileManagerProvider.get();
+        StorageDirectories config = storageDirectoriesProvider.get();
+        LocalDescriptionFactory source = localDescriptionFactoryProvider.get();
+        MediaStoreHelper fileManager = mediaStoreHelperProvider.get();
         // The arguments must stay in LocalDescriptionFactoryImpl's parameter order. Several of
         // them share no type, so a swap between matching types would go unnoticed only if two were
         // alike.

@@ -21,25 +21,23 @@ public final class LocalThumbnailsFactoryFactory implements Factory<LocalThumbna
     private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<PictureHelper> bitmapLoaderProvider;
-    private final Provider<StorageDirectories> storageHandlerProvider;
-    private final Provider<OrientedBitmapRenderer> thumbnailProcessorProvider;
+    private final Provider<PictureHelper> pictureHelperProvider;
+    private final Provider<StorageDirectories> storageDirectoriesProvider;
+    private final Provider<OrientedBitmapRenderer> orientedBitmapRendererProvider;
 
     public LocalThumbnailsFactoryFactory(Provider<Logger> loggerProvider,
                                   Provider<Context> contextProvider,
                                   Provider<ApiConfigManager> apiConfigManagerProvider,
                                   Provider<PictureHelper> pictureHelperProvider,
-                                  Provider<StorageDirectories> storageHandlerProvider,
-                                  Provider<OrientedBitmapRenderer> thumbnailProcessorProvider) {
+                                  Provider<StorageDirectories> storageDirectoriesProvider,
+                                  Provider<OrientedBitmapRenderer> orientedBitmapRendererProvider) {
         super();
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        // The PictureHelper provider is stored as bitmapLoaderProvider and fills the constructor's
-        // PictureHelper slot.
-        bitmapLoaderProvider = pictureHelperProvider;
-        this.storageHandlerProvider = storageHandlerProvider;
-        this.thumbnailProcessorProvider = thumbnailProcessorProvider;
+        this.pictureHelperProvider = pictureHelperProvider;
+        this.storageDirectoriesProvider = storageDirectoriesProvider;
+        this.orientedBitmapRendererProvider = orientedBitmapRendererProvider;
     }
 
     @Override
@@ -50,9 +48,9 @@ public final class LocalThumbnailsFactoryFactory implements Factory<LocalThumbna
             loggerProvider.get(),
             contextProvider.get(),
             apiConfigManagerProvider.get(),
-            bitmapLoaderProvider.get(),
-            storageHandlerProvider.get(),
-            thumbnailProcessorProvider.get()
+            pictureHelperProvider.get(),
+            storageDirectoriesProvider.get(),
+            orientedBitmapRendererProvider.get()
         );
     }
 }
