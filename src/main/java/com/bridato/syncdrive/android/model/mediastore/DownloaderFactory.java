@@ -17,24 +17,24 @@ import javax.inject.Provider;
  * caller gets its own pause, cancel, retry and resume-offset state.
  */
 public final class DownloaderFactory implements Factory {
-    private final Provider<OreoChecker> contextProvider;
+    private final Provider<OreoChecker> oreoCheckerProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<DataStorage> fileManagerProvider;
-    private final Provider<StorageDirectories> storageLocatorProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<StorageDirectories> storageDirectoriesProvider;
     private final Provider<TrackedFileOutputStreamFactory> streamFactoryProvider;
-    private final Provider<FileFactory> randomAccessFactoryProvider;
+    private final Provider<FileFactory> fileFactoryProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
 
-    public DownloaderFactory(Provider<OreoChecker> contextProvider, Provider<Logger> loggerProvider,
-                             Provider<DataStorage> fileManagerProvider, Provider<StorageDirectories> storageLocatorProvider,
+    public DownloaderFactory(Provider<OreoChecker> oreoCheckerProvider, Provider<Logger> loggerProvider,
+                             Provider<DataStorage> dataStorageProvider, Provider<StorageDirectories> storageDirectoriesProvider,
                              Provider<TrackedFileOutputStreamFactory> streamFactoryProvider,
-                             Provider<FileFactory> randomAccessFactoryProvider, Provider<ApiConfigManager> apiConfigProvider) {
-        this.contextProvider = contextProvider;
+                             Provider<FileFactory> fileFactoryProvider, Provider<ApiConfigManager> apiConfigProvider) {
+        this.oreoCheckerProvider = oreoCheckerProvider;
         this.loggerProvider = loggerProvider;
-        this.fileManagerProvider = fileManagerProvider;
-        this.storageLocatorProvider = storageLocatorProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.storageDirectoriesProvider = storageDirectoriesProvider;
         this.streamFactoryProvider = streamFactoryProvider;
-        this.randomAccessFactoryProvider = randomAccessFactoryProvider;
+        this.fileFactoryProvider = fileFactoryProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
 
@@ -42,8 +42,8 @@ public final class DownloaderFactory implements Factory {
     public Object get() {
         // Arguments follow the constructor's parameter order. A provider that yields a null
         // OreoChecker makes this call throw NullPointerException.
-        return new DefaultDownloader(contextProvider.get(), loggerProvider.get(), fileManagerProvider.get(),
-                storageLocatorProvider.get(), streamFactoryProvider.get(), randomAccessFactoryProvider.get(),
+        return new DefaultDownloader(oreoCheckerProvider.get(), loggerProvider.get(), dataStorageProvider.get(),
+                storageDirectoriesProvider.get(), streamFactoryProvider.get(), fileFactoryProvider.get(),
                 apiConfigProvider.get());
     }
 }

@@ -17,23 +17,23 @@ import javax.inject.Provider;
  */
 public final class StorageFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<DataStorage> deviceStateHelperProvider;
-    private final Provider<FileUriHelper> packageInfoHelperProvider;
-    private final Provider<AppVersionInfo> packageNameHelperProvider;
-    private final Provider<Logger> logProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<FileUriHelper> fileUriHelperProvider;
+    private final Provider<AppVersionInfo> appVersionInfoProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public StorageFactory(Provider<Logger> logProvider, Provider<Context> contextProvider, Provider<DataStorage> deviceStateHelperProvider, Provider<FileUriHelper> packageInfoHelperProvider, Provider<AppVersionInfo> packageNameHelperProvider) {
-        this.logProvider = logProvider;
+    public StorageFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<DataStorage> dataStorageProvider, Provider<FileUriHelper> fileUriHelperProvider, Provider<AppVersionInfo> appVersionInfoProvider) {
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.deviceStateHelperProvider = deviceStateHelperProvider;
-        this.packageInfoHelperProvider = packageInfoHelperProvider;
-        this.packageNameHelperProvider = packageNameHelperProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.fileUriHelperProvider = fileUriHelperProvider;
+        this.appVersionInfoProvider = appVersionInfoProvider;
     }
 
     @Override
     public Object get() {
         // Arguments follow the MediaStoreHelper constructor order: logger, context, DataStorage,
         // FileUriHelper, AppVersionInfo.
-        return new MediaStoreHelper(this.logProvider.get(), this.contextProvider.get(), this.deviceStateHelperProvider.get(), this.packageInfoHelperProvider.get(), this.packageNameHelperProvider.get());
+        return new MediaStoreHelper(this.loggerProvider.get(), this.contextProvider.get(), this.dataStorageProvider.get(), this.fileUriHelperProvider.get(), this.appVersionInfoProvider.get());
     }
 }

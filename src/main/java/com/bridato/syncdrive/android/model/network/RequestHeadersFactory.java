@@ -13,25 +13,25 @@ import javax.inject.Provider;
  * point, not when the factory is created.
  */
 public final class RequestHeadersFactory implements Factory {
-    private final Provider<UserAgentProvider> clientInfoProvider;
+    private final Provider<UserAgentProvider> userAgentProviderProvider;
     private final Provider<ApiConfigManager> apiConfigManager;
     private final Provider<AuthTokenStorage> tokenProvider;
-    private final Provider<ServiceLevelSource> featureCodes;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
-    public RequestHeadersFactory(Provider<UserAgentProvider> clientInfoProvider,
+    public RequestHeadersFactory(Provider<UserAgentProvider> userAgentProviderProvider,
                                  Provider<ApiConfigManager> apiConfigManager,
                                  Provider<AuthTokenStorage> tokenProvider,
-                                 Provider<ServiceLevelSource> featureCodes) {
-        this.clientInfoProvider = clientInfoProvider;
+                                 Provider<ServiceLevelSource> serviceLevelSourceProvider) {
+        this.userAgentProviderProvider = userAgentProviderProvider;
         this.apiConfigManager = apiConfigManager;
         this.tokenProvider = tokenProvider;
-        this.featureCodes = featureCodes;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
     }
 
     @Override
     public Object get() {
         // Argument order follows the RequestHeaders constructor, which takes the user agent
         // provider first and the config manager second.
-        return new RequestHeaders(clientInfoProvider.get(), apiConfigManager.get(), tokenProvider.get(), featureCodes.get());
+        return new RequestHeaders(userAgentProviderProvider.get(), apiConfigManager.get(), tokenProvider.get(), serviceLevelSourceProvider.get());
     }
 }

@@ -22,35 +22,35 @@ import javax.inject.Provider;
 public final class FileDownloadControllerImplFactory implements Factory {
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<TextComparer> dateHolderProvider;
-    private final Provider<DownloadController> transferControllerProvider;
-    private final Provider<DvApiService> dataLayerProvider;
-    private final Provider<FileCache> cacheManagerProvider;
-    private final Provider<ConverterUtil> pathUtilsProvider;
-    private final Provider<DataStorage> pathEncoderProvider;
-    private final Provider<ContentManagerImplFactory> userRequestFactoryProvider;
-    private final Provider<FileHasher> retryHashProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<DownloadController> downloadControllerProvider;
+    private final Provider<DvApiService> dvApiServiceProvider;
+    private final Provider<FileCache> fileCacheProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<DataStorage> dataStorageProvider;
+    private final Provider<ContentManagerImplFactory> contentManagerImplFactoryProvider;
+    private final Provider<FileHasher> fileHasherProvider;
     private final Provider<ThumbnailRetryHash> thumbnailRetryHashProvider;
 
     /**
      * Only stores the providers; none is queried until get().
      */
-    public FileDownloadControllerImplFactory(Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> loggerProvider, Provider<TextComparer> dateHolderProvider, 
-            Provider<DownloadController> transferControllerProvider,
-            Provider<DvApiService> dataLayerProvider,
-            Provider<FileCache> cacheManagerProvider, Provider<ConverterUtil> pathUtilsProvider,
-            Provider<DataStorage> pathEncoderProvider, Provider<ContentManagerImplFactory> userRequestFactoryProvider, Provider<FileHasher> retryHashProvider,
+    public FileDownloadControllerImplFactory(Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> loggerProvider, Provider<TextComparer> textComparerProvider, 
+            Provider<DownloadController> downloadControllerProvider,
+            Provider<DvApiService> dvApiServiceProvider,
+            Provider<FileCache> fileCacheProvider, Provider<ConverterUtil> converterUtilProvider,
+            Provider<DataStorage> dataStorageProvider, Provider<ContentManagerImplFactory> contentManagerImplFactoryProvider, Provider<FileHasher> fileHasherProvider,
             Provider<ThumbnailRetryHash> thumbnailRetryHashProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.loggerProvider = loggerProvider;
-        this.dateHolderProvider = dateHolderProvider;
-        this.transferControllerProvider = transferControllerProvider;
-        this.dataLayerProvider = dataLayerProvider;
-        this.cacheManagerProvider = cacheManagerProvider;
-        this.pathUtilsProvider = pathUtilsProvider;
-        this.pathEncoderProvider = pathEncoderProvider;
-        this.userRequestFactoryProvider = userRequestFactoryProvider;
-        this.retryHashProvider = retryHashProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.downloadControllerProvider = downloadControllerProvider;
+        this.dvApiServiceProvider = dvApiServiceProvider;
+        this.fileCacheProvider = fileCacheProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.contentManagerImplFactoryProvider = contentManagerImplFactoryProvider;
+        this.fileHasherProvider = fileHasherProvider;
         this.thumbnailRetryHashProvider = thumbnailRetryHashProvider;
     }
 
@@ -58,18 +58,18 @@ public final class FileDownloadControllerImplFactory implements Factory {
     public Object get() {
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         Logger logger = this.loggerProvider.get();
-        TextComparer dateHolder = this.dateHolderProvider.get();
-        DownloadController transferController = this.transferControllerProvider.get();
-        DvApiService dataLayer = this.dataLayerProvider.get();
-        FileCache cacheManager = this.cacheManagerProvider.get();
-        ConverterUtil pathUtils = this.pathUtilsProvider.get();
+        TextComparer dateHolder = this.textComparerProvider.get();
+        DownloadController transferController = this.downloadControllerProvider.get();
+        DvApiService dataLayer = this.dvApiServiceProvider.get();
+        FileCache cacheManager = this.fileCacheProvider.get();
+        ConverterUtil pathUtils = this.converterUtilProvider.get();
         // Requested but not passed to the controller
-        this.pathEncoderProvider.get();
-        ContentManagerImplFactory userRequestFactory = this.userRequestFactoryProvider.get();
+        this.dataStorageProvider.get();
+        ContentManagerImplFactory userRequestFactory = this.contentManagerImplFactoryProvider.get();
         // Field names do not follow the controller's. This provider supplies the FileHasher that
         // becomes the controller's pathEncoder. The thumbnail provider below supplies its
         // retryHash.
-        FileHasher pathEncoder = this.retryHashProvider.get();
+        FileHasher pathEncoder = this.fileHasherProvider.get();
         ThumbnailRetryHash retryHash = this.thumbnailRetryHashProvider.get();
         // Arguments must follow the controller constructor's order: the ContentManagerImplFactory
         // comes before the FileHasher, unlike the provider fields.

@@ -13,26 +13,26 @@ import javax.inject.Provider;
  * Nothing is cached here.
  */
 public final class ThumbnailLinkFactoryProvider implements Factory {
-    private final Provider<LocalFileDao> thumbnailCacheProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<ApiConfigManager> configManagerProvider;
-    private final Provider<AtpAuthService> accessTokenProviderProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
     private final Provider<LinkBuilder> linkBuilderProvider;
 
-    public ThumbnailLinkFactoryProvider(Provider<LocalFileDao> thumbnailCacheProvider,
+    public ThumbnailLinkFactoryProvider(Provider<LocalFileDao> localFileDaoProvider,
                                         Provider<ApiConfigManager> configManagerProvider,
-                                        Provider<AtpAuthService> accessTokenProviderProvider,
+                                        Provider<AtpAuthService> atpAuthServiceProvider,
                                         Provider<LinkBuilder> linkBuilderProvider) {
-        this.thumbnailCacheProvider = thumbnailCacheProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.configManagerProvider = configManagerProvider;
-        this.accessTokenProviderProvider = accessTokenProviderProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.linkBuilderProvider = linkBuilderProvider;
     }
 
     @Override
     public Object get() {
-        LocalFileDao cache = thumbnailCacheProvider.get();
+        LocalFileDao cache = localFileDaoProvider.get();
         ApiConfigManager configManager = configManagerProvider.get();
-        AtpAuthService accessTokenProvider = accessTokenProviderProvider.get();
+        AtpAuthService accessTokenProvider = atpAuthServiceProvider.get();
         LinkBuilder linkBuilder = linkBuilderProvider.get();
         // The arguments must keep the constructor's order: cache, config, token provider, link
         // builder.

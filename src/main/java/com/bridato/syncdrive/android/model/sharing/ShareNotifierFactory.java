@@ -13,20 +13,20 @@ import javax.inject.Provider;
  * Each get() builds a separate ShareNotifier from whatever the providers return at that moment.
  */
 public final class ShareNotifierFactory implements Factory<ShareNotifier> {
-    private final Provider<Logger> sessionProvider;
-    private final Provider<PreferencesStore> dataManagerProvider;
-    private final Provider<LooperUtils> handlerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
-    public ShareNotifierFactory(Provider<Logger> sessionProvider, Provider<PreferencesStore> dataManagerProvider, Provider<LooperUtils> handlerProvider) {
-        this.sessionProvider = sessionProvider;
-        this.dataManagerProvider = dataManagerProvider;
-        this.handlerProvider = handlerProvider;
+    public ShareNotifierFactory(Provider<Logger> loggerProvider, Provider<PreferencesStore> preferencesStoreProvider, Provider<LooperUtils> looperUtilsProvider) {
+        this.loggerProvider = loggerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
     }
 
     @Override
     public ShareNotifier get() {
         // Provider order follows the constructor: the Logger, then the PreferencesStore, then the
         // LooperUtils.
-        return new ShareNotifier(sessionProvider.get(), dataManagerProvider.get(), handlerProvider.get());
+        return new ShareNotifier(loggerProvider.get(), preferencesStoreProvider.get(), looperUtilsProvider.get());
     }
 }

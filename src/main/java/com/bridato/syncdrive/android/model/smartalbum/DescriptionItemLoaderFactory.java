@@ -18,12 +18,12 @@ import javax.inject.Provider;
 public final class DescriptionItemLoaderFactory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<VaultDatabaseHelper> databaseHelperProvider;
-    private final Provider<VaultCache> nodeMapperProvider;
-    private final Provider<UrlEncoder> urlCodecProvider;
-    private final Provider<RemoteDescriptionFactory> descriptionItemFactoryProvider;
-    private final Provider<StoryRepository> mediaDeleterProvider;
-    private final Provider<StoryCapabilities> connectivityCheckerProvider;
-    private final Provider<LocalFileDao> thumbnailManagerProvider;
+    private final Provider<VaultCache> vaultCacheProvider;
+    private final Provider<UrlEncoder> urlEncoderProvider;
+    private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+    private final Provider<StoryRepository> storyRepositoryProvider;
+    private final Provider<StoryCapabilities> storyCapabilitiesProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
 
     /**
      * Providers are stored unresolved. Their order must match the DescriptionItemLoader
@@ -31,20 +31,20 @@ public final class DescriptionItemLoaderFactory implements Factory {
      */
     public DescriptionItemLoaderFactory(Provider<Logger> loggerProvider,
                                         Provider<VaultDatabaseHelper> databaseHelperProvider,
-                                        Provider<VaultCache> nodeMapperProvider,
-                                        Provider<UrlEncoder> urlCodecProvider,
-                                        Provider<RemoteDescriptionFactory> descriptionItemFactoryProvider,
-                                        Provider<StoryRepository> mediaDeleterProvider,
-                                        Provider<StoryCapabilities> connectivityCheckerProvider,
-                                        Provider<LocalFileDao> thumbnailManagerProvider) {
+                                        Provider<VaultCache> vaultCacheProvider,
+                                        Provider<UrlEncoder> urlEncoderProvider,
+                                        Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+                                        Provider<StoryRepository> storyRepositoryProvider,
+                                        Provider<StoryCapabilities> storyCapabilitiesProvider,
+                                        Provider<LocalFileDao> localFileDaoProvider) {
         this.loggerProvider = loggerProvider;
         this.databaseHelperProvider = databaseHelperProvider;
-        this.nodeMapperProvider = nodeMapperProvider;
-        this.urlCodecProvider = urlCodecProvider;
-        this.descriptionItemFactoryProvider = descriptionItemFactoryProvider;
-        this.mediaDeleterProvider = mediaDeleterProvider;
-        this.connectivityCheckerProvider = connectivityCheckerProvider;
-        this.thumbnailManagerProvider = thumbnailManagerProvider;
+        this.vaultCacheProvider = vaultCacheProvider;
+        this.urlEncoderProvider = urlEncoderProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
+        this.storyCapabilitiesProvider = storyCapabilitiesProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
     }
 
     @Override
@@ -53,11 +53,11 @@ public final class DescriptionItemLoaderFactory implements Factory {
         // construction.
         return new DescriptionItemLoader(this.loggerProvider.get()
                 , this.databaseHelperProvider.get()
-                , this.nodeMapperProvider.get()
-                , this.urlCodecProvider.get()
-                , this.descriptionItemFactoryProvider.get()
-                , this.mediaDeleterProvider.get()
-                , this.connectivityCheckerProvider.get()
-                , this.thumbnailManagerProvider.get());
+                , this.vaultCacheProvider.get()
+                , this.urlEncoderProvider.get()
+                , this.remoteDescriptionFactoryProvider.get()
+                , this.storyRepositoryProvider.get()
+                , this.storyCapabilitiesProvider.get()
+                , this.localFileDaoProvider.get());
     }
 }

@@ -9,18 +9,18 @@ import com.minonia.android.storybridge.api.StoryRepository;
 import javax.inject.Provider;
 
 public class StoryDescriptionTaskFactory {
-    private final Provider<Logger> appSessionProvider;
-    private final Provider<StoryRepository> storyServiceProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<StoryRepository> storyRepositoryProvider;
     private final Provider<StoryDescriptionCache> storyCacheProvider;
-    private final Provider<DescriptionItemLoader> storyMapperProvider;
-    private final Provider<DispatcherProvider> taskSessionProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    public StoryDescriptionTaskFactory(Provider<Logger> appSessionProvider, Provider<StoryRepository> storyServiceProvider, Provider<StoryDescriptionCache> storyCacheProvider, Provider<DescriptionItemLoader> storyMapperProvider, Provider<DispatcherProvider> taskSessionProvider) {
-        this.appSessionProvider = appSessionProvider;
-        this.storyServiceProvider = storyServiceProvider;
+    public StoryDescriptionTaskFactory(Provider<Logger> loggerProvider, Provider<StoryRepository> storyRepositoryProvider, Provider<StoryDescriptionCache> storyCacheProvider, Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<DispatcherProvider> dispatcherProviderProvider) {
+        this.loggerProvider = loggerProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
         this.storyCacheProvider = storyCacheProvider;
-        this.storyMapperProvider = storyMapperProvider;
-        this.taskSessionProvider = taskSessionProvider;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     /**
@@ -28,6 +28,6 @@ public class StoryDescriptionTaskFactory {
      * cache, mapper and dispatcher are resolved now, once per task.
      */
     public StoryDescriptionTask createTask(String storyId, StoryDescriptionTask.StoryDescriptionCallback callback) {
-        return new StoryDescriptionTask(appSessionProvider.get(), storyServiceProvider, storyCacheProvider.get(), storyMapperProvider.get(), taskSessionProvider.get(), storyId, callback);
+        return new StoryDescriptionTask(loggerProvider.get(), storyRepositoryProvider, storyCacheProvider.get(), descriptionItemLoaderProvider.get(), dispatcherProviderProvider.get(), storyId, callback);
     }
 }

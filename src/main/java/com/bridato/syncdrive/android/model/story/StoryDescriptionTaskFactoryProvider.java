@@ -11,24 +11,24 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class StoryDescriptionTaskFactoryProvider implements Factory<StoryDescriptionTaskFactory> {
-    private final Provider<Logger> appSessionProvider;
-    private final Provider<StoryRepository> storyServiceProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<StoryRepository> storyRepositoryProvider;
     private final Provider<StoryDescriptionCache> storyCacheProvider;
-    private final Provider<DescriptionItemLoader> storyMapperProvider;
-    private final Provider<DispatcherProvider> taskSessionProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    public StoryDescriptionTaskFactoryProvider(Provider<Logger> appSessionProvider, Provider<StoryRepository> storyServiceProvider, Provider<StoryDescriptionCache> storyCacheProvider, Provider<DescriptionItemLoader> storyMapperProvider, Provider<DispatcherProvider> taskSessionProvider) {
-        this.appSessionProvider = appSessionProvider;
-        this.storyServiceProvider = storyServiceProvider;
+    public StoryDescriptionTaskFactoryProvider(Provider<Logger> loggerProvider, Provider<StoryRepository> storyRepositoryProvider, Provider<StoryDescriptionCache> storyCacheProvider, Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<DispatcherProvider> dispatcherProviderProvider) {
+        this.loggerProvider = loggerProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
         this.storyCacheProvider = storyCacheProvider;
-        this.storyMapperProvider = storyMapperProvider;
-        this.taskSessionProvider = taskSessionProvider;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public StoryDescriptionTaskFactory get() {
         // Providers are passed through unresolved, so every createTask call on the returned
         // factory fetches its own dependencies. Each get() also returns a new factory.
-        return new StoryDescriptionTaskFactory(this.appSessionProvider, this.storyServiceProvider, this.storyCacheProvider, this.storyMapperProvider, this.taskSessionProvider);
+        return new StoryDescriptionTaskFactory(this.loggerProvider, this.storyRepositoryProvider, this.storyCacheProvider, this.descriptionItemLoaderProvider, this.dispatcherProviderProvider);
     }
 }

@@ -19,33 +19,33 @@ import javax.inject.Provider;
 public final class ImageDownloaderFactoryFactory implements Factory<ImageDownloaderFactory> {
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<RequestFactory> transportFactoryProvider;
+  private final Provider<RequestFactory> requestFactoryProvider;
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final Provider<RequestBuilder> connectionProviderProvider;
+  private final Provider<RequestBuilder> requestBuilderProvider;
 
-  private final Provider<Cache> responseDecoderProvider;
+  private final Provider<Cache> cacheProvider;
 
-  private final Provider<WifiStatusProvider> networkStatusProvider;
+  private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
 
-  private final Provider<NetworkManager> httpExecutorProvider;
+  private final Provider<NetworkManager> networkManagerProvider;
 
   public ImageDownloaderFactoryFactory(
       Provider<Logger> loggerProvider,
-      Provider<RequestFactory> transportFactoryProvider,
+      Provider<RequestFactory> requestFactoryProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
-      Provider<RequestBuilder> connectionProviderProvider,
-      Provider<Cache> responseDecoderProvider,
-      Provider<WifiStatusProvider> networkStatusProvider,
-      Provider<NetworkManager> httpExecutorProvider) {
+      Provider<RequestBuilder> requestBuilderProvider,
+      Provider<Cache> cacheProvider,
+      Provider<WifiStatusProvider> wifiStatusProviderProvider,
+      Provider<NetworkManager> networkManagerProvider) {
     this.loggerProvider = loggerProvider;
-    this.transportFactoryProvider = transportFactoryProvider;
+    this.requestFactoryProvider = requestFactoryProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
-    this.connectionProviderProvider = connectionProviderProvider;
-    this.responseDecoderProvider = responseDecoderProvider;
-    this.networkStatusProvider = networkStatusProvider;
-    this.httpExecutorProvider = httpExecutorProvider;
+    this.requestBuilderProvider = requestBuilderProvider;
+    this.cacheProvider = cacheProvider;
+    this.wifiStatusProviderProvider = wifiStatusProviderProvider;
+    this.networkManagerProvider = networkManagerProvider;
   }
 
   @Override
@@ -54,11 +54,11 @@ public final class ImageDownloaderFactoryFactory implements Factory<ImageDownloa
     // hand different instances to the two factories.
     return new ImageDownloaderFactory(
         loggerProvider.get(),
-        transportFactoryProvider.get(),
+        requestFactoryProvider.get(),
         apiConfigManagerProvider.get(),
-        connectionProviderProvider.get(),
-        responseDecoderProvider.get(),
-        networkStatusProvider.get(),
-        httpExecutorProvider.get());
+        requestBuilderProvider.get(),
+        cacheProvider.get(),
+        wifiStatusProviderProvider.get(),
+        networkManagerProvider.get());
   }
 }

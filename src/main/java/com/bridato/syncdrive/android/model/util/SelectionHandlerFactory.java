@@ -13,26 +13,26 @@ public final class SelectionHandlerFactory implements Factory {
 	
 	private final Provider<Context> contextProvider;
 	private final Provider<Logger> loggerProvider;
-	private final Provider<ConverterUtil> uriResolverProvider;
-	private final Provider<TrackedStreamFactory> serializingStreamFactoryProvider;
+	private final Provider<ConverterUtil> converterUtilProvider;
+	private final Provider<TrackedStreamFactory> trackedStreamFactoryProvider;
 	private final Provider<TrackedObjectInputStreamFactory> inputStreamFactoryProvider;
 	
 	public SelectionHandlerFactory(final Provider<Context> contextProvider,
 										  final Provider<Logger> loggerProvider,
-										  final Provider<ConverterUtil> uriResolverProvider,
-										  final Provider<TrackedStreamFactory> serializingStreamFactoryProvider,
+										  final Provider<ConverterUtil> converterUtilProvider,
+										  final Provider<TrackedStreamFactory> trackedStreamFactoryProvider,
 										  final Provider<TrackedObjectInputStreamFactory> inputStreamFactoryProvider) {
 		this.contextProvider = contextProvider;
 		this.loggerProvider = loggerProvider;
-		this.uriResolverProvider = uriResolverProvider;
-		this.serializingStreamFactoryProvider = serializingStreamFactoryProvider;
+		this.converterUtilProvider = converterUtilProvider;
+		this.trackedStreamFactoryProvider = trackedStreamFactoryProvider;
 		this.inputStreamFactoryProvider = inputStreamFactoryProvider;
 	}
 
 	@Override
 	public Object get() {
 		// The providers are called in constructor order on every get().
-		return new SelectionHandler(contextProvider.get(), loggerProvider.get(), uriResolverProvider.get(),
-									serializingStreamFactoryProvider.get(), inputStreamFactoryProvider.get());
+		return new SelectionHandler(contextProvider.get(), loggerProvider.get(), converterUtilProvider.get(),
+									trackedStreamFactoryProvider.get(), inputStreamFactoryProvider.get());
 	}
 }

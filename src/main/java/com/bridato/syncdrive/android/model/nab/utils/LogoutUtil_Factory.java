@@ -18,43 +18,43 @@ import javax.inject.Provider;
 public final class LogoutUtil_Factory implements Factory<LogoutUtil> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
+  private final Provider<SyncSettingsManager> syncSettingsManagerProvider;
 
-  private final Provider<AppVersionInfo> packageNameHelperProvider;
+  private final Provider<AppVersionInfo> appVersionInfoProvider;
 
-  private final Provider<SignatureVerifier> packageSignatureHelperProvider;
+  private final Provider<SignatureVerifier> signatureVerifierProvider;
 
   private final Provider<SellaLio> sellaLioProvider;
 
   public LogoutUtil_Factory(Provider<Context> contextProvider,
-      Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      Provider<AppVersionInfo> packageNameHelperProvider,
-      Provider<SignatureVerifier> packageSignatureHelperProvider,
+      Provider<SyncSettingsManager> syncSettingsManagerProvider,
+      Provider<AppVersionInfo> appVersionInfoProvider,
+      Provider<SignatureVerifier> signatureVerifierProvider,
       Provider<SellaLio> sellaLioProvider) {
     this.contextProvider = contextProvider;
-    this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
-    this.packageNameHelperProvider = packageNameHelperProvider;
-    this.packageSignatureHelperProvider = packageSignatureHelperProvider;
+    this.syncSettingsManagerProvider = syncSettingsManagerProvider;
+    this.appVersionInfoProvider = appVersionInfoProvider;
+    this.signatureVerifierProvider = signatureVerifierProvider;
     this.sellaLioProvider = sellaLioProvider;
   }
 
   @Override
   public LogoutUtil get() {
-    LogoutUtil instance = newInstance(contextProvider.get(), syncConfigurationPrefHelperProvider.get(), packageNameHelperProvider.get());
+    LogoutUtil instance = newInstance(contextProvider.get(), syncSettingsManagerProvider.get(), appVersionInfoProvider.get());
     // The provider itself is stored, not a resolved instance, so the signature helper is resolved
     // again at each doLogout call.
-    LogoutUtil_MembersInjector.injectPackageSignatureHelperProvider(instance, packageSignatureHelperProvider);
+    LogoutUtil_MembersInjector.injectPackageSignatureHelperProvider(instance, signatureVerifierProvider);
     // sellaLio is resolved once here and kept for the object's lifetime.
     LogoutUtil_MembersInjector.injectSellaLio(instance, sellaLioProvider.get());
     return instance;
   }
 
   public static LogoutUtil_Factory create(Provider<Context> contextProvider,
-      Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
-      Provider<AppVersionInfo> packageNameHelperProvider,
-      Provider<SignatureVerifier> packageSignatureHelperProvider,
+      Provider<SyncSettingsManager> syncSettingsManagerProvider,
+      Provider<AppVersionInfo> appVersionInfoProvider,
+      Provider<SignatureVerifier> signatureVerifierProvider,
       Provider<SellaLio> sellaLioProvider) {
-    return new LogoutUtil_Factory(contextProvider, syncConfigurationPrefHelperProvider, packageNameHelperProvider, packageSignatureHelperProvider, sellaLioProvider);
+    return new LogoutUtil_Factory(contextProvider, syncSettingsManagerProvider, appVersionInfoProvider, signatureVerifierProvider, sellaLioProvider);
   }
 
   /**

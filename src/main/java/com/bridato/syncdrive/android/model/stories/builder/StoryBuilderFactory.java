@@ -12,15 +12,15 @@ import javax.inject.Provider;
  */
 public final class StoryBuilderFactory implements Factory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<VaultDatabaseHelper> dvProvider;
+    private final Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
     private final Provider<MediaItemBuilder> itemBuilderProvider;
     private final Provider<MediaFileQuery> mediaQueryProvider;
     public StoryBuilderFactory(Provider<Logger> loggerProvider,
-                               Provider<VaultDatabaseHelper> dvProvider,
+                               Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider,
                                Provider<MediaItemBuilder> itemBuilderProvider,
                                Provider<MediaFileQuery> mediaQueryProvider) {
         this.loggerProvider = loggerProvider;
-        this.dvProvider = dvProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
         this.itemBuilderProvider = itemBuilderProvider;
         this.mediaQueryProvider = mediaQueryProvider;
     }
@@ -28,7 +28,7 @@ public final class StoryBuilderFactory implements Factory {
     @Override
     public Object get() {
         Logger logger = loggerProvider.get();
-        VaultDatabaseHelper dvProvider = this.dvProvider.get();
+        VaultDatabaseHelper dvProvider = this.vaultDatabaseHelperProvider.get();
         MediaItemBuilder itemBuilder = itemBuilderProvider.get();
         MediaFileQuery mediaQuery = mediaQueryProvider.get();
         return new StoryBuilder(logger, dvProvider, itemBuilder, mediaQuery);

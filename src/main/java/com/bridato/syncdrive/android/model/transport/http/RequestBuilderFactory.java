@@ -19,25 +19,25 @@ import javax.inject.Provider;
 public final class RequestBuilderFactory implements Factory<RequestBuilder>
 {
     private final Provider<Logger> loggerProvider;
-    private final Provider<RequestHeaders> networkProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
     private final Provider<ConfigProperties> configProvider;
-    private final Provider<TextComparer> helperProvider;
-    private final Provider<ConverterUtil> utilsProvider;
-    private final Provider<AtpAuthService> urlProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
 
-    public RequestBuilderFactory(Provider<Logger> logger, Provider<RequestHeaders> network, Provider<ConfigProperties> config, Provider<TextComparer> helper, Provider<ConverterUtil> utils, Provider<AtpAuthService> urlProvider)
+    public RequestBuilderFactory(Provider<Logger> logger, Provider<RequestHeaders> requestHeadersProvider, Provider<ConfigProperties> config, Provider<TextComparer> textComparerProvider, Provider<ConverterUtil> converterUtilProvider, Provider<AtpAuthService> atpAuthServiceProvider)
     {
         this.loggerProvider = logger;
-        this.networkProvider = network;
+        this.requestHeadersProvider = requestHeadersProvider;
         this.configProvider = config;
-        this.helperProvider = helper;
-        this.utilsProvider = utils;
-        this.urlProvider = urlProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
     }
     
     @Override
     public RequestBuilder get()
     {
-        return new RequestBuilder(loggerProvider.get(), networkProvider.get(), configProvider.get(), helperProvider.get(), utilsProvider.get(), urlProvider.get());
+        return new RequestBuilder(loggerProvider.get(), requestHeadersProvider.get(), configProvider.get(), textComparerProvider.get(), converterUtilProvider.get(), atpAuthServiceProvider.get());
     }
 }

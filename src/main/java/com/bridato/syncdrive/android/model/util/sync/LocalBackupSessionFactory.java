@@ -20,29 +20,29 @@ import javax.inject.Provider;
 class LocalBackupSessionFactory {
     private final Provider<Context> contextProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<BackupManager> controllerProvider;
-    private final Provider<AppUtils> controllerUtilsProvider;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<AppUtils> appUtilsProvider;
     private final Provider<ChPreferencesFactory> chPreferencesFactoryProvider;
     private final Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider;
     private final Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider;
-    private final Provider<PreferenceManager> deviceStateProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     LocalBackupSessionFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider,
-                              Provider<BackupManager> controllerProvider,
-                              Provider<AppUtils> controllerUtilsProvider,
+                              Provider<BackupManager> backupManagerProvider,
+                              Provider<AppUtils> appUtilsProvider,
                               Provider<ChPreferencesFactory> chPreferencesFactoryProvider,
                               Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider,
                               Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider,
-                              Provider<PreferenceManager> deviceStateProvider, Provider<ApiConfigManager> apiConfigProvider) {
+                              Provider<PreferenceManager> preferenceManagerProvider, Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
-        this.controllerProvider = controllerProvider;
-        this.controllerUtilsProvider = controllerUtilsProvider;
+        this.backupManagerProvider = backupManagerProvider;
+        this.appUtilsProvider = appUtilsProvider;
         this.chPreferencesFactoryProvider = chPreferencesFactoryProvider;
         this.remoteSessionFactoryProvider = remoteSessionFactoryProvider;
         this.preferenceStoreUtilsProvider = preferenceStoreUtilsProvider;
-        this.deviceStateProvider = deviceStateProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
 
@@ -56,14 +56,14 @@ class LocalBackupSessionFactory {
         return new LocalBackupSession(
                 contextProvider.get(),
                 loggerProvider.get(),
-                controllerProvider.get(),
-                controllerUtilsProvider.get(),
+                backupManagerProvider.get(),
+                appUtilsProvider.get(),
                 chPreferencesFactoryProvider.get(),
                 remoteSessionFactoryProvider.get(),
                 preferenceStoreUtilsProvider.get(),
                 looper,
                 syncMode,
-                deviceStateProvider.get(),
+                preferenceManagerProvider.get(),
                 apiConfigProvider.get());
     }
 

@@ -18,31 +18,31 @@ import javax.inject.Provider;
 public final class LocalBackupSessionFactoryProvider implements Factory<LocalBackupSessionFactory> {
     private final Provider<Context> contextProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<BackupManager> controllerProvider;
-    private final Provider<AppUtils> controllerUtilsProvider;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<AppUtils> appUtilsProvider;
     private final Provider<ChPreferencesFactory> chPreferencesFactoryProvider;
     private final Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider;
     private final Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider;
-    private final Provider<PreferenceManager> deviceStateProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     public LocalBackupSessionFactoryProvider(Provider<Context> contextProvider,
                                              Provider<Logger> loggerProvider,
-                                             Provider<BackupManager> controllerProvider,
-                                             Provider<AppUtils> controllerUtilsProvider,
+                                             Provider<BackupManager> backupManagerProvider,
+                                             Provider<AppUtils> appUtilsProvider,
                                              Provider<ChPreferencesFactory> chPreferencesFactoryProvider,
                                              Provider<RemoteBackupSessionFactory> remoteSessionFactoryProvider,
                                              Provider<PreferenceStoreUtils> preferenceStoreUtilsProvider,
-                                             Provider<PreferenceManager> deviceStateProvider,
+                                             Provider<PreferenceManager> preferenceManagerProvider,
                                              Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
-        this.controllerProvider = controllerProvider;
-        this.controllerUtilsProvider = controllerUtilsProvider;
+        this.backupManagerProvider = backupManagerProvider;
+        this.appUtilsProvider = appUtilsProvider;
         this.chPreferencesFactoryProvider = chPreferencesFactoryProvider;
         this.remoteSessionFactoryProvider = remoteSessionFactoryProvider;
         this.preferenceStoreUtilsProvider = preferenceStoreUtilsProvider;
-        this.deviceStateProvider = deviceStateProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
 
@@ -54,12 +54,12 @@ public final class LocalBackupSessionFactoryProvider implements Factory<LocalBac
         return new LocalBackupSessionFactory(
                 contextProvider,
                 loggerProvider,
-                controllerProvider,
-                controllerUtilsProvider,
+                backupManagerProvider,
+                appUtilsProvider,
                 chPreferencesFactoryProvider,
                 remoteSessionFactoryProvider,
                 preferenceStoreUtilsProvider,
-                deviceStateProvider,
+                preferenceManagerProvider,
                 apiConfigProvider);
     }
 }

@@ -20,20 +20,20 @@ public final class SyncSettingsManagerFactory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<BackupManager> backupManagerProvider;
     private final Provider<BackupTimerManager> timerProvider;
-    private final Provider<SharedPreferencesStore> preferenceStoreProvider;
+    private final Provider<SharedPreferencesStore> sharedPreferencesStoreProvider;
 
     public SyncSettingsManagerFactory(Provider<Context> contextProvider,
 										Provider<ApiConfigManager> configManagerProvider,
                                         Provider<Logger> loggerProvider,
                                         Provider<BackupManager> backupManagerProvider,
                                         Provider<BackupTimerManager> timerProvider,
-										Provider<SharedPreferencesStore> preferenceStoreProvider) {
+										Provider<SharedPreferencesStore> sharedPreferencesStoreProvider) {
         this.contextProvider = contextProvider;
         this.configManagerProvider = configManagerProvider;
         this.loggerProvider = loggerProvider;
         this.backupManagerProvider = backupManagerProvider;
         this.timerProvider = timerProvider;
-        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.sharedPreferencesStoreProvider = sharedPreferencesStoreProvider;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class SyncSettingsManagerFactory implements Factory {
 		SyncSettingsManager syncSettingsManager = new SyncSettingsManager(context, apiConfigManager, logger, backupManager, syncAlarmScheduler);
 		// preferenceStore is assigned as a field because the constructor does not take it. Any
 		// other way of building the manager must set it too, or checkScheduledSync fails.
-		syncSettingsManager.preferenceStore = preferenceStoreProvider.get();
+		syncSettingsManager.preferenceStore = sharedPreferencesStoreProvider.get();
 		return syncSettingsManager;
 	}
 

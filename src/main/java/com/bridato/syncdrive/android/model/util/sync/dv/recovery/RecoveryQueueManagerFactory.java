@@ -16,19 +16,19 @@ public final class RecoveryQueueManagerFactory implements Factory<RecoveryQueueM
 
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<VaultRecoveryCallback> restoreTaskProvider;
+  private final Provider<VaultRecoveryCallback> vaultRecoveryCallbackProvider;
 
   private final Provider<RestoreFinalizeTask> finalizeTaskProvider;
 
   private final Provider<RecoveryDatabaseHelper> databaseHelperProvider;
 
   public RecoveryQueueManagerFactory(Provider<Logger> loggerProvider,
-      Provider<VaultRecoveryCallback> restoreTaskProvider,
+      Provider<VaultRecoveryCallback> vaultRecoveryCallbackProvider,
       Provider<RestoreFinalizeTask> finalizeTaskProvider,
       Provider<RecoveryDatabaseHelper> databaseHelperProvider) {
     this.loggerProvider = loggerProvider;
 
-    this.restoreTaskProvider = restoreTaskProvider;
+    this.vaultRecoveryCallbackProvider = vaultRecoveryCallbackProvider;
 
     this.finalizeTaskProvider = finalizeTaskProvider;
 
@@ -40,7 +40,7 @@ public final class RecoveryQueueManagerFactory implements Factory<RecoveryQueueM
   public RecoveryQueueManager get() {
       return new RecoveryQueueManager(
               loggerProvider.get(),
-              restoreTaskProvider.get(),
+              vaultRecoveryCallbackProvider.get(),
               finalizeTaskProvider.get(),
               databaseHelperProvider.get());
   }

@@ -16,25 +16,25 @@ public final class RestoreFinalizeTaskFactory implements Factory<RestoreFinalize
 
   private final Provider<RecoveryUploadApi> apiProvider;
 
-  private final Provider<AtpAuthService> clientInfoProvider;
+  private final Provider<AtpAuthService> atpAuthServiceProvider;
 
   private final Provider<ApiConfigManager> apiConfigProvider;
 
   private final Provider<SellaLio> sellaLioProvider;
 
-  private final Provider<RequestHeaders> networkClientProvider;
+  private final Provider<RequestHeaders> requestHeadersProvider;
 
   public RestoreFinalizeTaskFactory(Provider<RecoveryUploadApi> apiProvider,
-      Provider<AtpAuthService> clientInfoProvider,
+      Provider<AtpAuthService> atpAuthServiceProvider,
       Provider<ApiConfigManager> apiConfigProvider,
       Provider<SellaLio> sellaLioProvider,
-      Provider<RequestHeaders> networkClientProvider) {
+      Provider<RequestHeaders> requestHeadersProvider) {
 
       this.apiProvider = apiProvider;
-      this.clientInfoProvider = clientInfoProvider;
+      this.atpAuthServiceProvider = atpAuthServiceProvider;
       this.apiConfigProvider = apiConfigProvider;
       this.sellaLioProvider = sellaLioProvider;
-      this.networkClientProvider = networkClientProvider;
+      this.requestHeadersProvider = requestHeadersProvider;
   }
 
   @Override
@@ -43,9 +43,9 @@ public final class RestoreFinalizeTaskFactory implements Factory<RestoreFinalize
       // every run. The other dependencies are resolved once, here.
       return new RestoreFinalizeTask(
               apiProvider,
-              clientInfoProvider.get(),
+              atpAuthServiceProvider.get(),
               apiConfigProvider.get(),
               sellaLioProvider.get(),
-              networkClientProvider.get());
+              requestHeadersProvider.get());
   }
 }

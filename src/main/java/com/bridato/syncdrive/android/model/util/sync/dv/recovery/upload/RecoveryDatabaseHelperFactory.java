@@ -19,29 +19,29 @@ import javax.inject.Provider;
  */
 public final class RecoveryDatabaseHelperFactory implements Factory<RecoveryDatabaseHelper> {
 
-  private final Provider<TrackedFileOutputStreamFactory> fileStoreProvider;
+  private final Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactoryProvider;
 
-  private final Provider<FileOpener> streamSourceProvider;
+  private final Provider<FileOpener> fileOpenerProvider;
 
   private final Provider<ApiConfigManager> apiConfigProvider;
 
-  private final Provider<VaultDatabaseHelper> dbOpenHelperProvider;
+  private final Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Logger> loggerProvider;
 
-  public RecoveryDatabaseHelperFactory(Provider<TrackedFileOutputStreamFactory> fileStoreProvider,
-      Provider<FileOpener> streamSourceProvider,
+  public RecoveryDatabaseHelperFactory(Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactoryProvider,
+      Provider<FileOpener> fileOpenerProvider,
       Provider<ApiConfigManager> apiConfigProvider,
-      Provider<VaultDatabaseHelper> dbOpenHelperProvider,
+      Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider,
       Provider<Context> contextProvider,
       Provider<Logger> loggerProvider) {
 
-      this.fileStoreProvider = fileStoreProvider;
-      this.streamSourceProvider = streamSourceProvider;
+      this.trackedFileOutputStreamFactoryProvider = trackedFileOutputStreamFactoryProvider;
+      this.fileOpenerProvider = fileOpenerProvider;
       this.apiConfigProvider = apiConfigProvider;
-      this.dbOpenHelperProvider = dbOpenHelperProvider;
+      this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
       this.contextProvider = contextProvider;
       this.loggerProvider = loggerProvider;
   }
@@ -49,10 +49,10 @@ public final class RecoveryDatabaseHelperFactory implements Factory<RecoveryData
   @Override
   public RecoveryDatabaseHelper get() {
       return new RecoveryDatabaseHelper(
-              fileStoreProvider.get(),
-              streamSourceProvider.get(),
+              trackedFileOutputStreamFactoryProvider.get(),
+              fileOpenerProvider.get(),
               apiConfigProvider.get(),
-              dbOpenHelperProvider.get(),
+              vaultDatabaseHelperProvider.get(),
               contextProvider.get(),
               loggerProvider.get());
   }

@@ -21,27 +21,27 @@ public final class RecoveryFileUploaderFactory implements Factory<RecoveryFileUp
 
   private final Provider<ApiConfigManager> apiConfigProvider;
 
-  private final Provider<AtpAuthService> sessionProvider;
+  private final Provider<AtpAuthService> atpAuthServiceProvider;
 
-  private final Provider<DvUrlBuilder> transportProvider;
+  private final Provider<DvUrlBuilder> dvUrlBuilderProvider;
 
-  private final Provider<DvUserApiFactory> dbRepositoryProvider;
+  private final Provider<DvUserApiFactory> dvUserApiFactoryProvider;
 
-  private final Provider<MetadataXmlWriter> fileWriterProvider;
+  private final Provider<MetadataXmlWriter> metadataXmlWriterProvider;
 
   public RecoveryFileUploaderFactory(Provider<Logger> loggerProvider,
       Provider<ApiConfigManager> apiConfigProvider,
-      Provider<AtpAuthService> sessionProvider,
-      Provider<DvUrlBuilder> transportProvider,
-      Provider<DvUserApiFactory> dbRepositoryProvider,
-      Provider<MetadataXmlWriter> fileWriterProvider) {
+      Provider<AtpAuthService> atpAuthServiceProvider,
+      Provider<DvUrlBuilder> dvUrlBuilderProvider,
+      Provider<DvUserApiFactory> dvUserApiFactoryProvider,
+      Provider<MetadataXmlWriter> metadataXmlWriterProvider) {
 
       this.loggerProvider = loggerProvider;
       this.apiConfigProvider = apiConfigProvider;
-      this.sessionProvider = sessionProvider;
-      this.transportProvider = transportProvider;
-      this.dbRepositoryProvider = dbRepositoryProvider;
-      this.fileWriterProvider = fileWriterProvider;
+      this.atpAuthServiceProvider = atpAuthServiceProvider;
+      this.dvUrlBuilderProvider = dvUrlBuilderProvider;
+      this.dvUserApiFactoryProvider = dvUserApiFactoryProvider;
+      this.metadataXmlWriterProvider = metadataXmlWriterProvider;
   }
 
   @Override
@@ -49,9 +49,9 @@ public final class RecoveryFileUploaderFactory implements Factory<RecoveryFileUp
       return new RecoveryFileUploader(
               loggerProvider.get(),
               apiConfigProvider.get(),
-              sessionProvider.get(),
-              transportProvider.get(),
-              dbRepositoryProvider.get(),
-              fileWriterProvider.get());
+              atpAuthServiceProvider.get(),
+              dvUrlBuilderProvider.get(),
+              dvUserApiFactoryProvider.get(),
+              metadataXmlWriterProvider.get());
   }
 }
