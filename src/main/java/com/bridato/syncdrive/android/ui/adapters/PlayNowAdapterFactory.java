@@ -17,39 +17,37 @@ import javax.inject.Provider;
  * adapters share dependencies depends on each provider.
  */
 public class PlayNowAdapterFactory {
-    private final Provider<Logger> contextProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<ConverterUtil> textProvider;
+    private final Provider<ConverterUtil> converterUtilProvider;
 
-    private final Provider<DynamicListsPagingMechanismFactory> activityProvider;
+    private final Provider<DynamicListsPagingMechanismFactory> dynamicListsPagingMechanismFactoryProvider;
 
     private final Provider<ApiConfigManager> configProvider;
 
-    private final Provider<TextViewVisibilityHelper> formatterProvider;
+    private final Provider<TextViewVisibilityHelper> textViewVisibilityHelperProvider;
 
-    private final Provider<DescriptionView> playerProvider;
+    private final Provider<DescriptionView> descriptionViewProvider;
 
-    private final Provider<PlayNowTaskFactory> tasksProvider;
+    private final Provider<PlayNowTaskFactory> playNowTaskFactoryProvider;
 
-    private final Provider<PlayNowHandler> observableProvider;
+    private final Provider<PlayNowHandler> playNowHandlerProvider;
 
-    public PlayNowAdapterFactory(Provider<Logger> contextProvider, Provider<ApiConfigManager> configProvider, Provider<ConverterUtil> textProvider, Provider<DynamicListsPagingMechanismFactory> activityProvider, Provider<PlayNowTaskFactory> tasksProvider, Provider<TextViewVisibilityHelper> formatterProvider, Provider<DescriptionView> playerProvider, Provider<PlayNowHandler> observableProvider) {
-        this.contextProvider = contextProvider;
+    public PlayNowAdapterFactory(Provider<Logger> loggerProvider, Provider<ApiConfigManager> configProvider, Provider<ConverterUtil> converterUtilProvider, Provider<DynamicListsPagingMechanismFactory> dynamicListsPagingMechanismFactoryProvider, Provider<PlayNowTaskFactory> playNowTaskFactoryProvider, Provider<TextViewVisibilityHelper> textViewVisibilityHelperProvider, Provider<DescriptionView> descriptionViewProvider, Provider<PlayNowHandler> playNowHandlerProvider) {
+        this.loggerProvider = loggerProvider;
         this.configProvider = configProvider;
-        this.textProvider = textProvider;
-        this.activityProvider = activityProvider;
-        this.tasksProvider = tasksProvider;
-        this.formatterProvider = formatterProvider;
-        this.playerProvider = playerProvider;
-        this.observableProvider = observableProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.dynamicListsPagingMechanismFactoryProvider = dynamicListsPagingMechanismFactoryProvider;
+        this.playNowTaskFactoryProvider = playNowTaskFactoryProvider;
+        this.textViewVisibilityHelperProvider = textViewVisibilityHelperProvider;
+        this.descriptionViewProvider = descriptionViewProvider;
+        this.playNowHandlerProvider = playNowHandlerProvider;
     }
 
     public PlayNowAdapter create(QueryHost queryHost, UiMarker playerController) {
         // Arguments follow PlayNowAdapter's parameter order: logger, config, converter, paging
-        // factory, task factory, visibility helper, description view, handler. contextProvider
-        // supplies the Logger and activityProvider the paging factory, so match by type when
-        // editing. Each adapter built here registers with the handler until its release() is
+        // factory, task factory, visibility helper, description view, handler. Each adapter built here registers with the handler until its release() is
         // called.
-        return new PlayNowAdapter(this.contextProvider.get(), this.configProvider.get(), this.textProvider.get(), this.activityProvider.get(), this.tasksProvider.get(), this.formatterProvider.get(), this.playerProvider.get(), this.observableProvider.get(), queryHost, playerController);
+        return new PlayNowAdapter(this.loggerProvider.get(), this.configProvider.get(), this.converterUtilProvider.get(), this.dynamicListsPagingMechanismFactoryProvider.get(), this.playNowTaskFactoryProvider.get(), this.textViewVisibilityHelperProvider.get(), this.descriptionViewProvider.get(), this.playNowHandlerProvider.get(), queryHost, playerController);
     }
 }

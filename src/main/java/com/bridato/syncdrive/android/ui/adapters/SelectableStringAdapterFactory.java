@@ -16,18 +16,18 @@ import javax.inject.Provider;
 public class SelectableStringAdapterFactory {
 
 	private final Provider<Context> contextProvider;
-	private final Provider<Logger> analyticsProvider;
+	private final Provider<Logger> loggerProvider;
 	private final Provider<ApiConfigManager> configManagerProvider;
-	private final Provider<FontCache> typefaceProvider;
+	private final Provider<FontCache> fontCacheProvider;
 
 	public SelectableStringAdapterFactory(Provider<Context> contextProvider,
-										  Provider<Logger> analyticsProvider,
+										  Provider<Logger> loggerProvider,
 										  Provider<ApiConfigManager> configManagerProvider,
-										  Provider<FontCache> typefaceProvider) {
+										  Provider<FontCache> fontCacheProvider) {
 		this.contextProvider = contextProvider;
-		this.analyticsProvider = analyticsProvider;
+		this.loggerProvider = loggerProvider;
 		this.configManagerProvider = configManagerProvider;
-		this.typefaceProvider = typefaceProvider;
+		this.fontCacheProvider = fontCacheProvider;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class SelectableStringAdapterFactory {
 	public SelectableStringAdapter create(LayoutInflater inflater,
 			String[] options, int[] mappedValues, boolean showCheckMarks) {
 		return new SelectableStringAdapter(contextProvider.get(),
-				analyticsProvider.get(),configManagerProvider.get(),typefaceProvider.get(),
+				loggerProvider.get(),configManagerProvider.get(),fontCacheProvider.get(),
 				inflater, options, mappedValues, showCheckMarks);
 	}
 }

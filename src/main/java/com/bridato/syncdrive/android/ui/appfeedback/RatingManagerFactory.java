@@ -19,42 +19,42 @@ import javax.inject.Provider;
  * only applies within one RatingManager.
  */
 public final class RatingManagerFactory implements Factory<RatingManager> {
-    private final Provider<FeedbackDeviceInfo> appInfoProvider;
+    private final Provider<FeedbackDeviceInfo> feedbackDeviceInfoProvider;
 
-    private final Provider<FeedbackConfigManager> ratingConfigProvider;
+    private final Provider<FeedbackConfigManager> feedbackConfigManagerProvider;
 
-    private final Provider<EventParameters> ratingParamsProvider;
+    private final Provider<EventParameters> eventParametersProvider;
 
-    private final Provider<AppFeedbackManager> feedbackStoreProvider;
+    private final Provider<AppFeedbackManager> appFeedbackManagerProvider;
 
     private final Provider<Logger> loggerProvider;
 
     private final Provider<AnalyticsService> analyticsProvider;
 
-    private final Provider<FeedbackScreenFactory> initialPromptPresenterProvider;
+    private final Provider<FeedbackScreenFactory> feedbackScreenFactoryProvider;
 
-    private final Provider<DialogFactory> dialogShowerProvider;
+    private final Provider<DialogFactory> dialogFactoryProvider;
 
     /**
      * The providers are kept unresolved, and none of them is called until get().
      */
     public RatingManagerFactory(
-            Provider<FeedbackDeviceInfo> appInfoProvider,
-            Provider<FeedbackConfigManager> ratingConfigProvider,
-            Provider<EventParameters> ratingParamsProvider,
-            Provider<AppFeedbackManager> feedbackStoreProvider,
+            Provider<FeedbackDeviceInfo> feedbackDeviceInfoProvider,
+            Provider<FeedbackConfigManager> feedbackConfigManagerProvider,
+            Provider<EventParameters> eventParametersProvider,
+            Provider<AppFeedbackManager> appFeedbackManagerProvider,
             Provider<Logger> loggerProvider,
             Provider<AnalyticsService> analyticsProvider,
-            Provider<FeedbackScreenFactory> initialPromptPresenterProvider,
-            Provider<DialogFactory> dialogShowerProvider) {
-        this.appInfoProvider = appInfoProvider;
-        this.ratingConfigProvider = ratingConfigProvider;
-        this.ratingParamsProvider = ratingParamsProvider;
-        this.feedbackStoreProvider = feedbackStoreProvider;
+            Provider<FeedbackScreenFactory> feedbackScreenFactoryProvider,
+            Provider<DialogFactory> dialogFactoryProvider) {
+        this.feedbackDeviceInfoProvider = feedbackDeviceInfoProvider;
+        this.feedbackConfigManagerProvider = feedbackConfigManagerProvider;
+        this.eventParametersProvider = eventParametersProvider;
+        this.appFeedbackManagerProvider = appFeedbackManagerProvider;
         this.loggerProvider = loggerProvider;
         this.analyticsProvider = analyticsProvider;
-        this.initialPromptPresenterProvider = initialPromptPresenterProvider;
-        this.dialogShowerProvider = dialogShowerProvider;
+        this.feedbackScreenFactoryProvider = feedbackScreenFactoryProvider;
+        this.dialogFactoryProvider = dialogFactoryProvider;
     }
 
     @Override
@@ -62,13 +62,13 @@ public final class RatingManagerFactory implements Factory<RatingManager> {
         // The argument order must match the RatingManager constructor. Several parameters have
         // distinct types, but a swap between positions of the same type would still compile.
         return new RatingManager(
-                appInfoProvider.get(),
-                ratingConfigProvider.get(),
-                ratingParamsProvider.get(),
-                feedbackStoreProvider.get(),
+                feedbackDeviceInfoProvider.get(),
+                feedbackConfigManagerProvider.get(),
+                eventParametersProvider.get(),
+                appFeedbackManagerProvider.get(),
                 loggerProvider.get(),
                 analyticsProvider.get(),
-                initialPromptPresenterProvider.get(),
-                dialogShowerProvider.get());
+                feedbackScreenFactoryProvider.get(),
+                dialogFactoryProvider.get());
     }
 }

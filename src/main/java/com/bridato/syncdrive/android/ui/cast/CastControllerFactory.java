@@ -22,14 +22,14 @@ import app.options.Options;
 public final class CastControllerFactory implements Factory {
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<SmartViewController> sessionProvider;
+    private final Provider<SmartViewController> smartViewControllerProvider;
 
     private final Provider<CastObjectFactory>
-            castModelFactoryProvider;
+            castObjectFactoryProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
-    private final Provider<Options> serviceBinderProvider;
+    private final Provider<Options> optionsProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -37,28 +37,28 @@ public final class CastControllerFactory implements Factory {
 
     private final Provider<ServiceHelper> serviceHelperProvider;
 
-    private final Provider<FileTypeHelper> serviceCheckerProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
 
     /**
      * Each holder is stored unread; nothing is fetched until get() is called.
      */
     public CastControllerFactory(Provider<Logger> loggerProvider,
-                                 Provider<SmartViewController> sessionProvider,
-                                 Provider<CastObjectFactory> castModelFactoryProvider,
+                                 Provider<SmartViewController> smartViewControllerProvider,
+                                 Provider<CastObjectFactory> castObjectFactoryProvider,
                                  Provider<ApiConfigManager> apiConfigProvider,
-                                 Provider<Options> serviceBinderProvider,
+                                 Provider<Options> optionsProvider,
                                  Provider<Context> contextProvider,
-                                 Provider<ActivityManager> activityManagerProvider, Provider<ServiceHelper> serviceHelperProvider, Provider<FileTypeHelper> serviceCheckerProvider) {
+                                 Provider<ActivityManager> activityManagerProvider, Provider<ServiceHelper> serviceHelperProvider, Provider<FileTypeHelper> fileTypeHelperProvider) {
 
         this.loggerProvider = loggerProvider;
-        this.sessionProvider = sessionProvider;
-        this.castModelFactoryProvider = castModelFactoryProvider;
+        this.smartViewControllerProvider = smartViewControllerProvider;
+        this.castObjectFactoryProvider = castObjectFactoryProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.serviceBinderProvider = serviceBinderProvider;
+        this.optionsProvider = optionsProvider;
         this.contextProvider = contextProvider;
         this.activityManagerProvider = activityManagerProvider;
         this.serviceHelperProvider = serviceHelperProvider;
-        this.serviceCheckerProvider = serviceCheckerProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class CastControllerFactory implements Factory {
         // The argument order mirrors CastController's constructor: logger, session, cast object
         // factory, API config, service binder, context, activity manager, service helper and file
         // type helper. All the types differ, so swapping two fails to compile.
-        return new CastController(loggerProvider.get(), sessionProvider.get(),
-                castModelFactoryProvider
-                        .get(), apiConfigProvider.get(), serviceBinderProvider.get(), contextProvider.get(), activityManagerProvider.get(), serviceHelperProvider.get(), serviceCheckerProvider.get());
+        return new CastController(loggerProvider.get(), smartViewControllerProvider.get(),
+                castObjectFactoryProvider
+                        .get(), apiConfigProvider.get(), optionsProvider.get(), contextProvider.get(), activityManagerProvider.get(), serviceHelperProvider.get(), fileTypeHelperProvider.get());
     }
 }

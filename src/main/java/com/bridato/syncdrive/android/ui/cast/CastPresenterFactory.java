@@ -16,17 +16,17 @@ import javax.inject.Provider;
  * of this factory.
  */
 public final class CastPresenterFactory implements Factory {
-	private final Provider<CastController> castPresenterProvider;
+	private final Provider<CastController> castControllerProvider;
 
 	private final Provider<DialogFactory> dialogFactoryProvider;
 
-	private final Provider<WifiStateMonitor> eventRegistryProvider;
+	private final Provider<WifiStateMonitor> wifiStateMonitorProvider;
 
 	private final Provider<ContextMenuHelper> menuHelperProvider;
 
 	private final Provider<ApiConfigManager> apiConfigProvider;
 
-	private final Provider<WifiStatusProvider> networkCheckerProvider;
+	private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
 
 	private final Provider<SlideshowManager> slideshowManagerProvider;
 
@@ -35,18 +35,18 @@ public final class CastPresenterFactory implements Factory {
 	private final Provider<PermissionManager> permissionManagerProvider;
 
 
-	public CastPresenterFactory(Provider<CastController> castPresenterProvider,
-			Provider<DialogFactory> dialogFactoryProvider, Provider<WifiStateMonitor> eventRegistryProvider,
+	public CastPresenterFactory(Provider<CastController> castControllerProvider,
+			Provider<DialogFactory> dialogFactoryProvider, Provider<WifiStateMonitor> wifiStateMonitorProvider,
 			Provider<ContextMenuHelper> menuHelperProvider, Provider<ApiConfigManager> apiConfigManagerProvider,
-			Provider<WifiStatusProvider> networkCheckerProvider, Provider<SlideshowManager> slidehowManagerProvider,
+			Provider<WifiStatusProvider> wifiStatusProviderProvider, Provider<SlideshowManager> slidehowManagerProvider,
 			Provider<ScreenCastAnalytics> analyticsProvider,
 			Provider<PermissionManager> permissionManagerProvider) {
-		this.castPresenterProvider = castPresenterProvider;
+		this.castControllerProvider = castControllerProvider;
 		this.dialogFactoryProvider = dialogFactoryProvider;
-		this.eventRegistryProvider = eventRegistryProvider;
+		this.wifiStateMonitorProvider = wifiStateMonitorProvider;
 		this.menuHelperProvider = menuHelperProvider;
 		this.apiConfigProvider = apiConfigManagerProvider;
-		this.networkCheckerProvider = networkCheckerProvider;
+		this.wifiStatusProviderProvider = wifiStatusProviderProvider;
 		this.slideshowManagerProvider = slidehowManagerProvider;
 		this.analyticsProvider = analyticsProvider;
 		this.permissionManagerProvider = permissionManagerProvider;
@@ -58,12 +58,12 @@ public final class CastPresenterFactory implements Factory {
 	 */
 	@Override
 	public Object get() {
-		CastController castController = castPresenterProvider.get();
+		CastController castController = castControllerProvider.get();
 		DialogFactory dialogFactory = dialogFactoryProvider.get();
-		WifiStateMonitor connectionRegistry = eventRegistryProvider.get();
+		WifiStateMonitor connectionRegistry = wifiStateMonitorProvider.get();
 		ContextMenuHelper menuHelper = menuHelperProvider.get();
 		ApiConfigManager apiConfig = apiConfigProvider.get();
-		WifiStatusProvider networkChecker = networkCheckerProvider.get();
+		WifiStatusProvider networkChecker = wifiStatusProviderProvider.get();
 		SlideshowManager slideshowManager = slideshowManagerProvider.get();
 		ScreenCastAnalytics analytics = analyticsProvider.get();
 		PermissionManager permissionManager = permissionManagerProvider.get();

@@ -18,35 +18,35 @@ import dagger.internal.Factory;
  * providers are scoped.
  */
 public final class SlideCastDataLoaderFactory implements Factory {
-    private final Provider<VaultCache> dataServiceProvider;
-    private final Provider<RemoteDescriptionFactory> nodeConverterProvider;
+    private final Provider<VaultCache> vaultCacheProvider;
+    private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
 
     private final Provider<Logger> loggerProvider;
     private final Provider<ThreadUtils> threadUtilsProvider;
-    private final Provider<FileControllerImpl> descriptionProviderProvider;
-    private final Provider<DescriptionItemLoader> mediaMapperProvider;
-    private final Provider<LocalFileDao> thumbnailManagerProvider;
+    private final Provider<FileControllerImpl> fileControllerImplProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get() is called, so building the
      * factory creates no dependency.
      */
-    public SlideCastDataLoaderFactory(Provider<VaultCache> dataServiceProvider,
-                                      Provider<RemoteDescriptionFactory> nodeConverterProvider,
+    public SlideCastDataLoaderFactory(Provider<VaultCache> vaultCacheProvider,
+                                      Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
 
                                       Provider<Logger> loggerProvider,
                                       Provider<ThreadUtils> threadUtilsProvider,
-                                      Provider<FileControllerImpl> descriptionProviderProvider,
-                                      Provider<DescriptionItemLoader> mediaMapperProvider,
-                                      Provider<LocalFileDao> thumbnailManagerProvider) {
+                                      Provider<FileControllerImpl> fileControllerImplProvider,
+                                      Provider<DescriptionItemLoader> descriptionItemLoaderProvider,
+                                      Provider<LocalFileDao> localFileDaoProvider) {
 
-        this.dataServiceProvider = dataServiceProvider;
-        this.nodeConverterProvider = nodeConverterProvider;
+        this.vaultCacheProvider = vaultCacheProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.loggerProvider = loggerProvider;
         this.threadUtilsProvider = threadUtilsProvider;
-        this.descriptionProviderProvider = descriptionProviderProvider;
-        this.mediaMapperProvider = mediaMapperProvider;
-        this.thumbnailManagerProvider = thumbnailManagerProvider;
+        this.fileControllerImplProvider = fileControllerImplProvider;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
     }
 
 
@@ -55,15 +55,15 @@ public final class SlideCastDataLoaderFactory implements Factory {
      */
     @Override
     public Object get() {
-        VaultCache dataService = dataServiceProvider.get();
-        RemoteDescriptionFactory nodeConverter = nodeConverterProvider.get();
+        VaultCache dataService = vaultCacheProvider.get();
+        RemoteDescriptionFactory nodeConverter = remoteDescriptionFactoryProvider.get();
 
 
         Logger logger = loggerProvider.get();
         ThreadUtils threadUtils = threadUtilsProvider.get();
-        FileControllerImpl descriptionProvider = descriptionProviderProvider.get();
-        DescriptionItemLoader mediaMapper = mediaMapperProvider.get();
-        LocalFileDao thumbnailManager = thumbnailManagerProvider.get();
+        FileControllerImpl descriptionProvider = fileControllerImplProvider.get();
+        DescriptionItemLoader mediaMapper = descriptionItemLoaderProvider.get();
+        LocalFileDao thumbnailManager = localFileDaoProvider.get();
         return new SlideCastDataLoader(dataService, nodeConverter, logger, threadUtils, descriptionProvider, mediaMapper, thumbnailManager);
     }
 }

@@ -19,29 +19,29 @@ import javax.inject.Provider;
 public final class ScannerFactoryProvider implements Factory<ScannerFactory>
 {
     private final Provider<Logger> loggerProvider;
-    private final Provider<FileHasher> fileUtilsProvider;
+    private final Provider<FileHasher> fileHasherProvider;
     private final Provider<VaultDatabaseHelper> databaseHelperProvider;
-    private final Provider<MediaUriHelper> localDescriptionHelperProvider;
+    private final Provider<MediaUriHelper> mediaUriHelperProvider;
     private final Provider<ApiConfigManager> configManagerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<DataStorage> appSettingsProvider;
+    private final Provider<DataStorage> dataStorageProvider;
 
     public ScannerFactoryProvider(
             Provider<Logger> loggerProvider,
-            Provider<FileHasher> fileUtilsProvider,
+            Provider<FileHasher> fileHasherProvider,
             Provider<VaultDatabaseHelper> databaseHelperProvider,
-            Provider<MediaUriHelper> localDescriptionHelperProvider,
+            Provider<MediaUriHelper> mediaUriHelperProvider,
             Provider<ApiConfigManager> configManagerProvider,
             Provider<Context> contextProvider,
-            Provider<DataStorage> appSettingsProvider)
+            Provider<DataStorage> dataStorageProvider)
     {
         this.loggerProvider = loggerProvider;
-        this.fileUtilsProvider = fileUtilsProvider;
+        this.fileHasherProvider = fileHasherProvider;
         this.databaseHelperProvider = databaseHelperProvider;
-        this.localDescriptionHelperProvider = localDescriptionHelperProvider;
+        this.mediaUriHelperProvider = mediaUriHelperProvider;
         this.configManagerProvider = configManagerProvider;
         this.contextProvider = contextProvider;
-        this.appSettingsProvider = appSettingsProvider;
+        this.dataStorageProvider = dataStorageProvider;
     }
 
     @Override
@@ -51,11 +51,11 @@ public final class ScannerFactoryProvider implements Factory<ScannerFactory>
         // createScanner. The remaining four are resolved here, once per factory.
         return new ScannerFactory(
                 loggerProvider,
-                fileUtilsProvider,
+                fileHasherProvider,
                 databaseHelperProvider,
-                localDescriptionHelperProvider.get(),
+                mediaUriHelperProvider.get(),
                 configManagerProvider.get(),
                 contextProvider.get(),
-                appSettingsProvider.get());
+                dataStorageProvider.get());
     }
 }

@@ -15,15 +15,15 @@ import javax.inject.Provider;
  */
 public class AlbumDialogHelperFactory {
     private final Provider<ItemBundleHelper> bundleHelperProvider;
-    private final Provider<CreatePlaylistActionFactory> dialogFactoryProvider;
-    private final Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updateDialogFactoryProvider;
-    private final Provider<AlbumHandlerIntentFactory> intentBuilderProvider;
+    private final Provider<CreatePlaylistActionFactory> createPlaylistActionFactoryProvider;
+    private final Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updatePlaylistsAlbumsActionWithItemFactoryProvider;
+    private final Provider<AlbumHandlerIntentFactory> albumHandlerIntentFactoryProvider;
 
-    public AlbumDialogHelperFactory(Provider<ItemBundleHelper> bundleHelperProvider, Provider<CreatePlaylistActionFactory> dialogFactoryProvider, Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updateDialogFactoryProvider, Provider<AlbumHandlerIntentFactory> intentBuilderProvider) {
+    public AlbumDialogHelperFactory(Provider<ItemBundleHelper> bundleHelperProvider, Provider<CreatePlaylistActionFactory> createPlaylistActionFactoryProvider, Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updatePlaylistsAlbumsActionWithItemFactoryProvider, Provider<AlbumHandlerIntentFactory> albumHandlerIntentFactoryProvider) {
         this.bundleHelperProvider = bundleHelperProvider;
-        this.dialogFactoryProvider = dialogFactoryProvider;
-        this.updateDialogFactoryProvider = updateDialogFactoryProvider;
-        this.intentBuilderProvider = intentBuilderProvider;
+        this.createPlaylistActionFactoryProvider = createPlaylistActionFactoryProvider;
+        this.updatePlaylistsAlbumsActionWithItemFactoryProvider = updatePlaylistsAlbumsActionWithItemFactoryProvider;
+        this.albumHandlerIntentFactoryProvider = albumHandlerIntentFactoryProvider;
     }
 
     /**
@@ -31,6 +31,6 @@ public class AlbumDialogHelperFactory {
      * once for each helper created.
      */
     public AlbumDialogHelper create(Activity activity) {
-        return new AlbumDialogHelper(this.bundleHelperProvider, this.dialogFactoryProvider.get(), this.updateDialogFactoryProvider.get(), this.intentBuilderProvider.get(), activity);
+        return new AlbumDialogHelper(this.bundleHelperProvider, this.createPlaylistActionFactoryProvider.get(), this.updatePlaylistsAlbumsActionWithItemFactoryProvider.get(), this.albumHandlerIntentFactoryProvider.get(), activity);
     }
 }

@@ -14,21 +14,21 @@ import javax.inject.Provider;
  */
 public final class AlbumDialogHelperFactoryProvider implements Factory<AlbumDialogHelperFactory> {
     private final Provider<ItemBundleHelper> bundleHelperProvider;
-    private final Provider<CreatePlaylistActionFactory> dialogFactoryProvider;
-    private final Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updateDialogFactoryProvider;
-    private final Provider<AlbumHandlerIntentFactory> intentBuilderProvider;
+    private final Provider<CreatePlaylistActionFactory> createPlaylistActionFactoryProvider;
+    private final Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updatePlaylistsAlbumsActionWithItemFactoryProvider;
+    private final Provider<AlbumHandlerIntentFactory> albumHandlerIntentFactoryProvider;
 
-    public AlbumDialogHelperFactoryProvider(Provider<ItemBundleHelper> bundleHelperProvider, Provider<CreatePlaylistActionFactory> dialogFactoryProvider, Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updateDialogFactoryProvider, Provider<AlbumHandlerIntentFactory> intentBuilderProvider) {
+    public AlbumDialogHelperFactoryProvider(Provider<ItemBundleHelper> bundleHelperProvider, Provider<CreatePlaylistActionFactory> createPlaylistActionFactoryProvider, Provider<UpdatePlaylistsAlbumsActionWithItemFactory> updatePlaylistsAlbumsActionWithItemFactoryProvider, Provider<AlbumHandlerIntentFactory> albumHandlerIntentFactoryProvider) {
         this.bundleHelperProvider = bundleHelperProvider;
-        this.dialogFactoryProvider = dialogFactoryProvider;
-        this.updateDialogFactoryProvider = updateDialogFactoryProvider;
-        this.intentBuilderProvider = intentBuilderProvider;
+        this.createPlaylistActionFactoryProvider = createPlaylistActionFactoryProvider;
+        this.updatePlaylistsAlbumsActionWithItemFactoryProvider = updatePlaylistsAlbumsActionWithItemFactoryProvider;
+        this.albumHandlerIntentFactoryProvider = albumHandlerIntentFactoryProvider;
     }
 
     @Override
     public AlbumDialogHelperFactory get() {
         // Each call returns a new factory, but all of them share these same four provider
         // instances.
-        return new AlbumDialogHelperFactory(this.bundleHelperProvider, this.dialogFactoryProvider, this.updateDialogFactoryProvider, this.intentBuilderProvider);
+        return new AlbumDialogHelperFactory(this.bundleHelperProvider, this.createPlaylistActionFactoryProvider, this.updatePlaylistsAlbumsActionWithItemFactoryProvider, this.albumHandlerIntentFactoryProvider);
     }
 }

@@ -15,26 +15,26 @@ import app.options.Options;
  * Dagger factory that builds a new AlbumPickerHelper each time get() is called.
  */
 public final class AlbumPickerHelperFactory implements Factory {
-    private final Provider<GroupDescriptionItemManager> groupResolverProvider;
+    private final Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<QueryLogicHelper> queryTypesProvider;
-    private final Provider<AlbumDialogHelperFactory> dispatcherProvider;
-    private final Provider<Options> contextProvider;
+    private final Provider<QueryLogicHelper> queryLogicHelperProvider;
+    private final Provider<AlbumDialogHelperFactory> albumDialogHelperFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<PrivateFolderActions> privateFolderProvider;
-    private final Provider<ItemListPresenter> storiesHelperProvider;
+    private final Provider<ItemListPresenter> itemListPresenterProvider;
     private final Provider<FamilyShareDialogs> familyShareProvider;
 
-    public AlbumPickerHelperFactory(Provider<GroupDescriptionItemManager> groupResolverProvider, Provider<Logger> loggerProvider,
-            Provider<QueryLogicHelper> queryTypesProvider, Provider<AlbumDialogHelperFactory> dispatcherProvider,
-            Provider<Options> contextProvider, Provider<PrivateFolderActions> privateFolderProvider,
-            Provider<ItemListPresenter> storiesHelperProvider, Provider<FamilyShareDialogs> familyShareProvider) {
-        this.groupResolverProvider = groupResolverProvider;
+    public AlbumPickerHelperFactory(Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider, Provider<Logger> loggerProvider,
+            Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<AlbumDialogHelperFactory> albumDialogHelperFactoryProvider,
+            Provider<Options> optionsProvider, Provider<PrivateFolderActions> privateFolderProvider,
+            Provider<ItemListPresenter> itemListPresenterProvider, Provider<FamilyShareDialogs> familyShareProvider) {
+        this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
         this.loggerProvider = loggerProvider;
-        this.queryTypesProvider = queryTypesProvider;
-        this.dispatcherProvider = dispatcherProvider;
-        this.contextProvider = contextProvider;
+        this.queryLogicHelperProvider = queryLogicHelperProvider;
+        this.albumDialogHelperFactoryProvider = albumDialogHelperFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.privateFolderProvider = privateFolderProvider;
-        this.storiesHelperProvider = storiesHelperProvider;
+        this.itemListPresenterProvider = itemListPresenterProvider;
         this.familyShareProvider = familyShareProvider;
     }
 
@@ -42,8 +42,8 @@ public final class AlbumPickerHelperFactory implements Factory {
     public final Object get() {
         // Argument order follows the AlbumPickerHelper constructor. The Options instance goes into
         // the parameter named context.
-        return new AlbumPickerHelper(this.groupResolverProvider.get(), this.loggerProvider.get(),
-                this.queryTypesProvider.get(), this.dispatcherProvider.get(), this.contextProvider.get(),
-                this.privateFolderProvider.get(), this.storiesHelperProvider.get(), this.familyShareProvider.get());
+        return new AlbumPickerHelper(this.groupDescriptionItemManagerProvider.get(), this.loggerProvider.get(),
+                this.queryLogicHelperProvider.get(), this.albumDialogHelperFactoryProvider.get(), this.optionsProvider.get(),
+                this.privateFolderProvider.get(), this.itemListPresenterProvider.get(), this.familyShareProvider.get());
     }
 }

@@ -20,29 +20,29 @@ import javax.inject.Provider;
  * always match the provider types, so wiring follows position, not name.
  */
 public final class StorageNotifierFactory implements Factory {
-    private final Provider<QueryLogicHelper> queryTypesProvider;
-    private final Provider<MimeTypeHelper> nabDataProvider;
+    private final Provider<QueryLogicHelper> queryLogicHelperProvider;
+    private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
     private final Provider<Context> contextProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<StoryCapabilities> syncConfigProvider;
-    private final Provider<DescriptionItemLoader> modelProvider;
-    private final Provider<ScreenshotsAvailability> screenshotProvider;
-    private final Provider<NetworkStatusProvider> cacheProvider;
+    private final Provider<StoryCapabilities> storyCapabilitiesProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
+    private final Provider<ScreenshotsAvailability> screenshotsAvailabilityProvider;
+    private final Provider<NetworkStatusProvider> networkStatusProviderProvider;
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<Logger> loggerProvider;
 
-    public StorageNotifierFactory(Provider<QueryLogicHelper> queryTypesProvider, Provider<MimeTypeHelper> nabDataProvider,
-            Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<StoryCapabilities> syncConfigProvider,
-            Provider<DescriptionItemLoader> modelProvider, Provider<ScreenshotsAvailability> screenshotProvider,
-            Provider<NetworkStatusProvider> cacheProvider, Provider<SellaLio> sellaLioProvider, Provider<Logger> loggerProvider) {
-        this.queryTypesProvider = queryTypesProvider;
-        this.nabDataProvider = nabDataProvider;
+    public StorageNotifierFactory(Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<MimeTypeHelper> mimeTypeHelperProvider,
+            Provider<Context> contextProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<StoryCapabilities> storyCapabilitiesProvider,
+            Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<ScreenshotsAvailability> screenshotsAvailabilityProvider,
+            Provider<NetworkStatusProvider> networkStatusProviderProvider, Provider<SellaLio> sellaLioProvider, Provider<Logger> loggerProvider) {
+        this.queryLogicHelperProvider = queryLogicHelperProvider;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
         this.contextProvider = contextProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.syncConfigProvider = syncConfigProvider;
-        this.modelProvider = modelProvider;
-        this.screenshotProvider = screenshotProvider;
-        this.cacheProvider = cacheProvider;
+        this.storyCapabilitiesProvider = storyCapabilitiesProvider;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.screenshotsAvailabilityProvider = screenshotsAvailabilityProvider;
+        this.networkStatusProviderProvider = networkStatusProviderProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.loggerProvider = loggerProvider;
     }
@@ -52,9 +52,9 @@ public final class StorageNotifierFactory implements Factory {
         // The order here must match the ContextMenuHelper constructor. The MimeTypeHelper provider
         // is second and the NetworkStatusProvider provider is eighth, whatever their field names
         // say.
-        return new ContextMenuHelper(this.queryTypesProvider.get(), this.nabDataProvider.get(),
-                this.contextProvider.get(), this.apiConfigProvider.get(), this.syncConfigProvider.get(),
-                this.modelProvider.get(), this.screenshotProvider.get(), this.cacheProvider.get(),
+        return new ContextMenuHelper(this.queryLogicHelperProvider.get(), this.mimeTypeHelperProvider.get(),
+                this.contextProvider.get(), this.apiConfigProvider.get(), this.storyCapabilitiesProvider.get(),
+                this.descriptionItemLoaderProvider.get(), this.screenshotsAvailabilityProvider.get(), this.networkStatusProviderProvider.get(),
                 this.sellaLioProvider.get(), this.loggerProvider.get());
     }
 }

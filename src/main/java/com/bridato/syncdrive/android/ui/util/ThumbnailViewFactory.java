@@ -15,29 +15,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ImageEditorHelper. Field names do not follow their types: appConfigProvider
- * holds a Logger and localeProvider an AnalyticsService. Wire by type when editing.
+ * Dagger factory for ImageEditorHelper.
  */
 public final class ThumbnailViewFactory implements Factory<ImageEditorHelper> {
-    private final Provider<Logger> appConfigProvider;
-    private final Provider<TextComparer> fileInfoProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<TextComparer> textComparerProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<FeatureSupportChecker> thumbnailCacheProvider;
-    private final Provider<ActivityCallback> thumbnailReaderProvider;
-    private final Provider<AnalyticsService> localeProvider;
-    private final Provider<LocalFileDao> thumbnailProvider;
+    private final Provider<FeatureSupportChecker> featureSupportCheckerProvider;
+    private final Provider<ActivityCallback> activityCallbackProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<AdHocDownloader> adHocDownloaderProvider;
     private final Provider<PermissionManager> permissionProvider;
 
-    public ThumbnailViewFactory(Provider<Logger> appConfigProvider, Provider<TextComparer> fileInfoProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<FeatureSupportChecker> thumbnailCacheProvider, Provider<ActivityCallback> thumbnailReaderProvider, Provider<AnalyticsService> localeProvider, Provider<LocalFileDao> thumbnailProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<PermissionManager> permissionProvider) {
-        this.appConfigProvider = appConfigProvider;
-        this.fileInfoProvider = fileInfoProvider;
+    public ThumbnailViewFactory(Provider<Logger> loggerProvider, Provider<TextComparer> textComparerProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<FeatureSupportChecker> featureSupportCheckerProvider, Provider<ActivityCallback> activityCallbackProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<LocalFileDao> localFileDaoProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AdHocDownloader> adHocDownloaderProvider, Provider<PermissionManager> permissionProvider) {
+        this.loggerProvider = loggerProvider;
+        this.textComparerProvider = textComparerProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.thumbnailCacheProvider = thumbnailCacheProvider;
-        this.thumbnailReaderProvider = thumbnailReaderProvider;
-        this.localeProvider = localeProvider;
-        this.thumbnailProvider = thumbnailProvider;
+        this.featureSupportCheckerProvider = featureSupportCheckerProvider;
+        this.activityCallbackProvider = activityCallbackProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.adHocDownloaderProvider = adHocDownloaderProvider;
         this.permissionProvider = permissionProvider;
@@ -51,6 +50,6 @@ public final class ThumbnailViewFactory implements Factory<ImageEditorHelper> {
     @Override
     public ImageEditorHelper get() {
         // the activity callback is handed over as a provider, not resolved here
-        return new ImageEditorHelper(this.appConfigProvider.get(), this.fileInfoProvider.get(), this.dialogFactoryProvider.get(), this.thumbnailCacheProvider.get(), this.thumbnailReaderProvider, this.localeProvider.get(), this.thumbnailProvider.get(), this.apiConfigProvider.get(), this.adHocDownloaderProvider.get(), this.permissionProvider.get());
+        return new ImageEditorHelper(this.loggerProvider.get(), this.textComparerProvider.get(), this.dialogFactoryProvider.get(), this.featureSupportCheckerProvider.get(), this.activityCallbackProvider, this.analyticsServiceProvider.get(), this.localFileDaoProvider.get(), this.apiConfigProvider.get(), this.adHocDownloaderProvider.get(), this.permissionProvider.get());
     }
 }

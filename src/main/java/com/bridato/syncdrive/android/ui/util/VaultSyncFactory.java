@@ -21,35 +21,35 @@ import javax.inject.Provider;
  * instance.
  */
 public final class VaultSyncFactory implements Factory<SelveTroAlbumLauncher> {
-    private final Provider<SelveTroDao> modelSettingsProvider;
+    private final Provider<SelveTroDao> selveTroDaoProvider;
     private final Provider<VaultSyncManager> vaultSyncManagerProvider;
-    private final Provider<Logger> syncPreferencesProvider;
+    private final Provider<Logger> loggerProvider;
     /**
      * Kept as a Provider and passed on unresolved, so this factory never obtains a
      * PlaylistEndPoint itself.
      */
-    private final Provider<PlaylistEndPoint> dataEndpointsProvider;
+    private final Provider<PlaylistEndPoint> playlistEndPointProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<ImageLoader> imageProcessorProvider;
-    private final Provider<ThumbnailSizeCalculator> thumbnailManagerProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider;
     private final Provider<FileContentMapper> fileContentMapperProvider;
-    private final Provider<IntentProvider> analyticsTrackerProvider;
-    private final Provider<VaultContentUris.FileSelveTroUris> vaultProviderSourceProvider;
+    private final Provider<IntentProvider> intentProviderProvider;
+    private final Provider<VaultContentUris.FileSelveTroUris> fileSelveTroUrisProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
-    public VaultSyncFactory(Provider<SelveTroDao> modelSettingsProvider, Provider<VaultSyncManager> vaultSyncManagerProvider, Provider<Logger> syncPreferencesProvider, Provider<PlaylistEndPoint> dataEndpointsProvider, Provider<Context> contextProvider, Provider<ImageLoader> imageProcessorProvider, Provider<ThumbnailSizeCalculator> thumbnailManagerProvider, Provider<FileContentMapper> fileContentMapperProvider, Provider<IntentProvider> analyticsTrackerProvider, Provider<VaultContentUris.FileSelveTroUris> vaultProviderSourceProvider) {
-        this.modelSettingsProvider = modelSettingsProvider;
+    public VaultSyncFactory(Provider<SelveTroDao> selveTroDaoProvider, Provider<VaultSyncManager> vaultSyncManagerProvider, Provider<Logger> loggerProvider, Provider<PlaylistEndPoint> playlistEndPointProvider, Provider<Context> contextProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, Provider<FileContentMapper> fileContentMapperProvider, Provider<IntentProvider> intentProviderProvider, Provider<VaultContentUris.FileSelveTroUris> fileSelveTroUrisProvider) {
+        this.selveTroDaoProvider = selveTroDaoProvider;
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
-        this.syncPreferencesProvider = syncPreferencesProvider;
-        this.dataEndpointsProvider = dataEndpointsProvider;
+        this.loggerProvider = loggerProvider;
+        this.playlistEndPointProvider = playlistEndPointProvider;
         this.contextProvider = contextProvider;
-        this.imageProcessorProvider = imageProcessorProvider;
-        this.thumbnailManagerProvider = thumbnailManagerProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.thumbnailSizeCalculatorProvider = thumbnailSizeCalculatorProvider;
         this.fileContentMapperProvider = fileContentMapperProvider;
-        this.analyticsTrackerProvider = analyticsTrackerProvider;
-        this.vaultProviderSourceProvider = vaultProviderSourceProvider;
+        this.intentProviderProvider = intentProviderProvider;
+        this.fileSelveTroUrisProvider = fileSelveTroUrisProvider;
     }
 
     /**
@@ -59,6 +59,6 @@ public final class VaultSyncFactory implements Factory<SelveTroAlbumLauncher> {
     @Override
     public SelveTroAlbumLauncher get() {
         // The endpoints are handed over as a provider, not resolved here
-        return new SelveTroAlbumLauncher(modelSettingsProvider.get(), vaultSyncManagerProvider.get(), syncPreferencesProvider.get(), dataEndpointsProvider, contextProvider.get(), imageProcessorProvider.get(), thumbnailManagerProvider.get(), fileContentMapperProvider.get(), analyticsTrackerProvider.get(), vaultProviderSourceProvider.get());
+        return new SelveTroAlbumLauncher(selveTroDaoProvider.get(), vaultSyncManagerProvider.get(), loggerProvider.get(), playlistEndPointProvider, contextProvider.get(), imageLoaderProvider.get(), thumbnailSizeCalculatorProvider.get(), fileContentMapperProvider.get(), intentProviderProvider.get(), fileSelveTroUrisProvider.get());
     }
 }

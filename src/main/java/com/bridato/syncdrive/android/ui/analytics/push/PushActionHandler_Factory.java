@@ -21,23 +21,23 @@ import javax.inject.Provider;
 public final class PushActionHandler_Factory implements Factory<PushActionHandler> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<NotificationController> notifierProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
 
-    private final Provider<AppUpdateHandler> launchManagerProvider;
+    private final Provider<AppUpdateHandler> appUpdateHandlerProvider;
 
-    private final Provider<Logger> analyticsProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<AtpAuthService> sessionManagerProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
 
     private final Provider<DeepLinkRouter> deepLinkRouterProvider;
 
-    private final Provider<Options> analyticsTrackerProvider;
+    private final Provider<Options> optionsProvider;
 
-    private final Provider<BundleItem> linkTrackerProvider;
+    private final Provider<BundleItem> bundleItemProvider;
 
     private final Provider<String> internalSchemeProvider;
 
-    private final Provider<LoginSession> pushInfoProvider;
+    private final Provider<LoginSession> loginSessionProvider;
 
     private final Provider<ActivityLauncher> activityLauncherProvider;
 
@@ -47,26 +47,26 @@ public final class PushActionHandler_Factory implements Factory<PushActionHandle
      */
     public PushActionHandler_Factory(
             Provider<Context> contextProvider,
-            Provider<NotificationController> notifierProvider,
-            Provider<AppUpdateHandler> launchManagerProvider,
-            Provider<Logger> analyticsProvider,
-            Provider<AtpAuthService> sessionManagerProvider,
+            Provider<NotificationController> notificationControllerProvider,
+            Provider<AppUpdateHandler> appUpdateHandlerProvider,
+            Provider<Logger> loggerProvider,
+            Provider<AtpAuthService> atpAuthServiceProvider,
             Provider<DeepLinkRouter> deepLinkRouterProvider,
-            Provider<Options> analyticsTrackerProvider,
-            Provider<BundleItem> linkTrackerProvider,
+            Provider<Options> optionsProvider,
+            Provider<BundleItem> bundleItemProvider,
             Provider<String> internalSchemeProvider,
-            Provider<LoginSession> pushInfoProvider,
+            Provider<LoginSession> loginSessionProvider,
             Provider<ActivityLauncher> activityLauncherProvider) {
         this.contextProvider = contextProvider;
-        this.notifierProvider = notifierProvider;
-        this.launchManagerProvider = launchManagerProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.sessionManagerProvider = sessionManagerProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.appUpdateHandlerProvider = appUpdateHandlerProvider;
+        this.loggerProvider = loggerProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.deepLinkRouterProvider = deepLinkRouterProvider;
-        this.analyticsTrackerProvider = analyticsTrackerProvider;
-        this.linkTrackerProvider = linkTrackerProvider;
+        this.optionsProvider = optionsProvider;
+        this.bundleItemProvider = bundleItemProvider;
         this.internalSchemeProvider = internalSchemeProvider;
-        this.pushInfoProvider = pushInfoProvider;
+        this.loginSessionProvider = loginSessionProvider;
         this.activityLauncherProvider = activityLauncherProvider;
     }
 
@@ -80,15 +80,15 @@ public final class PushActionHandler_Factory implements Factory<PushActionHandle
         // parameter is added or moved.
         return new PushActionHandler(
                 contextProvider.get(),
-                notifierProvider.get(),
-                launchManagerProvider.get(),
-                analyticsProvider.get(),
-                sessionManagerProvider.get(),
+                notificationControllerProvider.get(),
+                appUpdateHandlerProvider.get(),
+                loggerProvider.get(),
+                atpAuthServiceProvider.get(),
                 deepLinkRouterProvider.get(),
-                analyticsTrackerProvider.get(),
-                linkTrackerProvider.get(),
+                optionsProvider.get(),
+                bundleItemProvider.get(),
                 internalSchemeProvider.get(),
-                pushInfoProvider.get(),
+                loginSessionProvider.get(),
                 activityLauncherProvider.get());
     }
 }

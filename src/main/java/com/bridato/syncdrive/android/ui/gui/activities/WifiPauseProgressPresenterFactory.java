@@ -19,35 +19,35 @@ final public class WifiPauseProgressPresenterFactory implements dagger.internal.
 
     private final Provider<Logger> eventLoggerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<ActivityLauncher2> finishPolicyProvider;
+    private final Provider<ActivityLauncher2> activityLauncher2Provider;
     private final Provider<UploadQueue> uploadQueueProvider;
     private final Provider<DownloadQueue> downloadQueueProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<Resources> resourcesProvider;
-    private final Provider<DownloadDescriptionItemHolder> transferThrottleConfigProvider;
-    private final Provider<ApiEndpointProvider> intentActionProviderProvider;
+    private final Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
+    private final Provider<ApiEndpointProvider> apiEndpointProviderProvider;
 
     /**
      * Only stores the sources; nothing is fetched until get() is called.
      */
     public WifiPauseProgressPresenterFactory(final Provider<Logger> eventLoggerProvider,
                                              final Provider<Context> contextProvider,
-                                             final Provider<ActivityLauncher2> finishPolicyProvider,
+                                             final Provider<ActivityLauncher2> activityLauncher2Provider,
                                              final Provider<UploadQueue> uploadQueueProvider,
                                              final Provider<DownloadQueue> downloadQueueProvider,
                                              final Provider<ApiConfigManager> apiConfigProvider,
                                              final Provider<Resources> resourcesProvider,
-                                             final Provider<DownloadDescriptionItemHolder> transferThrottleConfigProvider,
-                                             final Provider<ApiEndpointProvider> intentActionProviderProvider) {
+                                             final Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider,
+                                             final Provider<ApiEndpointProvider> apiEndpointProviderProvider) {
         this.eventLoggerProvider = eventLoggerProvider;
         this.contextProvider = contextProvider;
-        this.finishPolicyProvider = finishPolicyProvider;
+        this.activityLauncher2Provider = activityLauncher2Provider;
         this.uploadQueueProvider = uploadQueueProvider;
         this.downloadQueueProvider = downloadQueueProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.resourcesProvider = resourcesProvider;
-        this.transferThrottleConfigProvider = transferThrottleConfigProvider;
-        this.intentActionProviderProvider = intentActionProviderProvider;
+        this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
+        this.apiEndpointProviderProvider = apiEndpointProviderProvider;
     }
 
     /**
@@ -59,13 +59,13 @@ final public class WifiPauseProgressPresenterFactory implements dagger.internal.
 
         final Logger log = eventLoggerProvider.get();
         final Context context = contextProvider.get();
-        final ActivityLauncher2 finishPolicy = finishPolicyProvider.get();
+        final ActivityLauncher2 finishPolicy = activityLauncher2Provider.get();
         final UploadQueue uploadQueue = uploadQueueProvider.get();
         final DownloadQueue downloadQueue = downloadQueueProvider.get();
         final ApiConfigManager apiConfigManager = apiConfigProvider.get();
         final Resources resources = resourcesProvider.get();
-        final DownloadDescriptionItemHolder transferThrottleConfig = transferThrottleConfigProvider.get();
-        final ApiEndpointProvider intentActionProvider = intentActionProviderProvider.get();
+        final DownloadDescriptionItemHolder transferThrottleConfig = downloadDescriptionItemHolderProvider.get();
+        final ApiEndpointProvider intentActionProvider = apiEndpointProviderProvider.get();
 
         return new WifiPauseProgressPresenter(log, context, finishPolicy, uploadQueue, downloadQueue,
                 apiConfigManager, resources, transferThrottleConfig, intentActionProvider);

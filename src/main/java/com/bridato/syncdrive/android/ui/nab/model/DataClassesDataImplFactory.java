@@ -24,23 +24,23 @@ public class DataClassesDataImplFactory {
      * Providers are held rather than values, so each dependency is fetched at every create call
      * instead of once when the factory is built.
      */
-    private final Provider<UsageTaskFactory> storageMeterTaskFactoryProvider;
-    private final Provider<PreferencesStore> preferencesEndPointProvider;
-    private final Provider<FeatureFlags> featureFlagProvider;
+    private final Provider<UsageTaskFactory> usageTaskFactoryProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<SellaLio> sellaLioProvider;
-    private final Provider<TextComparer> textUtilsProvider;
+    private final Provider<TextComparer> textComparerProvider;
     private final Provider<ConverterUtil> converterProvider;
 
-    public DataClassesDataImplFactory(Provider<UsageTaskFactory> storageMeterTaskFactoryProvider,
-            Provider<PreferencesStore> preferencesEndPointProvider, Provider<FeatureFlags> featureFlagProvider, Provider<JsonStore> jsonStoreProvider,
-            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textUtilsProvider, Provider<ConverterUtil> converterProvider) {
-        this.storageMeterTaskFactoryProvider = storageMeterTaskFactoryProvider;
-        this.preferencesEndPointProvider = preferencesEndPointProvider;
-        this.featureFlagProvider = featureFlagProvider;
+    public DataClassesDataImplFactory(Provider<UsageTaskFactory> usageTaskFactoryProvider,
+            Provider<PreferencesStore> preferencesStoreProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<JsonStore> jsonStoreProvider,
+            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textComparerProvider, Provider<ConverterUtil> converterProvider) {
+        this.usageTaskFactoryProvider = usageTaskFactoryProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.textUtilsProvider = textUtilsProvider;
+        this.textComparerProvider = textComparerProvider;
         this.converterProvider = converterProvider;
     }
 
@@ -49,8 +49,8 @@ public class DataClassesDataImplFactory {
      * instance needs its own free().
      */
     public DataClassesDataImpl create(Context context, SignUpObject signUpObject, boolean enableDetails) {
-        return new DataClassesDataImpl(storageMeterTaskFactoryProvider.get(), preferencesEndPointProvider.get(),
-                featureFlagProvider.get(), jsonStoreProvider.get(), sellaLioProvider.get(), textUtilsProvider.get(),
+        return new DataClassesDataImpl(usageTaskFactoryProvider.get(), preferencesStoreProvider.get(),
+                featureFlagsProvider.get(), jsonStoreProvider.get(), sellaLioProvider.get(), textComparerProvider.get(),
                 converterProvider.get(), context, signUpObject, enableDetails);
     }
 }

@@ -22,23 +22,23 @@ public final class DataClassesDataImplFactory_Factory implements Factory<DataCla
      * The providers themselves are passed on, not their values, so nothing is resolved until
      * DataClassesDataImplFactory.create runs.
      */
-    private final Provider<UsageTaskFactory> storageMeterTaskFactoryProvider;
-    private final Provider<PreferencesStore> preferencesEndPointProvider;
-    private final Provider<FeatureFlags> featureFlagProvider;
+    private final Provider<UsageTaskFactory> usageTaskFactoryProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<FeatureFlags> featureFlagsProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<SellaLio> sellaLioProvider;
-    private final Provider<TextComparer> textUtilsProvider;
+    private final Provider<TextComparer> textComparerProvider;
     private final Provider<ConverterUtil> converterProvider;
 
-    public DataClassesDataImplFactory_Factory(Provider<UsageTaskFactory> storageMeterTaskFactoryProvider,
-            Provider<PreferencesStore> preferencesEndPointProvider, Provider<FeatureFlags> featureFlagProvider, Provider<JsonStore> jsonStoreProvider,
-            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textUtilsProvider, Provider<ConverterUtil> converterProvider) {
-        this.storageMeterTaskFactoryProvider = storageMeterTaskFactoryProvider;
-        this.preferencesEndPointProvider = preferencesEndPointProvider;
-        this.featureFlagProvider = featureFlagProvider;
+    public DataClassesDataImplFactory_Factory(Provider<UsageTaskFactory> usageTaskFactoryProvider,
+            Provider<PreferencesStore> preferencesStoreProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<JsonStore> jsonStoreProvider,
+            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textComparerProvider, Provider<ConverterUtil> converterProvider) {
+        this.usageTaskFactoryProvider = usageTaskFactoryProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.textUtilsProvider = textUtilsProvider;
+        this.textComparerProvider = textComparerProvider;
         this.converterProvider = converterProvider;
     }
 
@@ -46,11 +46,11 @@ public final class DataClassesDataImplFactory_Factory implements Factory<DataCla
      * Builds this factory. The argument order must match the constructor.
      */
     public static DataClassesDataImplFactory_Factory create(
-            Provider<UsageTaskFactory> storageMeterTaskFactoryProvider,
-            Provider<PreferencesStore> preferencesEndPointProvider, Provider<FeatureFlags> featureFlagProvider, Provider<JsonStore> jsonStoreProvider,
-            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textUtilsProvider, Provider<ConverterUtil> converterProvider) {
-        return new DataClassesDataImplFactory_Factory(storageMeterTaskFactoryProvider, preferencesEndPointProvider, featureFlagProvider,
-                jsonStoreProvider, sellaLioProvider, textUtilsProvider, converterProvider);
+            Provider<UsageTaskFactory> usageTaskFactoryProvider,
+            Provider<PreferencesStore> preferencesStoreProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<JsonStore> jsonStoreProvider,
+            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textComparerProvider, Provider<ConverterUtil> converterProvider) {
+        return new DataClassesDataImplFactory_Factory(usageTaskFactoryProvider, preferencesStoreProvider, featureFlagsProvider,
+                jsonStoreProvider, sellaLioProvider, textComparerProvider, converterProvider);
     }
 
     /**
@@ -58,17 +58,17 @@ public final class DataClassesDataImplFactory_Factory implements Factory<DataCla
      * DataClassesDataImplFactory constructor.
      */
     public static DataClassesDataImplFactory newInstance(
-            Provider<UsageTaskFactory> storageMeterTaskFactoryProvider,
-            Provider<PreferencesStore> preferencesEndPointProvider, Provider<FeatureFlags> featureFlagProvider, Provider<JsonStore> jsonStoreProvider,
-            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textUtilsProvider, Provider<ConverterUtil> converterProvider) {
-        return new DataClassesDataImplFactory(storageMeterTaskFactoryProvider, preferencesEndPointProvider, featureFlagProvider,
-                jsonStoreProvider, sellaLioProvider, textUtilsProvider, converterProvider);
+            Provider<UsageTaskFactory> usageTaskFactoryProvider,
+            Provider<PreferencesStore> preferencesStoreProvider, Provider<FeatureFlags> featureFlagsProvider, Provider<JsonStore> jsonStoreProvider,
+            Provider<SellaLio> sellaLioProvider, Provider<TextComparer> textComparerProvider, Provider<ConverterUtil> converterProvider) {
+        return new DataClassesDataImplFactory(usageTaskFactoryProvider, preferencesStoreProvider, featureFlagsProvider,
+                jsonStoreProvider, sellaLioProvider, textComparerProvider, converterProvider);
     }
 
     @Override
     public DataClassesDataImplFactory get() {
         // Each call returns a new DataClassesDataImplFactory, not a shared one.
-        return newInstance(storageMeterTaskFactoryProvider, preferencesEndPointProvider, featureFlagProvider, jsonStoreProvider,
-                sellaLioProvider, textUtilsProvider, converterProvider);
+        return newInstance(usageTaskFactoryProvider, preferencesStoreProvider, featureFlagsProvider, jsonStoreProvider,
+                sellaLioProvider, textComparerProvider, converterProvider);
     }
 }

@@ -21,9 +21,9 @@ import javax.inject.Provider;
 public final class ActivityLauncher_Factory implements Factory<ActivityLauncher> {
   private final Provider<PreferenceManager> preferenceManagerProvider;
 
-  private final Provider<Options> intentFactoryProvider;
+  private final Provider<Options> optionsProvider;
 
-  private final Provider<AppVersionInfo> packageNameHelperProvider;
+  private final Provider<AppVersionInfo> appVersionInfoProvider;
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
@@ -41,32 +41,32 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
    */
   private final Provider<String> action_settingsProvider;
 
-  private final Provider<Logger> logProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<SignatureVerifier> packageSignatureHelperProvider;
+  private final Provider<SignatureVerifier> signatureVerifierProvider;
 
-  private final Provider<ToastMaker> toastFactoryProvider;
+  private final Provider<ToastMaker> toastMakerProvider;
 
   public ActivityLauncher_Factory(Provider<PreferenceManager> preferenceManagerProvider,
-      Provider<Options> intentFactoryProvider,
-      Provider<AppVersionInfo> packageNameHelperProvider,
+      Provider<Options> optionsProvider,
+      Provider<AppVersionInfo> appVersionInfoProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider,
       Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider,
       Provider<String> action_settingsProvider,
-      Provider<Logger> logProvider,
-      Provider<SignatureVerifier> packageSignatureHelperProvider,
-      Provider<ToastMaker> toastFactoryProvider) {
+      Provider<Logger> loggerProvider,
+      Provider<SignatureVerifier> signatureVerifierProvider,
+      Provider<ToastMaker> toastMakerProvider) {
     this.preferenceManagerProvider = preferenceManagerProvider;
-    this.intentFactoryProvider = intentFactoryProvider;
-    this.packageNameHelperProvider = packageNameHelperProvider;
+    this.optionsProvider = optionsProvider;
+    this.appVersionInfoProvider = appVersionInfoProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.quotaManagementAppFeatureProvider = quotaManagementAppFeatureProvider;
     this.deleteAccountAppFeatureProvider = deleteAccountAppFeatureProvider;
     this.action_settingsProvider = action_settingsProvider;
-    this.logProvider = logProvider;
-    this.packageSignatureHelperProvider = packageSignatureHelperProvider;
-    this.toastFactoryProvider = toastFactoryProvider;
+    this.loggerProvider = loggerProvider;
+    this.signatureVerifierProvider = signatureVerifierProvider;
+    this.toastMakerProvider = toastMakerProvider;
   }
 
   /**
@@ -74,16 +74,16 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
    */
   public static ActivityLauncher_Factory create(
       Provider<PreferenceManager> preferenceManagerProvider,
-      Provider<Options> intentFactoryProvider,
-      Provider<AppVersionInfo> packageNameHelperProvider,
+      Provider<Options> optionsProvider,
+      Provider<AppVersionInfo> appVersionInfoProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<FavoritesIntentLauncher> quotaManagementAppFeatureProvider,
       Provider<FavoritesIntentLauncher> deleteAccountAppFeatureProvider,
       Provider<String> action_settingsProvider,
-      Provider<Logger> logProvider,
-      Provider<SignatureVerifier> packageSignatureHelperProvider,
-      Provider<ToastMaker> toastFactoryProvider) {
-    return new ActivityLauncher_Factory(preferenceManagerProvider, intentFactoryProvider, packageNameHelperProvider, apiConfigManagerProvider, quotaManagementAppFeatureProvider, deleteAccountAppFeatureProvider, action_settingsProvider, logProvider, packageSignatureHelperProvider, toastFactoryProvider);
+      Provider<Logger> loggerProvider,
+      Provider<SignatureVerifier> signatureVerifierProvider,
+      Provider<ToastMaker> toastMakerProvider) {
+    return new ActivityLauncher_Factory(preferenceManagerProvider, optionsProvider, appVersionInfoProvider, apiConfigManagerProvider, quotaManagementAppFeatureProvider, deleteAccountAppFeatureProvider, action_settingsProvider, loggerProvider, signatureVerifierProvider, toastMakerProvider);
   }
 
   /**
@@ -98,6 +98,6 @@ public final class ActivityLauncher_Factory implements Factory<ActivityLauncher>
   public ActivityLauncher get() {
     // Each call resolves every provider once, in declaration order. Whether a dependency is shared
     // or fresh depends on that provider's scope, not on this factory.
-    return newInstance(preferenceManagerProvider.get(), intentFactoryProvider.get(), packageNameHelperProvider.get(), apiConfigManagerProvider.get(), quotaManagementAppFeatureProvider.get(), deleteAccountAppFeatureProvider.get(), action_settingsProvider.get(), logProvider.get(), packageSignatureHelperProvider.get(), toastFactoryProvider.get());
+    return newInstance(preferenceManagerProvider.get(), optionsProvider.get(), appVersionInfoProvider.get(), apiConfigManagerProvider.get(), quotaManagementAppFeatureProvider.get(), deleteAccountAppFeatureProvider.get(), action_settingsProvider.get(), loggerProvider.get(), signatureVerifierProvider.get(), toastMakerProvider.get());
   }
 }

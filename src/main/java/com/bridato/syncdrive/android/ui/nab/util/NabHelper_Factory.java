@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * one provider for each injected field.
  */
 public final class NabHelper_Factory implements Factory<NabHelper> {
-  private final Provider<SpanUtils> spanTokensHelperProvider;
+  private final Provider<SpanUtils> spanUtilsProvider;
 
   private final Provider<ActivityLauncher> activityLauncherProvider;
 
@@ -27,35 +27,35 @@ public final class NabHelper_Factory implements Factory<NabHelper> {
 
   private final Provider<LooperUtils> looperUtilsProvider;
 
-  private final Provider<Logger> logProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final Provider<AuthService> injectIntentActivityManagerProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final Provider<SharedPreferencesStore> preferencesEndPointProvider;
+  private final Provider<SharedPreferencesStore> sharedPreferencesStoreProvider;
 
   /**
    * The providers are only stored here and nothing is resolved yet. Null providers are not
    * checked, so a null one fails only when get() reaches it.
    */
   public NabHelper_Factory(
-      Provider<SpanUtils> spanTokensHelperProvider,
+      Provider<SpanUtils> spanUtilsProvider,
       Provider<ActivityLauncher> activityLauncherProvider,
       Provider<SellaLio> sellaLioProvider,
       Provider<LooperUtils> looperUtilsProvider,
-      Provider<Logger> logProvider,
+      Provider<Logger> loggerProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
-      Provider<AuthService> injectIntentActivityManagerProvider,
-      Provider<SharedPreferencesStore> preferencesEndPointProvider) {
-    this.spanTokensHelperProvider = spanTokensHelperProvider;
+      Provider<AuthService> authServiceProvider,
+      Provider<SharedPreferencesStore> sharedPreferencesStoreProvider) {
+    this.spanUtilsProvider = spanUtilsProvider;
     this.activityLauncherProvider = activityLauncherProvider;
     this.sellaLioProvider = sellaLioProvider;
     this.looperUtilsProvider = looperUtilsProvider;
-    this.logProvider = logProvider;
+    this.loggerProvider = loggerProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
-    this.injectIntentActivityManagerProvider = injectIntentActivityManagerProvider;
-    this.preferencesEndPointProvider = preferencesEndPointProvider;
+    this.authServiceProvider = authServiceProvider;
+    this.sharedPreferencesStoreProvider = sharedPreferencesStoreProvider;
   }
 
   /**
@@ -67,27 +67,27 @@ public final class NabHelper_Factory implements Factory<NabHelper> {
   @Override
   public NabHelper get() {
     NabHelper instance = newInstance();
-    NabHelper_MembersInjector.injectSpanTokensHelper(instance, spanTokensHelperProvider.get());
+    NabHelper_MembersInjector.injectSpanTokensHelper(instance, spanUtilsProvider.get());
     NabHelper_MembersInjector.injectActivityLauncher(instance, activityLauncherProvider.get());
     NabHelper_MembersInjector.injectSellaLio(instance, sellaLioProvider.get());
     NabHelper_MembersInjector.injectLooperUtils(instance, looperUtilsProvider.get());
-    NabHelper_MembersInjector.injectLog(instance, logProvider.get());
+    NabHelper_MembersInjector.injectLog(instance, loggerProvider.get());
     NabHelper_MembersInjector.injectApiConfigManager(instance, apiConfigManagerProvider.get());
-    NabHelper_MembersInjector.injectInjectIntentActivityManager(instance, injectIntentActivityManagerProvider.get());
-    NabHelper_MembersInjector.injectPreferencesEndPoint(instance, preferencesEndPointProvider.get());
+    NabHelper_MembersInjector.injectInjectIntentActivityManager(instance, authServiceProvider.get());
+    NabHelper_MembersInjector.injectPreferencesEndPoint(instance, sharedPreferencesStoreProvider.get());
     return instance;
   }
 
   public static NabHelper_Factory create(
-      Provider<SpanUtils> spanTokensHelperProvider,
+      Provider<SpanUtils> spanUtilsProvider,
       Provider<ActivityLauncher> activityLauncherProvider,
       Provider<SellaLio> sellaLioProvider,
       Provider<LooperUtils> looperUtilsProvider,
-      Provider<Logger> logProvider,
+      Provider<Logger> loggerProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
-      Provider<AuthService> injectIntentActivityManagerProvider,
-      Provider<SharedPreferencesStore> preferencesEndPointProvider) {
-    return new NabHelper_Factory(spanTokensHelperProvider, activityLauncherProvider, sellaLioProvider, looperUtilsProvider, logProvider, apiConfigManagerProvider, injectIntentActivityManagerProvider, preferencesEndPointProvider);
+      Provider<AuthService> authServiceProvider,
+      Provider<SharedPreferencesStore> sharedPreferencesStoreProvider) {
+    return new NabHelper_Factory(spanUtilsProvider, activityLauncherProvider, sellaLioProvider, looperUtilsProvider, loggerProvider, apiConfigManagerProvider, authServiceProvider, sharedPreferencesStoreProvider);
   }
 
   /**

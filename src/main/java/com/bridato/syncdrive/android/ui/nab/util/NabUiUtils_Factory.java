@@ -24,34 +24,34 @@ import javax.inject.Provider;
 public final class NabUiUtils_Factory implements Factory<NabUiUtils> {
     private final Provider<Context> contextProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<GammaItem> fileFactoryProvider;
+    private final Provider<GammaItem> gammaItemProvider;
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<AccountHelper> androidAccountHelperProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<Logger> logProvider;
-    private final Provider<PrimaryUserChecker> userManagerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<PrimaryUserChecker> primaryUserCheckerProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
-    private final Provider<SpanUtils> spanTokensHelperProvider;
+    private final Provider<SpanUtils> spanUtilsProvider;
 
     /**
      * The providers are kept, not their values, so nothing is resolved until get() is called.
      */
     public NabUiUtils_Factory(Provider<Context> contextProvider, Provider<DialogFactory> dialogFactoryProvider,
-            Provider<GammaItem> fileFactoryProvider, Provider<SellaLio> sellaLioProvider,
+            Provider<GammaItem> gammaItemProvider, Provider<SellaLio> sellaLioProvider,
             Provider<AccountHelper> androidAccountManagerProvider,
-            Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> logProvider,
-            Provider<PrimaryUserChecker> userManagerProvider, Provider<PlaceholderHelper> placeholderHelperProvider,
-            Provider<SpanUtils> spanTokensHelperProvider) {
+            Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> loggerProvider,
+            Provider<PrimaryUserChecker> primaryUserCheckerProvider, Provider<PlaceholderHelper> placeholderHelperProvider,
+            Provider<SpanUtils> spanUtilsProvider) {
         this.contextProvider = contextProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.fileFactoryProvider = fileFactoryProvider;
+        this.gammaItemProvider = gammaItemProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.androidAccountHelperProvider = androidAccountManagerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.logProvider = logProvider;
-        this.userManagerProvider = userManagerProvider;
+        this.loggerProvider = loggerProvider;
+        this.primaryUserCheckerProvider = primaryUserCheckerProvider;
         this.placeholderHelperProvider = placeholderHelperProvider;
-        this.spanTokensHelperProvider = spanTokensHelperProvider;
+        this.spanUtilsProvider = spanUtilsProvider;
     }
 
     /**
@@ -60,22 +60,22 @@ public final class NabUiUtils_Factory implements Factory<NabUiUtils> {
      */
     public static NabUiUtils_Factory create(Provider<Context> contextProvider,
             Provider<DialogFactory> dialogFactoryProvider,
-            Provider<GammaItem> fileFactoryProvider,
+            Provider<GammaItem> gammaItemProvider,
             Provider<SellaLio> sellaLioProvider,
             Provider<AccountHelper> androidAccountManagerProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
-            Provider<Logger> logProvider, Provider<PrimaryUserChecker> userManagerProvider,
-            Provider<PlaceholderHelper> placeholderHelperProvider, Provider<SpanUtils> spanTokensHelperProvider) {
+            Provider<Logger> loggerProvider, Provider<PrimaryUserChecker> primaryUserCheckerProvider,
+            Provider<PlaceholderHelper> placeholderHelperProvider, Provider<SpanUtils> spanUtilsProvider) {
         return new NabUiUtils_Factory(
                 contextProvider,
                 dialogFactoryProvider,
-                fileFactoryProvider,
+                gammaItemProvider,
                 sellaLioProvider,
                 androidAccountManagerProvider,
                 apiConfigManagerProvider,
-                logProvider,
-                userManagerProvider,
-                placeholderHelperProvider, spanTokensHelperProvider);
+                loggerProvider,
+                primaryUserCheckerProvider,
+                placeholderHelperProvider, spanUtilsProvider);
     }
 
     /**
@@ -110,13 +110,13 @@ public final class NabUiUtils_Factory implements Factory<NabUiUtils> {
         return newInstance(
                 contextProvider.get(),
                 dialogFactoryProvider.get(),
-                fileFactoryProvider.get(),
+                gammaItemProvider.get(),
                 sellaLioProvider.get(),
                 androidAccountHelperProvider.get(),
                 apiConfigManagerProvider.get(),
-                logProvider.get(),
-                userManagerProvider.get(),
+                loggerProvider.get(),
+                primaryUserCheckerProvider.get(),
                 placeholderHelperProvider.get(),
-                spanTokensHelperProvider.get());
+                spanUtilsProvider.get());
     }
 }

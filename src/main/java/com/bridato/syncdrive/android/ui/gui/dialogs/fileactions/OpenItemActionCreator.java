@@ -12,16 +12,16 @@ import javax.inject.Provider;
 
 public class OpenItemActionCreator {
 
-    private final Provider<MimeTypeHelper> repoProvider;
+    private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<PlaylistEndPoint> endpointsProvider;
+    private final Provider<PlaylistEndPoint> playlistEndPointProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
 
-    public OpenItemActionCreator(Provider<MimeTypeHelper> repoProvider, Provider<ApiConfigManager> apiConfigProvider,
-            Provider<PlaylistEndPoint> endpointsProvider, Provider<DialogFactory> dialogFactoryProvider) {
-        this.repoProvider = repoProvider;
+    public OpenItemActionCreator(Provider<MimeTypeHelper> mimeTypeHelperProvider, Provider<ApiConfigManager> apiConfigProvider,
+            Provider<PlaylistEndPoint> playlistEndPointProvider, Provider<DialogFactory> dialogFactoryProvider) {
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.endpointsProvider = endpointsProvider;
+        this.playlistEndPointProvider = playlistEndPointProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
     }
 
@@ -31,8 +31,8 @@ public class OpenItemActionCreator {
      */
     public OpenTranscodedItemAction create(Context ctx, DescriptionItem item, int pos) {
         OpenTranscodedItemAction openItemAction = new OpenTranscodedItemAction(
-                repoProvider.get(), apiConfigProvider.get(),
-                endpointsProvider, dialogFactoryProvider.get(), ctx, item, pos);
+                mimeTypeHelperProvider.get(), apiConfigProvider.get(),
+                playlistEndPointProvider, dialogFactoryProvider.get(), ctx, item, pos);
         return openItemAction;
     }
 

@@ -18,26 +18,26 @@ import javax.inject.Provider;
  */
 public class UpdatePlaylistsAlbumsActionWithItemFactory {
 
-    private final Provider<Logger> logProvider;
-    private final Provider<ToastMaker> analyticsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<FolderPathsTaskFactory> updateTasksProvider;
-    private final Provider<ActivityLauncher2> navigationProvider;
-    private final Provider<AlbumImageCache> thumbnailCacheProvider;
+    private final Provider<FolderPathsTaskFactory> folderPathsTaskFactoryProvider;
+    private final Provider<ActivityLauncher2> activityLauncher2Provider;
+    private final Provider<AlbumImageCache> albumImageCacheProvider;
 
     public UpdatePlaylistsAlbumsActionWithItemFactory(
-            Provider<Logger> logProvider,
-            Provider<ToastMaker> analyticsProvider,
+            Provider<Logger> loggerProvider,
+            Provider<ToastMaker> toastMakerProvider,
             Provider<DialogFactory> dialogFactoryProvider,
-            Provider<FolderPathsTaskFactory> updateTasksProvider,
-            Provider<ActivityLauncher2> navigationProvider,
-            Provider<AlbumImageCache> thumbnailCacheProvider) {
-        this.logProvider = logProvider;
-        this.analyticsProvider = analyticsProvider;
+            Provider<FolderPathsTaskFactory> folderPathsTaskFactoryProvider,
+            Provider<ActivityLauncher2> activityLauncher2Provider,
+            Provider<AlbumImageCache> albumImageCacheProvider) {
+        this.loggerProvider = loggerProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.updateTasksProvider = updateTasksProvider;
-        this.navigationProvider = navigationProvider;
-        this.thumbnailCacheProvider = thumbnailCacheProvider;
+        this.folderPathsTaskFactoryProvider = folderPathsTaskFactoryProvider;
+        this.activityLauncher2Provider = activityLauncher2Provider;
+        this.albumImageCacheProvider = albumImageCacheProvider;
     }
 
     /**
@@ -45,6 +45,6 @@ public class UpdatePlaylistsAlbumsActionWithItemFactory {
      * create task as soon as it is executed.
      */
     public UpdatePlaylistsAlbumsAction create(Activity activity, GroupDescriptionItem groupItem, boolean removeMode) {
-        return new UpdatePlaylistsAlbumsAction(logProvider.get(), analyticsProvider.get(), dialogFactoryProvider.get(), updateTasksProvider.get(), navigationProvider.get(), thumbnailCacheProvider.get(), activity, groupItem, removeMode);
+        return new UpdatePlaylistsAlbumsAction(loggerProvider.get(), toastMakerProvider.get(), dialogFactoryProvider.get(), folderPathsTaskFactoryProvider.get(), activityLauncher2Provider.get(), albumImageCacheProvider.get(), activity, groupItem, removeMode);
     }
 }

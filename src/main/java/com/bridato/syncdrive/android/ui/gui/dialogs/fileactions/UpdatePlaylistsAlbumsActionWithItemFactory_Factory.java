@@ -15,32 +15,32 @@ import javax.inject.Provider;
  * it creates an action, so each action gets the values current at that time.
  */
 public final class UpdatePlaylistsAlbumsActionWithItemFactory_Factory implements Factory<UpdatePlaylistsAlbumsActionWithItemFactory> {
-    private final Provider<Logger> logProvider;
-    private final Provider<ToastMaker> analyticsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<FolderPathsTaskFactory> updateTasksProvider;
-    private final Provider<ActivityLauncher2> navigationProvider;
-    private final Provider<AlbumImageCache> thumbnailCacheProvider;
+    private final Provider<FolderPathsTaskFactory> folderPathsTaskFactoryProvider;
+    private final Provider<ActivityLauncher2> activityLauncher2Provider;
+    private final Provider<AlbumImageCache> albumImageCacheProvider;
 
     public UpdatePlaylistsAlbumsActionWithItemFactory_Factory(
-            Provider<Logger> logProvider,
-            Provider<ToastMaker> analyticsProvider,
+            Provider<Logger> loggerProvider,
+            Provider<ToastMaker> toastMakerProvider,
             Provider<DialogFactory> dialogFactoryProvider,
-            Provider<FolderPathsTaskFactory> updateTasksProvider,
-            Provider<ActivityLauncher2> navigationProvider,
-            Provider<AlbumImageCache> thumbnailCacheProvider) {
-        this.logProvider = logProvider;
-        this.analyticsProvider = analyticsProvider;
+            Provider<FolderPathsTaskFactory> folderPathsTaskFactoryProvider,
+            Provider<ActivityLauncher2> activityLauncher2Provider,
+            Provider<AlbumImageCache> albumImageCacheProvider) {
+        this.loggerProvider = loggerProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.updateTasksProvider = updateTasksProvider;
-        this.navigationProvider = navigationProvider;
-        this.thumbnailCacheProvider = thumbnailCacheProvider;
+        this.folderPathsTaskFactoryProvider = folderPathsTaskFactoryProvider;
+        this.activityLauncher2Provider = activityLauncher2Provider;
+        this.albumImageCacheProvider = albumImageCacheProvider;
     }
 
     @Override
     public UpdatePlaylistsAlbumsActionWithItemFactory get() {
         // Each call returns a new factory instance. The argument order must match the constructor
         // of UpdatePlaylistsAlbumsActionWithItemFactory.
-        return new UpdatePlaylistsAlbumsActionWithItemFactory(logProvider, analyticsProvider, dialogFactoryProvider, updateTasksProvider, navigationProvider, thumbnailCacheProvider);
+        return new UpdatePlaylistsAlbumsActionWithItemFactory(loggerProvider, toastMakerProvider, dialogFactoryProvider, folderPathsTaskFactoryProvider, activityLauncher2Provider, albumImageCacheProvider);
     }
 }

@@ -17,27 +17,27 @@ import javax.inject.Provider;
 public final class FragmentFactory_Factory implements Factory {
     private final Provider<Context> contextProvider;
 
-    private final Provider<Logger> logManagerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<PreferencesStore> prefsProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
     private final Provider<ApiConfigManager> apiConfigProvider;
 
     public FragmentFactory_Factory(Provider<Context> contextProvider,
-                                   Provider<Logger> logManagerProvider,
-                                   Provider<PreferencesStore> prefsProvider,
+                                   Provider<Logger> loggerProvider,
+                                   Provider<PreferencesStore> preferencesStoreProvider,
                                    Provider<ApiConfigManager> apiConfigProvider) {
         this.contextProvider = contextProvider;
-        this.logManagerProvider = logManagerProvider;
-        this.prefsProvider = prefsProvider;
+        this.loggerProvider = loggerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
 
     @Override
     public Object get() {
         return new DataViewFragmentFactory(contextProvider.get(),
-                                              logManagerProvider.get(),
-                                              prefsProvider.get(),
+                                              loggerProvider.get(),
+                                              preferencesStoreProvider.get(),
                                               apiConfigProvider.get());
     }
 }

@@ -14,27 +14,27 @@ import javax.inject.Provider;
  * this factory is built.
  */
 public class MmNotificationHandlerFactory {
-    private final Provider<PausedStatusTextProvider> activityProvider;
+    private final Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<NotificationController> notificationHelperProvider;
-    private final Provider<AutoRestoreService> syncStatusProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-    public MmNotificationHandlerFactory(Provider<PausedStatusTextProvider> activityProvider,
+    public MmNotificationHandlerFactory(Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider,
             Provider<Logger> loggerProvider, Provider<Context> contextProvider,
-            Provider<NotificationController> notificationHelperProvider,
-            Provider<AutoRestoreService> syncStatusProvider) {
-        this.activityProvider = activityProvider;
+            Provider<NotificationController> notificationControllerProvider,
+            Provider<AutoRestoreService> autoRestoreServiceProvider) {
+        this.pausedStatusTextProviderProvider = pausedStatusTextProviderProvider;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.notificationHelperProvider = notificationHelperProvider;
-        this.syncStatusProvider = syncStatusProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.autoRestoreServiceProvider = autoRestoreServiceProvider;
     }
 
     /**
      * Each call returns a separate handler. Handlers share only the static service-running flag.
      */
     public MmNotificationHandler create() {
-        return new MmNotificationHandler(activityProvider.get(), loggerProvider.get(), contextProvider.get(), notificationHelperProvider.get(), syncStatusProvider.get());
+        return new MmNotificationHandler(pausedStatusTextProviderProvider.get(), loggerProvider.get(), contextProvider.get(), notificationControllerProvider.get(), autoRestoreServiceProvider.get());
     }
 }

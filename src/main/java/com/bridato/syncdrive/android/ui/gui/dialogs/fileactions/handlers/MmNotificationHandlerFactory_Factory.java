@@ -15,26 +15,26 @@ import javax.inject.Provider;
  * than their values, so nothing is resolved until create is called on the returned factory.
  */
 public final class MmNotificationHandlerFactory_Factory implements Factory {
-    private final Provider<PausedStatusTextProvider> activityProvider;
+    private final Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<NotificationController> notificationHelperProvider;
-    private final Provider<AutoRestoreService> syncStatusProvider;
+    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<AutoRestoreService> autoRestoreServiceProvider;
 
-    public MmNotificationHandlerFactory_Factory(Provider<PausedStatusTextProvider> activityProvider,
+    public MmNotificationHandlerFactory_Factory(Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider,
             Provider<Logger> loggerProvider, Provider<Context> contextProvider,
-            Provider<NotificationController> notificationHelperProvider,
-            Provider<AutoRestoreService> syncStatusProvider) {
-        this.activityProvider = activityProvider;
+            Provider<NotificationController> notificationControllerProvider,
+            Provider<AutoRestoreService> autoRestoreServiceProvider) {
+        this.pausedStatusTextProviderProvider = pausedStatusTextProviderProvider;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.notificationHelperProvider = notificationHelperProvider;
-        this.syncStatusProvider = syncStatusProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.autoRestoreServiceProvider = autoRestoreServiceProvider;
     }
 
     @Override
     public Object get() {
         // Every get returns a new factory instance over the same providers.
-        return new MmNotificationHandlerFactory(activityProvider, loggerProvider, contextProvider, notificationHelperProvider, syncStatusProvider);
+        return new MmNotificationHandlerFactory(pausedStatusTextProviderProvider, loggerProvider, contextProvider, notificationControllerProvider, autoRestoreServiceProvider);
     }
 }

@@ -22,32 +22,32 @@ public final class RestoreTaskListenerImpl_Factory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<MmNotificationHandlerFactory> factoryProvider;
-    private final Provider<PausedStatusTextProvider> activityProvider;
+    private final Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider;
     private final Provider<AppFeedbackManager> appFeedbackProvider;
-    private final Provider<RestoreEventTracker> analyticsProvider;
+    private final Provider<RestoreEventTracker> restoreEventTrackerProvider;
     private final Provider<ToastMaker> toastProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<DefaultSmsAppCheck> restoreCompletionProvider;
-    private final Provider<AutoRestoreService> syncStatusProvider;
+    private final Provider<DefaultSmsAppCheck> defaultSmsAppCheckProvider;
+    private final Provider<AutoRestoreService> autoRestoreServiceProvider;
 
     /**
      * The providers are only stored here; nothing is created until get is called.
      */
     public RestoreTaskListenerImpl_Factory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
-            Provider<MmNotificationHandlerFactory> factoryProvider, Provider<PausedStatusTextProvider> activityProvider,
-            Provider<AppFeedbackManager> appFeedbackProvider, Provider<RestoreEventTracker> analyticsProvider,
+            Provider<MmNotificationHandlerFactory> factoryProvider, Provider<PausedStatusTextProvider> pausedStatusTextProviderProvider,
+            Provider<AppFeedbackManager> appFeedbackProvider, Provider<RestoreEventTracker> restoreEventTrackerProvider,
             Provider<ToastMaker> toastProvider, Provider<ApiConfigManager> apiConfigProvider,
-            Provider<DefaultSmsAppCheck> restoreCompletionProvider, Provider<AutoRestoreService> syncStatusProvider) {
+            Provider<DefaultSmsAppCheck> defaultSmsAppCheckProvider, Provider<AutoRestoreService> autoRestoreServiceProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.factoryProvider = factoryProvider;
-        this.activityProvider = activityProvider;
+        this.pausedStatusTextProviderProvider = pausedStatusTextProviderProvider;
         this.appFeedbackProvider = appFeedbackProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.restoreEventTrackerProvider = restoreEventTrackerProvider;
         this.toastProvider = toastProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.restoreCompletionProvider = restoreCompletionProvider;
-        this.syncStatusProvider = syncStatusProvider;
+        this.defaultSmsAppCheckProvider = defaultSmsAppCheckProvider;
+        this.autoRestoreServiceProvider = autoRestoreServiceProvider;
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class RestoreTaskListenerImpl_Factory implements Factory {
         // Each get builds a new listener with its own MmNotificationHandler. Listeners therefore
         // share no cancelling, date or total state; only the handler's static service-running flag
         // is common to them.
-        return new RestoreTaskListenerImpl(loggerProvider.get(), contextProvider.get(), factoryProvider.get(), activityProvider.get(), appFeedbackProvider.get(), analyticsProvider.get(), toastProvider.get(), apiConfigProvider.get(), restoreCompletionProvider.get(), syncStatusProvider.get());
+        return new RestoreTaskListenerImpl(loggerProvider.get(), contextProvider.get(), factoryProvider.get(), pausedStatusTextProviderProvider.get(), appFeedbackProvider.get(), restoreEventTrackerProvider.get(), toastProvider.get(), apiConfigProvider.get(), defaultSmsAppCheckProvider.get(), autoRestoreServiceProvider.get());
     }
 }
