@@ -24,33 +24,33 @@ public final class AtpHelperFactory implements Factory {
 
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<Logger> syncLoggerProvider;
-    private final Provider<FileCache> cacheManagerProvider;
-    private final Provider<Refreshable> lcidChangeHandlerProvider;
-    private final Provider<AuthTokenStorage> authSettingsProvider;
-    private final Provider<TextComparer> textHelperProvider;
-    private final Provider<PreferenceManager> preferenceStoreProvider;
-    private final Provider<NetworkManager> networkMonitorProvider;
+    private final Provider<FileCache> fileCacheProvider;
+    private final Provider<Refreshable> refreshableProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
+    private final Provider<NetworkManager> networkManagerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<SncConfigRequest> configRequestProvider;
 
     public AtpHelperFactory(Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<Logger> syncLoggerProvider,
-            Provider<FileCache> cacheManagerProvider,
-            Provider<Refreshable> lcidChangeHandlerProvider,
-            Provider<AuthTokenStorage> authSettingsProvider,
-            Provider<TextComparer> textHelperProvider,
-            Provider<PreferenceManager> preferenceStoreProvider,
-            Provider<NetworkManager> networkMonitorProvider,
+            Provider<FileCache> fileCacheProvider,
+            Provider<Refreshable> refreshableProvider,
+            Provider<AuthTokenStorage> authTokenStorageProvider,
+            Provider<TextComparer> textComparerProvider,
+            Provider<PreferenceManager> preferenceManagerProvider,
+            Provider<NetworkManager> networkManagerProvider,
             Provider<Context> contextProvider,
             Provider<SncConfigRequest> configRequestProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.syncLoggerProvider = syncLoggerProvider;
-        this.cacheManagerProvider = cacheManagerProvider;
-        this.lcidChangeHandlerProvider = lcidChangeHandlerProvider;
-        this.authSettingsProvider = authSettingsProvider;
-        this.textHelperProvider = textHelperProvider;
-        this.preferenceStoreProvider = preferenceStoreProvider;
-        this.networkMonitorProvider = networkMonitorProvider;
+        this.fileCacheProvider = fileCacheProvider;
+        this.refreshableProvider = refreshableProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.networkManagerProvider = networkManagerProvider;
         this.contextProvider = contextProvider;
         this.configRequestProvider = configRequestProvider;
     }
@@ -59,12 +59,12 @@ public final class AtpHelperFactory implements Factory {
     public Object get() {
         return new AtpHelper(this.apiConfigManagerProvider.get(),
                 this.syncLoggerProvider.get(),
-                this.cacheManagerProvider.get(),
-                this.lcidChangeHandlerProvider.get(),
-                this.authSettingsProvider.get(),
-                this.textHelperProvider.get(),
-                this.preferenceStoreProvider.get(),
-                this.networkMonitorProvider.get(),
+                this.fileCacheProvider.get(),
+                this.refreshableProvider.get(),
+                this.authTokenStorageProvider.get(),
+                this.textComparerProvider.get(),
+                this.preferenceManagerProvider.get(),
+                this.networkManagerProvider.get(),
                 this.contextProvider.get(),
                 this.configRequestProvider.get());
     }

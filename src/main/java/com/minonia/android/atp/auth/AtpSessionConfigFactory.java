@@ -16,25 +16,25 @@ import javax.inject.Provider;
  * must match AtpSessionConfig's constructor.
  */
 public final class AtpSessionConfigFactory implements Factory<AtpSessionConfig> {
-    private final Provider<RequestHeaders> networkProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<AuthTokenStorage> sessionStoreProvider;
-    private final Provider<UserAgentProvider> accountConfigurationProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<UserAgentProvider> userAgentProviderProvider;
     private final Provider<AuthFallback> authFallbackProvider;
-    private final Provider<ServiceLevelSource> refreshTokenStoreProvider;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
-    public AtpSessionConfigFactory(Provider<RequestHeaders> networkProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AuthTokenStorage> sessionStoreProvider, Provider<UserAgentProvider> accountConfigurationProvider, Provider<AuthFallback> authFallbackProvider, Provider<ServiceLevelSource> refreshTokenStoreProvider) {
-        this.networkProvider = networkProvider;
+    public AtpSessionConfigFactory(Provider<RequestHeaders> requestHeadersProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AuthTokenStorage> authTokenStorageProvider, Provider<UserAgentProvider> userAgentProviderProvider, Provider<AuthFallback> authFallbackProvider, Provider<ServiceLevelSource> serviceLevelSourceProvider) {
+        this.requestHeadersProvider = requestHeadersProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.accountConfigurationProvider = accountConfigurationProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.userAgentProviderProvider = userAgentProviderProvider;
         this.authFallbackProvider = authFallbackProvider;
-        this.refreshTokenStoreProvider = refreshTokenStoreProvider;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
     }
 
     @Override
     public AtpSessionConfig get() {
-        return new AtpSessionConfig(networkProvider.get(), apiConfigProvider.get(), sessionStoreProvider.get(), accountConfigurationProvider.get(), authFallbackProvider.get(), refreshTokenStoreProvider.get());
+        return new AtpSessionConfig(requestHeadersProvider.get(), apiConfigProvider.get(), authTokenStorageProvider.get(), userAgentProviderProvider.get(), authFallbackProvider.get(), serviceLevelSourceProvider.get());
     }
 
 }

@@ -10,18 +10,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FamilyShareNetworkFactory implements Factory {
-    private final Provider<RequestHeaders> networkProvider;
-    private final Provider<DvUrlBuilder> apiProvider;
-    private final Provider<Logger> accountInfo;
+    private final Provider<RequestHeaders> requestHeadersProvider;
+    private final Provider<DvUrlBuilder> dvUrlBuilderProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ApiConfigManager> configManager;
     private final Provider<ThreadUtils> threadUtils;
 
-    public FamilyShareNetworkFactory(Provider<RequestHeaders> networkProvider, Provider<DvUrlBuilder> apiProvider,
-            Provider<Logger> accountInfo, Provider<ApiConfigManager> configManager,
+    public FamilyShareNetworkFactory(Provider<RequestHeaders> requestHeadersProvider, Provider<DvUrlBuilder> dvUrlBuilderProvider,
+            Provider<Logger> loggerProvider, Provider<ApiConfigManager> configManager,
             Provider<ThreadUtils> threadUtils) {
-        this.networkProvider = networkProvider;
-        this.apiProvider = apiProvider;
-        this.accountInfo = accountInfo;
+        this.requestHeadersProvider = requestHeadersProvider;
+        this.dvUrlBuilderProvider = dvUrlBuilderProvider;
+        this.loggerProvider = loggerProvider;
         this.configManager = configManager;
         this.threadUtils = threadUtils;
     }
@@ -30,6 +30,6 @@ public final class FamilyShareNetworkFactory implements Factory {
     public Object get() {
         // All five Providers are passed unresolved. Headers, URL builder, logger, config and
         // thread utils are obtained only when MonitorJobFileActionFactory asks for them.
-        return new MonitorJobFileActionFactory(this.networkProvider, this.apiProvider, this.accountInfo, this.configManager, this.threadUtils);
+        return new MonitorJobFileActionFactory(this.requestHeadersProvider, this.dvUrlBuilderProvider, this.loggerProvider, this.configManager, this.threadUtils);
     }
 }

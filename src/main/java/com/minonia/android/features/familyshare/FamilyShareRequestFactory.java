@@ -7,13 +7,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FamilyShareRequestFactory implements Factory {
-    private final Provider<CloudShareProvider> sessionProvider;
+    private final Provider<CloudShareProvider> cloudShareProviderProvider;
     private final Provider<DvApiService> apiProvider;
     private final Provider<String> baseUrl;
 
-    public FamilyShareRequestFactory(Provider<CloudShareProvider> sessionProvider,
+    public FamilyShareRequestFactory(Provider<CloudShareProvider> cloudShareProviderProvider,
             Provider<DvApiService> apiProvider, Provider<String> baseUrl) {
-        this.sessionProvider = sessionProvider;
+        this.cloudShareProviderProvider = cloudShareProviderProvider;
         this.apiProvider = apiProvider;
         this.baseUrl = baseUrl;
     }
@@ -22,6 +22,6 @@ public final class FamilyShareRequestFactory implements Factory {
     public Object get() {
         // The base URL stays a Provider, so its value is read when DeleteFileActionFactory
         // resolves it, not when this factory is built.
-        return new DeleteFileActionFactory(this.sessionProvider, this.apiProvider, this.baseUrl);
+        return new DeleteFileActionFactory(this.cloudShareProviderProvider, this.apiProvider, this.baseUrl);
     }
 }

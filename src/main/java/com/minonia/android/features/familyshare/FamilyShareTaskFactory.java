@@ -11,31 +11,31 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class FamilyShareTaskFactory implements Factory {
-    private final Provider<CopyFileActionFactory> dvProvider;
-    private final Provider<MonitorJobFileActionFactory> manager;
-    private final Provider<Logger> accountProvider;
-    private final Provider<BundleFactory> mobileStatus;
-    private final Provider<MockableObject> appInfo;
+    private final Provider<CopyFileActionFactory> copyFileActionFactoryProvider;
+    private final Provider<MonitorJobFileActionFactory> monitorJobFileActionFactoryProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
+    private final Provider<MockableObject> mockableObjectProvider;
     private final Provider<ThreadUtils> threadUtils;
-    private final Provider<DispatcherProvider> settings;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    public FamilyShareTaskFactory(Provider<CopyFileActionFactory> dvProvider,
-            Provider<MonitorJobFileActionFactory> manager, Provider<Logger> accountProvider,
-            Provider<BundleFactory> mobileStatus, Provider<MockableObject> appInfo, Provider<ThreadUtils> threadUtils,
-            Provider<DispatcherProvider> settings) {
-        this.dvProvider = dvProvider;
-        this.manager = manager;
-        this.accountProvider = accountProvider;
-        this.mobileStatus = mobileStatus;
-        this.appInfo = appInfo;
+    public FamilyShareTaskFactory(Provider<CopyFileActionFactory> copyFileActionFactoryProvider,
+            Provider<MonitorJobFileActionFactory> monitorJobFileActionFactoryProvider, Provider<Logger> loggerProvider,
+            Provider<BundleFactory> bundleFactoryProvider, Provider<MockableObject> mockableObjectProvider, Provider<ThreadUtils> threadUtils,
+            Provider<DispatcherProvider> dispatcherProviderProvider) {
+        this.copyFileActionFactoryProvider = copyFileActionFactoryProvider;
+        this.monitorJobFileActionFactoryProvider = monitorJobFileActionFactoryProvider;
+        this.loggerProvider = loggerProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.mockableObjectProvider = mockableObjectProvider;
         this.threadUtils = threadUtils;
-        this.settings = settings;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public Object get() {
         // All seven Providers are passed unresolved. Nothing is obtained until the operation
         // factory calls get() on them, so constructing this factory creates no dependencies.
-        return new CopyFileAndMonitorJobOperationFactory(this.dvProvider, this.manager, this.accountProvider, this.mobileStatus, this.appInfo, this.threadUtils, this.settings);
+        return new CopyFileAndMonitorJobOperationFactory(this.copyFileActionFactoryProvider, this.monitorJobFileActionFactoryProvider, this.loggerProvider, this.bundleFactoryProvider, this.mockableObjectProvider, this.threadUtils, this.dispatcherProviderProvider);
     }
 }

@@ -14,25 +14,25 @@ import javax.inject.Provider;
  */
 public final class LocalyticsConfigFactory implements Factory<LocalyticsConfig> {
 
-    private final Provider<ApiConfigManager> contextManagerProvider;
-    private final Provider<FileHasher> deviceInfoProvider;
-    private final Provider<AuthTokenStorage> utilProvider;
+    private final Provider<ApiConfigManager> apiConfigManagerProvider;
+    private final Provider<FileHasher> fileHasherProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
 
-    public LocalyticsConfigFactory(final Provider<ApiConfigManager> contextManagerProvider,
-                                   final Provider<FileHasher> deviceInfoProvider,
-                                   final Provider<AuthTokenStorage> utilProvider) {
+    public LocalyticsConfigFactory(final Provider<ApiConfigManager> apiConfigManagerProvider,
+                                   final Provider<FileHasher> fileHasherProvider,
+                                   final Provider<AuthTokenStorage> authTokenStorageProvider) {
 
-        this.contextManagerProvider = contextManagerProvider;
-        this.deviceInfoProvider = deviceInfoProvider;
-        this.utilProvider = utilProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
+        this.fileHasherProvider = fileHasherProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
     }
 
     @Override
     public LocalyticsConfig get() {
 
         return new LocalyticsConfig(
-                this.contextManagerProvider.get(),
-                this.deviceInfoProvider.get(),
-                this.utilProvider.get());
+                this.apiConfigManagerProvider.get(),
+                this.fileHasherProvider.get(),
+                this.authTokenStorageProvider.get());
     }
 }

@@ -21,25 +21,25 @@ public final class LocalyticsServiceFactory implements Factory<LocalyticsService
 
     private final Provider<Context> contextProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<AccountInfoProvider> configProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
     private final Provider<SharedPreferences> preferencesProvider;
-    private final Provider<TextComparer> helperProvider;
-    private final Provider<FirebaseMessagingUtils> firebaseManagerProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<FirebaseMessagingUtils> firebaseMessagingUtilsProvider;
     private final Provider<LocalyticsFirebaseCallback> firebaseProvider;
 
     public LocalyticsServiceFactory( final Provider<Context> contextProvider,
                                      final Provider<Logger> loggerProvider,
-                                     final Provider<AccountInfoProvider> configProvider,
+                                     final Provider<AccountInfoProvider> accountInfoProviderProvider,
                                      final Provider<SharedPreferences> preferencesProvider,
-                                     final Provider<TextComparer> helperProvider,
-                                     final Provider<FirebaseMessagingUtils> firebaseManagerProvider,
+                                     final Provider<TextComparer> textComparerProvider,
+                                     final Provider<FirebaseMessagingUtils> firebaseMessagingUtilsProvider,
                                      final Provider<LocalyticsFirebaseCallback> firebaseProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
-        this.configProvider = configProvider;
+        this.accountInfoProviderProvider = accountInfoProviderProvider;
         this.preferencesProvider = preferencesProvider;
-        this.helperProvider = helperProvider;
-        this.firebaseManagerProvider = firebaseManagerProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.firebaseMessagingUtilsProvider = firebaseMessagingUtilsProvider;
         this.firebaseProvider = firebaseProvider;
     }
 
@@ -50,10 +50,10 @@ public final class LocalyticsServiceFactory implements Factory<LocalyticsService
         return new LocalyticsService(
                 this.contextProvider.get(),
                 this.loggerProvider.get(),
-                this.configProvider.get(),
+                this.accountInfoProviderProvider.get(),
                 this.preferencesProvider.get(),
-                this.helperProvider.get(),
-                this.firebaseManagerProvider.get(),
+                this.textComparerProvider.get(),
+                this.firebaseMessagingUtilsProvider.get(),
                 this.firebaseProvider);
     }
 }

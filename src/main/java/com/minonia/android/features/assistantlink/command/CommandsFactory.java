@@ -8,21 +8,21 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class CommandsFactory implements Factory {
-    private final Provider<FirebaseActionReporter> commandRegistry;
-    private final Provider<AssistantCommandPolicyProvider> executor;
-    private final Provider<AssistantCommandParser> policy;
+    private final Provider<FirebaseActionReporter> firebaseActionReporterProvider;
+    private final Provider<AssistantCommandPolicyProvider> assistantCommandPolicyProviderProvider;
+    private final Provider<AssistantCommandParser> assistantCommandParserProvider;
 
-    public CommandsFactory(Provider<FirebaseActionReporter> commandRegistry,
-            Provider<AssistantCommandPolicyProvider> executor, Provider<AssistantCommandParser> policy) {
-        this.commandRegistry = commandRegistry;
-        this.executor = executor;
-        this.policy = policy;
+    public CommandsFactory(Provider<FirebaseActionReporter> firebaseActionReporterProvider,
+            Provider<AssistantCommandPolicyProvider> assistantCommandPolicyProviderProvider, Provider<AssistantCommandParser> assistantCommandParserProvider) {
+        this.firebaseActionReporterProvider = firebaseActionReporterProvider;
+        this.assistantCommandPolicyProviderProvider = assistantCommandPolicyProviderProvider;
+        this.assistantCommandParserProvider = assistantCommandParserProvider;
     }
 
     @Override
     public Object get() {
         // Arguments follow the AssistantLinkHandler constructor: reporter, then policy provider,
-        // then parser. The field names do not match these roles.
-        return new AssistantLinkHandler(this.commandRegistry.get(), this.executor.get(), this.policy.get());
+        // then parser.
+        return new AssistantLinkHandler(this.firebaseActionReporterProvider.get(), this.assistantCommandPolicyProviderProvider.get(), this.assistantCommandParserProvider.get());
     }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PolicyFactory implements Factory {
-    private final Provider<Options> localeProvider;
-    private final Provider<AndroidClassesProvider> resources;
+    private final Provider<Options> optionsProvider;
+    private final Provider<AndroidClassesProvider> androidClassesProviderProvider;
     private final Provider<ApiConfigManager> apiConfig;
 
-    public PolicyFactory(Provider<Options> localeProvider, Provider<AndroidClassesProvider> resources,
+    public PolicyFactory(Provider<Options> optionsProvider, Provider<AndroidClassesProvider> androidClassesProviderProvider,
             Provider<ApiConfigManager> apiConfig) {
-        this.localeProvider = localeProvider;
-        this.resources = resources;
+        this.optionsProvider = optionsProvider;
+        this.androidClassesProviderProvider = androidClassesProviderProvider;
         this.apiConfig = apiConfig;
     }
 
@@ -23,6 +23,6 @@ public final class PolicyFactory implements Factory {
     public Object get() {
         // Builds a new CastAllCommandPolicy from Options, AndroidClassesProvider and
         // ApiConfigManager, in that order.
-        return new CastAllCommandPolicy(this.localeProvider.get(), this.resources.get(), this.apiConfig.get());
+        return new CastAllCommandPolicy(this.optionsProvider.get(), this.androidClassesProviderProvider.get(), this.apiConfig.get());
     }
 }
