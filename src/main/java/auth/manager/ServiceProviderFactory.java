@@ -15,28 +15,28 @@ import javax.inject.Provider;
  */
 public final class ServiceProviderFactory implements Factory<AuthManager> {
 
-    private final Provider<AtpAuthenticator> gatewayProvider;
-    private final Provider<AuthSdkCallbackWrapper> configProvider;
-    private final Provider<AtpConfigurableWrapper> clientProvider;
-    private final Provider<SsoManager> storageProvider;
+    private final Provider<AtpAuthenticator> atpAuthenticatorProvider;
+    private final Provider<AuthSdkCallbackWrapper> authSdkCallbackWrapperProvider;
+    private final Provider<AtpConfigurableWrapper> atpConfigurableWrapperProvider;
+    private final Provider<SsoManager> ssoManagerProvider;
 
-    public ServiceProviderFactory(Provider<AtpAuthenticator> gatewayProvider,
-                                   Provider<AuthSdkCallbackWrapper> configProvider,
-                                   Provider<AtpConfigurableWrapper> clientProvider,
-                                   Provider<SsoManager> storageProvider) {
+    public ServiceProviderFactory(Provider<AtpAuthenticator> atpAuthenticatorProvider,
+                                   Provider<AuthSdkCallbackWrapper> authSdkCallbackWrapperProvider,
+                                   Provider<AtpConfigurableWrapper> atpConfigurableWrapperProvider,
+                                   Provider<SsoManager> ssoManagerProvider) {
 
-        this.gatewayProvider = gatewayProvider;
-        this.configProvider = configProvider;
-        this.clientProvider = clientProvider;
-        this.storageProvider = storageProvider;
+        this.atpAuthenticatorProvider = atpAuthenticatorProvider;
+        this.authSdkCallbackWrapperProvider = authSdkCallbackWrapperProvider;
+        this.atpConfigurableWrapperProvider = atpConfigurableWrapperProvider;
+        this.ssoManagerProvider = ssoManagerProvider;
     }
 
     @Override
     public AuthManager get() {
-       final AtpAuthenticator gateway = gatewayProvider.get();
-       final AuthSdkCallbackWrapper config = configProvider.get();
-       final AtpConfigurableWrapper client = clientProvider.get();
-       final SsoManager storage = storageProvider.get();
+       final AtpAuthenticator gateway = atpAuthenticatorProvider.get();
+       final AuthSdkCallbackWrapper config = authSdkCallbackWrapperProvider.get();
+       final AtpConfigurableWrapper client = atpConfigurableWrapperProvider.get();
+       final SsoManager storage = ssoManagerProvider.get();
        return new AuthManager(gateway, config, client, storage);
     }
 }

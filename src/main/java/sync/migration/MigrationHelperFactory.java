@@ -20,26 +20,26 @@ public final class MigrationHelperFactory implements Factory<MigrationHelper> {
 
     private final Provider<MigrationManager> migrationManagerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<Logger> logProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<AppVersionInfo> versionProvider;
-    private final Provider<TextComparer> featureSettingsProvider;
+    private final Provider<TextComparer> textComparerProvider;
     private final Provider<SncConfigRequest> sncConfigRequestProvider;
-    private final Provider<SslErrorReporter> sncExceptionHandlerProvider;
+    private final Provider<SslErrorReporter> sslErrorReporterProvider;
 
     public MigrationHelperFactory(Provider<MigrationManager> migrationManagerProvider,
                                   Provider<Context> contextProvider,
-                                  Provider<Logger> logProvider,
+                                  Provider<Logger> loggerProvider,
                                   Provider<AppVersionInfo> versionProvider,
                                   Provider<TextComparer> textComparerProvider,
                                   Provider<SncConfigRequest> sncConfigRequestProvider,
                                   Provider<SslErrorReporter> sslErrorReporterProvider) {
         this.migrationManagerProvider = migrationManagerProvider;
         this.contextProvider = contextProvider;
-        this.logProvider = logProvider;
+        this.loggerProvider = loggerProvider;
         this.versionProvider = versionProvider;
-        this.featureSettingsProvider = textComparerProvider;
+        this.textComparerProvider = textComparerProvider;
         this.sncConfigRequestProvider = sncConfigRequestProvider;
-        this.sncExceptionHandlerProvider = sslErrorReporterProvider;
+        this.sslErrorReporterProvider = sslErrorReporterProvider;
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class MigrationHelperFactory implements Factory<MigrationHelper> {
         // TextComparer, SNC request, then SSL reporter. The TextComparer is what MigrationHelper
         // stores as featureSettings. All seven types differ, so a swapped argument fails to
         // compile.
-        return new MigrationHelper(migrationManagerProvider.get(), contextProvider.get(), logProvider.get(),
-                versionProvider.get(), featureSettingsProvider.get(), sncConfigRequestProvider.get(),
-                sncExceptionHandlerProvider.get());
+        return new MigrationHelper(migrationManagerProvider.get(), contextProvider.get(), loggerProvider.get(),
+                versionProvider.get(), textComparerProvider.get(), sncConfigRequestProvider.get(),
+                sslErrorReporterProvider.get());
     }
 }

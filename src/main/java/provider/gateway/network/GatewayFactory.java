@@ -13,30 +13,30 @@ import javax.inject.Provider;
  */
 public final class GatewayFactory implements Factory<AtpAuthManager> {
 
-    private final Provider<AtpApi> cacheProvider;
-    private final Provider<AtpAuthHandler> helperProvider;
-    private final Provider<Logger> logProvider;
-    private final Provider<TextComparer> featureSettingsProvider;
+    private final Provider<AtpApi> atpApiProvider;
+    private final Provider<AtpAuthHandler> atpAuthHandlerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<TextComparer> textComparerProvider;
 
-    public GatewayFactory(Provider<AtpApi> cacheProvider,
-                          Provider<AtpAuthHandler> helperProvider,
-                          Provider<Logger> logProvider,
-                          Provider<TextComparer> featureSettingsProvider) {
+    public GatewayFactory(Provider<AtpApi> atpApiProvider,
+                          Provider<AtpAuthHandler> atpAuthHandlerProvider,
+                          Provider<Logger> loggerProvider,
+                          Provider<TextComparer> textComparerProvider) {
 
-        this.cacheProvider = cacheProvider;
-        this.helperProvider = helperProvider;
-        this.logProvider = logProvider;
-        this.featureSettingsProvider = featureSettingsProvider;
+        this.atpApiProvider = atpApiProvider;
+        this.atpAuthHandlerProvider = atpAuthHandlerProvider;
+        this.loggerProvider = loggerProvider;
+        this.textComparerProvider = textComparerProvider;
     }
 
     @Override
     public AtpAuthManager get() {
        // The API is handed over as a provider, not as an instance
-       final Provider<AtpApi> api = cacheProvider;
+       final Provider<AtpApi> api = atpApiProvider;
        // These dependencies are resolved now, once per get().
-       final AtpAuthHandler helper = helperProvider.get();
-       final Logger logger = logProvider.get();
-       final TextComparer comparer = featureSettingsProvider.get();
+       final AtpAuthHandler helper = atpAuthHandlerProvider.get();
+       final Logger logger = loggerProvider.get();
+       final TextComparer comparer = textComparerProvider.get();
        return new AtpAuthManager(api, helper, logger, comparer);
     }
 }

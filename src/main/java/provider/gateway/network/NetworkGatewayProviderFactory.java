@@ -10,32 +10,32 @@ import javax.inject.Provider;
 
 /**
  * Builds a new AtpAuthHandler per get(). All four dependencies are resolved at call time.
- * cacheProvider supplies the AtpCallback, which is passed third, after the logger and TextComparer
+ * atpCallbackProvider supplies the AtpCallback, which is passed third, after the logger and TextComparer
  * and before the NetworkManager.
  */
 public final class NetworkGatewayProviderFactory implements Factory<AtpAuthHandler> {
 
-    private final Provider<Logger> logProvider;
-    private final Provider<TextComparer> featureSettingsProvider;
-    private final Provider<AtpCallback> cacheProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<AtpCallback> atpCallbackProvider;
     private final Provider<NetworkManager> networkProvider;
 
-    public NetworkGatewayProviderFactory(Provider<Logger> logProvider,
-                                         Provider<TextComparer> featureSettingsProvider,
-                                         Provider<AtpCallback> cacheProvider,
+    public NetworkGatewayProviderFactory(Provider<Logger> loggerProvider,
+                                         Provider<TextComparer> textComparerProvider,
+                                         Provider<AtpCallback> atpCallbackProvider,
                                          Provider<NetworkManager> networkProvider) {
 
-        this.logProvider = logProvider;
-        this.featureSettingsProvider = featureSettingsProvider;
-        this.cacheProvider = cacheProvider;
+        this.loggerProvider = loggerProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.atpCallbackProvider = atpCallbackProvider;
         this.networkProvider = networkProvider;
     }
 
     @Override
     public AtpAuthHandler get() {
-        final Logger logger = logProvider.get();
-        final TextComparer textComparer = featureSettingsProvider.get();
-        final AtpCallback cache = cacheProvider.get();
+        final Logger logger = loggerProvider.get();
+        final TextComparer textComparer = textComparerProvider.get();
+        final AtpCallback cache = atpCallbackProvider.get();
         final NetworkManager networkManager = networkProvider.get();
         return new AtpAuthHandler(logger, textComparer, cache, networkManager);
     }

@@ -17,37 +17,37 @@ import javax.inject.Provider;
  */
 public final class DialogPresenterFactory implements Factory {
     private final Provider<Logger> logger;
-    private final Provider<BackupManager> syncManager;
-    private final Provider<SyncSettingsManager> syncTracker;
+    private final Provider<BackupManager> backupManagerProvider;
+    private final Provider<SyncSettingsManager> syncSettingsManagerProvider;
     private final Provider<ApiConfigManager> configManager;
     private final Provider<DialogFactory> dialogFactory;
-    private final Provider<PlaceholderHelper> uiUtils;
-    private final Provider<MediaStoreHelper> dataSource;
+    private final Provider<PlaceholderHelper> placeholderHelperProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
-    public DialogPresenterFactory(Provider<Logger> loggerProvider, Provider<BackupManager> syncManagerProvider,
-            Provider<SyncSettingsManager> syncTrackerProvider, Provider<ApiConfigManager> configManagerProvider,
-            Provider<DialogFactory> dialogFactoryProvider, Provider<PlaceholderHelper> uiUtilsProvider,
-            Provider<MediaStoreHelper> dataSourceProvider) {
+    public DialogPresenterFactory(Provider<Logger> loggerProvider, Provider<BackupManager> backupManagerProvider,
+            Provider<SyncSettingsManager> syncSettingsManagerProvider, Provider<ApiConfigManager> configManagerProvider,
+            Provider<DialogFactory> dialogFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider,
+            Provider<MediaStoreHelper> mediaStoreHelperProvider) {
         logger = loggerProvider;
-        syncManager = syncManagerProvider;
-        syncTracker = syncTrackerProvider;
+        this.backupManagerProvider = backupManagerProvider;
+        this.syncSettingsManagerProvider = syncSettingsManagerProvider;
         configManager = configManagerProvider;
         dialogFactory = dialogFactoryProvider;
-        uiUtils = uiUtilsProvider;
-        dataSource = dataSourceProvider;
+        this.placeholderHelperProvider = placeholderHelperProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
     }
 
     @Override
     public final Object get() {
         Logger log = logger.get();
-        BackupManager syncManager = this.syncManager.get();
+        BackupManager syncManager = this.backupManagerProvider.get();
         // The SyncSettingsManager provider itself is passed on, not a resolved value, so
         // ImageEditObserver decides when and how often it is resolved.
-        Provider<SyncSettingsManager> syncTracker = this.syncTracker;
+        Provider<SyncSettingsManager> syncTracker = this.syncSettingsManagerProvider;
         ApiConfigManager configManager = this.configManager.get();
         DialogFactory dialogFactory = this.dialogFactory.get();
-        PlaceholderHelper uiUtils = this.uiUtils.get();
-        MediaStoreHelper mediaStoreHelper = dataSource.get();
+        PlaceholderHelper uiUtils = this.placeholderHelperProvider.get();
+        MediaStoreHelper mediaStoreHelper = mediaStoreHelperProvider.get();
         return new ImageEditObserver(log, syncManager, syncTracker, configManager, dialogFactory, uiUtils, mediaStoreHelper);
     }
 }

@@ -19,22 +19,22 @@ public final class UserPreferencesManagerFactory implements Factory<Object> {
     private final Provider<Context> context;
     private final Provider<Gson> gson;
     private final Provider<UserPreferencesHelper> helper;
-    private final Provider<PreferenceManager> syncUtil;
-    private final Provider<NetworkManager> networkConfig;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
+    private final Provider<NetworkManager> networkManagerProvider;
 
-    public UserPreferencesManagerFactory(Provider<Logger> logger, Provider<Context> context, Provider<Gson> gson, Provider<UserPreferencesHelper> helper, Provider<PreferenceManager> syncUtil, Provider<NetworkManager> networkConfig) {
+    public UserPreferencesManagerFactory(Provider<Logger> logger, Provider<Context> context, Provider<Gson> gson, Provider<UserPreferencesHelper> helper, Provider<PreferenceManager> preferenceManagerProvider, Provider<NetworkManager> networkManagerProvider) {
         this.logger = logger;
         this.context = context;
         this.gson = gson;
         this.helper = helper;
-        this.syncUtil = syncUtil;
-        this.networkConfig = networkConfig;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.networkManagerProvider = networkManagerProvider;
     }
 
     @Override
     public Object get() {
         // Every call resolves all six providers and returns a new service. The argument order must
         // match the constructor's parameter order.
-        return new UserPreferencesService(this.logger.get(), this.context.get(), this.gson.get(), this.helper.get(), this.syncUtil.get(), this.networkConfig.get());
+        return new UserPreferencesService(this.logger.get(), this.context.get(), this.gson.get(), this.helper.get(), this.preferenceManagerProvider.get(), this.networkManagerProvider.get());
     }
 }

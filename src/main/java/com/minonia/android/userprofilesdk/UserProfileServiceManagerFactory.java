@@ -17,25 +17,25 @@ import javax.inject.Provider;
  */
 public final class UserProfileServiceManagerFactory implements Factory<Object> {
     private final Provider<Logger> logger;
-    private final Provider<UserProfileNetworkManager> configProvider;
+    private final Provider<UserProfileNetworkManager> userProfileNetworkManagerProvider;
     private final Provider<UserProfileCache> cacheProvider;
     private final Provider<UserProfileServiceConfigurable> serviceProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<DispatcherProvider> eventProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    public UserProfileServiceManagerFactory(Provider<Logger> logger, Provider<UserProfileNetworkManager> configProvider, Provider<UserProfileCache> cacheProvider, Provider<UserProfileServiceConfigurable> serviceProvider, Provider<Context> contextProvider, Provider<DispatcherProvider> eventProvider) {
+    public UserProfileServiceManagerFactory(Provider<Logger> logger, Provider<UserProfileNetworkManager> userProfileNetworkManagerProvider, Provider<UserProfileCache> cacheProvider, Provider<UserProfileServiceConfigurable> serviceProvider, Provider<Context> contextProvider, Provider<DispatcherProvider> dispatcherProviderProvider) {
         this.logger = logger;
-        this.configProvider = configProvider;
+        this.userProfileNetworkManagerProvider = userProfileNetworkManagerProvider;
         this.cacheProvider = cacheProvider;
         this.serviceProvider = serviceProvider;
         this.contextProvider = contextProvider;
-        this.eventProvider = eventProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public Object get() {
         // Each call builds a fresh UserProfileServiceManager from the current provider values. The
         // positional argument order must stay aligned with its constructor.
-        return new UserProfileServiceManager(this.logger.get(), this.configProvider.get(), this.cacheProvider.get(), this.serviceProvider.get(), this.contextProvider.get(), this.eventProvider.get());
+        return new UserProfileServiceManager(this.logger.get(), this.userProfileNetworkManagerProvider.get(), this.cacheProvider.get(), this.serviceProvider.get(), this.contextProvider.get(), this.dispatcherProviderProvider.get());
     }
 }

@@ -12,26 +12,26 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new PuzzleImageResizeTask on every get(). sessionProvider supplies the
- * DispatcherProvider, preferencesProvider the Logger, and mapperProvider the FileContentMapper.
+ * Builds a new PuzzleImageResizeTask on every get(). dispatcherProviderProvider supplies the
+ * DispatcherProvider, loggerProvider the Logger, and mapperProvider the FileContentMapper.
  */
 public final class FileServiceFactory implements Factory {
 
-    private final Provider<DispatcherProvider> sessionProvider;
-    private final Provider<Logger> preferencesProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<ImageLoader> imageProvider;
     private final Provider<LinkBuilder> linkBuilderProvider;
     private final Provider<FileContentMapper> mapperProvider;
 
-    public FileServiceFactory(Provider<DispatcherProvider> sessionProvider,
-                              Provider<Logger> preferencesProvider,
+    public FileServiceFactory(Provider<DispatcherProvider> dispatcherProviderProvider,
+                              Provider<Logger> loggerProvider,
                               Provider<Context> contextProvider,
                               Provider<ImageLoader> imageProvider,
                               Provider<LinkBuilder> linkBuilderProvider,
                               Provider<FileContentMapper> mapperProvider) {
-        this.sessionProvider = sessionProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.imageProvider = imageProvider;
         this.linkBuilderProvider = linkBuilderProvider;
@@ -44,8 +44,8 @@ public final class FileServiceFactory implements Factory {
      */
     @Override
     public Object get() {
-        DispatcherProvider dispatcherProvider = this.sessionProvider.get();
-        Logger logger = this.preferencesProvider.get();
+        DispatcherProvider dispatcherProvider = this.dispatcherProviderProvider.get();
+        Logger logger = this.loggerProvider.get();
         Context context = this.contextProvider.get();
         ImageLoader imageLoader = this.imageProvider.get();
         LinkBuilder linkBuilder = this.linkBuilderProvider.get();

@@ -9,20 +9,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new SelveTroHelper on every get(). syncHelperProvider supplies the
- * MediaActionsHandler and preferencesProvider the Logger.
+ * Builds a new SelveTroHelper on every get(). mediaActionsHandlerProvider supplies the
+ * MediaActionsHandler and loggerProvider the Logger.
  */
 public final class SyncProviderFactory implements Factory {
-    private final Provider<Logger> preferencesProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<VaultSyncRequestFactory> vaultSyncProvider;
-    private final Provider<MediaActionsHandler> syncHelperProvider;
+    private final Provider<MediaActionsHandler> mediaActionsHandlerProvider;
     private final Provider<AnalyticsService> analyticsProvider;
 
-    public SyncProviderFactory(Provider<Logger> preferencesProvider, Provider<VaultSyncRequestFactory> vaultSyncProvider,
-            Provider<MediaActionsHandler> syncHelperProvider, Provider<AnalyticsService> analyticsProvider) {
-        this.preferencesProvider = preferencesProvider;
+    public SyncProviderFactory(Provider<Logger> loggerProvider, Provider<VaultSyncRequestFactory> vaultSyncProvider,
+            Provider<MediaActionsHandler> mediaActionsHandlerProvider, Provider<AnalyticsService> analyticsProvider) {
+        this.loggerProvider = loggerProvider;
         this.vaultSyncProvider = vaultSyncProvider;
-        this.syncHelperProvider = syncHelperProvider;
+        this.mediaActionsHandlerProvider = mediaActionsHandlerProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -30,9 +30,9 @@ public final class SyncProviderFactory implements Factory {
     public Object get() {
         // All four dependencies are resolved again on each call. The argument order below must
         // match the SelveTroHelper constructor.
-        Logger logger = this.preferencesProvider.get();
+        Logger logger = this.loggerProvider.get();
         VaultSyncRequestFactory vaultSyncRequestFactory = this.vaultSyncProvider.get();
-        MediaActionsHandler mediaActionsHandler = this.syncHelperProvider.get();
+        MediaActionsHandler mediaActionsHandler = this.mediaActionsHandlerProvider.get();
         AnalyticsService analyticsTracker = this.analyticsProvider.get();
         return new SelveTroHelper(logger, vaultSyncRequestFactory, mediaActionsHandler, analyticsTracker);
     }

@@ -18,31 +18,31 @@ import javax.inject.Provider;
  * another instance from this factory.
  */
 public final class MovePresenterFactory implements Factory {
-    private final Provider<Logger> preferencesProvider;
-    private final Provider<DownloadAction> actionManagerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DownloadAction> downloadActionProvider;
     private final Provider<VaultSyncManager> vaultSyncManagerProvider;
-    private final Provider<MessageLooperThread> messageDispatcherProvider;
-    private final Provider<PreferencesStore> dataStoreProvider;
-    private final Provider<MoveActionFactory> navigatorProvider;
-    private final Provider<ToastMaker> messageHelperProvider;
+    private final Provider<MessageLooperThread> messageLooperThreadProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
+    private final Provider<MoveActionFactory> moveActionFactoryProvider;
+    private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<AnalyticsService> analyticsProvider;
 
     /**
      * The providers are only stored here. Nothing is resolved until get() is called.
      */
-    public MovePresenterFactory(Provider<Logger> preferencesProvider, Provider<DownloadAction> actionManagerProvider,
+    public MovePresenterFactory(Provider<Logger> loggerProvider, Provider<DownloadAction> downloadActionProvider,
                                 Provider<VaultSyncManager> vaultSyncManagerProvider,
-                                Provider<MessageLooperThread> messageDispatcherProvider,
-                                Provider<PreferencesStore> dataStoreProvider,
-                                Provider<MoveActionFactory> navigatorProvider, Provider<ToastMaker> messageHelperProvider,
+                                Provider<MessageLooperThread> messageLooperThreadProvider,
+                                Provider<PreferencesStore> preferencesStoreProvider,
+                                Provider<MoveActionFactory> moveActionFactoryProvider, Provider<ToastMaker> toastMakerProvider,
                                 Provider<AnalyticsService> analyticsProvider) {
-        this.preferencesProvider = preferencesProvider;
-        this.actionManagerProvider = actionManagerProvider;
+        this.loggerProvider = loggerProvider;
+        this.downloadActionProvider = downloadActionProvider;
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
-        this.messageDispatcherProvider = messageDispatcherProvider;
-        this.dataStoreProvider = dataStoreProvider;
-        this.navigatorProvider = navigatorProvider;
-        this.messageHelperProvider = messageHelperProvider;
+        this.messageLooperThreadProvider = messageLooperThreadProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.moveActionFactoryProvider = moveActionFactoryProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -50,13 +50,13 @@ public final class MovePresenterFactory implements Factory {
     public Object get() {
         // All eight providers are asked again on every get(). Each presenter gets whatever
         // instances they return at that moment.
-        Logger logger = this.preferencesProvider.get();
-        DownloadAction actionManager = this.actionManagerProvider.get();
+        Logger logger = this.loggerProvider.get();
+        DownloadAction actionManager = this.downloadActionProvider.get();
         VaultSyncManager vaultSyncManager = this.vaultSyncManagerProvider.get();
-        MessageLooperThread messageDispatcher = this.messageDispatcherProvider.get();
-        PreferencesStore dataStore = this.dataStoreProvider.get();
-        MoveActionFactory navigator = this.navigatorProvider.get();
-        ToastMaker messageHelper = this.messageHelperProvider.get();
+        MessageLooperThread messageDispatcher = this.messageLooperThreadProvider.get();
+        PreferencesStore dataStore = this.preferencesStoreProvider.get();
+        MoveActionFactory navigator = this.moveActionFactoryProvider.get();
+        ToastMaker messageHelper = this.toastMakerProvider.get();
         AnalyticsService analyticsTracker = this.analyticsProvider.get();
         // The MovePresenter constructor is package-private, so this factory has to stay in the
         // same package.

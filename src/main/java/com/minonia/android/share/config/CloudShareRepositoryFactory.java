@@ -12,18 +12,18 @@ import javax.inject.Provider;
 public final class CloudShareRepositoryFactory implements Factory {
     private final Provider<AtpAuthService> serviceProvider;
 
-    private final Provider<RequestHeaders> networkProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
 
-    private final Provider<ShareApi> cloudShareConfigProvider;
+    private final Provider<ShareApi> shareApiProvider;
 
     private final Provider<Gson> gsonProvider;
 
     public CloudShareRepositoryFactory(Provider<AtpAuthService> serviceProvider,
-            Provider<RequestHeaders> networkProvider, Provider<ShareApi> cloudShareConfigProvider,
+            Provider<RequestHeaders> requestHeadersProvider, Provider<ShareApi> shareApiProvider,
             Provider<Gson> gsonProvider) {
         this.serviceProvider = serviceProvider;
-        this.networkProvider = networkProvider;
-        this.cloudShareConfigProvider = cloudShareConfigProvider;
+        this.requestHeadersProvider = requestHeadersProvider;
+        this.shareApiProvider = shareApiProvider;
         this.gsonProvider = gsonProvider;
     }
 
@@ -32,6 +32,6 @@ public final class CloudShareRepositoryFactory implements Factory {
         // The ShareApi provider itself is handed over rather than its value, so
         // ShareConfigurationImpl decides when and how often a ShareApi is obtained. The other
         // three dependencies are resolved here.
-        return new ShareConfigurationImpl(serviceProvider.get(), networkProvider.get(), cloudShareConfigProvider, gsonProvider.get());
+        return new ShareConfigurationImpl(serviceProvider.get(), requestHeadersProvider.get(), shareApiProvider, gsonProvider.get());
     }
 }

@@ -18,29 +18,29 @@ import javax.inject.Provider;
  */
 public final class StoriesPlayerImplFactory implements Factory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<DescriptionItemLoader> repositoryProvider;
-    private final Provider<TextComparer> helperProvider;
-    private final Provider<GroupDescriptionItemManager> lookupProvider;
-    private final Provider<AuthTokenStorage> connectionInfoProvider;
-    private final Provider<ServiceLevelSource> dataLayerHandleProvider;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<SlideshowLauncher> slideshowPlayerProvider;
+    private final Provider<SlideshowLauncher> slideshowLauncherProvider;
 
-    public StoriesPlayerImplFactory(Provider<Logger> loggerProvider, Provider<DescriptionItemLoader> repositoryProvider, Provider<TextComparer> helperProvider, Provider<GroupDescriptionItemManager> lookupProvider, Provider<AuthTokenStorage> connectionInfoProvider, Provider<ServiceLevelSource> dataLayerHandleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<SlideshowLauncher> slideshowPlayerProvider) {
+    public StoriesPlayerImplFactory(Provider<Logger> loggerProvider, Provider<DescriptionItemLoader> descriptionItemLoaderProvider, Provider<TextComparer> textComparerProvider, Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider, Provider<AuthTokenStorage> authTokenStorageProvider, Provider<ServiceLevelSource> serviceLevelSourceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<SlideshowLauncher> slideshowLauncherProvider) {
         this.loggerProvider = loggerProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.helperProvider = helperProvider;
-        this.lookupProvider = lookupProvider;
-        this.connectionInfoProvider = connectionInfoProvider;
-        this.dataLayerHandleProvider = dataLayerHandleProvider;
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.slideshowPlayerProvider = slideshowPlayerProvider;
+        this.slideshowLauncherProvider = slideshowLauncherProvider;
     }
 
     @Override
     public Object get() {
         // All eight argument types differ, so a misordered argument fails to compile instead of
         // wiring the wrong dependency. Every holder is read on each call, including the helper.
-        return new StoriesPlayerImpl(this.loggerProvider.get(), this.repositoryProvider.get(), this.helperProvider.get(), this.lookupProvider.get(), this.connectionInfoProvider.get(), this.dataLayerHandleProvider.get(), this.dialogFactoryProvider.get(), this.slideshowPlayerProvider.get());
+        return new StoriesPlayerImpl(this.loggerProvider.get(), this.descriptionItemLoaderProvider.get(), this.textComparerProvider.get(), this.groupDescriptionItemManagerProvider.get(), this.authTokenStorageProvider.get(), this.serviceLevelSourceProvider.get(), this.dialogFactoryProvider.get(), this.slideshowLauncherProvider.get());
     }
 }

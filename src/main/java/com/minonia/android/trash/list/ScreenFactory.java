@@ -22,23 +22,23 @@ public class ScreenFactory {
     private final Provider<Context> contextProvider;
     private final Provider<ImageLoader> imageProvider;
     private final Provider<ApiConfigManager> configManagerProvider;
-    private final Provider<ThumbnailLinkFactory> sdkProvider;
-    private final Provider<MimeTypeHelper> modelProvider;
+    private final Provider<ThumbnailLinkFactory> thumbnailLinkFactoryProvider;
+    private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
     private final Provider<FileContentMapper> contentMapperProvider;
-    private final Provider<FileTypeHelper> uiUtilProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<ConverterUtil> utilProvider;
 
     public ScreenFactory(Provider<Context> contextProvider, Provider<ImageLoader> imageProvider,
-                         Provider<ApiConfigManager> configManagerProvider, Provider<ThumbnailLinkFactory> sdkProvider,
-                         Provider<MimeTypeHelper> modelProvider, Provider<FileContentMapper> contentMapperProvider,
-                         Provider<FileTypeHelper> uiUtilProvider, Provider<ConverterUtil> utilProvider) {
+                         Provider<ApiConfigManager> configManagerProvider, Provider<ThumbnailLinkFactory> thumbnailLinkFactoryProvider,
+                         Provider<MimeTypeHelper> mimeTypeHelperProvider, Provider<FileContentMapper> contentMapperProvider,
+                         Provider<FileTypeHelper> fileTypeHelperProvider, Provider<ConverterUtil> utilProvider) {
         this.contextProvider = contextProvider;
         this.imageProvider = imageProvider;
         this.configManagerProvider = configManagerProvider;
-        this.sdkProvider = sdkProvider;
-        this.modelProvider = modelProvider;
+        this.thumbnailLinkFactoryProvider = thumbnailLinkFactoryProvider;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
         this.contentMapperProvider = contentMapperProvider;
-        this.uiUtilProvider = uiUtilProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.utilProvider = utilProvider;
     }
 
@@ -49,7 +49,7 @@ public class ScreenFactory {
      */
     public TrashListAdapter create(LayoutInflater inflater) {
         return new TrashListAdapter(contextProvider.get(), imageProvider.get(), configManagerProvider.get(),
-                        sdkProvider.get(), modelProvider.get(), contentMapperProvider.get(), uiUtilProvider.get(),
+                        thumbnailLinkFactoryProvider.get(), mimeTypeHelperProvider.get(), contentMapperProvider.get(), fileTypeHelperProvider.get(),
                         utilProvider.get(), inflater);
     }
 }

@@ -14,35 +14,35 @@ import javax.inject.Provider;
  * MusicItemRetriever, so nothing is shared between calls.
  */
 public final class MusicItemRetrieverFactory implements Factory {
-    private final Provider<DescriptionItemLoader> itemSource;
+    private final Provider<DescriptionItemLoader> descriptionItemLoaderProvider;
     private final Provider<ImageLoader> imageLoader;
-    private final Provider<AuthTokenStorage> utils;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
     private final Provider<Logger> logger;
-    private final Provider<ServiceLevelSource> accountInfo;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
     /**
      * Providers are positional and are passed to MusicItemRetriever in this same order; swapping
      * two of the same type compiles but wires them wrong.
      */
-    public MusicItemRetrieverFactory(Provider<DescriptionItemLoader> itemSource,
+    public MusicItemRetrieverFactory(Provider<DescriptionItemLoader> descriptionItemLoaderProvider,
                               Provider<ImageLoader> imageLoader,
-                              Provider<AuthTokenStorage> utils,
+                              Provider<AuthTokenStorage> authTokenStorageProvider,
                               Provider<Logger> logger,
-                              Provider<ServiceLevelSource> accountInfo) {
-        this.itemSource = itemSource;
+                              Provider<ServiceLevelSource> serviceLevelSourceProvider) {
+        this.descriptionItemLoaderProvider = descriptionItemLoaderProvider;
         this.imageLoader = imageLoader;
-        this.utils = utils;
+        this.authTokenStorageProvider = authTokenStorageProvider;
         this.logger = logger;
-        this.accountInfo = accountInfo;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
     }
 
     @Override
     public Object get() {
-        DescriptionItemLoader descriptionItemLoader = this.itemSource.get();
+        DescriptionItemLoader descriptionItemLoader = this.descriptionItemLoaderProvider.get();
         ImageLoader imageLoader = this.imageLoader.get();
-        AuthTokenStorage authTokenStorage = this.utils.get();
+        AuthTokenStorage authTokenStorage = this.authTokenStorageProvider.get();
         Logger logger = this.logger.get();
-        ServiceLevelSource serviceLevelSource = this.accountInfo.get();
+        ServiceLevelSource serviceLevelSource = this.serviceLevelSourceProvider.get();
         return new MusicItemRetriever(descriptionItemLoader, imageLoader, authTokenStorage, logger, serviceLevelSource);
     }
 }
