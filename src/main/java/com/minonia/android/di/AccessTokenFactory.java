@@ -19,7 +19,6 @@ public final class AccessTokenFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     AtpAuthService authService = authServiceProvider.get();
     if (module == null) {
       throw null;

@@ -19,10 +19,9 @@ public final class AccountInfoFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         FujiPrintConfigSource fujiPrintConfigSource = this.accountProvider.get();
         // throw null raises NullPointerException; the provider runs before this check.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // The message marks this binding as non-@Nullable.

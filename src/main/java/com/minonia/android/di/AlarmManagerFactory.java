@@ -21,10 +21,9 @@ public final class AlarmManagerFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context provider has already run.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // "alarm" is the value of Context.ALARM_SERVICE; the cast expects that service type.

@@ -13,9 +13,8 @@ public final class AltIntegerFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // Read from config on each call, in kilobytes per the getter name; same
             // ApiConfigManager source as the upload size limit.
             Integer integer = apiConfigManager.getConfirmAfterMobileUploadKb();

@@ -21,10 +21,9 @@ public final class AnalyticsConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Resources resources = this.resourcesProvider.get();
         // throw null raises NullPointerException; the resources provider runs before this check.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Read again on each get(); nothing is cached here.

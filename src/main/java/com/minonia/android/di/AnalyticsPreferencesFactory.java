@@ -21,10 +21,9 @@ public final class AnalyticsPreferencesFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context is fetched first.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Mode 0 is MODE_PRIVATE, so only this app reads the file; the same name gives the same

@@ -20,10 +20,9 @@ public final class ApiInfoFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
         // throw null raises NullPointerException; the config manager is fetched first.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // A new PermissionBase on each get(), taking the API info current at that moment.

@@ -14,7 +14,6 @@ public final class AppConfigsFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the controller is built even when module is null.
     AppConfigsController appConfigs = appConfigsProvider.get();
     if (module == null) {

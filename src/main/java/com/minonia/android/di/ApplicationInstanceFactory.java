@@ -14,7 +14,6 @@ public final class ApplicationInstanceFactory implements dagger.internal.Factory
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the provider runs even when module is null.
     Application application = applicationProvider.get();
     if (module == null) {

@@ -15,7 +15,6 @@ public final class AssetManagerFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the context provider runs even when module is null.
     Context context = contextProvider.get();
     if (module == null) {

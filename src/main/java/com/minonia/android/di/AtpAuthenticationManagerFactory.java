@@ -16,11 +16,10 @@ public final class AtpAuthenticationManagerFactory implements dagger.internal.Fa
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Taken from the provider before module is tested, so construction happens even when the
         // method then throws NullPointerException.
         AtpAuthenticationManager atpAuthenticationManager = this.atpAuthenticationManagerProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(atpAuthenticationManager, "Cannot return null from a non-@Nullable @Provides method");
             return atpAuthenticationManager;
         }

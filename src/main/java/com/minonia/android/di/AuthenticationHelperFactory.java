@@ -13,11 +13,10 @@ public final class AuthenticationHelperFactory implements dagger.internal.Factor
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // The helper is fetched before the module check, so its provider runs even when module is
         // null and get() then throws NullPointerException.
         AuthenticationHelper authenticationHelper = this.modelProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(authenticationHelper, "Cannot return null from a non-@Nullable @Provides method");
             return authenticationHelper;
         }

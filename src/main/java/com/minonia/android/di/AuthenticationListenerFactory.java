@@ -17,10 +17,9 @@ public final class AuthenticationListenerFactory implements dagger.internal.Fact
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Fetched ahead of the module check, so it is created even on the throwing path.
         AuthenticationListenerImpl authenticationListenerImpl = this.authenticationListenerProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(authenticationListenerImpl, "Cannot return null from a non-@Nullable @Provides method");
             return authenticationListenerImpl;
         }

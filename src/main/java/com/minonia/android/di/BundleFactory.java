@@ -11,8 +11,7 @@ public final class BundleFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
-        if (diModule != null) {
+        if (this.module != null) {
             // A new, empty Bundle each call; consumers never share one through this factory.
             Bundle bundle = new Bundle();
             dagger.internal.Preconditions.checkNotNull(bundle, "Cannot return null from a non-@Nullable @Provides method");

@@ -21,10 +21,9 @@ public final class ChPreferencesFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context provider has already run.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Mode 0 is MODE_PRIVATE; the same name always opens the same file.

@@ -13,9 +13,8 @@ public final class ConfigUriStringFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         CloudShareProvider cloudShareProvider = this.cloudShareProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // Only the string form of the image URI is kept; it is read on every call, and a null
             // URI throws NullPointerException here.
             String uri = cloudShareProvider.getImageUri().toString();

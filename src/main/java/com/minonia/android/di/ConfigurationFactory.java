@@ -21,11 +21,10 @@ public final class ConfigurationFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Resources resources = this.resourcesProvider.get();
         // throw null raises NullPointerException; the resources provider is queried before this
         // check.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Returns the Resources' own object, not a copy made here.

@@ -21,11 +21,10 @@ public final class ConnectivityManagerFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context provider is queried before this
         // check.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE; the cast expects that type.

@@ -19,10 +19,9 @@ public final class ConstantKeyFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
         // throw null raises NullPointerException.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Rejects a null ApiConfigManager, although its value is not used.

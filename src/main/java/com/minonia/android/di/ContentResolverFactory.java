@@ -21,10 +21,9 @@ public final class ContentResolverFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context is fetched before this check.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Returns the Context's own resolver, not a new object.

@@ -16,7 +16,6 @@ public final class DebugFileNameFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     Resources resources = resourcesProvider.get();
     if (module == null) {
       throw null;

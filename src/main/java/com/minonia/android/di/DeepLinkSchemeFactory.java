@@ -18,7 +18,6 @@ public final class DeepLinkSchemeFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     Context context = contextProvider.get();
     if (module == null) {
       throw null;

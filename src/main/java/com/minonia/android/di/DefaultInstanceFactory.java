@@ -13,8 +13,7 @@ public final class DefaultInstanceFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
-        if (diModule != null) {
+        if (this.module != null) {
             app.compat.CompatItemE instance = new app.compat.CompatItemE();
             dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
             return instance;

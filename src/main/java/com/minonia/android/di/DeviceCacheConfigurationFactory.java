@@ -15,7 +15,6 @@ public final class DeviceCacheConfigurationFactory implements dagger.internal.Fa
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the configuration is built even when module is null.
     DeviceCacheConfiguration configuration = configurationProvider.get();
     if (module == null) {

@@ -20,10 +20,9 @@ public final class DeviceUtilFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         TrackedObjectInputStreamFactoryImpl trackedObjectInputStreamFactoryImpl = this.deviceUtilProvider.get();
         // throw null raises NullPointerException; the provider has already been called by then.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // The message marks this binding as non-@Nullable.

@@ -14,9 +14,8 @@ public final class ExternalAuthorityUriFactory implements dagger.internal.Factor
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Resources resources = this.resourcesProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // Read from resources on every call rather than cached; if the id is absent, getString
             // throws Resources.NotFoundException.
             String string = resources.getString(R.string.externalAuthorityUri);

@@ -17,11 +17,10 @@ public final class FamilyShareFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Obtained before the module check, so the provider runs even when a null module makes
         // get() throw.
         PreferencesContentOwnerSelection preferencesContentOwnerSelection = this.preferencesContentOwnerSelectionProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(preferencesContentOwnerSelection, "Cannot return null from a non-@Nullable @Provides method");
             return preferencesContentOwnerSelection;
         }

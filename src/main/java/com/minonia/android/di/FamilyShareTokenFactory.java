@@ -18,7 +18,6 @@ public final class FamilyShareTokenFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     CloudShareCacheManager cacheManager = cacheManagerProvider.get();
     if (module == null) {
       throw null;

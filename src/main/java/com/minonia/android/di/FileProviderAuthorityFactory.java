@@ -15,7 +15,6 @@ public final class FileProviderAuthorityFactory implements dagger.internal.Facto
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     Context context = contextProvider.get();
     if (module == null) {
       throw null;

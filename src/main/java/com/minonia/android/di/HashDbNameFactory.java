@@ -20,7 +20,6 @@ public final class HashDbNameFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     Resources resources = resourcesProvider.get();
     if (module == null) {
       throw null;

@@ -21,10 +21,9 @@ public final class InputMethodManagerFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context provider has already run.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE; the cast expects that type.

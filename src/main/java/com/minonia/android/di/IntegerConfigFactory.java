@@ -19,10 +19,9 @@ public final class IntegerConfigFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
         // throw null raises NullPointerException; the config manager is fetched first.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Stays a boxed Integer and is read again on each get().

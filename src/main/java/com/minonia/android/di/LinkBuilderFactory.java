@@ -19,10 +19,9 @@ public final class LinkBuilderFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Log log = this.logProvider.get();
         SaltConfig saltConfig = this.saltConfigProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // One ThumbnailConfigModule wraps the SaltConfig and is passed twice to the wrapper,
             // so both of those roles share a single instance.
             ThumbnailConfigModule thumbnailConfigModule = new ThumbnailConfigModule(saltConfig);

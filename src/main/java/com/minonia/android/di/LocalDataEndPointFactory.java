@@ -15,7 +15,6 @@ public final class LocalDataEndPointFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the endpoint is built even when module is null.
     LocalDataEndPointImpl localDataEndPoint = localDataEndPointProvider.get();
     if (module == null) {

@@ -15,7 +15,6 @@ public final class LocalDescriptionFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the description factory is built even when module is
     // null.
     LocalDescriptionFactoryImpl description = localDescriptionProvider.get();

@@ -26,7 +26,6 @@ public final class LocalDocumentsHandlerFactory implements dagger.internal.Facto
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // appConfigsProvider supplies the Logger, passed first to the handler; all three providers run
     // before the module check.
     Logger appConfigs = appConfigsProvider.get();

@@ -9,8 +9,7 @@ public final class LocalFileCacheNameFactory implements dagger.internal.Factory 
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull("local_file_cache", "Cannot return null from a non-@Nullable @Provides method");
             // Every consumer gets this same literal, so changing it changes the cache name they
             // all use.

@@ -15,7 +15,6 @@ public final class LocalMediaDocumentQueryFactory implements dagger.internal.Fac
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the document query is built even when module is null.
     LocalMediaDocumentQuery document = localMediaDocumentProvider.get();
     if (module == null) {

@@ -13,11 +13,10 @@ public final class LocalMediaScannerFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Pulled from the provider before module is tested, so the scanner is created even when
         // get() ends in NullPointerException.
         LocalMediaScanner localMediaScanner = this.localMediaScannerProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(localMediaScanner, "Cannot return null from a non-@Nullable @Provides method");
             return localMediaScanner;
         }

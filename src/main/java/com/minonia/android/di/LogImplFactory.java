@@ -13,11 +13,10 @@ public final class LogImplFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Fetched before the module test, so the provider runs even when a null module makes get()
         // throw.
         LogImpl logImpl = this.logImplProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(logImpl, "Cannot return null from a non-@Nullable @Provides method");
             return logImpl;
         }

@@ -13,9 +13,8 @@ public final class MaxIntegerFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // Upload size limit, in kilobytes as the getter name states, read from config on each
             // call rather than captured once.
             Integer integer = apiConfigManager.getUploadSizeLimitKb();

@@ -27,14 +27,13 @@ public final class MessageCountHandlerFactory implements dagger.internal.Factory
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // All four are fetched before module is tested, so each provider runs even when get() then
         // throws.
         MessageEventListener messageEventListener = this.eventListenerProvider.get();
         Logger logger = this.syncProvider.get();
         MessageManager messageManager = this.messageMinderProvider.get();
         SharedPreferencesStore sharedPreferencesStore = this.handlerProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // The store goes in twice, once as its preferences and once as itself; a null store
             // throws NullPointerException at getPreferences().
             MessageCountHandler messageCountHandler = new MessageCountHandler(messageEventListener, logger, messageManager, sharedPreferencesStore.getSharedPreferences(), sharedPreferencesStore);

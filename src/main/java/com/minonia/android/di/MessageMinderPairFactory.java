@@ -32,7 +32,6 @@ public final class MessageMinderPairFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     SmsMessageStore smsMessageStore = smsMessageStoreProvider.get();
     MessageStateStore messageMinder = messageMinderProvider.get();
     // Both Integer providers are passed on unresolved and in this order, so no Integer is read

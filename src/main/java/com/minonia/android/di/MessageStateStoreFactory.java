@@ -35,7 +35,6 @@ public final class MessageStateStoreFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     Logger helper = helperProvider.get();
     MessageStateDatabaseHelper messageMinder = messageMinderProvider.get();
     ApiConfigManager apiConfig = apiConfigProvider.get();

@@ -16,7 +16,6 @@ public final class PermissionHelperFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so it runs even when module is null.
     Resources resources = resourcesProvider.get();
     if (module == null) {

@@ -15,7 +15,6 @@ public final class PlaylistDefinitionRepositoryFactory implements dagger.interna
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the repository implementation is built even when module
     // is null; it is returned as is.
     PlaylistDefinitionRepositoryImpl repository = playlistDefinitionRepositoryProvider.get();

@@ -15,7 +15,6 @@ public final class PlaylistDefinitionServiceFactory implements dagger.internal.F
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the service implementation is built even when module is
     // null; it is returned as is.
     PlaylistDefinitionServiceImpl service = playlistDefinitionServiceProvider.get();

@@ -15,7 +15,6 @@ public final class PowerManagerFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     Context context = contextProvider.get();
     if (module == null) {
       // Throwing null raises a NullPointerException.

@@ -19,10 +19,9 @@ public final class PreferenceUtilFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         TrackedObjectStreamFactory trackedObjectStreamFactory = this.preferenceUtilProvider.get();
         // throw null raises NullPointerException; the provider is called before this check.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // The message marks this binding as non-@Nullable.

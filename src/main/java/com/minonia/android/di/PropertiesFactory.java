@@ -11,8 +11,7 @@ public final class PropertiesFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
-        if (diModule != null) {
+        if (this.module != null) {
             // A new, empty Properties per call, so values one consumer sets are never seen by
             // another.
             Properties properties = new Properties();

@@ -23,9 +23,8 @@ public final class ProxyInstanceFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         AnalyticsInvocationHandler invocationHandler = this.proxyHandlerProvider.get();
-        if (diModule == null) {
+        if (this.module == null) {
             // throw null raises NullPointerException; the handler provider has already run by
             // then.
             throw null;

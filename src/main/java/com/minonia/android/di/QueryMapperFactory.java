@@ -13,11 +13,10 @@ public final class QueryMapperFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Returned exactly as the provider yields it; fetching comes before the module check, so
         // the mapper is built even when get() throws.
         QueryMapper queryMapper = this.queryMapperProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(queryMapper, "Cannot return null from a non-@Nullable @Provides method");
             return queryMapper;
         }

@@ -14,9 +14,8 @@ public final class RcsChannelFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // Creates a new helper named "rcs" on every call; callers share no instance through
             // this factory, and the name is fixed here.
             MessageStateDatabaseHelper helper = new MessageStateDatabaseHelper(context, "rcs");

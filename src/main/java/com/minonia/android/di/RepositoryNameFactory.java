@@ -18,7 +18,6 @@ public final class RepositoryNameFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
     if (module == null) {
       throw null;

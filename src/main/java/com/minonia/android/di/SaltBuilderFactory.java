@@ -17,12 +17,11 @@ public final class SaltBuilderFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         // This value is only tested for null and never passed on, yet it must be non-null or get()
         // throws NullPointerException.
         SaltConfiguration saltConfiguration = this.saltConfigurationProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             if (saltConfiguration != null) {
                 // The module is built from ApiConfigManager alone, and a new one is created on
                 // every call.

@@ -14,10 +14,9 @@ public final class SaltConfigurationFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Obtained before the module check, so the provider runs even when module is null.
         CloudShareProvider cloudShareProvider = this.cloudShareProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // Assumes the CloudShareProvider instance also implements SaltConfig; if it does not,
             // this cast throws ClassCastException.
             SaltConfig saltConfig = (SaltConfig) cloudShareProvider;

@@ -12,8 +12,7 @@ public final class ScheduledExecutorFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
-        if (diModule != null) {
+        if (this.module != null) {
             // Each call starts a new single-thread scheduler; its core thread stays alive until
             // the receiver calls shutdown.
             ScheduledExecutorService service = Executors.newScheduledThreadPool(1);

@@ -15,7 +15,6 @@ public final class SharedPreferencesStoreFactory implements dagger.internal.Fact
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the preferences store is built even when module is
     // null.
     SharedPreferencesStore sharedPreferences = sharedPreferencesProvider.get();

@@ -21,10 +21,9 @@ public final class SmsMessageMinderFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context provider has already run.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // A new helper on each get(); the "sms" argument selects the store it opens.

@@ -14,7 +14,6 @@ public final class SncFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the client config is built even when module is null.
     SncClientConfig snc = sncClientProvider.get();
     if (module == null) {

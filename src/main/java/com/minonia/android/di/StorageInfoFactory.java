@@ -36,13 +36,12 @@ public final class StorageInfoFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Logger logger = this.settingsProvider.get();
         HandsetStorageOther handsetStorageOther = this.handsetStorageProvider.get();
         Context context = this.contextProvider.get();
         CompatItemE compatItemE = this.trackerProvider.get();
         // throw null raises NullPointerException; all four providers have already run.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         MotoEnvironment motoEnvironment;

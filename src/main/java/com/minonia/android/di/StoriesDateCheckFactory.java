@@ -13,10 +13,9 @@ public final class StoriesDateCheckFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Fetched before the module check, so the config is obtained even on the throwing path.
         ConfigProperties config = this.configProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             // Boxed to Boolean, since get() returns Object.
             return config.getBoolean("stories.date.check.disable", false);
         }

@@ -15,7 +15,6 @@ public final class StoryGeneratedReporterFactory implements dagger.internal.Fact
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the reporter is built even when module is null.
     StoryGeneratedReporter storyGeneratedReporter = storyGeneratedProvider.get();
     if (module == null) {

@@ -16,11 +16,10 @@ public final class StoryNotificationHandlerFactory implements dagger.internal.Fa
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Obtained before module is tested, so a null module still triggers the provider and then
         // ends in NullPointerException.
         StoriesAlarmHandler storyNotificationHandler = this.notificationHandlerProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(storyNotificationHandler, "Cannot return null from a non-@Nullable @Provides method");
             return storyNotificationHandler;
         }

@@ -15,7 +15,6 @@ public final class StoryPreferencesFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so the preferences are built even when module is null.
     StoryPreferences storyPreferences = storyPreferencesProvider.get();
     if (module == null) {

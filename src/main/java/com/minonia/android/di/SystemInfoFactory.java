@@ -21,10 +21,9 @@ public final class SystemInfoFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         Context context = this.contextProvider.get();
         // throw null raises NullPointerException; the context is fetched first.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // A new instance on every get(); nothing is shared between calls here.

@@ -24,13 +24,12 @@ public final class ThumbnailProviderFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         // Only the providers are held here; whichever branch is not taken is never asked for an
         // instance.
         javax.inject.Provider<NativeMediaDao> thumbnailProvider = this.thumbnailProvider;
         javax.inject.Provider<HashCacheDatabase> fallbackThumbnailProvider = this.fallbackThumbnailProvider;
-        if (diModule != null) {
+        if (this.module != null) {
             // The flag is read on each call, so a config change alters what later callers get.
             LocalFileDao localFileDao = apiConfigManager.useFallbackThumbnails() ? fallbackThumbnailProvider.get() : thumbnailProvider.get();
             dagger.internal.Preconditions.checkNotNull(localFileDao, "Cannot return null from a non-@Nullable @Provides method");

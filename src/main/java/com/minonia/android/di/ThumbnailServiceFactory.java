@@ -19,10 +19,9 @@ public final class ThumbnailServiceFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         ImageDownloaderFactory imageDownloaderFactory = this.thumbnailsProvider.get();
         // throw null raises NullPointerException; the provider has already run.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // The message marks this binding as non-@Nullable.

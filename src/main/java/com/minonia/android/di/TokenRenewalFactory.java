@@ -26,12 +26,11 @@ public final class TokenRenewalFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         AtpAuthService atpAuthService = this.tokenManagerProvider.get();
         Logger logger = this.loggerProvider.get();
         // Stays null if either auth call throws ModelException.
         String lcid = null;
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         try {

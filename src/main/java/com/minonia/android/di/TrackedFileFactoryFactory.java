@@ -16,11 +16,10 @@ public final class TrackedFileFactoryFactory implements dagger.internal.Factory 
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Resolved before module is checked, so the provider still runs when get() ends in
         // NullPointerException.
         TrackedFileFactory trackedFileFactory = this.trackedFileFactoryProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(trackedFileFactory, "Cannot return null from a non-@Nullable @Provides method");
             return trackedFileFactory;
         }

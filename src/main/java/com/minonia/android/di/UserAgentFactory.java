@@ -17,7 +17,6 @@ public final class UserAgentFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     UserAgentProvider provider = userAgentProvider.get();
     if (module == null) {
       throw null;

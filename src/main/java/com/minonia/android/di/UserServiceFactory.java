@@ -19,10 +19,9 @@ public final class UserServiceFactory implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         CursorFolderDetailSource cursorFolderDetailSource = this.userProvider.get();
         // throw null raises NullPointerException; the provider is queried before this check.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // The message marks this binding as non-@Nullable.

@@ -14,7 +14,6 @@ public final class UtilModelFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    DiModule module = this.module;
     // Resolved before the module check, so util is built even when module is null.
     DelegatingFileOpener util = utilProvider.get();
     if (module == null) {

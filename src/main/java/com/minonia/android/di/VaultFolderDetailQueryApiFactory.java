@@ -16,11 +16,10 @@ public final class VaultFolderDetailQueryApiFactory implements dagger.internal.F
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // Resolved ahead of the module check, so it is built even when get() then throws
         // NullPointerException.
         VaultFolderDetailQueryApi vaultFolderDetailQueryApi = this.vaultFolderDetailQueryApiProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(vaultFolderDetailQueryApi, "Cannot return null from a non-@Nullable @Provides method");
             return vaultFolderDetailQueryApi;
         }

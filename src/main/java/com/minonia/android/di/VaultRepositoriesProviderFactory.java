@@ -13,11 +13,10 @@ public final class VaultRepositoriesProviderFactory implements dagger.internal.F
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // The local variable shadows the field of the same name; the instance is fetched first and
         // returned unchanged, even though a null module then throws.
         VaultRepositoriesProvider vaultRepositoriesProvider = this.vaultRepositoriesProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(vaultRepositoriesProvider, "Cannot return null from a non-@Nullable @Provides method");
             return vaultRepositoriesProvider;
         }

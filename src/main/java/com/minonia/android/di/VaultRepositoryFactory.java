@@ -13,11 +13,10 @@ public final class VaultRepositoryFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         // The repository is obtained first and returned unchanged; a null module makes get() throw
         // NullPointerException after the provider has already run.
         VaultRepository vaultRepository = this.vaultRepositoryProvider.get();
-        if (diModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(vaultRepository, "Cannot return null from a non-@Nullable @Provides method");
             return vaultRepository;
         }

@@ -19,10 +19,9 @@ public final class WifiOnlyConditionProvider implements Factory {
 
     @Override
     public Object get() {
-        DiModule diModule = this.module;
         WifiOnlyCondition wifiOnlyCondition = this.messageMinderProvider.get();
         // throw null raises NullPointerException; the provider has already been called.
-        if (diModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // The message marks this binding as non-@Nullable.
