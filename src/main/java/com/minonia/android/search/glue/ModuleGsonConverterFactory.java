@@ -15,9 +15,8 @@ public final class ModuleGsonConverterFactory implements dagger.internal.Factory
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         Gson gson = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             // Wraps the provided Gson in a new Retrofit converter factory, so every call returns a
             // distinct instance.
             GsonConverterFactory create = GsonConverterFactory.create(gson);

@@ -11,10 +11,9 @@ public final class ModuleItemsBlockFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Queried before the module check, so the block is created even if the module is null.
         SearchManagerImpl itemsBlock = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
             return itemsBlock;
         }

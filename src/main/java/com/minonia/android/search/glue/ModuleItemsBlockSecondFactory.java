@@ -11,11 +11,10 @@ public final class ModuleItemsBlockSecondFactory implements dagger.internal.Fact
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Same binding as ModuleItemsBlockFactory. The block is fetched before the module check,
         // which ends in a NullPointerException when the module is null.
         SearchManagerImpl itemsBlock = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(itemsBlock, "Cannot return null from a non-@Nullable @Provides method");
             return itemsBlock;
         }

@@ -11,11 +11,10 @@ public final class ModuleLocaleProviderFactory implements dagger.internal.Factor
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Requested before the module check, so the locale provider is created even if the module
         // is null.
         LocaleProvider localeProvider = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(localeProvider, "Cannot return null from a non-@Nullable @Provides method");
             return localeProvider;
         }

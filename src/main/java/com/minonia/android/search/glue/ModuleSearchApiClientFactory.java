@@ -11,10 +11,9 @@ public final class ModuleSearchApiClientFactory implements dagger.internal.Facto
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Fetched before the module check, so the client is created even when the module is null.
         SearchApiClient searchApiClient = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(searchApiClient, "Cannot return null from a non-@Nullable @Provides method");
             return searchApiClient;
         }

@@ -11,11 +11,10 @@ public final class ModuleSearchItemActionFactory implements dagger.internal.Fact
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         SearchItemActionProviderImpl searchItemActionProviderImpl = this.provider.get();
         // The provider has already been queried, so a null module still builds the instance before
         // throw null raises a NullPointerException.
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(searchItemActionProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
             // The provided implementation is returned as is, with no wrapping.
             return searchItemActionProviderImpl;

@@ -15,9 +15,8 @@ public final class ModuleSearchProviderListFactory implements dagger.internal.Fa
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         SearchProvider searchProvider = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             // A new mutable list with exactly one element, the provided search provider. A null
             // provider result would still be added as a null entry.
             ArrayList arrayList = new ArrayList();

@@ -11,11 +11,10 @@ public final class ModuleSearchTaggingConfigFactory implements dagger.internal.F
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         SearchTaggingConfig searchTaggingConfig = this.provider.get();
         // The module is not used beyond this null check. A null module ends in a
         // NullPointerException from throw null.
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(searchTaggingConfig, "Cannot return null from a non-@Nullable @Provides method");
             return searchTaggingConfig;
         }

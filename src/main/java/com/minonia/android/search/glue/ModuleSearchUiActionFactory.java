@@ -13,11 +13,10 @@ public final class ModuleSearchUiActionFactory implements dagger.internal.Factor
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Returned as is under this factory's binding. It is obtained before the module check, so
         // it is built even when the module is null.
         TaggingSettingsUriHandler taggingSettingsUriHandler = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(taggingSettingsUriHandler, "Cannot return null from a non-@Nullable @Provides method");
             return taggingSettingsUriHandler;
         }

@@ -11,11 +11,10 @@ public final class ModuleTaggingIntentFactory implements dagger.internal.Factory
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Fetched before the module check, so the instance is created even when the module is
         // null.
         TaggingSearchIntentFactory taggingSearchIntentFactory = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(taggingSearchIntentFactory, "Cannot return null from a non-@Nullable @Provides method");
             return taggingSearchIntentFactory;
         }

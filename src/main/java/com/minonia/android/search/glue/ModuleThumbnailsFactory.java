@@ -11,11 +11,10 @@ public final class ModuleThumbnailsFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Obtained before the module check, so the thumbnails provider is built even when the
         // module is null.
         SearchUiThumbnailsProviderImpl searchUiThumbnailsProviderImpl = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(searchUiThumbnailsProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
             return searchUiThumbnailsProviderImpl;
         }

@@ -11,11 +11,10 @@ public final class ModuleThumbnailsProviderFactory implements dagger.internal.Fa
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Same binding as ModuleThumbnailsFactory. The provider is queried before the module
         // check, so the instance exists even with a null module.
         SearchUiThumbnailsProviderImpl searchUiThumbnailsProviderImpl = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(searchUiThumbnailsProviderImpl, "Cannot return null from a non-@Nullable @Provides method");
             return searchUiThumbnailsProviderImpl;
         }

@@ -11,11 +11,10 @@ public final class ModuleVaultTaggingValidatorFactory implements dagger.internal
 
     @Override
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         // Queried first, so the validator is built even when the module is null and the call then
         // fails.
         VaultTaggingDataValidator vaultTaggingDataValidator = this.provider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             dagger.internal.Preconditions.checkNotNull(vaultTaggingDataValidator, "Cannot return null from a non-@Nullable @Provides method");
             return vaultTaggingDataValidator;
         }

@@ -16,9 +16,8 @@ public final class NetworkCacheServiceFactory implements Factory {
 
     @Override // javax.inject.Provider
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         NetworkManager networkManager = this.networkProvider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             // This key must yield a TaggingApi, or the cast fails with ClassCastException. Nothing
             // is cached here, so every get() asks NetworkManager again.
             TaggingApi taggingApi = (TaggingApi) networkManager.getOrCreateRetrofitApi(285278208);

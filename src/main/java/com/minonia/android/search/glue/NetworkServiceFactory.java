@@ -16,9 +16,8 @@ public final class NetworkServiceFactory implements Factory {
 
     @Override // javax.inject.Provider
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         NetworkManager networkManager = this.networkProvider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             // The integer key selects which Retrofit API NetworkManager returns. It must stay
             // paired with the SearchService cast, or the cast throws ClassCastException.
             SearchService searchService = (SearchService) networkManager.getOrCreateRetrofitApi(285474816);

@@ -16,9 +16,8 @@ public final class NetworkTagServiceFactory implements Factory {
 
     @Override // javax.inject.Provider
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         NetworkManager networkManager = this.networkProvider.get();
-        if (searchGlueModule != null) {
+        if (this.module != null) {
             // This key must yield an EnrollmentApi, and it differs from the keys used by the
             // search and tagging factories. A mismatched key fails the cast with
             // ClassCastException.

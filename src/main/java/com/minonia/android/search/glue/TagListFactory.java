@@ -19,12 +19,11 @@ public final class TagListFactory implements Factory {
 
     @Override // javax.inject.Provider
     public Object get() {
-        SearchGlueModule searchGlueModule = this.module;
         PermissionGate permissionGate = this.tagsProvider.get();
         TaggingPeopleSource taggingPeopleSource = this.tagCallbackProvider.get();
         // Both providers were resolved above, so their get() calls still run before a null module
         // throws NullPointerException.
-        if (searchGlueModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // Always returns a new, non-null list. It holds the TaggingPeopleSource only if a
