@@ -15,11 +15,10 @@ public final class BitmapImageReaderFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        StoriesModule instance = this.module;
         BitmapImageReader bitmapImageReader = this.bitmapImageReaderProvider.get();
         // The reader is fetched even when the module is null. For a non-null module, the reader
         // passes through unchanged after the non-null check.
-        if (instance != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(bitmapImageReader, "Cannot return null from a non-@Nullable @Provides method");
             return bitmapImageReader;
         } else {

@@ -19,9 +19,8 @@ public final class DaysCountMillisFactory implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        StoriesModule instance = this.module;
         Resources resources = this.resourcesProvider.get();
-        if (instance != null) {
+        if (this.module != null) {
             // configured number of days converted to milliseconds
             return resources.getInteger(R.integer.stories_sharalike_days_count) * 86400000L;
         }

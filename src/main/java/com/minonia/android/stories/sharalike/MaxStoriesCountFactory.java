@@ -15,11 +15,10 @@ public final class MaxStoriesCountFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        StoriesModule instance = this.module;
         Resources resources = this.resourcesProvider.get();
         // Resources are read before this check. A null module then makes get() throw a
         // NullPointerException through throw null.
-        if (instance != null) {
+        if (this.module != null) {
             return resources.getInteger(R.integer.stories_sharalike_max_stories_count);
         }
         throw null;

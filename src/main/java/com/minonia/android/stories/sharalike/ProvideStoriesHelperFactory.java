@@ -14,11 +14,10 @@ public final class ProvideStoriesHelperFactory implements dagger.internal.Factor
 
     @Override
     public Object get() {
-        StoriesModule instance = this.module;
         StoriesTaskHelper helper = this.helperProvider.get();
         // The helper is fetched before the module check. For a non-null module, the helper passes
         // through unchanged after the non-null check.
-        if (instance != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(helper, "Cannot return null from a non-@Nullable @Provides method");
             return helper;
         } else {

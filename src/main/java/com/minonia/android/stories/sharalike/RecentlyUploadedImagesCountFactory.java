@@ -15,11 +15,10 @@ public final class RecentlyUploadedImagesCountFactory implements dagger.internal
 
     @Override
     public Object get() {
-        StoriesModule instance = this.module;
         Resources resources = this.resourcesProvider.get();
         // Resources are read before this check. A null module then makes get() throw a
         // NullPointerException; the count comes from an integer resource.
-        if (instance != null) {
+        if (this.module != null) {
             return resources.getInteger(R.integer.stories_sharalike_recently_uploaded_images_count);
         }
         throw null;

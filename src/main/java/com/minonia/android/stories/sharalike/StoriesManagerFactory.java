@@ -13,11 +13,10 @@ public final class StoriesManagerFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        StoriesModule instance = this.module;
         StoriesManagerImpl storiesManager = this.managerProvider.get();
         // The manager is fetched before the module check. For a non-null module, the same
         // StoriesManagerImpl instance is returned after the non-null check.
-        if (instance != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(storiesManager, "Cannot return null from a non-@Nullable @Provides method");
             return storiesManager;
         } else {

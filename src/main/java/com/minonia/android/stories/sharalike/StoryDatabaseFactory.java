@@ -20,9 +20,8 @@ public final class StoryDatabaseFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        StoriesModule instance = this.module;
         Context context = this.contextProvider.get();
-        if (instance != null) {
+        if (this.module != null) {
             // The application context keeps the database from holding a shorter-lived context.
             // Renaming the file opens a different database, leaving existing stories behind.
             RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(), StoryDb.class, "stories-sharalike.db");
