@@ -19,7 +19,6 @@ public final class FujifilmModule_ProvideEventMappingFactory implements Factory<
 
     @Override
     public PrintEventMapping get() {
-        final FujifilmModule fujifilmModule = this.module;
         final PrintEventMapping eventMapping = this.eventMappingProvider.get();
 
         // The mapping is checked against the non-null @Provides rule before it is returned.

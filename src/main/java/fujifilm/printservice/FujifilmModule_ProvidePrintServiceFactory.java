@@ -19,7 +19,6 @@ public final class FujifilmModule_ProvidePrintServiceFactory implements Factory<
 
     @Override
     public FujifilmPrintService get() {
-        final FujifilmModule fujifilmModule = this.module;
         final FujifilmPrintService printService = this.serviceProvider.get();
 
         // The service is checked against the non-null @Provides rule before it is returned.

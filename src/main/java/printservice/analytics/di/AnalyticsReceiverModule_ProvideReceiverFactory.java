@@ -20,7 +20,6 @@ public final class AnalyticsReceiverModule_ProvideReceiverFactory implements Fac
 
     @Override
     public AnalyticsReceiverRegistrar get() {
-        final AnalyticsReceiverModule analyticsReceiverModule = this.module;
         final AnalyticsReceiverRegistrar registrar = this.receiverProvider.get();
 
         // The registrar is checked against the non-null @Provides rule before it is returned.
