@@ -13,10 +13,9 @@ public final class CacheModuleProvider implements Factory<SupportBotFragment> {
 
     @Override
     public SupportBotFragment get() {
-        SupportBotRoot supportBotRootVar = this.supportBotRoot;
         // getClass() throws NullPointerException when the root is null, so a missing module fails
         // here. The root is not otherwise used.
-        supportBotRootVar.getClass();
+        this.supportBotRoot.getClass();
         // A new fragment on every get(), never a cached one.
         SupportBotFragment supportBotFragment = new SupportBotFragment();
             CoreUtils.requireNonNullWith(supportBotFragment, "Cannot return null from a non-@Nullable @Provides method");

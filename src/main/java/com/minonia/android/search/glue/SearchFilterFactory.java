@@ -22,9 +22,8 @@ public final class SearchFilterFactory implements Factory<MostUsedTagsConfig> {
      */
     @Override
     public MostUsedTagsConfig get() {
-        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
         MostUsedTagsConfig mostUsedTagsConfigProvides = this.mostUsedTagsConfigProvider.get();
-        searchGlueModuleVar.getClass();
+        this.searchGlueModule.getClass();
         CoreUtils.requireNonNullWith(mostUsedTagsConfigProvides, "Cannot return null from a non-@Nullable @Provides method");
         return mostUsedTagsConfigProvides;
     }

@@ -22,9 +22,8 @@ public final class SearchHistoryFactory implements Factory<EnhancedSearchDataPro
      */
     @Override
     public EnhancedSearchDataProvider get() {
-        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
         EnhancedSearchDataProvider enhancedSearchDataProviderProvides = this.enhancedSearchDataProvider.get();
-        searchGlueModuleVar.getClass();
+        this.searchGlueModule.getClass();
         CoreUtils.requireNonNullWith(enhancedSearchDataProviderProvides, "Cannot return null from a non-@Nullable @Provides method");
         return enhancedSearchDataProviderProvides;
     }

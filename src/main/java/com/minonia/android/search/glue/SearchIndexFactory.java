@@ -22,9 +22,8 @@ public final class SearchIndexFactory implements Factory<SearchPlaceholderProvid
      */
     @Override
     public SearchPlaceholderProvider get() {
-        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
         SearchPlaceholderProvider searchPlaceholderProviderProvides = this.placeholderProvider.get();
-        searchGlueModuleVar.getClass();
+        this.searchGlueModule.getClass();
         CoreUtils.requireNonNullWith(searchPlaceholderProviderProvides, "Cannot return null from a non-@Nullable @Provides method");
         return searchPlaceholderProviderProvides;
     }

@@ -24,9 +24,8 @@ public final class SearchQueryFactory implements Factory<SearchResultsUriHandler
      */
     @Override
     public SearchResultsUriHandler get() {
-        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
         SearchResultsUriHandler searchResultsUriHandlerProvides = this.searchResultsUriHandlerProvider.get();
-        searchGlueModuleVar.getClass();
+        this.searchGlueModule.getClass();
         CoreUtils.requireNonNullWith(searchResultsUriHandlerProvides, "Cannot return null from a non-@Nullable @Provides method");
         return searchResultsUriHandlerProvides;
     }

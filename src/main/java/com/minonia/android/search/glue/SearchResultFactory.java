@@ -18,9 +18,8 @@ public final class SearchResultFactory implements Factory<OptInClearer> {
 
     @Override
     public OptInClearer get() {
-        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
         OptInClearer optInClearerProvides = this.optInClearerProvider.get();
-        searchGlueModuleVar.getClass();
+        this.searchGlueModule.getClass();
         CoreUtils.requireNonNullWith(optInClearerProvides, "Cannot return null from a non-@Nullable @Provides method");
         return optInClearerProvides;
     }

@@ -19,9 +19,8 @@ public final class SearchServiceFactory implements Factory<TaggingEnoughPeopleCh
 
     @Override
     public TaggingEnoughPeopleChecker get() {
-        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
         TaggingEnoughPeopleChecker taggingEnoughPeopleCheckerProvides = this.taggingEnoughPeopleCheckerProvider.get();
-        searchGlueModuleVar.getClass();
+        this.searchGlueModule.getClass();
         CoreUtils.requireNonNullWith(taggingEnoughPeopleCheckerProvides, "Cannot return null from a non-@Nullable @Provides method");
         return taggingEnoughPeopleCheckerProvides;
     }

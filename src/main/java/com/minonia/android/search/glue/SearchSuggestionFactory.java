@@ -23,9 +23,8 @@ public final class SearchSuggestionFactory implements Factory<SearchNavigator> {
      */
     @Override
     public SearchNavigator get() {
-        SearchGlueModule searchGlueModuleVar = this.searchGlueModule;
         SearchNavigator searchNavigatorProvides = this.searchNavigatorProvider.get();
-        searchGlueModuleVar.getClass();
+        this.searchGlueModule.getClass();
         CoreUtils.requireNonNullWith(searchNavigatorProvides, "Cannot return null from a non-@Nullable @Provides method");
         return searchNavigatorProvides;
     }
