@@ -108,13 +108,11 @@ public class RestoreRequest {
     public long getTotalBytes() {
         TimeRange rcsRange;
         long totalBytes = 0;
-        TimeRange smsRange = this.smsTimeRange;
-        if (smsRange != null) {
-            totalBytes = 0 + smsRange.getSize();
+        if (this.smsTimeRange != null) {
+            totalBytes = 0 + this.smsTimeRange.getSize();
         }
-        TimeRange mmsRange = this.mmsTimeRange;
-        if (mmsRange != null) {
-            totalBytes += mmsRange.getSize();
+        if (this.mmsTimeRange != null) {
+            totalBytes += this.mmsTimeRange.getSize();
         }
         return (!this.rcsSupportChecker.isRcsEnabled() || (rcsRange = this.rcsTimeRange) == null) ? totalBytes : totalBytes + rcsRange.getSize();
     }
