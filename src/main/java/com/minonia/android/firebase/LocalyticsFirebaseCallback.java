@@ -36,7 +36,6 @@ public class LocalyticsFirebaseCallback
     public void onNewToken(String token)
     {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        Context context = this.context;
         int supported = 1;
         int status = apiAvailability.isGooglePlayServicesAvailable(context);
         // Status 0 is ConnectionResult.SUCCESS. A user-resolvable error is not logged, but it

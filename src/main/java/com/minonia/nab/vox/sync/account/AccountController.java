@@ -755,7 +755,6 @@ public class AccountController {
         // Find accountServerId in the SyncId
         Map<String,String> serverIds = null;
         Context ctx = context;
-        final Logger logger = this.logger;
         String compound = "SYNC - getServerIds()";
         logger.d("NabCoreServices", compound);
         // Only rows with dbId 1 are read. Column 0 (itemId) becomes the key and column 1 (syncId)
