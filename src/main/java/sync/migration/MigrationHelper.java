@@ -117,7 +117,6 @@ public class MigrationHelper
       return;
     }
 
-    MigrationManager migrationManager = this.migrationManager;
     // Migrations are handed to the manager in this order.
     ArrayList<Migration> arrayList = new ArrayList();
     arrayList.add(new SncMigration(this.logger, "location.uri",
@@ -142,7 +141,6 @@ public class MigrationHelper
             "app.state", 1,
 
             "_id")), this.featureSettings));
-    Context context = this.context;
     arrayList.add(new DatabaseFilesMigration(this.logger, this.context, context.getResources()
 
             .getStringArray(
@@ -211,7 +209,6 @@ public class MigrationHelper
   }
 
   public void onSncLocalVersionReset() {
-    Logger logger = this.logger;
     logger.debug(MIGRATION_TAG, "onSncLocalVersionReset()");
     // Registers before requesting the download so the result reaches configurationUpdated. That
     // method removes the observer again.
