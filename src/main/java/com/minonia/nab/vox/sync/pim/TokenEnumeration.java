@@ -44,12 +44,11 @@ public class TokenEnumeration implements Enumeration {
     public String nextToken() {
         String token = null;
         if (hasMoreElements()) {
-            String text = this.text;
-            if (text != null) {
+            if (this.text != null) {
                 int tokenStart = this.start;
                 int tokenEnd = this.end;
                 if (tokenStart != tokenEnd) {
-                    token = text.substring(tokenStart, tokenEnd);
+                    token = this.text.substring(tokenStart, tokenEnd);
                 }
             }
         }
@@ -58,8 +57,7 @@ public class TokenEnumeration implements Enumeration {
 
     @Override
     public boolean hasMoreElements() {
-        String text = this.text;
-        if (text != null && this.end < text.length()) {
+        if (this.text != null && this.end < this.text.length()) {
             int previousEnd = this.end;
             if (previousEnd != -1) {
                 this.start = this.delimiter.length() + previousEnd;
@@ -85,12 +83,11 @@ public class TokenEnumeration implements Enumeration {
     @Override
     public Object nextElement() {
         String token = null;
-        String text = this.text;
-        if (text != null) {
+        if (this.text != null) {
             int tokenStart = this.start;
             int tokenEnd = this.end;
             if (tokenStart != tokenEnd) {
-                token = text.substring(tokenStart, tokenEnd);
+                token = this.text.substring(tokenStart, tokenEnd);
             }
         }
         return token;
