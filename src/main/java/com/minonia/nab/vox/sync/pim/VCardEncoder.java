@@ -177,8 +177,6 @@ public abstract class VCardEncoder {
     private void writeEncodedValue(OutputStream os, String value) throws SyncException {
         // Only value bytes are counted; the name and parameters before ':' are not.
         int lineLength = 0;
-        Logger logger = this.logger;
-        String charsetName = this.charsetName;
         byte[] charsetBytes = this.charsetBytes;
         try {
             byte[] bytes = value.getBytes(charsetName);
