@@ -61,8 +61,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
             try {
                 this.fieldStore.setAttributeStringAt(fieldId, 0, valueId, value);
             } catch (Exception e2) {
-                Logger logger = this.logger;
-                logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setString() failed with Excn: ", e2, new Object[0]);
+                this.logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setString() failed with Excn: ", e2, new Object[0]);
             }
             this.logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
         }
@@ -119,8 +118,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
                 try {
                     this.fieldStore.setAttributeStrings(fieldId, valueId, slotValues);
                 } catch (FieldFullException e) {
-                    Logger logger = this.logger;
-                    logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
+                    this.logger.error("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId), e, new Object[0]);
                 }
             }
         }
@@ -143,8 +141,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
                     } else if ("CONFIDENTIAL".equalsIgnoreCase(value.trim())) {
                         this.fieldStore.setAttributeInt(this.classField, valueId, this.confidentialValue);
                     } else {
-                        Logger logger = this.logger;
-                        logger.debug("NabCoreServices", "SYNC - The value " + value + " is not a valid value for the CLASS field");
+                        this.logger.debug("NabCoreServices", "SYNC - The value " + value + " is not a valid value for the CLASS field");
                     }
                 } catch (FieldFullException e) {
                     this.logger.error("NabCoreServices", CommonHelpers.appendIntStringInt(CommonHelpers.newBuilder("SYNC - Max nb of values reached for field "), this.classField, " attributes ", valueId), e, new Object[0]);
@@ -168,10 +165,9 @@ public abstract class AbstractPimObject extends VCardEncoder {
     @Override
     protected String formatValue(int fieldType, int fieldId, int index) throws SyncException {
         if (fieldId == this.classField) {
-            PimDataStore pimDataStore = this.fieldStore;
             String classText = null;
-            if (pimDataStore != null) {
-                int attributeInt = pimDataStore.getAttributeInt(this.classField, index);
+            if (this.fieldStore != null) {
+                int attributeInt = this.fieldStore.getAttributeInt(this.classField, index);
                 if (attributeInt == this.privateValue) {
                     classText = "PRIVATE";
                 } else if (attributeInt == this.publicValue) {
@@ -187,11 +183,10 @@ public abstract class AbstractPimObject extends VCardEncoder {
 
     @Override
     protected int getFieldIndex(int fieldId, int index) {
-        PimDataStore pimDataStore = this.fieldStore;
-        if (pimDataStore == null) {
+        if (this.fieldStore == null) {
             return 0;
         }
-        return pimDataStore.getValueCount(fieldId, index);
+        return this.fieldStore.getValueCount(fieldId, index);
     }
 
     /**
@@ -200,12 +195,11 @@ public abstract class AbstractPimObject extends VCardEncoder {
      */
     @Override
     public int getValueCount(int fieldId) {
-        PimHandle pimHandle = this.pimSource;
-        if (pimHandle == null) {
+        if (this.pimSource == null) {
             return -1;
         }
         BFields fields = getFieldMap();
-        return ((ContactList) pimHandle).getGroupingFieldId(fieldId, fields);
+        return ((ContactList) this.pimSource).getGroupingFieldId(fieldId, fields);
     }
 
     /**
@@ -213,12 +207,11 @@ public abstract class AbstractPimObject extends VCardEncoder {
      */
     @Override
     protected int getValueIndex(int groupField, int count) {
-        PimHandle pimHandle = this.pimSource;
-        if (pimHandle == null) {
+        if (this.pimSource == null) {
             return -1;
         }
         BFields fields = getFieldMap();
-        return ((ContactList) pimHandle).getFieldIdIfSupported(groupField, count, fields);
+        return ((ContactList) this.pimSource).getFieldIdIfSupported(groupField, count, fields);
     }
 
     /**
@@ -226,8 +219,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
      */
     @Override
     protected boolean isGroupedField(int fieldId) {
-        PimHandle pimHandle = this.pimSource;
-        if (pimHandle == null) {
+        if (this.pimSource == null) {
             return false;
         }
         return fieldId == 1400;
@@ -238,9 +230,8 @@ public abstract class AbstractPimObject extends VCardEncoder {
      */
     @Override
     public boolean isSupported(int id, int index) {
-        BFields fields = this.fields;
-        if (fields != null) {
-            return fields.isSupported(id, index);
+        if (this.fields != null) {
+            return this.fields.isSupported(id, index);
         }
         return false;
     }
@@ -318,15 +309,13 @@ public abstract class AbstractPimObject extends VCardEncoder {
             long time = parseDate(value, fieldId).getTime();
             try {
                 this.fieldStore.setAttributeLong(fieldId, valueId, time);
-                Logger logger = this.logger;
                 StringBuilder builder = new StringBuilder("SYNC - date of field ");
                 builder.append(fieldId);
                 builder.append("/");
-                BFields fields = this.fields;
-                builder.append(fields != null ? fields.getFieldName(fieldId) : null);
+                builder.append(this.fields != null ? this.fields.getFieldName(fieldId) : null);
                 builder.append(" set to ");
                 builder.append(time);
-                logger.debug("NabCoreServices", builder.toString());
+                this.logger.debug("NabCoreServices", builder.toString());
             } catch (FieldFullException e) {
                 this.logger.error("NabCoreServices", "", e, new Object[0]);
             } catch (IllegalArgumentException e2) {
@@ -351,8 +340,7 @@ public abstract class AbstractPimObject extends VCardEncoder {
                     try {
                         this.fieldStore.setAttributeFlag(fieldId, 0, valueId, Boolean.parseBoolean(value));
                     } catch (Exception e2) {
-                        Logger logger = this.logger;
-                        logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", e2, new Object[0]);
+                        this.logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java.setString --> setBoolean() failed with Excn: ", e2, new Object[0]);
                     }
                     this.logger.error("NabCoreServices", "SYNC - encoder.pim.BPimObjectEncoder.java ", e, new Object[0]);
                     this.logger.debug("NabCoreServices", CommonHelpers.concatFourParts("SYNC - Max nb of values reached for field ", fieldId, " attributes ", valueId));
