@@ -71,10 +71,7 @@ public class SyncClient implements SyncEventMarker {
         this.bSyncInfos.clean();
         this.bSyncInfos.resetFirstSync();
         this.bSyncInfos.getLastSyncInfos().clean();
-        ConnectorFactory engineHandler = this.engineHandler;
-        BSyncInfos syncInfos = this.bSyncInfos;
-        Logger logger = this.logger;
-        BSuspendInfos suspendInfos = BSuspendInfos.load(syncInfos.getContext(), logger);
+        BSuspendInfos suspendInfos = BSuspendInfos.load(this.bSyncInfos.getContext(), this.logger);
         if (suspendInfos.alreadyExist()) {
             try {
                 ArrayList byteArrays = suspendInfos.getByteArrays();
@@ -96,29 +93,29 @@ public class SyncClient implements SyncEventMarker {
                     map.put("CR", cr);
                     // DEVICE is only present when a factory instance exists, so connectors must
                     // handle it being absent.
-                    if (DeviceFactory.peekInstance(logger) != null) {
-                        map.put("DEVICE", DeviceFactory.peekInstance(logger));
+                    if (DeviceFactory.peekInstance(this.logger) != null) {
+                        map.put("DEVICE", DeviceFactory.peekInstance(this.logger));
                     }
-                    Context context = syncInfos.getContext();
-                    EngineClient engineClient = engineHandler.createConnector(dbId, context);
+                    Context context = this.bSyncInfos.getContext();
+                    EngineClient engineClient = this.engineHandler.createConnector(dbId, context);
                     // With no connector for this dbId, the record is skipped but its mappings are
                     // still removed below.
                     if (engineClient != null) {
                         try {
-                            BSyncEngine.skipResumeState(logger, stream);
+                            BSyncEngine.skipResumeState(this.logger, stream);
                             engineClient.readFrom(map, stream);
                             engineClient.reset();
                         } catch (Exception e) {
-                            logger.error("NabCoreServices", "SYNC", e, new Object[0]);
+                            this.logger.error("NabCoreServices", "SYNC", e, new Object[0]);
                         }
                     }
                     stream.close();
-                    new SyncMappingStore(syncInfos.getContext(), logger, dbId, true).removeAll();
+                    new SyncMappingStore(this.bSyncInfos.getContext(), this.logger, dbId, true).removeAll();
                 }
             } catch (Exception e) {
-                logger.error("NabCoreServices", "SYNC", e, new Object[0]);
+                this.logger.error("NabCoreServices", "SYNC", e, new Object[0]);
             } catch (OutOfMemoryError outOfMemoryError) {
-                logger.error("NabCoreServices", "SYNC", outOfMemoryError, new Object[0]);
+                this.logger.error("NabCoreServices", "SYNC", outOfMemoryError, new Object[0]);
             }
             // Cleaned after any outcome, so the same suspend data is never replayed twice.
             suspendInfos.clean();
@@ -188,10 +185,8 @@ public class SyncClient implements SyncEventMarker {
      * "dbId IN (1,3)", and an empty array gives "dbId IN ()".
      */
     public void removeMappings(int[] dbIds) {
-        Context context = this.context;
-        Logger logger = this.logger;
-        ContentResolver contentResolver = context.getContentResolver();
-        logger.debug("NabCoreServices", "SYNC - BMapping, removeAll() with dbIds = " + Arrays.toString(dbIds));
+        ContentResolver contentResolver = this.context.getContentResolver();
+        this.logger.debug("NabCoreServices", "SYNC - BMapping, removeAll() with dbIds = " + Arrays.toString(dbIds));
         StringBuilder sb = new StringBuilder();
         sb.append(" IN (");
         boolean first = true;
@@ -208,10 +203,10 @@ public class SyncClient implements SyncEventMarker {
 
         sb.append(")");
         String query = sb.toString();
-        logger.verbose("NabCoreServices", "SYNC - BMapping, removeAll() - query = %s", query);
+        this.logger.verbose("NabCoreServices", "SYNC - BMapping, removeAll() - query = %s", query);
         int nbDeletedLastSyncInf = contentResolver.delete(SyncInfoColumns.CONTENT_URI, "dbId" + query, null);
         int nbDeletedMapping = contentResolver.delete(SyncIdsColumns.CONTENT_URI, "dbId" + query, null);
-        logger.verbose("NabCoreServices", "SYNC - BMapping, removeAll() - deleted entries: lastsyncinf = %d, mapping = %d", nbDeletedLastSyncInf, nbDeletedMapping);
+        this.logger.verbose("NabCoreServices", "SYNC - BMapping, removeAll() - deleted entries: lastsyncinf = %d, mapping = %d", nbDeletedLastSyncInf, nbDeletedMapping);
     }
 
     /**
@@ -269,10 +264,9 @@ public class SyncClient implements SyncEventMarker {
         if (!dumpLastSyncTime && !passedExtra) {
             // A running engine answers from its manager. Otherwise a temporary SyncManager reads
             // the persisted suspend infos.
-            SyncEngine engine = this.engine;
             // resume when suspended sync data is available
-            if (engine.syncing ? engine.syncManager.hasSuspendInfos
-                    : new SyncManager(null, null, null, engine.syncInfos, this.logger).suspendInfos.alreadyExist()) {
+            if (this.engine.syncing ? this.engine.syncManager.hasSuspendInfos
+                    : new SyncManager(null, null, null, this.engine.syncInfos, this.logger).suspendInfos.alreadyExist()) {
                 this.logger.verbose("NabCoreServices", "SYNC -  Resume");
                 return this.engine.start(this.engineHandler, this, flags | 1);
             }
@@ -288,14 +282,13 @@ public class SyncClient implements SyncEventMarker {
      */
     public void stopSync(boolean fromApp, int errorCode) {
         this.logger.verbose("NabCoreServices", "SYNC -  StopSync - errorCode : " + errorCode);
-        SyncEngine engine = this.engine;
-        SyncManager manager = engine.syncManager;
+        SyncManager manager = this.engine.syncManager;
         if (manager != null) {
             try {
                 manager.stopSync(fromApp, false, errorCode);
             }
             catch (Exception e) {
-                engine.logger.error("NabCoreServices", "SYNC", e, new Object[0]);
+                this.engine.logger.error("NabCoreServices", "SYNC", e, new Object[0]);
             }
         }
     }
