@@ -3,7 +3,6 @@ package com.minonia.nab.vox.sync.http.syncml;
 import android.text.TextUtils;
 
 import app.common.CommonHelpers;
-import com.minonia.android.logging.Logger;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.network.okhttp.OkHttpCall;
 import com.minonia.nab.vox.sync.config.CoreConfig;
@@ -72,9 +71,8 @@ public class SyncmlHttpConnection extends AbstractHttpSync {
         requestBuilder.method("POST", RequestBody.create(MediaType.get("application/vnd.syncml+wbxml"), payloadBytes));
 
         for (Map.Entry<?, ?> entry : ((HashMap<?, ?>) buildHeaders(payloadBytes.length)).entrySet()) {
-            Logger logger = this.log;
             String tag = CoreConfig.LOG_TAG;
-            logger.debug("NabCoreServices", CommonHelpers.newBuilder("SYNC - addHTTPHeaderField: HTTP Header Field: ").append((String) entry.getKey()).append(":").append((String) entry.getValue()).toString());
+            this.log.debug("NabCoreServices", CommonHelpers.newBuilder("SYNC - addHTTPHeaderField: HTTP Header Field: ").append((String) entry.getKey()).append(":").append((String) entry.getValue()).toString());
             requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         Request request = requestBuilder.build();
@@ -125,25 +123,21 @@ public class SyncmlHttpConnection extends AbstractHttpSync {
             cancelRequest();
             bytesRead = readResponse(body.byteStream(), (int) body.contentLength(), expectedSize, null, this.requestBody);
             boolean debugLogs = CoreConfig.debugLogging;
-            Logger logger = this.log;
             String tag = CoreConfig.LOG_TAG;
-            logger.debug("NabCoreServices", "OK HTTP SYNC - RECEIVE - retcode : " + code + " size :" + bytesRead);
+            this.log.debug("NabCoreServices", "OK HTTP SYNC - RECEIVE - retcode : " + code + " size :" + bytesRead);
         } catch (BHttpException e) {
             throw e;
         } catch (IOException e) {
-            Logger logger = this.log;
             String tag = CoreConfig.LOG_TAG;
-            logger.error("NabCoreServices", "OK HTTP SYNC - IOException", e, new Object[0]);
+            this.log.error("NabCoreServices", "OK HTTP SYNC - IOException", e, new Object[0]);
             throw new BHttpException(23, e.toString());
         } catch (Exception e) {
-            Logger logger = this.log;
             String tag = CoreConfig.LOG_TAG;
-            logger.error("NabCoreServices", "OK HTTP SYNC - UnknownException.", e, new Object[0]);
+            this.log.error("NabCoreServices", "OK HTTP SYNC - UnknownException.", e, new Object[0]);
             throw new BHttpException(16, e.toString());
         } finally {
-            Logger logger = this.log;
             String tag = CoreConfig.LOG_TAG;
-            logger.debug("NabCoreServices", CommonHelpers.concatInt("OK HTTP SYNC - BHttpConnection.send(): bytesRead = ", bytesRead));
+            this.log.debug("NabCoreServices", CommonHelpers.concatInt("OK HTTP SYNC - BHttpConnection.send(): bytesRead = ", bytesRead));
             this.call = null;
         }
         return bytesRead;
