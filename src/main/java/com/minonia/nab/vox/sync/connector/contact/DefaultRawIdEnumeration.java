@@ -45,7 +45,6 @@ public class DefaultRawIdEnumeration implements PimItemEnumerator {
 	 * clears it.
 	 */
 	private void initEnumeration() throws PIMException {
-		Logger logger = this.logger;
 		String tag = CoreConfig.LOG_TAG;
 		logger.debug("NabCoreServices",
 				new StringBuilder("SYNC - DefaultRawIdEnumeration - initEnumeration, ").append(cursor == null ? "not yet initialized" : "already initialized").toString());

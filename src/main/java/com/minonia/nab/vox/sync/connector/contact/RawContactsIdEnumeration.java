@@ -17,7 +17,6 @@ public class RawContactsIdEnumeration extends DefaultRawIdEnumeration {
 
     @Override
     protected SqlQuery getContactsSelection() {
-		Logger logger = this.logger;
     	String tag = CoreConfig.LOG_TAG;
 		logger.debug("NabCoreServices", "SYNC - RawContactsIdEnumeration - getContactsSelection");
 		
