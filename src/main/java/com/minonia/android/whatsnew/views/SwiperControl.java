@@ -56,9 +56,8 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
             this.dismissButton = dismissButtonView;
             // Dismiss does nothing until a listener is set.
             dismissButtonView.setOnClickListener(view -> {
-                WhatsNewListener whatsNewListener = this.listener;
-                if (whatsNewListener != null) {
-                    whatsNewListener.onDismiss();
+                if (this.listener != null) {
+                    this.listener.onDismiss();
                 }
             });
         }
@@ -80,9 +79,7 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
      * helper is used here without a null check.
      */
     protected void announcePageNumber() {
-        AccessibilityFeatureManager accessibilityFeatureManager = this.accessibilityHelper;
-        FontButtonView fontButtonView = this.nextButton;
-        accessibilityFeatureManager.sendAccessibilityEvent(fontButtonView, 16384, getResources().getString(R.string.whats_new_page_number, Integer.valueOf(this.viewPager.getCurrentItem() + 1), Integer.valueOf(this.viewPager.getAdapter().getCount())));
+        this.accessibilityHelper.sendAccessibilityEvent(this.nextButton, 16384, getResources().getString(R.string.whats_new_page_number, Integer.valueOf(this.viewPager.getCurrentItem() + 1), Integer.valueOf(this.viewPager.getAdapter().getCount())));
     }
 
     public void setAccessibilityHelper(AccessibilityFeatureManager accessibilityFeatureManager) {
@@ -120,9 +117,8 @@ public class SwiperControl extends LinearLayout implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
-        WhatsNewListener whatsNewListener = this.listener;
-        if (whatsNewListener != null) {
-            whatsNewListener.onPageSelected(position);
+        if (this.listener != null) {
+            this.listener.onPageSelected(position);
         }
         // On the last page, Next becomes Done and Dismiss is hidden.
         if (this.viewPager.getAdapter().getCount() - 1 == position) {
