@@ -795,15 +795,12 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
             }
             case 6558739: {
-                Options analyticsForWarningDuplicates = this.analytics;
-                Context contextForWarningDuplicates = this.context;
-
-                if (analyticsForWarningDuplicates == null) {
+                if (this.analytics == null) {
                     throw null;
                 }
 
                 Intent warningDuplicatesIntent =
-                        new Intent(contextForWarningDuplicates, AlertActivity.class);
+                        new Intent(this.context, AlertActivity.class);
                 warningDuplicatesIntent
                         .putExtra("id", String.valueOf(((Integer) args[1]).intValue()));
                 warningDuplicatesIntent
@@ -960,9 +957,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 // URI gives 0.
                 final int importance = (uri == null) ? 0 : Integer.valueOf(uri.getLastPathSegment());
 
-                Options analyticsForChatMessage = this.analytics;
-
-                if (analyticsForChatMessage == null) {
+                if (this.analytics == null) {
                     throw null;
                 }
 
