@@ -173,9 +173,8 @@ public class FFAlbumsViewActivity extends AppCompatActivity {
      * alwaysEnableDone is set. Buckets with empty lists do not count.
      */
     private void updateDoneButton() {
-        Map<String, ArrayList<String>> map = this.selectedImages;
         boolean anyImageSelected = false;
-        if (map != null && map.size() != 0) {
+        if (this.selectedImages != null && this.selectedImages.size() != 0) {
             Iterator<String> it = this.selectedImages.keySet().iterator();
             while (true) {
                 if (it.hasNext()) {
