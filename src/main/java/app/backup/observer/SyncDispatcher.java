@@ -48,7 +48,6 @@ public class SyncDispatcher {
      */
     public void postCompletion(SyncCallback completion) {
         if (completion != null) {
-            Handler handler = this.handler;
             Message msg = handler.obtainMessage(4, completion);
             handler.sendMessage(msg);
         }
@@ -58,19 +57,16 @@ public class SyncDispatcher {
      * The status picks the HandlerCallback branch: 0 unknown, 1 start, 2 failed, 3 cancelled.
      */
     public void postResult(int status, int count) {
-        Handler handler = this.handler;
         Message msg = handler.obtainMessage(3, new StatusMessage(status, count));
         handler.sendMessage(msg);
     }
 
     public void postSyncResult(SyncInformationCallback callback, SyncInformation result) {
-        Handler handler = this.handler;
         Message msg = handler.obtainMessage(5, new ResultMessage(callback, result));
         handler.sendMessage(msg);
     }
 
     public void postFinish() {
-        Handler handler = this.handler;
         Message msg = handler.obtainMessage(2);
         handler.sendMessage(msg);
     }
@@ -80,7 +76,6 @@ public class SyncDispatcher {
      */
     public void postContacts(ContactsListener listener, List<AccountItem> contacts) {
         if (listener != null) {
-            Handler handler = this.handler;
             Message msg = handler.obtainMessage(7, new ContactsMessage(listener, contacts));
             handler.sendMessage(msg);
         }
