@@ -99,10 +99,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
             }
             catch(Exception exception) {
                 this.logger.error("d.e.c.a.a.j.a.f", "The DescriptionItem could not be parsed to MediaImage.", exception, new Object[0]);
-                ImageLoader imageManager = this.imageLoader;
-                Context context = this.presenterContext;
-                int defaultThumbnail = this.thumbnailSize;
-                imageManager.loadResourceImage(context, R.drawable.asset_thumbnail_placeholder, defaultThumbnail, this.thumbnailSize, imageView);
+                this.imageLoader.loadResourceImage(this.presenterContext, R.drawable.asset_thumbnail_placeholder, this.thumbnailSize, this.thumbnailSize, imageView);
             }
         }
         else {
