@@ -169,10 +169,9 @@ public class DownloadAction implements ActionListener {
                     }
                 }
                 if (!found) {
-                    Logger logger = this.log;
                     Object[] objArr = new Object[1];
                     objArr[0] = descriptionItem.getDownloadUrl(this.apiConfigManager);
-                    logger.debug("i", "getOverallDownloadSize: skipping item already on the list during descriptionItem is not null : %s", objArr);
+                    this.log.debug("i", "getOverallDownloadSize: skipping item already on the list during descriptionItem is not null : %s", objArr);
                     totalSize += descriptionItem.getContentType().getSize();
                     continue;
                 }
