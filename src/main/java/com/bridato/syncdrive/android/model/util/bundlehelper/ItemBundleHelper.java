@@ -228,8 +228,7 @@ public class ItemBundleHelper {
             GroupDescriptionItem inputGroupItem, int elementPos, int updatedGroupSize,
             boolean delayDismissDialog) {
         Bundle b;
-        BundleFactory currentSyncContext = this.syncContext;
-        if (currentSyncContext != null) {
+        if (this.syncContext != null) {
             b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputGroupItem);
             String updatedItemRepoPath = item.getSingleDescriptionItemRepoPath();
@@ -296,9 +295,8 @@ public class ItemBundleHelper {
     public Bundle buildGroupItemsBundle(String adapterRepo,
             List<DescriptionItem> updatedItemData, GroupDescriptionItem inputItem, int updatedIndex,
             int updatedGroupSize, boolean delayDismiss) {
-        BundleFactory currentSyncContext = this.syncContext;
         List<String> defaultPaths = null;
-        if (currentSyncContext != null) {
+        if (this.syncContext != null) {
             Bundle b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputItem);
             ArrayList<String> removedItemRepoPaths = new ArrayList<>();
@@ -366,8 +364,7 @@ public class ItemBundleHelper {
             String[] updatedItemData, GroupDescriptionItem inputItem, int updatedIndex,
             int updatedGroupSize, boolean addFlag, boolean delayDismiss) {
         List<String> defaultPaths;
-        BundleFactory currentSyncContext = this.syncContext;
-        if (currentSyncContext != null) {
+        if (this.syncContext != null) {
             Bundle b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputItem);
             ArrayList<String> removedItemRepoPaths = new ArrayList<>();
