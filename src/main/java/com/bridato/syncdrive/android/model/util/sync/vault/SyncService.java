@@ -13,9 +13,8 @@ public class SyncService extends InjectingService {
     @Override
     public IBinder onBind(Intent intent) {
         // If syncAdapter has not been set, binding returns a null binder instead of throwing.
-        VaultSyncAdapter vaultSyncAdapter = this.syncAdapter;
-        if (vaultSyncAdapter != null) {
-            return vaultSyncAdapter.getSyncAdapterBinder();
+        if (this.syncAdapter != null) {
+            return this.syncAdapter.getSyncAdapterBinder();
         }
         return null;
     }
@@ -25,18 +24,16 @@ public class SyncService extends InjectingService {
         super.onCreate();
         // The logger is null-checked here and in onDestroy, so creating or destroying the service
         // never depends on it being set.
-        Logger serviceLogger = this.logger;
-        if (serviceLogger != null) {
-            serviceLogger.i("SyncService", "Service created");
+        if (this.logger != null) {
+            this.logger.i("SyncService", "Service created");
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger serviceLogger = this.logger;
-        if (serviceLogger != null) {
-            serviceLogger.i("SyncService", "Service destroyed");
+        if (this.logger != null) {
+            this.logger.i("SyncService", "Service destroyed");
         }
     }
 }
