@@ -362,9 +362,8 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
             // A local change newer than the last issued sync, or no sync issued yet
             // (lastIssuedTime 0), posts a DATA_CHANGED run at once.
             if (this.lastIssuedTime < this.lastLocalChangeTime || 0 == this.lastIssuedTime) {
-                SyncRunnable dataChangedRunnable = this.syncRunnable;
-                dataChangedRunnable.requestType = RequestSyncType.DATA_CHANGED;
-                this.handler.postDelayed(dataChangedRunnable, 0);
+                this.syncRunnable.requestType = RequestSyncType.DATA_CHANGED;
+                this.handler.postDelayed(this.syncRunnable, 0);
                 started = true;
             } else {
                 this.logger.d("VaultSyncManager", "latestIssued: %dms, localChanged: %dms", Long.valueOf(this.lastIssuedTime), Long.valueOf(this.lastLocalChangeTime));
@@ -422,8 +421,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
                 // is 0, the second term is huge, so the computed delay is used.
                 this.handler.postDelayed(this.syncRunnable, Math.min(interPullToRefreshThreshold, Math.abs(3600000 - (nowIssued - this.accumulationStartTime))));
             } else {
-                SyncRunnable normalRunnable = this.syncRunnable;
-                normalRunnable.requestType = RequestSyncType.NORMAL;
+                this.syncRunnable.requestType = RequestSyncType.NORMAL;
                 // A NORMAL request runs at once only if the last sync finished more than 60 s ago
                 // and the last one was issued at least 30 s ago. Otherwise it waits 30 s.
                 if (60000 < nowIssued - this.lastSyncFinishedTime && 30000 <= nowIssued - this.lastIssuedTime) {
