@@ -108,53 +108,47 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
      * paging mechanism is set. Results are concatenated in container order.
      */
     public List<T> getAllItems() {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism == null) {
+        if (this.pagingMechanism == null) {
             throw new NullPointerException();
         }
         List<T> list = new ArrayList<>();
-        for (DescriptionContainer<T> container : abstractListPagingMechanism.containers) {
+        for (DescriptionContainer<T> container : this.pagingMechanism.containers) {
             list.addAll(container.getResultList());
         }
         return list;
     }
 
     public int getPagingCount() {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
-            return abstractListPagingMechanism.totalCount;
+        if (this.pagingMechanism != null) {
+            return this.pagingMechanism.totalCount;
         }
         return 0;
     }
 
     public boolean isPaging() {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        return abstractListPagingMechanism != null && abstractListPagingMechanism.getLoading();
+        return this.pagingMechanism != null && this.pagingMechanism.getLoading();
     }
 
     public List<T> getPagingItems() {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
-            return abstractListPagingMechanism.getSelectedItems();
+        if (this.pagingMechanism != null) {
+            return this.pagingMechanism.getSelectedItems();
         }
         return null;
     }
 
     public int getLoadedCount() {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
-            return abstractListPagingMechanism.getSelectedCount();
+        if (this.pagingMechanism != null) {
+            return this.pagingMechanism.getSelectedCount();
         }
         return 0;
     }
 
     @Override
     public void onDataCleared() {
-        QueryHost queryHost = this.adapterListener;
-        if (queryHost != null) {
+        if (this.adapterListener != null) {
             // Notification is posted to the host activity's UI thread; with no host, nothing is
             // notified.
-            queryHost.getActivity().runOnUiThread(new Runnable() {
+            this.adapterListener.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     AbstractDescriptionItemAdapter.this.logger.debug("AbstractDescriptionItemAdapter", "dataSetChanged()");
@@ -196,33 +190,29 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     }
 
     public boolean containsItem(T item) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
         // True only when a paging mechanism exists and its updateSelectedState reports true for
         // the item.
-        if (abstractListPagingMechanism == null || !abstractListPagingMechanism.updateSelectedState(item)) {
+        if (this.pagingMechanism == null || !this.pagingMechanism.updateSelectedState(item)) {
             return false;
         }
         return true;
     }
 
     public boolean isPositionSelected(int position) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism == null || !abstractListPagingMechanism.selectionPositions.contains(position)) {
+        if (this.pagingMechanism == null || !this.pagingMechanism.selectionPositions.contains(position)) {
             return false;
         }
         return true;
     }
 
     public void removeItemAt(int position) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
         // No null check: requires pagingMechanism to be set.
-        abstractListPagingMechanism.loadFromItem(abstractListPagingMechanism.getPageStartWithOffset(position, 1));
+        this.pagingMechanism.loadFromItem(this.pagingMechanism.getPageStartWithOffset(position, 1));
     }
 
     @Override
     public void onContainerLoaded(boolean success, int index, DescriptionContainer<T> descriptionContainer, boolean equalContent) {
-        Logger log = this.logger;
-        log.debug("AbstractDescriptionItemAdapter", "dataSetChanged(3p), equalContent: %b, response: %s", Boolean.valueOf(equalContent), descriptionContainer);
+        this.logger.debug("AbstractDescriptionItemAdapter", "dataSetChanged(3p), equalContent: %b, response: %s", Boolean.valueOf(equalContent), descriptionContainer);
         boolean notified = false;
         if (!equalContent) {
             if (this.pagingMechanism.getLastTotalCount() == this.pagingMechanism.totalCount) {
@@ -246,7 +236,6 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
                 int[] range = this.visibleRange;
                 // the updated range overlaps the displayed range
                 boolean intercepted = (range[0] <= endItem) && (range[1] >= startItem);
-                Logger rangeLog = this.logger;
                 Object[] logArgs = new Object[7];
                 logArgs[0] = Boolean.valueOf(this.sessionAllSet);
                 logArgs[1] = Boolean.valueOf(intercepted);
@@ -255,7 +244,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
                 logArgs[4] = Integer.valueOf(startItem);
                 logArgs[5] = Integer.valueOf(endItem);
                 logArgs[6] = descriptionContainer;
-                rangeLog.debug("AbstractDescriptionItemAdapter", "dataSetChanged(3p), mSessionAllSet: %b, intercepted: %b, dR{%d, %d}, uR{%d, %d}, response: %s", logArgs);
+                this.logger.debug("AbstractDescriptionItemAdapter", "dataSetChanged(3p), mSessionAllSet: %b, intercepted: %b, dR{%d, %d}, uR{%d, %d}, response: %s", logArgs);
                 if (!this.sessionAllSet || intercepted) {
                     // Only an overlapping load sets sessionAllSet back to true; a refresh caused
                     // by sessionAllSet being false leaves it unchanged.
@@ -273,9 +262,8 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
         } else {
             this.logger.debug("AbstractDescriptionItemAdapter", "dataSetChanged(3p), equalContent: %b, response: %s", Boolean.TRUE, descriptionContainer);
         }
-        QueryHost queryHost = this.adapterListener;
-        if (queryHost != null) {
-            queryHost.setSelectionMode(notified);
+        if (this.adapterListener != null) {
+            this.adapterListener.setSelectionMode(notified);
         }
     }
 
@@ -284,13 +272,11 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
      * runs again, anything touching recyclerView or adapterListener sees null.
      */
     public void clearAdapter() {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
-            abstractListPagingMechanism.initialize();
+        if (this.pagingMechanism != null) {
+            this.pagingMechanism.initialize();
         }
-        RecyclerView view = this.recyclerView;
-        if (view != null) {
-            view.setAdapter(null);
+        if (this.recyclerView != null) {
+            this.recyclerView.setAdapter(null);
         }
         this.hasHeader = false;
         this.headerCount = 0;
@@ -306,11 +292,10 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     }
 
     public void setScrollDirection(float velocity) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
+        if (this.pagingMechanism != null) {
             // A negative velocity sets selectionMode to true, and a zero or positive one sets it
             // to false.
-            abstractListPagingMechanism.selectionMode = 0.0f > velocity;
+            this.pagingMechanism.selectionMode = 0.0f > velocity;
         }
     }
 
@@ -358,9 +343,8 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
     }
 
     public void setSelectionMode(boolean enabled) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
-            abstractListPagingMechanism.setSelectionMode(enabled);
+        if (this.pagingMechanism != null) {
+            this.pagingMechanism.setSelectionMode(enabled);
         }
     }
 
@@ -369,24 +353,22 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
      * present. Positions are stored as given, without subtracting the header.
      */
     public void setItemSelected(int position, boolean selected) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
-            abstractListPagingMechanism.logger.debug("AbstractListPagingMechanism", "setSelectedItem.called, mSelectedPositionList.size: %d", Integer.valueOf(abstractListPagingMechanism.selectionPositions.size()));
-            boolean contains = abstractListPagingMechanism.selectionPositions.contains(position);
+        if (this.pagingMechanism != null) {
+            this.pagingMechanism.logger.debug("AbstractListPagingMechanism", "setSelectedItem.called, mSelectedPositionList.size: %d", Integer.valueOf(this.pagingMechanism.selectionPositions.size()));
+            boolean contains = this.pagingMechanism.selectionPositions.contains(position);
             if (selected) {
                 if (!contains) {
-                    abstractListPagingMechanism.selectionPositions.add(Integer.valueOf(position));
+                    this.pagingMechanism.selectionPositions.add(Integer.valueOf(position));
                 }
             } else if (contains) {
-                abstractListPagingMechanism.selectionPositions.remove(Integer.valueOf(position));
+                this.pagingMechanism.selectionPositions.remove(Integer.valueOf(position));
             }
         }
     }
 
     public void setItemChecked(T item, boolean checked) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism != null) {
-            abstractListPagingMechanism.setItemSelected(item, checked);
+        if (this.pagingMechanism != null) {
+            this.pagingMechanism.setItemSelected(item, checked);
         }
     }
 
@@ -479,11 +461,10 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
      * value says whether it was.
      */
     public boolean clearAndNotify() {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        if (abstractListPagingMechanism == null) {
+        if (this.pagingMechanism == null) {
             return false;
         }
-        boolean hadSelection = abstractListPagingMechanism.getSelectedCount() > 0;
+        boolean hadSelection = this.pagingMechanism.getSelectedCount() > 0;
         this.pagingMechanism.clearSelection();
         if (hadSelection) {
             notifyDataSetChanged();
@@ -516,8 +497,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
      */
     public String getEmptyMessage() {
         int resId;
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
-        ListQueryDto listQueryDto = abstractListPagingMechanism.query;
+        ListQueryDto listQueryDto = this.pagingMechanism.query;
         String typeOfItem = listQueryDto.getTypeOfItem();
         int typeIndex = -1;
         // A switch on a null String throws NullPointerException, so the query must have a type.
@@ -625,7 +605,7 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
             resId = R.string.empty_folder;
         }
         if (resId != 0) {
-            return abstractListPagingMechanism.formatString(resId);
+            return this.pagingMechanism.formatString(resId);
         }
         return null;
     }
@@ -643,10 +623,9 @@ public abstract class AbstractDescriptionItemAdapter<T extends AbstractDescripti
      * -1 when none does or no paging mechanism is set.
      */
     public int getItemPosition(T item) {
-        AbstractListPagingMechanism<T> abstractListPagingMechanism = this.pagingMechanism;
         int position = -1;
-        if (abstractListPagingMechanism != null) {
-            Iterator<DescriptionContainer<T>> it = abstractListPagingMechanism.containers.iterator();
+        if (this.pagingMechanism != null) {
+            Iterator<DescriptionContainer<T>> it = this.pagingMechanism.containers.iterator();
             while (it.hasNext()) {
                 DescriptionContainer<T> container = it.next();
                 if (!container.isNull()) {
