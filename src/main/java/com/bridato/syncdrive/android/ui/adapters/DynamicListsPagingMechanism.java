@@ -491,11 +491,10 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
 
     @Override
     protected void onCancelled() {
-        DescriptionListener<DescriptionItem> listener = this.listener;
         // Nothing is reported unless both listener and host are still set, which is no longer true
         // after initialize. The failure is reported with a null exception.
-        if (listener != null && this.host != null) {
-            listener.onLoadFailed(null, false);
+        if (this.listener != null && this.host != null) {
+            this.listener.onLoadFailed(null, false);
             this.dataCallback.cancel();
             this.dialogFactory.dismissDialog(getActivity(), this.loadingDialog);
             this.host.reload();
@@ -590,9 +589,8 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
             if (this.dataSink != null) {
                 this.dataSink.onLoadFailed(exception, false);
             }
-            QueryHost queryHost = this.containerAdapter;
-            if (queryHost != null) {
-                queryHost.reload();
+            if (this.containerAdapter != null) {
+                this.containerAdapter.reload();
             }
             AbstractListPagingMechanism gPM = this.mechanism;
             // The progress dialog is dismissed only for auto-refreshing mechanisms. The same rule
