@@ -269,14 +269,13 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
             this.listener.handleSelectedItems(list);
             return true;
         } else if (itemId == R.id.prints_and_gifts) {
-            PrintShopHelper printShopHelper = this.printShopLauncher;
             PrintShopOptionsBuilder builder = new PrintShopOptionsBuilder();
             builder.setActivity(this.activity);
             builder.setFragment(this.listener);
             builder.setQuery(new ListQueryDto("GALLERY_FLASHBACKS"));
             builder.setItems(list);
             builder.setSource("Flashbacks");
-            printShopHelper.startPrintShop(builder.build());
+            this.printShopLauncher.startPrintShop(builder.build());
             return true;
         } else {
             if (itemId == R.id.share) {
