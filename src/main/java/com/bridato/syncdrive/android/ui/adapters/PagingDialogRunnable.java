@@ -20,19 +20,17 @@ class PagingDialogRunnable implements Runnable {
     public void run() {
         // Does nothing once the host has been detached.
         if (this.mechanism.host != null) {
-            AbstractListPagingMechanism abstractListPagingMechanism = this.mechanism;
             // The old dialog is dismissed and the field cleared before a new one is shown, so only
             // one dialog is ever referenced.
-            abstractListPagingMechanism.dialogFactory.dismissDialog(abstractListPagingMechanism.getActivity(), this.mechanism.loadingDialog);
-            AbstractListPagingMechanism current = this.mechanism;
-            current.loadingDialog = null;
-            if (current.host instanceof AbstractDataFragment) {
+            this.mechanism.dialogFactory.dismissDialog(this.mechanism.getActivity(), this.mechanism.loadingDialog);
+            this.mechanism.loadingDialog = null;
+            if (this.mechanism.host instanceof AbstractDataFragment) {
                 // Fragment hosts get the fragment loading dialog with a CancelListener flagged
                 // true; other hosts get the plain dialog.
-                current.loadingDialog = current.dialogFactory.showFragmentLoadingDialog(this.activity, false, null, new AbstractListPagingMechanism.CancelListener(true, current));
+                this.mechanism.loadingDialog = this.mechanism.dialogFactory.showFragmentLoadingDialog(this.activity, false, null, new AbstractListPagingMechanism.CancelListener(true, this.mechanism));
                 return;
             }
-            current.loadingDialog = current.dialogFactory.showLoadingDialog(this.activity, false, null, new AbstractListPagingMechanism.CancelListener(false, current));
+            this.mechanism.loadingDialog = this.mechanism.dialogFactory.showLoadingDialog(this.activity, false, null, new AbstractListPagingMechanism.CancelListener(false, this.mechanism));
             // The plain dialog cannot be cancelled by touching outside it.
             this.mechanism.loadingDialog.setCanceledOnTouchOutside(false);
         }
