@@ -126,10 +126,9 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
     @Override
     public void onDataCleared() {
         this.settings.debug("PlayNowAdapter", "dataSetChanged().called");
-        QueryHost queryHost = this.dataSource;
         // notifyDataSetChanged must run on the UI thread. The call is skipped when the host or its
         // activity is gone.
-        if (queryHost != null && queryHost.getActivity() != null) {
+        if (this.dataSource != null && this.dataSource.getActivity() != null) {
             this.dataSource.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
