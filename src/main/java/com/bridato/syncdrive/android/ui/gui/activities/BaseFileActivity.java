@@ -158,11 +158,10 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
             this.adapterType = getIntent().getExtras().getString("adapter_type");
             this.groupDescriptionItemKey = getIntent().getExtras().getString("group_description_item_key");
             boolean storyWithScenes = "TYPE_STORY_WITH_SPECIFIC_SCENES".equals(this.adapterType);
-            String groupKey = this.groupDescriptionItemKey;
             // Story-with-scenes adapters never load a group item, so groupDescriptionItem stays
             // null for them.
-            if (!storyWithScenes && groupKey != null) {
-                this.groupDescriptionItem = this.mGroupDescriptionItemManager.get(groupKey);
+            if (!storyWithScenes && this.groupDescriptionItemKey != null) {
+                this.groupDescriptionItem = this.mGroupDescriptionItemManager.get(this.groupDescriptionItemKey);
             }
             this.lifecycleHelper.addListener(this);
         }
@@ -180,9 +179,8 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
                 int itemCount = this.currentAction.getItemCount();
                 if (itemCount != 1) {
                     if (itemCount == 4) {
-                        ActionRequest actionRequest = this.currentAction;
-                        if (actionRequest instanceof OpenItemAction) {
-                            ((OpenItemAction) actionRequest).cancel();
+                        if (this.currentAction instanceof OpenItemAction) {
+                            ((OpenItemAction) this.currentAction).cancel();
                         }
                     }
                 } else if (this.currentAction instanceof DeleteActionHandler) {
