@@ -888,7 +888,6 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
      * mode starts from a known menu.
      */
     void hideAndResetBottomMenu() {
-        BottomSimpleMenuView bottomActionBar = this.bottomActionBar;
         if (bottomActionBar != null) {
             Menu menu = bottomActionBar.getMenu();
             bottomActionBar.setVisibility(View.GONE);
