@@ -25,7 +25,6 @@ class GridPageChangeListener implements ViewPager.OnPageChangeListener {
         // State 0 is the ViewPager idle state. Orientation is updated once a drag or settle ends,
         // not on every scroll step.
         if (state == 0) {
-            GridListViewPager pager = this.pager;
             pager.updateOrientationForPosition(pager.viewPager.getCurrentItem());
         }
     }
