@@ -196,7 +196,6 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
         {
             if( resultCode == 10)
             {
-                AbstractDataFragment<DescriptionItem> dataFragment = this.dataFragment;
                 if( dataFragment != null)
                 {
                     dataFragment.onActivityResult(2, resultCode, intent);
@@ -206,7 +205,6 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
         }
         else if( 4 == requestCode || 5 == requestCode || 26 == requestCode)
         {
-            AbstractDataFragment<DescriptionItem> dataFragment = this.dataFragment;
             if( dataFragment != null)
             {
                 dataFragment.onActivityResult(requestCode, resultCode, intent);
@@ -214,7 +212,6 @@ public class ListActivity extends AbstractLauncherActivity implements QueryHost
         }
         else if( 21 == requestCode)
         {
-            AbstractDataFragment<DescriptionItem> dataFragment = this.dataFragment;
             if( dataFragment != null)
             {
                 dataFragment.onActivityResult(requestCode, resultCode, intent);
