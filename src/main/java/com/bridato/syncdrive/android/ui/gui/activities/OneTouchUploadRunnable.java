@@ -35,16 +35,14 @@ class OneTouchUploadRunnable implements Runnable {
         if (!relaunchForUntethering) {
             this.activity.settingsUtil.setLoggedIn(false);
             if (OneTouchUploadActivity.currentInstance != null) {
-                OneTouchUploadActivity oneTouchUploadActivity = this.activity;
-                oneTouchUploadActivity.preferences = oneTouchUploadActivity.getApplicationContext().getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
+                this.activity.preferences = this.activity.getApplicationContext().getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
                 this.activity.preferences.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.currentInstance);
                 return;
             }
             return;
         }
         if (OneTouchUploadActivity.currentInstance != null) {
-            OneTouchUploadActivity oneTouchUploadActivity = this.activity;
-            oneTouchUploadActivity.preferences = oneTouchUploadActivity.sessionHelper.getSharedPreferences();
+            this.activity.preferences = this.activity.sessionHelper.getSharedPreferences();
             this.activity.preferences.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.currentInstance);
         }
     }
@@ -55,33 +53,31 @@ class OneTouchUploadRunnable implements Runnable {
             boolean isEmpty = TextUtils.isEmpty(this.activity.mApiConfigManager.getLocationUri());
             if (!isEmpty) {
                 this.activity.log.d(OneTouchUploadActivity.TAG, "trying to upload now");
-                OneTouchUploadActivity uploadActivity = this.activity;
-                ArrayList items = this.list;
                 // A null or empty list is logged and dropped, with no relaunch.
-                if (items != null && !items.isEmpty()) {
+                if (this.list != null && !this.list.isEmpty()) {
                     Bundle bundle = new Bundle();
                     DescriptionContainer container = new DescriptionContainer<>();
-                    container.setResultList(items);
+                    container.setResultList(this.list);
                     // With several items, each is marked as backup and manual upload. A single
                     // item is only marked as manual upload.
-                    if (1 < items.size()) {
-                        for (DescriptionItem item : (ArrayList<DescriptionItem>) items) {
+                    if (1 < this.list.size()) {
+                        for (DescriptionItem item : (ArrayList<DescriptionItem>) this.list) {
                             item.setBackup(true);
                             item.setManualUpload(true);
                         }
                     } else {
-                        ((DescriptionItem) items.get(0)).setManualUpload(true);
+                        ((DescriptionItem) this.list.get(0)).setManualUpload(true);
                     }
                     // Items are sorted with the activity's comparator before the container is put
                     // in the bundle.
-                    Collections.sort(items, new OneTouchUploadActivity.FileSizeComparator());
+                    Collections.sort(this.list, new OneTouchUploadActivity.FileSizeComparator());
                     bundle.putSerializable("description_container", container);
-                    ActionRequest request = uploadActivity.actionHandler.createDefaultUploadAction(uploadActivity);
+                    ActionRequest request = this.activity.actionHandler.createDefaultUploadAction(this.activity);
                     // The upload request is marked as a one-touch upload through this bundle flag.
                     bundle.putBoolean("one_touch_upload", true);
-                    request.execute(bundle, uploadActivity);
+                    request.execute(bundle, this.activity);
                 } else {
-                    uploadActivity.log.w(OneTouchUploadActivity.TAG, "empty upload list, ignore!");
+                    this.activity.log.w(OneTouchUploadActivity.TAG, "empty upload list, ignore!");
                 }
                 return;
             }
