@@ -20,8 +20,7 @@ class StoryLoadRunnable implements Runnable {
         if (story != null) {
             DescriptionItem item = this.task.gridActivity.mediaSelector.selectCover(story);
             if (item != null) {
-                GridActivity.LoadHeroImageTask task = this.task;
-                task.gridActivity.displayHelper.loadHeroImage(task.context, item, task.imageView, task.progressBar);
+                this.task.gridActivity.displayHelper.loadHeroImage(this.task.context, item, this.task.imageView, this.task.progressBar);
             }
         }
     }
