@@ -85,8 +85,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	 */
 	private void handleDownloadContinue(boolean continueAfterErrorResolved) {
 		if (getActivity() != null && getActivity().findViewById(R.id.upload_download_status_continue_button).getVisibility() == View.VISIBLE) {
-			DownloadQueue downloadQueue = this.downloadQueue;
-			int error = downloadQueue.getErrorCode();
+			int error = this.downloadQueue.getErrorCode();
 			if(error != 0) {
 				// Mask example: 0x1000 has a bit outside 0xb84, so this is true; 0x804 lies wholly
 				// inside the mask, so it is false.
@@ -94,7 +93,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 				if (errorWithActivityInAnotherTask) {
 					statusViews.hideContinueButton();
 				} else if(continueAfterErrorResolved || (error & ~0x100) == 0) {
-					downloadQueue.continueAfterError(error);
+					this.downloadQueue.continueAfterError(error);
 					statusViews.hideContinueButton();
 				} else if ((error & 4) != 0) {
 					reauthIfNecessary(false, true);
@@ -126,14 +125,13 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	 */
 	private void handleUploadContinue(boolean continueAfterErrorResolved) {
 		if (getActivity() != null && getActivity().findViewById(R.id.upload_download_status_continue_button).getVisibility() == View.VISIBLE) {
-			UploadQueue uploadQueue = this.uploadQueue;
-			int error = uploadQueue.getErrorCode();
+			int error = this.uploadQueue.getErrorCode();
 			if (error != 0) {
 				boolean errorWithActivityInAnotherTask = (error & ~0xb84) != 0;
 				if (errorWithActivityInAnotherTask) {
 					statusViews.hideContinueButton();
 				} else if (continueAfterErrorResolved || (error & ~0x100) == 0) {
-					uploadQueue.continueAfterError(error);
+					this.uploadQueue.continueAfterError(error);
 					statusViews.hideContinueButton();
 				} else if ((error & 4) != 0) {
 					reauthIfNecessary(true, false);
