@@ -1443,7 +1443,6 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         if (this.query.getTypeOfItem().equals("GALLERY_FLASHBACKS")) {
             List<DescriptionItem> descriptionItems = getStoryMediaItems();
-            PrintShopHelper printShopHelper = this.printShopLauncher;
             PrintShopOptionsBuilder builder = new PrintShopOptionsBuilder();
             builder.setActivity(getFragmentActivity());
             builder.setFragment(this);
@@ -1454,9 +1453,8 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             builder.setTitle(uriString);
             builder.setCategory(category);
             builder.setLimit(limit);
-            printShopHelper.startPrintShop(builder.build());
+            this.printShopLauncher.startPrintShop(builder.build());
         } else {
-            PrintShopHelper printShopHelper = this.printShopLauncher;
             PrintShopOptionsBuilder builder = new PrintShopOptionsBuilder();
             builder.setActivity(getFragmentActivity());
             builder.setFragment(this);
@@ -1467,7 +1465,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             builder.setCategory(category);
             builder.setLimit(limit);
             builder.setKeys(getMediaIds());
-            printShopHelper.startPrintShop(builder.build());
+            this.printShopLauncher.startPrintShop(builder.build());
         }
     }
 

@@ -909,11 +909,10 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                 }
             } else if (badgeCount == R.string.home_btn_browse_print_shop) {
                 this.screenTracker.trackItemClick("Prints & Gifts");
-                PrintShopHelper printShopHelper = this.printShopLauncher;
                 Builder builder = new Builder();
                 builder.setActivity(getActivity());
                 builder.setSource("Hamburger PrintShop");
-                boolean isStartedSuccessfully = printShopHelper.startPrintShop(builder.build());
+                boolean isStartedSuccessfully = this.printShopLauncher.startPrintShop(builder.build());
                 // The drawer's activity only goes back when the print shop reports it started.
                 if (isStartedSuccessfully) {
                     activity.onBackPressed();
