@@ -352,16 +352,14 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     @Override
     public void prepareView() {
         // The logger may not be set yet, so the message goes to standard output instead.
-        Logger logger = this.mLog;
-        if (logger != null) {
-            logger.d(buildLogTag("AbstractDataFragment"), "inactivate");
+        if (this.mLog != null) {
+            this.mLog.d(buildLogTag("AbstractDataFragment"), "inactivate");
         } else {
             System.out.println(buildLogTag("AbstractDataFragment") + "inactivate");
         }
         // storyAdapter exists only after a non-empty fetch, so calls before that are skipped.
-        com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter flashbackYearAdapter = this.storyAdapter;
-        if (flashbackYearAdapter != null) {
-            flashbackYearAdapter.disableItems();
+        if (this.storyAdapter != null) {
+            this.storyAdapter.disableItems();
         }
     }
 
@@ -380,27 +378,24 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     protected void launchDeepLinkUnfetched(String uriString, String category, int limit) {
         mLog.d(buildLogTag("AbstractDataFragment"), "launchPrintShopMultiSelect");
         ArrayList arrayList = new ArrayList<>(this.selectionManager.getDescriptions());
-        PrintShopHelper printShopHelper = this.printShopLauncher;
         Builder builder = new Builder();
         builder.setActivity(getActivity());
         builder.setFragment(this);
         builder.setQuery(this.query);
         builder.setItems(arrayList);
         builder.setSource("Flashbacks");
-        printShopHelper.startPrintShop(builder.build());
+        this.printShopLauncher.startPrintShop(builder.build());
     }
 
     @Override
     public void onReloadRequired() {
-        Logger logger = this.mLog;
-        if (logger != null) {
-            logger.d(buildLogTag("AbstractDataFragment"), "activate");
+        if (this.mLog != null) {
+            this.mLog.d(buildLogTag("AbstractDataFragment"), "activate");
         } else {
             System.out.println(buildLogTag("AbstractDataFragment") + "activate");
         }
-        com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter flashbackYearAdapter = this.storyAdapter;
-        if (flashbackYearAdapter != null) {
-            flashbackYearAdapter.enableItems();
+        if (this.storyAdapter != null) {
+            this.storyAdapter.enableItems();
         }
     }
 
@@ -437,10 +432,9 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     @Override
     public boolean onActionModeItemClicked(ActionMode actionMode, MenuItem menuItem, int position) {
-        Logger logger = this.mLog;
         String buildLogTag = buildLogTag("AbstractDataFragment");
         int i = 0;
-        logger.d(buildLogTag, "onActionItemClickedSherlock");
+        this.mLog.d(buildLogTag, "onActionItemClickedSherlock");
         final FragmentActivity activity = getActivity();
         final List<DescriptionItem> selectedItems = this.selectionManager.getDescriptions();
         int itemId = menuItem.getItemId();
@@ -458,14 +452,13 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             }
             return true;
         } else if (itemId == R.id.print_shop) {
-            PrintShopHelper printShopHelper = this.printShopLauncher;
             Builder builder = new Builder();
             builder.setActivity(getActivity());
             builder.setFragment(this);
             builder.setQuery(this.query);
             builder.setItems(selectedItems);
             builder.setSource(this.fileTypeHelper.getItemTypeDescription(this.query.getTypeOfItem()));
-            printShopHelper.startPrintShop(builder.build());
+            this.printShopLauncher.startPrintShop(builder.build());
             i = 1;
         } else if (itemId == R.id.context_share) {
             this.shareHelper2.checkAndRun(activity, new SuccessCallback() {
@@ -705,9 +698,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        Logger logger = this.mLog;
         String buildLogTag = buildLogTag("AbstractDataFragment");
-        logger.d(buildLogTag, "onPrepareOptionsMenu");
+        this.mLog.d(buildLogTag, "onPrepareOptionsMenu");
         if (!this.isPickerForGetContent && this.featureGate == null) {
             throw null;
         } else if ((this.storyAdapter != null ? this.storyAdapter.getItemCount() : 0) == 0) {
@@ -1002,9 +994,8 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         this.emptyLayout = this.layoutInflater.inflate(R.layout.flash_backs_empty_view, null);
         this.emptyMainView.addView(this.emptyLayout);
         String fullPlaceholderString = this.stringResolver.getFullPlaceholderString(R.string.flashbacks_emptyview_text2);
-        View view = this.emptyLayout;
-        if (view != null) {
-            TextView textView = (TextView) view.findViewById(R.id.falshback_emptytext2);
+        if (this.emptyLayout != null) {
+            TextView textView = (TextView) this.emptyLayout.findViewById(R.id.falshback_emptytext2);
             this.linkHelper.enableLinks(textView);
             // "##" is passed to applySpans together with a hyperlink color span and a link to the
             // download URL string.
