@@ -291,9 +291,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 this.callsCardReady = false;
                 break;
         }
-        LinearLayout linearLayout = this.deepLinkBanner;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(View.GONE);
+        if (this.deepLinkBanner != null) {
+            this.deepLinkBanner.setVisibility(View.GONE);
         }
         // With disabled cards shown, the adapter is not notified here.
         if (!this.apiConfig.isShowDisabledDataClassCards()) {
@@ -400,10 +399,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 break;
         }
         this.mLog.d("SlidesHomeScreenCardFragment", "hideConnectionsDataClassView :  %s", dataClass);
-        HomeScreenAdapter homeScreenAdapter = this.adapter;
         // The whole connections card is hidden only once contacts, calls and messages are all
         // hidden.
-        if (!(homeScreenAdapter == null || homeScreenAdapter.findView("connection_card") == null || !this.contactsCardReady || !this.callsCardReady || !this.messagesCardReady)) {
+        if (!(this.adapter == null || this.adapter.findView("connection_card") == null || !this.contactsCardReady || !this.callsCardReady || !this.messagesCardReady)) {
             this.adapter.findView("connection_card").setVisibility(View.GONE);
         }
         showDeepLinkBannerIfReady();
@@ -541,9 +539,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
     }
 
     void notifyAdapterChanged() {
-        HomeScreenAdapter homeScreenAdapter = this.adapter;
-        if (homeScreenAdapter != null) {
-            homeScreenAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -669,9 +666,8 @@ public class SlidesHomeScreenFragment extends BaseFragment
     public void setViewMode(int mode) {
         this.viewMode = mode;
         sortCards();
-        HomeScreenAdapter homeScreenAdapter = this.adapter;
-        if (homeScreenAdapter != null) {
-            homeScreenAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -1223,10 +1219,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
         this.adapter = new HomeScreenAdapter(this.statusItem, getActivity());
         this.mainRecyclerView.setAdapter(this.adapter);
         this.mLog.d("SlidesHomeScreenCardFragment", "setUpMainScreenView", new Object[0]);
-        List<HomeScreenItem> cards = this.cards;
         if (this.adapter != null) {
-            for (int i = 0; i < cards.size(); i++) {
-                HomeScreenItem homeScreenCard = cards.get(i);
+            for (int i = 0; i < this.cards.size(); i++) {
+                HomeScreenItem homeScreenCard = this.cards.get(i);
                 String category = homeScreenCard.getKey();
                 int title = R.string.home_screen_computing;
                 switch (category) {
@@ -1395,10 +1390,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
         }
         SlidesViewAdapter<DescriptionItem>[] adapters = this.slideAdapters;
         if (getActivity() != null && adapters != null) {
-            Stoppable stoppable = this.mActivityStateListener;
             // Changes that arrive while the hosting activity is stopped or has no state listener
             // are dropped, not queued.
-            if (stoppable != null && !stoppable.isStopped()) {
+            if (this.mActivityStateListener != null && !this.mActivityStateListener.isStopped()) {
                 // setupSlides fills only slots 1 to 3, so slot 0 stays null and this runs
                 // setupSlides on every qualifying change. That stays cheap because setupSlideList
                 // reuses adapters it already created.
