@@ -152,10 +152,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             }
         }
         this.webView = (WebView) view.findViewById(R.id.upgrade_webview);
-        WebView webView = this.webView;
-        WebSettings settings = webView.getSettings();
+        WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 WebViewFragment.this.progressBarContainer.setVisibility(View.VISIBLE);
@@ -230,8 +229,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 return true;
             }
         });
-        webView.setOnKeyListener(this);
-        webView.loadUrl(this.webViewUrl);
+        this.webView.setOnKeyListener(this);
+        this.webView.loadUrl(this.webViewUrl);
         return view;
     }
 
