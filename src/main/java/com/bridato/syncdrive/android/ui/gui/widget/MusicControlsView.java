@@ -160,16 +160,14 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
     }
 
     public void setMusicService(MusicService service) {
-        MusicService musicService = this.musicService;
         // The old service is unregistered first so this view never listens to two services.
-        if (musicService != null) {
-            musicService.removeListener(this);
+        if (this.musicService != null) {
+            this.musicService.removeListener(this);
         }
         this.musicService = null;
         this.musicService = service;
-        MusicService newService = this.musicService;
-        if (newService != null) {
-            newService.addListener(this);
+        if (this.musicService != null) {
+            this.musicService.addListener(this);
             // Brings every button image in line with the new service's current state.
             updatePlayButton();
             updateShuffleButton();
@@ -232,9 +230,8 @@ public class MusicControlsView extends FrameLayout implements View.OnClickListen
         super.onAttachedToWindow();
         // Re-registers with the same service, because onDetachedFromWindow removed the listener.
         setMusicService(musicService);
-        CastController castController = this.castController;
-        if (castController != null) {
-            castController.addAppListener(this);
+        if (this.castController != null) {
+            this.castController.addAppListener(this);
         }
     }
 
