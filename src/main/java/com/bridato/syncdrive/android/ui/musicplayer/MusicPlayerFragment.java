@@ -811,11 +811,10 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             // currentSong was captured in onOptionsItemSelected before the picker was opened.
             if (currentSong != null && this.currentSong != null) {
                 AlbumDialogHelper albumDialogHelper = albumDialogFactory.create(getActivity());
-                SongDescriptionItem songDescriptionItem = this.currentSong;
                 if (mApiConfigManager == null) {
                     throw new NullPointerException();
                 }
-                albumDialogHelper.launchItemDialog(null, songDescriptionItem, playlistItem, 50, this);
+                albumDialogHelper.launchItemDialog(null, this.currentSong, playlistItem, 50, this);
             }
         }
     }
