@@ -1515,8 +1515,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
      * Focused is set only when the request is granted. Focus already held is not requested again.
      */
     void requestAudioFocus() {
-        AudioFocus audioFocus = this.audioFocus;
-        if (AudioFocus.Focused != audioFocus && audioFocusHelper != null
+        if (AudioFocus.Focused != this.audioFocus && audioFocusHelper != null
                 && audioFocusHelper.requestFocus()) {
             this.audioFocus = AudioFocus.Focused;
         }
