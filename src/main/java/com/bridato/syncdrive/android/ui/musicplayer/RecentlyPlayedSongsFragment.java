@@ -400,11 +400,10 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
             return;
         }
 
-        PlayNowAdapter adapter = this.adapter;
-        if (adapter == null) {
+        if (this.adapter == null) {
             return;
         }
-        PlayNowDescriptionItem item = (PlayNowDescriptionItem) adapter.getItem(position);
+        PlayNowDescriptionItem item = (PlayNowDescriptionItem) this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -564,12 +563,11 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 	public boolean handleContextAction(MenuItem item, int position) {
         int id = item.getItemId();
         mLog.d("RecentlyPlayedSongsFragment", "context MenuItem title=%s, id=%d", item.getTitle(), id);
-        PlayNowAdapter adapter = this.adapter;
-        if (adapter == null) {
+        if (this.adapter == null) {
         	return false;
         }
 
-        PlayNowDescriptionItem playNowItem = (PlayNowDescriptionItem) adapter.getItem(position);
+        PlayNowDescriptionItem playNowItem = (PlayNowDescriptionItem) this.adapter.getItem(position);
         if (playNowItem == null) {
         	return false;
         }
@@ -613,7 +611,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
         		if (musicService != null)
         			musicService.skipToNext(null,true);
         	} else {
-        		adapter.playPosition(position);
+        		this.adapter.playPosition(position);
         	}
         	return true;
             
@@ -655,9 +653,8 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 	@Override
 	public void onItemSelected(PlayNowDescriptionItem item) {
         if (item != null) {
-            PlayNowAdapter adapter = this.adapter;
-            if (adapter != null) {
-                int selectedIndex = adapter.indexOf(item);
+            if (this.adapter != null) {
+                int selectedIndex = this.adapter.indexOf(item);
                 currentPlayingItem = item;
                 if ((listView != null) && (-1 != selectedIndex)) {
                     listView.setSelection(selectedIndex);
@@ -667,9 +664,8 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
     }
 
     public void refreshAdapter() {
-    	PlayNowAdapter adapter = this.adapter;
-    	if (adapter != null) {
-    		adapter.refresh();
+    	if (this.adapter != null) {
+    		this.adapter.refresh();
     	}
     }
 

@@ -17,9 +17,8 @@ class ResetPlayerRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecentlyPlayedSongsFragment fragment = this.fragment;
-        fragment.dialogFactory.dismissDialog(fragment.getActivity(), fragment.dialog);
-        fragment.dialog = null;
-        fragment.dialog = fragment.dialogFactory.createProgressDialog(activity, false, null, null);
+        this.fragment.dialogFactory.dismissDialog(this.fragment.getActivity(), this.fragment.dialog);
+        this.fragment.dialog = null;
+        this.fragment.dialog = this.fragment.dialogFactory.createProgressDialog(activity, false, null, null);
     }
 }
