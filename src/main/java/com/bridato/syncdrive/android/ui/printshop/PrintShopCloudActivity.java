@@ -179,9 +179,8 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
 
     void trackCancel() {
         String source = null;
-        UploadController uploadController = this.uploadTask;
-        if (uploadController != null) {
-            source = uploadController.getSourceUrl();
+        if (this.uploadTask != null) {
+            source = this.uploadTask.getSourceUrl();
         }
         this.analytics.showNotification(6696978, source);
     }
@@ -196,9 +195,8 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     }
 
     public void refreshAdapter() {
-        PrintShopAdapter printShopAdapter = this.listAdapter;
-        if (printShopAdapter != null) {
-            printShopAdapter.notifyDataSetChanged();
+        if (this.listAdapter != null) {
+            this.listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -311,13 +309,11 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     }
 
     protected void dismissDialogs() {
-        AlertDialog dialog = this.cancelDialog;
-        if (dialog != null) {
-            this.dialogFactory.dismissDialog(dialog.getOwnerActivity(), this.cancelDialog);
+        if (this.cancelDialog != null) {
+            this.dialogFactory.dismissDialog(this.cancelDialog.getOwnerActivity(), this.cancelDialog);
         }
-        CustomAlertDialog customAlertDialog = this.errorDialog;
-        if (customAlertDialog != null) {
-            this.dialogFactory.dismissDialog(customAlertDialog.getOwnerActivity(), this.errorDialog);
+        if (this.errorDialog != null) {
+            this.dialogFactory.dismissDialog(this.errorDialog.getOwnerActivity(), this.errorDialog);
         }
     }
 

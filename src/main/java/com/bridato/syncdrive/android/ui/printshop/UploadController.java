@@ -161,7 +161,6 @@ public class UploadController
         if (!started)
         {
             final List<DescriptionItem> entries = new ArrayList<DescriptionItem>(items);
-            UploadFileAction uploadController = this.uploadAction;
             DescriptionContainer<DescriptionItem> container = new DescriptionContainer<DescriptionItem>();
             container.setResultList(entries);
             Bundle bundle = new Bundle();
@@ -170,7 +169,7 @@ public class UploadController
             bundle.putBoolean("one_touch_upload", true);
             bundle.putBoolean("sync_bundle", false);
             bundle.putSerializable("description_container", container);
-            started = uploadController.execute(bundle, uploadListener);
+            started = this.uploadAction.execute(bundle, uploadListener);
         }
         return started;
     }
