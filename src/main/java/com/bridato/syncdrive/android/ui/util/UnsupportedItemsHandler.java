@@ -83,8 +83,6 @@ public class UnsupportedItemsHandler {
      */
     private void showWarningDialogForUnsupportedItem(Activity activity, List<DescriptionItem> selectedItems,
                                                      Map<String, String> selectedItemsPathIdMap) {
-        FeatureSupportChecker supportChecker = this.supportChecker;
-
         ArrayList<DescriptionItem> supportedItems = new ArrayList<>();
         int selectedVideos = 0;
         int unsupportedPictureCount = 0;
