@@ -154,7 +154,6 @@ public class TransformUILayer extends TransformableLayerBase {
      * ratio, and it is never smaller than 40 dp. The caller must call recycle on the result.
      */
     private MultiRect getCropRectInMatrix(Transformation matrix) {
-        TransformSettings transformSettings = this.transformSettings;
         MultiRect cropRect = MultiRect.obtain();
         transformSettings.mapCropRect(cropRect, matrix);
         if (transformSettings.isFixedAspect()) {

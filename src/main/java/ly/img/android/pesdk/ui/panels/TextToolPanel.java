@@ -316,7 +316,6 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
         location[1] += visibleScreen.top;
       }
 
-      EditText inputField = this.inputField;
       if (inputField != null && actionBar != null && contentView != null) {
 
         // For example, a visible height of 1200 and an action bar of 150 give the content 1050.
