@@ -58,10 +58,10 @@ public class UiDownloadFileActionFactory {
     /**
      * Instantiates a new download file action factory.
      *
-     * @param application              the logger provider
+     * @param loggerProvider           the logger provider
      * @param util                     the converter util provider
-     * @param fileUtils                the media type resolver provider
-     * @param provider                 the download description item holder provider
+     * @param mediaTypeResolverProvider the media type resolver provider
+     * @param downloadDescriptionItemHolderProvider the download description item holder provider
      * @param apiConfigManagerProvider the api config manager provider
      * @param downloadQueueProvider    the download queue provider
      * @param dataStorageProvider        the data storage provider
