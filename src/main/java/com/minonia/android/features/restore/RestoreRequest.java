@@ -68,11 +68,11 @@ public class RestoreRequest {
         return (int) TimeUnit.DAYS.convert(Calendar.getInstance().getTimeInMillis() - rangeStart.getTimeInMillis(), TimeUnit.MILLISECONDS);
     }
 
-    public TimeRange getVideoCount() {
+    public TimeRange getMmsTimeRange() {
         return this.mmsTimeRange;
     }
 
-    public TimeRange getMusicCount() {
+    public TimeRange getRcsTimeRange() {
         return this.rcsTimeRange;
     }
 
@@ -98,7 +98,7 @@ public class RestoreRequest {
         return this.restoreTimeRange;
     }
 
-    public TimeRange getPhotoCount() {
+    public TimeRange getSmsTimeRange() {
         return this.smsTimeRange;
     }
 

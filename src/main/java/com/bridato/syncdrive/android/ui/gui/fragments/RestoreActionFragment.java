@@ -327,18 +327,18 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
                             int count = 0;
                             // RCS items are included only when RCS is enabled.
                             if (rcsManager.isRcsEnabled()) {
-                                TimeRange tr = restoreRequest.getMusicCount();
+                                TimeRange tr = restoreRequest.getRcsTimeRange();
                                 if (tr != null) {
                                     count += tr.getCount();
                                     messageSize += tr.getSize();
                                 }
                             }
-                            TimeRange tr = restoreRequest.getVideoCount();
+                            TimeRange tr = restoreRequest.getMmsTimeRange();
                             if (tr != null) {
                                 count += tr.getCount();
                                 messageSize += tr.getSize();
                             }
-                            tr = restoreRequest.getPhotoCount();
+                            tr = restoreRequest.getSmsTimeRange();
                             if (tr != null) {
                                 count += tr.getCount();
                                 messageSize += tr.getSize();
@@ -471,14 +471,14 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
                             final int resId = rr.getTimeRangeType().getLabelResourceId();
                             timeRangeLabel = getResources().getString(resId);
                         }
-                        if (rcsManager.isRcsEnabled() && (rr.getMusicCount() != null)) {
-                            count += rr.getMusicCount().getCount();
+                        if (rcsManager.isRcsEnabled() && (rr.getRcsTimeRange() != null)) {
+                            count += rr.getRcsTimeRange().getCount();
                         }
-                        if (rr.getVideoCount() != null) {
-                            count += rr.getVideoCount().getCount();
+                        if (rr.getMmsTimeRange() != null) {
+                            count += rr.getMmsTimeRange().getCount();
                         }
-                        if (rr.getPhotoCount() != null) {
-                            count += rr.getPhotoCount().getCount();
+                        if (rr.getSmsTimeRange() != null) {
+                            count += rr.getSmsTimeRange().getCount();
                         }
                     }
                 } else {
