@@ -127,7 +127,7 @@ public class ComponentFactory {
     /**
      * Same as create, with one extra boolean passed after the Context.
      */
-    public UploadFileNotificationAction createWithFlag(Context context, boolean notifyFlag) {
+    public UploadFileNotificationAction createWithFlag(Context context, boolean silentUpload) {
         return new UploadFileNotificationAction(
                 this.loggerProvider.get(),
                 this.taskExecutorProvider.get(),
@@ -153,14 +153,14 @@ public class ComponentFactory {
                 this.activityRuntimeStateProvider.get(),
                 this.feedbackProvider.get(),
                 context,
-                notifyFlag);
+                silentUpload);
     }
 
     /**
-     * Both flags are booleans, so swapping isBackup and isBatch here or at a call site
+     * Both flags are booleans, so swapping silentUpload and interruptedUpload here or at a call site
      * still compiles. They reach the constructor in this order.
      */
-    public UploadFileNotificationAction createWithFlags(Context context, boolean isBackup, boolean isBatch) {
+    public UploadFileNotificationAction createWithFlags(Context context, boolean silentUpload, boolean interruptedUpload) {
         return new UploadFileNotificationAction(
                 this.loggerProvider.get(),
                 this.taskExecutorProvider.get(),
@@ -186,8 +186,8 @@ public class ComponentFactory {
                 this.activityRuntimeStateProvider.get(),
                 this.feedbackProvider.get(),
                 context,
-                isBackup,
-                isBatch);
+                silentUpload,
+                interruptedUpload);
     }
 
 }

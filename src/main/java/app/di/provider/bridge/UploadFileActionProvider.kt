@@ -12,12 +12,12 @@ import com.bridato.syncdrive.android.model.actions.upload.UploadFileActionFactor
 class UploadFileActionProvider(private val uiUploadFileActionFactory: ComponentFactory) : UploadFileActionFactory {
 
     override fun createFullUploadAction(context: Context,
-                                        useWifiOnly: Boolean,
-                                        manualNoWiFiOverride: Boolean): UploadFileAction =
-            uiUploadFileActionFactory.createWithFlags(context, useWifiOnly, manualNoWiFiOverride)
+                                        silentUpload: Boolean,
+                                        interruptedUpload: Boolean): UploadFileAction =
+            uiUploadFileActionFactory.createWithFlags(context, silentUpload, interruptedUpload)
 
-    override fun createUploadActionWithFlag(context: Context, useWifiOnly: Boolean): UploadFileAction =
-            uiUploadFileActionFactory.createWithFlag(context, useWifiOnly)
+    override fun createUploadActionWithFlag(context: Context, silentUpload: Boolean): UploadFileAction =
+            uiUploadFileActionFactory.createWithFlag(context, silentUpload)
 
     /**
      * With no flags, the choice of defaults is left to the factory.

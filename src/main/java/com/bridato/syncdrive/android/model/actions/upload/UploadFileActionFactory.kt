@@ -10,11 +10,11 @@ import com.bridato.syncdrive.android.model.actions.UploadFileAction
 interface UploadFileActionFactory {
     /**
      * @param context to create UploadFileAction
-     * @param bootAction flag for the created action
+     * @param silentUpload flag for the created action
      *
      * @return instance of UploadFileAction
      */
-    fun createUploadActionWithFlag(context: Context, bootAction: Boolean): UploadFileAction
+    fun createUploadActionWithFlag(context: Context, silentUpload: Boolean): UploadFileAction
 
     /**
      * @param context to create UploadFileAction
@@ -26,12 +26,12 @@ interface UploadFileActionFactory {
 
     /**
      * @param context to create UploadFileAction
-     * @param isLandingScreen flag for the created action
-     * @param isRestoreProcess flag for the created action
+     * @param silentUpload flag for the created action
+     * @param interruptedUpload flag for the created action
      *
      * @return instance of UploadFileAction
      */
 
-    fun createFullUploadAction(context: Context, isLandingScreen: Boolean, isRestoreProcess: Boolean) : UploadFileAction
+    fun createFullUploadAction(context: Context, silentUpload: Boolean, interruptedUpload: Boolean) : UploadFileAction
 
 }

@@ -33,7 +33,7 @@ class UploadFileActionManager(
         return uploadFileActionFactoryWrapperProvider.get().createSimpleUploadAction(context)
     }
 
-    fun createUploadAction(context: Context, isLandingScreen: Boolean, isRestoreProcess: Boolean): UploadFileAction {
-        return uploadFileActionFactoryWrapperProvider.get().createFullUploadAction(context, isLandingScreen, isRestoreProcess)
+    fun createUploadAction(context: Context, silentUpload: Boolean, interruptedUpload: Boolean): UploadFileAction {
+        return uploadFileActionFactoryWrapperProvider.get().createFullUploadAction(context, silentUpload, interruptedUpload)
     }
 }
