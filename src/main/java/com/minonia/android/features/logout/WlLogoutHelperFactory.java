@@ -57,7 +57,7 @@ public final class WlLogoutHelperFactory implements dagger.internal.Factory {
     /**
      * There are four handles of the same type, MessageStateStore. The compiler cannot catch a swap
      * among them, so their positions in get() must stay in step with WlLogoutHelper's
-     * stateStoreProvider, store2, store3 and store4.
+     * callStatsStoreProvider, smsStoreProvider, mmsStoreProvider and rcsStoreProvider.
      */
     private final javax.inject.Provider<MessageStateStore> messageMinderProvider;
     private final javax.inject.Provider<MessageStateStore> messageMinderProvider2;
@@ -120,7 +120,7 @@ public final class WlLogoutHelperFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // preferencesProvider sits between messageMinderProvider3 and messageMinderProvider4 to
-        // match sharedPrefs between store3 and store4. Values resolved here are fixed for the life
+        // match sharedPrefs between mmsStoreProvider and rcsStoreProvider. Values resolved here are fixed for the life
         // of this helper instance.
         return new WlLogoutHelper(this.appSettingsProvider.get(), this.contextProvider.get(), this.thumbnailCacheProvider, this.accountProvider.get(), this.apiConfigProvider.get(), this.managerProvider, this.retryHashProvider.get(), this.networkStateProvider.get(), this.queueProvider.get(), this.cacheProvider, this.thumbnailProvider.get(), this.retryProvider, this.sessionProvider, this.fileProvider, this.providerProvider, this.privateFolderProvider, this.privateFolderDataProvider, this.privateFolderManagerProvider, this.rcsProvider.get(), this.messageMinderProvider, this.messageMinderProvider2, this.messageMinderProvider3, this.preferencesProvider.get(), this.messageMinderProvider4, this.serviceHandlerFactoryProvider, this.taskProvider, this.localBroadcastHelperProvider.get(), this.helperProvider.get(), this.apiProvider.get(), this.tokenProvider.get());
     }

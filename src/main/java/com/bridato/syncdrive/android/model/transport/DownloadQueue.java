@@ -653,7 +653,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
                 transferProgress = new DefaultDownloader.ProgressTracker();
             }
 
-            // If a pause reason is already set, the task is paused before download2, so it starts
+            // If a pause reason is already set, the task is paused before download, so it starts
             // in the paused state.
             if (pauseReason != 0) {
                 fileTask.pause();

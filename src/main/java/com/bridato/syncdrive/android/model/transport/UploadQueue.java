@@ -1485,7 +1485,7 @@ public class UploadQueue extends PauseableTransport implements SyncSettingsManag
                 currentTranscodedPath = item.getTranscodedPath();
 
                 // When the queue is paused, the task is still created and handed the item, but it
-                // starts paused and waits for resume4.
+                // starts paused and waits for resume.
                 if (0 != pauseReason) {
                     fileTask.pause();
                     ((UploadState) currentTransfer).setPaused(true);

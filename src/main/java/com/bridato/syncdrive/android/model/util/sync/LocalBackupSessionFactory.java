@@ -47,7 +47,7 @@ class LocalBackupSessionFactory {
     }
 
     /**
-     * The looper must belong to the thread that will later call start2 on the returned session.
+     * The looper must belong to the thread that will later call start on the returned session.
      * syncMode is passed unchanged to the session and from there to the remote session.
      */
     LocalBackupSession newSession(Looper looper, int syncMode) {
