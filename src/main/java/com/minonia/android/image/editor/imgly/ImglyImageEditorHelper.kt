@@ -315,7 +315,7 @@ class ImglyImageEditorHelper(
         )
         // Replace the editor's font list with the given font lists
         textOptions.fontList.clear()
-        // Calls e0() on every pass rather than keeping a local reference to it.
+        // Calls getFontList() on every pass rather than keeping a local reference to it.
         for (fontList in fontLists) {
             textOptions.fontList.addAll(fontList)
         }
