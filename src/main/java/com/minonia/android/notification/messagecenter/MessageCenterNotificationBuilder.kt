@@ -62,7 +62,8 @@ internal class MessageCenterNotificationBuilder(context: Context,
 
     // Pending intent flags used for the message center notification
     override fun getNumber(notificationId: Int): Int {
-        // This is the same value passed to buildContentIntent above; every other id gets 0.
+        // 134217728 equals PendingIntent.FLAG_UPDATE_CURRENT, the flag getDefaultIntent passes
+        // above, but BaseNotificationBuilder ORs it into Notification.flags; every other id gets 0.
         return if (notificationId == 6825472) {
             134217728
         } else 0
