@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Reads and writes stories and flashbacks in {@link StoryDb}.
@@ -35,6 +36,14 @@ public class StoryDbHelper {
         this.storyDb = storyDb;
         this.descriptionMapper = descriptionMapper;
         this.cacheInvalidator = cacheInvalidator;
+    }
+
+    /**
+     * Runs work in one transaction, so no reader sees a story before its items are stored (a
+     * reader deletes a story it finds without items).
+     */
+    public <V> V runInTransaction(Callable<V> work) {
+        return storyDb.runInTransaction(work);
     }
 
     /**

@@ -98,7 +98,7 @@ public class StoriesGenerator {
             // save also receives minimumItems. A false result becomes onStoriesError, like a
             // rejected selection. Progress 1 goes to analytics only after a successful save and
             // before the listener runs.
-            if (new StorySaveTask(this.logger, this.storyDao, this.maxStoryItems).save(smartSelection, this.minimumItems)) {
+            if (this.storyDao.runInTransaction(() -> new StorySaveTask(this.logger, this.storyDao, this.maxStoryItems).save(smartSelection, this.minimumItems))) {
                 this.analytics.onProgress(1);
                 listener.onStoriesGenerated(smartSelection);
             } else {
