@@ -7,12 +7,12 @@ import javax.inject.Provider;
 
 public final class SyncContextFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<SyncAdapterHelper> taskProvider;
+    private final Provider<SyncAdapterHelper> syncAdapterHelperProvider;
 
     public SyncContextFactory(Provider<Context> context,
-            Provider<SyncAdapterHelper> productFamilySyncAdapterHelper) {
+            Provider<SyncAdapterHelper> syncAdapterHelperProvider) {
         this.contextProvider = context;
-        this.taskProvider = productFamilySyncAdapterHelper;
+        this.syncAdapterHelperProvider = syncAdapterHelperProvider;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class SyncContextFactory implements Factory {
      * rather than a shared one.
      */
     @Override public Object get() {
-        return new VaultSyncAdapter(contextProvider.get(), taskProvider.get());
+        return new VaultSyncAdapter(contextProvider.get(), syncAdapterHelperProvider.get());
     }
 }

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 
 public final class FamilyShareHelperFactory implements Factory {
 
-    private final Provider<PreferencesStore> repositoryDataSourceProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
-    public FamilyShareHelperFactory(Provider<PreferencesStore> repositoryDataSourceProvider){
-        this.repositoryDataSourceProvider = repositoryDataSourceProvider;
+    public FamilyShareHelperFactory(Provider<PreferencesStore> preferencesStoreProvider){
+        this.preferencesStoreProvider = preferencesStoreProvider;
     }
 
     @Override
     public Object get() {
         // The store is fetched from the provider on each call, and every call returns a new
         // PreferencesContentOwnerSelection.
-        PreferencesStore store = repositoryDataSourceProvider.get();
+        PreferencesStore store = preferencesStoreProvider.get();
         return new PreferencesContentOwnerSelection(store);
     }
 }

@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class SelectionBuilderFactory implements Factory {
 
     private final Provider<Logger> loggerProvider;
-    private final Provider<TextComparer> configProvider;
+    private final Provider<TextComparer> textComparerProvider;
 
-    public SelectionBuilderFactory(Provider<Logger> loggerProvider,  Provider<TextComparer> configProvider){
+    public SelectionBuilderFactory(Provider<Logger> loggerProvider,  Provider<TextComparer> textComparerProvider){
         this.loggerProvider = loggerProvider;
-        this.configProvider = configProvider;
+        this.textComparerProvider = textComparerProvider;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SelectionBuilderFactory implements Factory {
         // Providers are resolved and a new builder is made on every call, so clauses from one
         // query never carry into another.
         final Logger logger = loggerProvider.get();
-        final TextComparer config = configProvider.get();
-        return new SelectionBuilder(logger, config);
+        final TextComparer textComparer = textComparerProvider.get();
+        return new SelectionBuilder(logger, textComparer);
     }
 }
