@@ -19,15 +19,15 @@ import javax.inject.Provider;
  */
 public final class LinkBuilderFactory implements Factory {
     private final Provider<SaltConfig> configProvider;
-    private final Provider<ThumbnailRecipeHolder> dtoProvider;
+    private final Provider<ThumbnailRecipeHolder> thumbnailRecipeHolderProvider;
     private final Provider<Log> logProvider;
     private final ApplicationModule module;
 
-    public LinkBuilderFactory(ApplicationModule module, Provider<Log> logProvider, Provider<SaltConfig> configProvider, Provider<ThumbnailRecipeHolder> dtoProvider) {
+    public LinkBuilderFactory(ApplicationModule module, Provider<Log> logProvider, Provider<SaltConfig> configProvider, Provider<ThumbnailRecipeHolder> thumbnailRecipeHolderProvider) {
         this.module = module;
         this.logProvider = logProvider;
         this.configProvider = configProvider;
-        this.dtoProvider = dtoProvider;
+        this.thumbnailRecipeHolderProvider = thumbnailRecipeHolderProvider;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class LinkBuilderFactory implements Factory {
         // is null.
         Log log = this.logProvider.get();
         SaltConfig saltConfig = this.configProvider.get();
-        ThumbnailRecipeHolder thumbnailRecipeHolder = this.dtoProvider.get();
+        ThumbnailRecipeHolder thumbnailRecipeHolder = this.thumbnailRecipeHolderProvider.get();
         if (module == null) {
             // Throwing null raises a NullPointerException, so a missing module fails here.
             throw null;

@@ -44,17 +44,17 @@ public final class DeepLinkingDependenciesFactory
 
     private final Provider<String> stringProvider;
 
-    private final Provider<FavoritesIntentLauncher> authProvider;
+    private final Provider<FavoritesIntentLauncher> myAccountLauncherProvider;
 
     private final Provider<PasswordManagerLauncher> passwordManagerLauncherProvider;
 
     /**
-     * authProvider, cacheProvider and pathProvider share one type. Swapping any two still
+     * myAccountLauncherProvider, manageStorageLauncherProvider and deleteAccountLauncherProvider share one type. Swapping any two still
      * compiles, so only argument order ties each one to its constructor slot.
      */
-    private final Provider<FavoritesIntentLauncher> cacheProvider;
+    private final Provider<FavoritesIntentLauncher> manageStorageLauncherProvider;
 
-    private final Provider<FavoritesIntentLauncher> pathProvider;
+    private final Provider<FavoritesIntentLauncher> deleteAccountLauncherProvider;
 
     private final Provider<ActivityLauncher> launcherProvider;
 
@@ -77,10 +77,10 @@ public final class DeepLinkingDependenciesFactory
             Provider<MigrationPrompter> migrationPrompterProvider,
             Provider<AnalyticsService> analyticsServiceProvider,
             Provider<String> stringProvider,
-            Provider<FavoritesIntentLauncher> authProvider,
+            Provider<FavoritesIntentLauncher> myAccountLauncherProvider,
             Provider<PasswordManagerLauncher> passwordManagerLauncherProvider,
-            Provider<FavoritesIntentLauncher> cacheProvider,
-            Provider<FavoritesIntentLauncher> pathProvider,
+            Provider<FavoritesIntentLauncher> manageStorageLauncherProvider,
+            Provider<FavoritesIntentLauncher> deleteAccountLauncherProvider,
             Provider<ActivityLauncher> launcherProvider,
             Provider<MediaActionsHandler> mediaActionsHandlerProvider,
             Provider<ScreenshotsAlbumItemActions> screenshotsAlbumItemActionsProvider,
@@ -94,10 +94,10 @@ public final class DeepLinkingDependenciesFactory
         this.migrationPrompterProvider = migrationPrompterProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.stringProvider = stringProvider;
-        this.authProvider = authProvider;
+        this.myAccountLauncherProvider = myAccountLauncherProvider;
         this.passwordManagerLauncherProvider = passwordManagerLauncherProvider;
-        this.cacheProvider = cacheProvider;
-        this.pathProvider = pathProvider;
+        this.manageStorageLauncherProvider = manageStorageLauncherProvider;
+        this.deleteAccountLauncherProvider = deleteAccountLauncherProvider;
         this.launcherProvider = launcherProvider;
         this.mediaActionsHandlerProvider = mediaActionsHandlerProvider;
         this.screenshotsAlbumItemActionsProvider = screenshotsAlbumItemActionsProvider;
@@ -112,8 +112,8 @@ public final class DeepLinkingDependenciesFactory
         return new DeepLinkRouter(optionsProvider.get(),
                 bundleFactoryProvider.get(), apiConfigProvider.get(), sellaLioProvider.get(),
                 authTokenStorageProvider.get(), loggerProvider.get(), migrationPrompterProvider.get(),
-                analyticsServiceProvider.get(), stringProvider.get(), authProvider.get(),
-                passwordManagerLauncherProvider.get(), cacheProvider.get(), pathProvider.get(),
+                analyticsServiceProvider.get(), stringProvider.get(), myAccountLauncherProvider.get(),
+                passwordManagerLauncherProvider.get(), manageStorageLauncherProvider.get(), deleteAccountLauncherProvider.get(),
                 launcherProvider.get(), mediaActionsHandlerProvider.get(), screenshotsAlbumItemActionsProvider.get(),
                 deepLinkRouterProvider.get());
     }

@@ -16,18 +16,18 @@ import javax.inject.Provider;
  * nothing, so any sharing depends on how the providers are scoped.
  */
 public final class ContextDetailsFactory implements Factory<DescriptionImageLoader> {
-    private final Provider<Logger> contextSettingsProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Resources> resourcesProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<StoryNameHelper> fileDetailsProvider;
+    private final Provider<StoryNameHelper> storyNameHelperProvider;
     private final Provider<ImageLoader> imageHelperProvider;
     private final Provider<FileContentMapper> contentMapperProvider;
 
-    public ContextDetailsFactory(Provider<Logger> contextSettingsProvider, Provider<Resources> resourcesProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<StoryNameHelper> fileDetailsProvider, Provider<ImageLoader> imageHelperProvider, Provider<FileContentMapper> contentMapperProvider) {
-        this.contextSettingsProvider = contextSettingsProvider;
+    public ContextDetailsFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<StoryNameHelper> storyNameHelperProvider, Provider<ImageLoader> imageHelperProvider, Provider<FileContentMapper> contentMapperProvider) {
+        this.loggerProvider = loggerProvider;
         this.resourcesProvider = resourcesProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.fileDetailsProvider = fileDetailsProvider;
+        this.storyNameHelperProvider = storyNameHelperProvider;
         this.imageHelperProvider = imageHelperProvider;
         this.contentMapperProvider = contentMapperProvider;
     }
@@ -36,6 +36,6 @@ public final class ContextDetailsFactory implements Factory<DescriptionImageLoad
     public DescriptionImageLoader get() {
         // All six providers are resolved per call, and their order must match the
         // DescriptionImageLoader constructor parameter by parameter.
-        return new DescriptionImageLoader(this.contextSettingsProvider.get(), this.resourcesProvider.get(), this.apiConfigProvider.get(), this.fileDetailsProvider.get(), this.imageHelperProvider.get(), this.contentMapperProvider.get());
+        return new DescriptionImageLoader(this.loggerProvider.get(), this.resourcesProvider.get(), this.apiConfigProvider.get(), this.storyNameHelperProvider.get(), this.imageHelperProvider.get(), this.contentMapperProvider.get());
     }
 }

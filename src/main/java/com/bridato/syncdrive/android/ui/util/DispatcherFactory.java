@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * DeeplinkHandlersRegistrar on each get().
  */
 public final class DispatcherFactory implements Factory<DeeplinkHandlersRegistrar> {
-    private final Provider<DeepLinkRouter> dialogHelperProvider;
+    private final Provider<DeepLinkRouter> deepLinkRouterProvider;
     private final Provider<Set<DeepLinkRouter.DeepLinkHandler>> setProvider;
 
-    public DispatcherFactory(Provider<DeepLinkRouter> dialogHelperProvider, Provider<Set<DeepLinkRouter.DeepLinkHandler>> setProvider) {
-        this.dialogHelperProvider = dialogHelperProvider;
+    public DispatcherFactory(Provider<DeepLinkRouter> deepLinkRouterProvider, Provider<Set<DeepLinkRouter.DeepLinkHandler>> setProvider) {
+        this.deepLinkRouterProvider = deepLinkRouterProvider;
         this.setProvider = setProvider;
     }
 
     @Override
     public DeeplinkHandlersRegistrar get() {
-        return new DeeplinkHandlersRegistrar(this.dialogHelperProvider.get(), this.setProvider.get());
+        return new DeeplinkHandlersRegistrar(this.deepLinkRouterProvider.get(), this.setProvider.get());
     }
 }
