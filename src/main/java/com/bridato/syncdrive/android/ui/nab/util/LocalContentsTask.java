@@ -24,7 +24,7 @@ public class LocalContentsTask extends AsyncTask<Void, Void, HashMap<String, Lon
 
     private final Logger log;
 
-    private final Provider<DetailCache> localDescriptionCheckerProvider;
+    private final Provider<DetailCache> detailCacheProvider;
 
     private final JsonStore jsonStore;
 
@@ -34,14 +34,14 @@ public class LocalContentsTask extends AsyncTask<Void, Void, HashMap<String, Lon
 
     public LocalContentsTask(final Logger log,
             final LooperUtils looperUtils,
-                             final Provider<DetailCache> localDescriptionCheckerProvider,
+                             final Provider<DetailCache> detailCacheProvider,
                              final JsonStore jsonStore,
             final ILocalContentsTaskCompleted localContentsResultHandler,
             final ApiConfigManager apiConfigManager) {
         super(log, looperUtils);
         this.log = log;
         this.localContentsResultHandler = localContentsResultHandler;
-        this.localDescriptionCheckerProvider = localDescriptionCheckerProvider;
+        this.detailCacheProvider = detailCacheProvider;
         this.jsonStore = jsonStore;
         this.apiConfigManager = apiConfigManager;
         // With no handler, both stored maps are reset to empty at construction. Readers then see
@@ -73,24 +73,24 @@ public class LocalContentsTask extends AsyncTask<Void, Void, HashMap<String, Lon
         final HashMap<String, Long> localMap = new HashMap<String, Long>();
         final HashMap<String, Integer> countmap = new HashMap<String, Integer>();
         // A category whose stats are null is left out of both maps rather than stored as zero.
-        final DetailCache.ItemStats imageFileSize = localDescriptionCheckerProvider.get().fetchDetails("PICTURE");
+        final DetailCache.ItemStats imageFileSize = detailCacheProvider.get().fetchDetails("PICTURE");
 
         if(imageFileSize!=null){
             localMap.put("PICTURE", getBytesInMB(imageFileSize.getPageSize()));
             countmap.put("PICTURE", imageFileSize.getPageCount());
         }
-        final DetailCache.ItemStats cachedVideoFileSize = localDescriptionCheckerProvider.get().fetchDetails("MOVIE");
+        final DetailCache.ItemStats cachedVideoFileSize = detailCacheProvider.get().fetchDetails("MOVIE");
         if(cachedVideoFileSize!=null){
             localMap.put("MOVIE", getBytesInMB(cachedVideoFileSize.getPageSize()));
             countmap.put("MOVIE", cachedVideoFileSize.getPageCount());
         }
-        final DetailCache.ItemStats cachedMusicFileSize = localDescriptionCheckerProvider.get().fetchDetails("SONG");
+        final DetailCache.ItemStats cachedMusicFileSize = detailCacheProvider.get().fetchDetails("SONG");
         if(cachedMusicFileSize!=null){
             localMap.put("SONG", getBytesInMB(cachedMusicFileSize.getPageSize()));
             countmap.put("SONG", cachedMusicFileSize.getPageCount());
         }
 
-        final DetailCache.ItemStats cacheddocumentFileSize = localDescriptionCheckerProvider.get().fetchDetails("DOCUMENT");
+        final DetailCache.ItemStats cacheddocumentFileSize = detailCacheProvider.get().fetchDetails("DOCUMENT");
         if(cacheddocumentFileSize!=null){
             localMap.put("DOCUMENT", getBytesInMB(cacheddocumentFileSize.getPageSize()));
             countmap.put("DOCUMENT", cacheddocumentFileSize.getPageCount());
@@ -99,13 +99,13 @@ public class LocalContentsTask extends AsyncTask<Void, Void, HashMap<String, Lon
         // MESSAGES and CALL_LOGS are skipped on tablets. Where present, their size entry holds the
         // item count, not megabytes.
         if(!apiConfigManager.isTablet()) {
-            final DetailCache.ItemStats messagesFileSize = localDescriptionCheckerProvider.get().fetchDetails("MESSAGES");
+            final DetailCache.ItemStats messagesFileSize = detailCacheProvider.get().fetchDetails("MESSAGES");
             if (messagesFileSize != null) {
                 localMap.put("MESSAGES", (long) messagesFileSize.getPageCount());
                 countmap.put("MESSAGES", messagesFileSize.getPageCount());
             }
 
-            final DetailCache.ItemStats callLogsFileSize = localDescriptionCheckerProvider.get()
+            final DetailCache.ItemStats callLogsFileSize = detailCacheProvider.get()
                     .fetchDetails("CALL_LOGS");
             if (callLogsFileSize != null) {
                 localMap.put("CALL_LOGS", (long) callLogsFileSize.getPageCount());

@@ -18,15 +18,15 @@ public class LocalContentsTaskFactory {
 
     private final Provider<Logger> logProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
-    private final Provider<DetailCache> localDescriptionCheckerProviderProvider;
+    private final Provider<DetailCache> detailCacheProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     public LocalContentsTaskFactory(Provider<Logger> logProvider, Provider<LooperUtils> looperUtilsProvider,
-                                    Provider<DetailCache> localDescriptionCheckerProviderProvider,
+                                    Provider<DetailCache> detailCacheProvider,
                                     Provider<JsonStore> jsonStoreProvider, Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.logProvider = logProvider;
         this.looperUtilsProvider = looperUtilsProvider;
-        this.localDescriptionCheckerProviderProvider = localDescriptionCheckerProviderProvider;
+        this.detailCacheProvider = detailCacheProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
     }
@@ -37,7 +37,7 @@ public class LocalContentsTaskFactory {
     public LocalContentsTask create(final ILocalContentsTaskCompleted localContentsResultHandler){
         // The DetailCache provider is passed itself, not its value, so the task asks it again for
         // each category it reads.
-        return new LocalContentsTask(logProvider.get(), looperUtilsProvider.get(), localDescriptionCheckerProviderProvider,
+        return new LocalContentsTask(logProvider.get(), looperUtilsProvider.get(), detailCacheProvider,
                 jsonStoreProvider.get(), localContentsResultHandler, apiConfigManagerProvider.get());
     }
 }

@@ -19,18 +19,17 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
     private final Provider<Logger> logProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
     /**
-     * This is the same DetailCache provider that LocalContentsTaskFactory names with a doubled
-     * "Provider". It is handed on unresolved.
+     * This DetailCache provider is handed on unresolved.
      */
-    private final Provider<DetailCache> localDescriptionCheckerProvider;
+    private final Provider<DetailCache> detailCacheProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     public LocalContentsTaskFactory_Factory(Provider<Logger> logProvider, Provider<LooperUtils> looperUtilsProvider,
-                                            Provider<DetailCache> localDescriptionCheckerProvider, Provider<JsonStore> jsonStoreProvider,
+                                            Provider<DetailCache> detailCacheProvider, Provider<JsonStore> jsonStoreProvider,
                                             Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.logProvider = logProvider;
         this.looperUtilsProvider = looperUtilsProvider;
-        this.localDescriptionCheckerProvider = localDescriptionCheckerProvider;
+        this.detailCacheProvider = detailCacheProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
     }
@@ -40,10 +39,10 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
      */
     public static LocalContentsTaskFactory_Factory create(Provider<Logger> logProvider,
             Provider<LooperUtils> looperUtilsProvider,
-                                                          Provider<DetailCache> localDescriptionCheckerProvider,
+                                                          Provider<DetailCache> detailCacheProvider,
                                                           Provider<JsonStore> jsonStoreProvider,
                                                           Provider<ApiConfigManager> apiConfigManagerProvider) {
-        return new LocalContentsTaskFactory_Factory(logProvider, looperUtilsProvider, localDescriptionCheckerProvider,
+        return new LocalContentsTaskFactory_Factory(logProvider, looperUtilsProvider, detailCacheProvider,
                 jsonStoreProvider, apiConfigManagerProvider);
     }
 
@@ -53,10 +52,10 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
      */
     public static LocalContentsTaskFactory newInstance(Provider<Logger> logProvider,
             Provider<LooperUtils> looperUtilsProvider,
-                                                       Provider<DetailCache> localDescriptionCheckerProvider,
+                                                       Provider<DetailCache> detailCacheProvider,
                                                        Provider<JsonStore> jsonStoreProvider,
                                                        Provider<ApiConfigManager> apiConfigManagerProvider) {
-        return new LocalContentsTaskFactory(logProvider, looperUtilsProvider, localDescriptionCheckerProvider,
+        return new LocalContentsTaskFactory(logProvider, looperUtilsProvider, detailCacheProvider,
                 jsonStoreProvider, apiConfigManagerProvider);
     }
 
@@ -67,6 +66,6 @@ public final class LocalContentsTaskFactory_Factory implements Factory<LocalCont
     @Override
     public LocalContentsTaskFactory get() {
         return newInstance(logProvider, looperUtilsProvider,
-                localDescriptionCheckerProvider, jsonStoreProvider, apiConfigManagerProvider);
+                detailCacheProvider, jsonStoreProvider, apiConfigManagerProvider);
     }
 }
