@@ -13,18 +13,18 @@ import javax.inject.Provider;
 public final class MessagePayloadFactory implements Factory<MessagePayload> {
 
     private final Provider<Logger> loggerProvider;
-    private final Provider<TextComparer> helperProvider;
+    private final Provider<TextComparer> textComparerProvider;
 
-    public MessagePayloadFactory(final Provider<Logger> loggerProvider, final Provider<TextComparer> helperProvider) {
+    public MessagePayloadFactory(final Provider<Logger> loggerProvider, final Provider<TextComparer> textComparerProvider) {
 
         this.loggerProvider = loggerProvider;
-        this.helperProvider = helperProvider;
+        this.textComparerProvider = textComparerProvider;
     }
 
     @Override
     public MessagePayload get() {
 
-        return new MessagePayload(loggerProvider.get(), this.helperProvider.get() );
+        return new MessagePayload(loggerProvider.get(), this.textComparerProvider.get() );
     }
 
     /**
@@ -32,7 +32,7 @@ public final class MessagePayloadFactory implements Factory<MessagePayload> {
      * get().
      */
     public static MessagePayload create( final Logger logger,
-                                         final TextComparer helper ) {
-        return new MessagePayload( logger,  helper );
+                                         final TextComparer textComparer ) {
+        return new MessagePayload( logger,  textComparer );
     }
 }

@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class SessionManagerFactory implements Factory<LocalyticsSessionManager> {
 
     private final Provider<Logger> loggerProvider;
-    private final Provider<AccountInfoProvider> configProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
 
-    public SessionManagerFactory(final Provider<Logger> loggerProvider, final Provider<AccountInfoProvider> configProvider ) {
+    public SessionManagerFactory(final Provider<Logger> loggerProvider, final Provider<AccountInfoProvider> accountInfoProviderProvider ) {
         this.loggerProvider = loggerProvider;
-        this.configProvider = configProvider;
+        this.accountInfoProviderProvider = accountInfoProviderProvider;
     }
     @Override
     public LocalyticsSessionManager get() {
-        return new LocalyticsSessionManager(this.loggerProvider.get(), this.configProvider.get());
+        return new LocalyticsSessionManager(this.loggerProvider.get(), this.accountInfoProviderProvider.get());
     }
 }
