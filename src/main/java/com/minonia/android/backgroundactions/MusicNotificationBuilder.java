@@ -32,7 +32,7 @@ public class MusicNotificationBuilder {
     protected final BundleFactory notificationHelper;
     private final BitmapConverter settingsProvider;
     private final LargeFileWarningDialogFactory dialogFactory;
-    private final Provider<SignatureVerifier> versionProvider;
+    private final Provider<SignatureVerifier> signatureVerifierProvider;
 
     public MusicNotificationBuilder(
             Context context,
@@ -41,11 +41,11 @@ public class MusicNotificationBuilder {
             Logger logger,
             OreoChecker oreoCompat,
             DeepLinkRouter permissionHelper,
-            Provider<SignatureVerifier> versionProvider,
+            Provider<SignatureVerifier> signatureVerifierProvider,
             LargeFileWarningDialogFactory dialogFactory,
             BitmapConverter settingsProvider) {
         this.dialogFactory = dialogFactory;
-        this.versionProvider = versionProvider;
+        this.signatureVerifierProvider = signatureVerifierProvider;
         this.context = context;
         this.analytics = analytics;
         this.notificationHelper = notificationHelper;
@@ -59,7 +59,7 @@ public class MusicNotificationBuilder {
     Intent buildIntent(Class<?> activityClass) {
         Intent intent = new Intent(context, activityClass);
         intent.putExtra("analytics_from_notification", true);
-        intent.putExtra("cert_bytes", versionProvider.get().getSignature());
+        intent.putExtra("cert_bytes", signatureVerifierProvider.get().getSignature());
         return intent;
     }
 
@@ -84,7 +84,7 @@ public class MusicNotificationBuilder {
                 : "";
         Intent resultIntent = new Intent(context.getPackageName() + actionString);
         resultIntent.putExtra("analytics_from_notification", true);
-        resultIntent.putExtra("cert_bytes", versionProvider.get().getSignature());
+        resultIntent.putExtra("cert_bytes", signatureVerifierProvider.get().getSignature());
         resultIntent.putExtra("is_restore", isRestore);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return resultIntent;

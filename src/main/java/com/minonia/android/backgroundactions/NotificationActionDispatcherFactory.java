@@ -22,15 +22,15 @@ import provider.prompt.MigrationPrompter;
 public final class NotificationActionDispatcherFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsService> analyticsReporterProvider;
-    private final Provider<AlarmScheduler> storageMonitorProvider;
-    private final Provider<StorageUpgradeNotificationUtil> syncStateProvider;
+    private final Provider<AlarmScheduler> alarmSchedulerProvider;
+    private final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
     private final Provider<ActivityLauncher> launcherProvider;
-    private final Provider<Options> intentFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<CastController> castManagerProvider;
-    private final Provider<BackgroundActionHandler> channelManagerProvider;
+    private final Provider<BackgroundActionHandler> backgroundActionHandlerProvider;
     private final Provider<SellaLio> sellaLioProvider;
-    private final Provider<MigrationPrompter> ottHelperProvider;
-    private final Provider<PreferencesStore> eventTrackerProvider;
+    private final Provider<MigrationPrompter> migrationPrompterProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
 
     /**
      * Providers are listed in the same order as the dispatcher constructor parameters. Keep the
@@ -38,26 +38,26 @@ public final class NotificationActionDispatcherFactory implements Factory {
      */
     public NotificationActionDispatcherFactory(Provider<Context> contextProvider,
             Provider<AnalyticsService> analyticsReporterProvider,
-            Provider<AlarmScheduler> storageMonitorProvider,
-            Provider<StorageUpgradeNotificationUtil> syncStateProvider,
+            Provider<AlarmScheduler> alarmSchedulerProvider,
+            Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
             Provider<ActivityLauncher> launcherProvider,
-            Provider<Options> intentFactoryProvider,
+            Provider<Options> optionsProvider,
             Provider<CastController> castManagerProvider,
-            Provider<BackgroundActionHandler> channelManagerProvider,
+            Provider<BackgroundActionHandler> backgroundActionHandlerProvider,
             Provider<SellaLio> sellaLioProvider,
-            Provider<MigrationPrompter> ottHelperProvider,
-            Provider<PreferencesStore> eventTrackerProvider) {
+            Provider<MigrationPrompter> migrationPrompterProvider,
+            Provider<PreferencesStore> preferencesStoreProvider) {
         this.contextProvider = contextProvider;
         this.analyticsReporterProvider = analyticsReporterProvider;
-        this.storageMonitorProvider = storageMonitorProvider;
-        this.syncStateProvider = syncStateProvider;
+        this.alarmSchedulerProvider = alarmSchedulerProvider;
+        this.storageUpgradeNotificationUtilProvider = storageUpgradeNotificationUtilProvider;
         this.launcherProvider = launcherProvider;
-        this.intentFactoryProvider = intentFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.castManagerProvider = castManagerProvider;
-        this.channelManagerProvider = channelManagerProvider;
+        this.backgroundActionHandlerProvider = backgroundActionHandlerProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.ottHelperProvider = ottHelperProvider;
-        this.eventTrackerProvider = eventTrackerProvider;
+        this.migrationPrompterProvider = migrationPrompterProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
     }
 
     /**
@@ -70,15 +70,15 @@ public final class NotificationActionDispatcherFactory implements Factory {
         // built.
         final Context context = contextProvider.get();
         final AnalyticsService analyticsReporter = analyticsReporterProvider.get();
-        final AlarmScheduler storageMonitor = storageMonitorProvider.get();
-        final StorageUpgradeNotificationUtil syncState = syncStateProvider.get();
+        final AlarmScheduler storageMonitor = alarmSchedulerProvider.get();
+        final StorageUpgradeNotificationUtil syncState = storageUpgradeNotificationUtilProvider.get();
         final ActivityLauncher launcher = launcherProvider.get();
-        final Options intentFactory = intentFactoryProvider.get();
+        final Options intentFactory = optionsProvider.get();
         final CastController castManager = castManagerProvider.get();
-        final BackgroundActionHandler channelManager = channelManagerProvider.get();
+        final BackgroundActionHandler channelManager = backgroundActionHandlerProvider.get();
         final SellaLio sellaLio = sellaLioProvider.get();
-        final MigrationPrompter ottHelper = ottHelperProvider.get();
-        final PreferencesStore eventTracker = eventTrackerProvider.get();
+        final MigrationPrompter ottHelper = migrationPrompterProvider.get();
+        final PreferencesStore eventTracker = preferencesStoreProvider.get();
         // Arguments must follow the constructor order exactly. analyticsReporter comes second and
         // eventTracker last, unlike the field declarations.
         return new NotificationActionDispatcher(context, analyticsReporter, storageMonitor,
