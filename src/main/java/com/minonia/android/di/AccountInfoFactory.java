@@ -10,16 +10,16 @@ import javax.inject.Provider;
  */
 public final class AccountInfoFactory implements Factory {
     private final DiModule module;
-    private final Provider<FujiPrintConfigSource> accountProvider;
+    private final Provider<FujiPrintConfigSource> fujiPrintConfigSourceProvider;
 
-    public AccountInfoFactory(DiModule diModule, Provider<FujiPrintConfigSource> provider) {
+    public AccountInfoFactory(DiModule diModule, Provider<FujiPrintConfigSource> fujiPrintConfigSourceProvider) {
         this.module = diModule;
-        this.accountProvider = provider;
+        this.fujiPrintConfigSourceProvider = fujiPrintConfigSourceProvider;
     }
 
     @Override
     public Object get() {
-        FujiPrintConfigSource fujiPrintConfigSource = this.accountProvider.get();
+        FujiPrintConfigSource fujiPrintConfigSource = this.fujiPrintConfigSourceProvider.get();
         // throw null raises NullPointerException; the provider runs before this check.
         if (this.module == null) {
             throw null;

@@ -10,19 +10,19 @@ import javax.inject.Provider;
  */
 public final class AccountStringProvider implements Factory<String> {
 
-    private final Provider<CloudShareProvider> accountProvider;
+    private final Provider<CloudShareProvider> cloudShareProviderProvider;
 
     private final DiModule module;
 
     public AccountStringProvider(final DiModule module,
-                                 final Provider<CloudShareProvider> accountProvider) {
+                                 final Provider<CloudShareProvider> cloudShareProviderProvider) {
         this.module = module;
-        this.accountProvider = accountProvider;
+        this.cloudShareProviderProvider = cloudShareProviderProvider;
     }
 
     @Override
     public String get() {
-        CloudShareProvider cloudShareProvider = this.accountProvider.get();
+        CloudShareProvider cloudShareProvider = this.cloudShareProviderProvider.get();
         if (module == null) {
             throw new NullPointerException();
         }

@@ -8,19 +8,19 @@ import javax.inject.Provider;
 
 public final class ConfiguredFileProvider implements Factory<BufferedBitmapDecoder> {
 
-    private final Provider<Logger> fileProvider;
+    private final Provider<Logger> loggerProvider;
 
     private final DiModule module;
 
-    public ConfiguredFileProvider(final DiModule module, final Provider<Logger> fileProvider) {
+    public ConfiguredFileProvider(final DiModule module, final Provider<Logger> loggerProvider) {
         this.module = module;
-        this.fileProvider = fileProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
     public BufferedBitmapDecoder get() {
         // The logger is resolved before the module check.
-        Logger logger = fileProvider.get();
+        Logger logger = loggerProvider.get();
         if (module == null) {
             throw new NullPointerException();
         }
