@@ -11,19 +11,19 @@ import javax.inject.Provider;
  */
 public final class DataLayerFactory implements Factory<Object>
 {
-  private final Provider<FileDownloadControllerImpl> dataLayerProvider;
+  private final Provider<FileDownloadControllerImpl> fileDownloadControllerProvider;
   private final DiModule module;
   
-  public DataLayerFactory(DiModule paramDiModule, Provider<FileDownloadControllerImpl> paramProvider)
+  public DataLayerFactory(DiModule paramDiModule, Provider<FileDownloadControllerImpl> fileDownloadControllerProvider)
   {
     module = paramDiModule;
-    dataLayerProvider = paramProvider;
+    this.fileDownloadControllerProvider = fileDownloadControllerProvider;
   }
   
   @Override
   public Object get()
   {
-    FileDownloadControllerImpl fileDownloadController = dataLayerProvider.get();
+    FileDownloadControllerImpl fileDownloadController = fileDownloadControllerProvider.get();
     // Reached after the provider call; a null module raises NullPointerException through throw
     // null.
     if (module == null) {

@@ -11,16 +11,16 @@ import javax.inject.Provider;
  */
 public final class DeviceUtilFactory implements Factory {
     private final DiModule module;
-    private final Provider<TrackedObjectInputStreamFactoryImpl> deviceUtilProvider;
+    private final Provider<TrackedObjectInputStreamFactoryImpl> trackedObjectInputStreamFactoryProvider;
 
-    public DeviceUtilFactory(DiModule diModule, Provider<TrackedObjectInputStreamFactoryImpl> provider) {
+    public DeviceUtilFactory(DiModule diModule, Provider<TrackedObjectInputStreamFactoryImpl> trackedObjectInputStreamFactoryProvider) {
         this.module = diModule;
-        this.deviceUtilProvider = provider;
+        this.trackedObjectInputStreamFactoryProvider = trackedObjectInputStreamFactoryProvider;
     }
 
     @Override
     public Object get() {
-        TrackedObjectInputStreamFactoryImpl trackedObjectInputStreamFactoryImpl = this.deviceUtilProvider.get();
+        TrackedObjectInputStreamFactoryImpl trackedObjectInputStreamFactoryImpl = this.trackedObjectInputStreamFactoryProvider.get();
         // throw null raises NullPointerException; the provider has already been called by then.
         if (this.module == null) {
             throw null;

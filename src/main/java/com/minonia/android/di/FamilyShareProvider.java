@@ -11,20 +11,20 @@ import javax.inject.Provider;
  */
 public final class FamilyShareProvider implements Factory<ApiConfigAdapter> {
 
-    private final Provider<ApiConfigAdapter> familyShareProvider;
+    private final Provider<ApiConfigAdapter> apiConfigAdapterProvider;
 
     private final DiModule module;
 
     public FamilyShareProvider(final DiModule module,
-                               final Provider<ApiConfigAdapter> familyShareProvider) {
+                               final Provider<ApiConfigAdapter> apiConfigAdapterProvider) {
         this.module = module;
-        this.familyShareProvider = familyShareProvider;
+        this.apiConfigAdapterProvider = apiConfigAdapterProvider;
     }
 
     @Override
     public ApiConfigAdapter get() {
         // The delegate is resolved before the module check, so an error from it is raised first.
-        ApiConfigAdapter adapter = familyShareProvider.get();
+        ApiConfigAdapter adapter = apiConfigAdapterProvider.get();
         if (module == null) {
             throw new NullPointerException();
         }

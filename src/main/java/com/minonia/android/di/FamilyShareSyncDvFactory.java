@@ -11,25 +11,25 @@ import javax.inject.Provider;
  */
 public final class FamilyShareSyncDvFactory implements Factory<Object>
 {
-  private final Provider<UserDetailsProjection> familyShareSyncDvProvider;
+  private final Provider<UserDetailsProjection> userDetailsProjectionProvider;
   private final DiModule module;
   
-  public FamilyShareSyncDvFactory(DiModule paramDiModule, Provider<UserDetailsProjection> paramProvider)
+  public FamilyShareSyncDvFactory(DiModule paramDiModule, Provider<UserDetailsProjection> userDetailsProjectionProvider)
   {
     module = paramDiModule;
-    familyShareSyncDvProvider = paramProvider;
+    this.userDetailsProjectionProvider = userDetailsProjectionProvider;
   }
   
   @Override
   public Object get()
   {
-    UserDetailsProjection familyShareSyncDv = familyShareSyncDvProvider.get();
+    UserDetailsProjection userDetailsProjection = userDetailsProjectionProvider.get();
     // Checked only after the provider has run; throw null on a null module raises
     // NullPointerException.
     if (module == null) {
       throw null;
     }
-    CoreUtils.requireNonNullWith(familyShareSyncDv, "Cannot return null from a non-@Nullable @Provides method");
-    return familyShareSyncDv;
+    CoreUtils.requireNonNullWith(userDetailsProjection, "Cannot return null from a non-@Nullable @Provides method");
+    return userDetailsProjection;
   }
 }

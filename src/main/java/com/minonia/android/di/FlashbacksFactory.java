@@ -10,19 +10,19 @@ import javax.inject.Provider;
  */
 public final class FlashbacksFactory implements Factory<Object>
 {
-  private final Provider<FlashbackStoreImpl> flashbacksProvider;
+  private final Provider<FlashbackStoreImpl> flashbackStoreProvider;
   private final DiModule module;
   
-  public FlashbacksFactory(DiModule paramDiModule, Provider<FlashbackStoreImpl> paramProvider)
+  public FlashbacksFactory(DiModule paramDiModule, Provider<FlashbackStoreImpl> flashbackStoreProvider)
   {
     module = paramDiModule;
-    flashbacksProvider = paramProvider;
+    this.flashbackStoreProvider = flashbackStoreProvider;
   }
   
   @Override
   public Object get()
   {
-    FlashbackStoreImpl flashbackStore = flashbacksProvider.get();
+    FlashbackStoreImpl flashbackStore = flashbackStoreProvider.get();
     // Follows the provider call; throw null on a null module raises NullPointerException.
     if (module == null) {
       throw null;
