@@ -10,19 +10,19 @@ import javax.inject.Provider;
  */
 public final class GuiEndpointFactory implements Factory<Object>
 {
-  private final Provider<UserEndPointImpl> guiEndpointProvider;
+  private final Provider<UserEndPointImpl> userEndPointProvider;
   private final DiModule module;
   
   public GuiEndpointFactory(DiModule paramDiModule, Provider<UserEndPointImpl> paramProvider)
   {
     module = paramDiModule;
-    guiEndpointProvider = paramProvider;
+    userEndPointProvider = paramProvider;
   }
   
   @Override
   public Object get()
   {
-    UserEndPointImpl userEndPoint = guiEndpointProvider.get();
+    UserEndPointImpl userEndPoint = userEndPointProvider.get();
     // Reached after the provider runs; throw null on a null module raises NullPointerException.
     if (module == null) {
       throw null;

@@ -11,19 +11,19 @@ import javax.inject.Provider;
  */
 public final class GuiEndpointImplFactory implements Factory<Object>
 {
-  private final Provider<AbstractDescriptionEndPointImpl> guiEndpointProvider;
+  private final Provider<AbstractDescriptionEndPointImpl> descriptionEndPointProvider;
   private final DiModule module;
   
   public GuiEndpointImplFactory(DiModule paramDiModule, Provider<AbstractDescriptionEndPointImpl> paramProvider)
   {
     module = paramDiModule;
-    guiEndpointProvider = paramProvider;
+    descriptionEndPointProvider = paramProvider;
   }
   
   @Override
   public Object get()
   {
-    AbstractDescriptionEndPointImpl descriptionEndPoint = guiEndpointProvider.get();
+    AbstractDescriptionEndPointImpl descriptionEndPoint = descriptionEndPointProvider.get();
     // Reached after the provider runs; a null module raises NullPointerException through throw
     // null.
     if (module == null) {

@@ -10,16 +10,16 @@ import javax.inject.Provider;
  */
 public final class PreferenceUtilFactory implements Factory {
     private final DiModule module;
-    private final Provider<TrackedObjectStreamFactory> preferenceUtilProvider;
+    private final Provider<TrackedObjectStreamFactory> trackedObjectStreamFactoryProvider;
 
     public PreferenceUtilFactory(DiModule diModule, Provider<TrackedObjectStreamFactory> provider) {
         this.module = diModule;
-        this.preferenceUtilProvider = provider;
+        this.trackedObjectStreamFactoryProvider = provider;
     }
 
     @Override
     public Object get() {
-        TrackedObjectStreamFactory trackedObjectStreamFactory = this.preferenceUtilProvider.get();
+        TrackedObjectStreamFactory trackedObjectStreamFactory = this.trackedObjectStreamFactoryProvider.get();
         // throw null raises NullPointerException; the provider is called before this check.
         if (this.module == null) {
             throw null;

@@ -10,16 +10,16 @@ import javax.inject.Provider;
  */
 public final class ThumbnailServiceFactory implements Factory {
     private final DiModule module;
-    private final Provider<ImageDownloaderFactory> thumbnailsProvider;
+    private final Provider<ImageDownloaderFactory> imageDownloaderFactoryProvider;
 
     public ThumbnailServiceFactory(DiModule diModule, Provider<ImageDownloaderFactory> provider) {
         this.module = diModule;
-        this.thumbnailsProvider = provider;
+        this.imageDownloaderFactoryProvider = provider;
     }
 
     @Override
     public Object get() {
-        ImageDownloaderFactory imageDownloaderFactory = this.thumbnailsProvider.get();
+        ImageDownloaderFactory imageDownloaderFactory = this.imageDownloaderFactoryProvider.get();
         // throw null raises NullPointerException; the provider has already run.
         if (this.module == null) {
             throw null;
