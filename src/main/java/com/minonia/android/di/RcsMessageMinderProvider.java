@@ -14,7 +14,7 @@ public final class RcsMessageMinderProvider implements Factory<MessageTypeConfig
 
     private final Provider<RcsMessageProvider> rcsProvider;
 
-    private final Provider<MessageStateStore> minderProvider;
+    private final Provider<MessageStateStore> messageStateStoreProvider;
 
     /**
      * Both integer fields have the same type, so swapping them compiles but changes which value
@@ -28,12 +28,12 @@ public final class RcsMessageMinderProvider implements Factory<MessageTypeConfig
 
     public RcsMessageMinderProvider(final DiModule module,
                                    final Provider<RcsMessageProvider> rcsProvider,
-                                   final Provider<MessageStateStore> minderProvider,
+                                   final Provider<MessageStateStore> messageStateStoreProvider,
                                    final Provider<Integer> firstIntegerProvider,
                                    final Provider<Integer> secondIntegerProvider) {
         this.module = module;
         this.rcsProvider = rcsProvider;
-        this.minderProvider = minderProvider;
+        this.messageStateStoreProvider = messageStateStoreProvider;
         this.firstIntegerProvider = firstIntegerProvider;
         this.secondIntegerProvider = secondIntegerProvider;
     }
@@ -41,7 +41,7 @@ public final class RcsMessageMinderProvider implements Factory<MessageTypeConfig
     @Override
     public MessageTypeConfig get() {
         RcsMessageProvider rcsMessageProvider = this.rcsProvider.get();
-        MessageStateStore messageStateStore = this.minderProvider.get();
+        MessageStateStore messageStateStore = this.messageStateStoreProvider.get();
         if (this.module == null) {
             throw new NullPointerException();
         }

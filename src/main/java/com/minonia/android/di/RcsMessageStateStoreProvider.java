@@ -15,9 +15,9 @@ import javax.inject.Provider;
  */
 public final class RcsMessageStateStoreProvider implements Factory<RcsMessageStateStore> {
 
-    private final Provider<Logger> messageProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<MessageStateDatabaseHelper> messageMinderProvider;
+    private final Provider<MessageStateDatabaseHelper> messageStateDatabaseHelperProvider;
 
     private final Provider<ApiConfigManager> apiConfigManager;
 
@@ -26,13 +26,13 @@ public final class RcsMessageStateStoreProvider implements Factory<RcsMessageSta
     private final DiModule module;
 
     public RcsMessageStateStoreProvider(final DiModule module,
-                               final Provider<Logger> messageProvider,
-                               final Provider<MessageStateDatabaseHelper> messageMinderProvider,
+                               final Provider<Logger> loggerProvider,
+                               final Provider<MessageStateDatabaseHelper> messageStateDatabaseHelperProvider,
                                final Provider<ApiConfigManager> apiConfigManager,
                                final Provider<ContentValues> contentValues) {
         this.module = module;
-        this.messageProvider = messageProvider;
-        this.messageMinderProvider = messageMinderProvider;
+        this.loggerProvider = loggerProvider;
+        this.messageStateDatabaseHelperProvider = messageStateDatabaseHelperProvider;
         this.apiConfigManager = apiConfigManager;
         this.contentValues = contentValues;
     }
@@ -41,8 +41,8 @@ public final class RcsMessageStateStoreProvider implements Factory<RcsMessageSta
     public RcsMessageStateStore get() {
         // Logger, helper and manager are resolved here, before the module check, so their errors
         // come first.
-        Logger logger = messageProvider.get();
-        MessageStateDatabaseHelper databaseHelper = messageMinderProvider.get();
+        Logger logger = loggerProvider.get();
+        MessageStateDatabaseHelper databaseHelper = messageStateDatabaseHelperProvider.get();
         ApiConfigManager manager = apiConfigManager.get();
         if (module == null) {
             throw new NullPointerException();

@@ -19,27 +19,27 @@ public final class StorageInfoFactory implements Factory {
     private final DiModule module;
     private final Provider<Context> contextProvider;
     private final Provider<HandsetStorageOther> handsetStorageProvider;
-    private final Provider<Logger> settingsProvider;
-    private final Provider<CompatItemE> trackerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<CompatItemE> compatItemEProvider;
 
     /**
      * Parameter order (logger, handset storage, context, CompatItemE) differs from field order;
      * keep call sites matched.
      */
-    public StorageInfoFactory(DiModule diModule, Provider<Logger> settingsProvider, Provider<HandsetStorageOther> handsetStorageProvider, Provider<Context> contextProvider, Provider<CompatItemE> trackerProvider) {
+    public StorageInfoFactory(DiModule diModule, Provider<Logger> loggerProvider, Provider<HandsetStorageOther> handsetStorageProvider, Provider<Context> contextProvider, Provider<CompatItemE> compatItemEProvider) {
         this.module = diModule;
-        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
         this.handsetStorageProvider = handsetStorageProvider;
         this.contextProvider = contextProvider;
-        this.trackerProvider = trackerProvider;
+        this.compatItemEProvider = compatItemEProvider;
     }
 
     @Override
     public Object get() {
-        Logger logger = this.settingsProvider.get();
+        Logger logger = this.loggerProvider.get();
         HandsetStorageOther handsetStorageOther = this.handsetStorageProvider.get();
         Context context = this.contextProvider.get();
-        CompatItemE compatItemE = this.trackerProvider.get();
+        CompatItemE compatItemE = this.compatItemEProvider.get();
         // throw null raises NullPointerException; all four providers have already run.
         if (this.module == null) {
             throw null;
