@@ -12,24 +12,24 @@ import javax.inject.Provider;
 public final class SyncDvFactory implements Factory<Object>
 {
   private final DiModule module;
-  private final Provider<VaultFolderDetailApi> syncDvProvider;
+  private final Provider<VaultFolderDetailApi> vaultFolderDetailApiProvider;
   
   public SyncDvFactory(DiModule paramDiModule, Provider<VaultFolderDetailApi> paramProvider)
   {
     module = paramDiModule;
-    syncDvProvider = paramProvider;
+    vaultFolderDetailApiProvider = paramProvider;
   }
   
   @Override
   public Object get()
   {
-    VaultFolderDetailApi syncDv = syncDvProvider.get();
+    VaultFolderDetailApi vaultFolderDetailApi = vaultFolderDetailApiProvider.get();
     // Runs after the provider call, so a null module fails only then; throw null raises
     // NullPointerException.
     if (module == null) {
       throw null;
     }
-    CoreUtils.requireNonNullWith(syncDv, "Cannot return null from a non-@Nullable @Provides method");
-    return syncDv;
+    CoreUtils.requireNonNullWith(vaultFolderDetailApi, "Cannot return null from a non-@Nullable @Provides method");
+    return vaultFolderDetailApi;
   }
 }

@@ -10,20 +10,20 @@ import javax.inject.Provider;
  */
 public final class SyncDvProvider implements Factory<VaultQueryApi> {
 
-    private final Provider<VaultQueryApi> syncDvProvider;
+    private final Provider<VaultQueryApi> vaultQueryApiProvider;
 
     private final DiModule module;
 
-    public SyncDvProvider(final DiModule module, final Provider<VaultQueryApi> syncDvProvider) {
+    public SyncDvProvider(final DiModule module, final Provider<VaultQueryApi> vaultQueryApiProvider) {
         this.module = module;
-        this.syncDvProvider = syncDvProvider;
+        this.vaultQueryApiProvider = vaultQueryApiProvider;
     }
 
     @Override
     public VaultQueryApi get() {
         // The delegate is resolved before the module check, so an error from the delegate is
         // raised first.
-        VaultQueryApi vaultQueryApi = syncDvProvider.get();
+        VaultQueryApi vaultQueryApi = vaultQueryApiProvider.get();
         // The module has to be present even though nothing is taken from it.
         if (module == null) {
             throw new NullPointerException();

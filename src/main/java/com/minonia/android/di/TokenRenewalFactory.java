@@ -13,20 +13,20 @@ import javax.inject.Provider;
 public final class TokenRenewalFactory implements Factory {
     private final DiModule module;
     private final Provider<Logger> loggerProvider;
-    private final Provider<AtpAuthService> tokenManagerProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
 
     /**
      * The auth service comes first and the logger second, unlike the field order.
      */
-    public TokenRenewalFactory(DiModule diModule, Provider<AtpAuthService> tokenManagerProvider, Provider<Logger> loggerProvider) {
+    public TokenRenewalFactory(DiModule diModule, Provider<AtpAuthService> atpAuthServiceProvider, Provider<Logger> loggerProvider) {
         this.module = diModule;
-        this.tokenManagerProvider = tokenManagerProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.loggerProvider = loggerProvider;
     }
 
     @Override
     public Object get() {
-        AtpAuthService atpAuthService = this.tokenManagerProvider.get();
+        AtpAuthService atpAuthService = this.atpAuthServiceProvider.get();
         Logger logger = this.loggerProvider.get();
         // Stays null if either auth call throws ModelException.
         String lcid = null;

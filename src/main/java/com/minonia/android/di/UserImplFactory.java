@@ -12,18 +12,18 @@ import javax.inject.Provider;
 public final class UserImplFactory implements Factory<Object>
 {
   private final DiModule module;
-  private final Provider<RepositoryManager> userProvider;
+  private final Provider<RepositoryManager> repositoryManagerProvider;
   
   public UserImplFactory(DiModule paramDiModule, Provider<RepositoryManager> paramProvider)
   {
     module = paramDiModule;
-    userProvider = paramProvider;
+    repositoryManagerProvider = paramProvider;
   }
   
   @Override
   public Object get()
   {
-    RepositoryManager repositoryManager = userProvider.get();
+    RepositoryManager repositoryManager = repositoryManagerProvider.get();
     // Follows the provider call, so a null module fails only after that call; throw null raises
     // NullPointerException.
     if (module == null) {

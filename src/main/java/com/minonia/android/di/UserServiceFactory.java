@@ -10,16 +10,16 @@ import javax.inject.Provider;
  */
 public final class UserServiceFactory implements Factory {
     private final DiModule module;
-    private final Provider<CursorFolderDetailSource> userProvider;
+    private final Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider;
 
     public UserServiceFactory(DiModule diModule, Provider<CursorFolderDetailSource> provider) {
         this.module = diModule;
-        this.userProvider = provider;
+        this.cursorFolderDetailSourceProvider = provider;
     }
 
     @Override
     public Object get() {
-        CursorFolderDetailSource cursorFolderDetailSource = this.userProvider.get();
+        CursorFolderDetailSource cursorFolderDetailSource = this.cursorFolderDetailSourceProvider.get();
         // throw null raises NullPointerException; the provider is queried before this check.
         if (this.module == null) {
             throw null;

@@ -11,18 +11,18 @@ import javax.inject.Provider;
 public final class UtilHandlerFactory implements Factory<Object>
 {
   private final DiModule module;
-  private final Provider<FileStreamOpener> utilProvider;
+  private final Provider<FileStreamOpener> fileStreamOpenerProvider;
   
   public UtilHandlerFactory(DiModule paramDiModule, Provider<FileStreamOpener> paramProvider)
   {
     module = paramDiModule;
-    utilProvider = paramProvider;
+    fileStreamOpenerProvider = paramProvider;
   }
   
   @Override
   public Object get()
   {
-    FileStreamOpener fileStreamOpener = utilProvider.get();
+    FileStreamOpener fileStreamOpener = fileStreamOpenerProvider.get();
     // Follows the provider call; throw null on a null module raises NullPointerException.
     if (module == null) {
       throw null;

@@ -10,16 +10,16 @@ import javax.inject.Provider;
  */
 public final class WifiOnlyConditionProvider implements Factory {
     private final DiModule module;
-    private final Provider<WifiOnlyCondition> messageMinderProvider;
+    private final Provider<WifiOnlyCondition> wifiOnlyConditionProvider;
 
     public WifiOnlyConditionProvider(DiModule diModule, Provider<WifiOnlyCondition> provider) {
         this.module = diModule;
-        this.messageMinderProvider = provider;
+        this.wifiOnlyConditionProvider = provider;
     }
 
     @Override
     public Object get() {
-        WifiOnlyCondition wifiOnlyCondition = this.messageMinderProvider.get();
+        WifiOnlyCondition wifiOnlyCondition = this.wifiOnlyConditionProvider.get();
         // throw null raises NullPointerException; the provider has already been called.
         if (this.module == null) {
             throw null;
