@@ -18,16 +18,16 @@ public final class UserProfileUxServiceFactory
     implements Factory
 {
     private final Provider<Options> optionsProvider;
-    private final Provider<BundleFactory> compatConfigProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<AuthService> authServiceProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<UserProfileRemoteReader> remoteReaderProvider;
 
-    public UserProfileUxServiceFactory(Provider<Options> optionsProvider, Provider<BundleFactory> compatConfigProvider, Provider<Logger> loggerProvider, Provider<AuthService> authServiceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<UserProfileRemoteReader> remoteReaderProvider)
+    public UserProfileUxServiceFactory(Provider<Options> optionsProvider, Provider<BundleFactory> bundleFactoryProvider, Provider<Logger> loggerProvider, Provider<AuthService> authServiceProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<UserProfileRemoteReader> remoteReaderProvider)
     {
         this.optionsProvider = optionsProvider;
-        this.compatConfigProvider = compatConfigProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
         this.loggerProvider = loggerProvider;
         this.authServiceProvider = authServiceProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
@@ -39,6 +39,6 @@ public final class UserProfileUxServiceFactory
     {
         // Arguments are positional and must follow the constructor's parameter order. Adding a
         // dependency means changing this call and the constructor together.
-        return new UserProfileUxServiceProvider(optionsProvider.get(), compatConfigProvider.get(), loggerProvider.get(), authServiceProvider.get(), dialogFactoryProvider.get(), remoteReaderProvider.get());
+        return new UserProfileUxServiceProvider(optionsProvider.get(), bundleFactoryProvider.get(), loggerProvider.get(), authServiceProvider.get(), dialogFactoryProvider.get(), remoteReaderProvider.get());
     }
 }

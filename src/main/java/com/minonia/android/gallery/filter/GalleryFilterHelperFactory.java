@@ -17,15 +17,15 @@ import javax.inject.Provider;
 public final class GalleryFilterHelperFactory implements Factory {
 	private final Provider<Logger> loggerProvider;
 	private final Provider<ApiConfigManager> apiConfigManagerProvider;
-	private final Provider<StoryCapabilities> connectionHelperProvider;
+	private final Provider<StoryCapabilities> storyCapabilitiesProvider;
 	private final Provider<Resources> resourcesProvider;
 	private final Provider<Application> applicationProvider;
 	private final Provider<DateRangeManager> dateHelperProvider;
 	
-	public GalleryFilterHelperFactory(Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<StoryCapabilities> connectionHelperProvider, Provider<Resources> resourcesProvider, Provider<Application> applicationProvider, Provider<DateRangeManager> dateHelperProvider) {
+	public GalleryFilterHelperFactory(Provider<Logger> loggerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<StoryCapabilities> storyCapabilitiesProvider, Provider<Resources> resourcesProvider, Provider<Application> applicationProvider, Provider<DateRangeManager> dateHelperProvider) {
 		this.loggerProvider = loggerProvider;
 		this.apiConfigManagerProvider = apiConfigManagerProvider;
-		this.connectionHelperProvider = connectionHelperProvider;
+		this.storyCapabilitiesProvider = storyCapabilitiesProvider;
 		this.resourcesProvider = resourcesProvider;
 		this.applicationProvider = applicationProvider;
 		this.dateHelperProvider = dateHelperProvider;
@@ -35,7 +35,7 @@ public final class GalleryFilterHelperFactory implements Factory {
 	public Object get() {	
 		// Every call resolves all six providers and builds a new GalleryFilterHelper. The
 		// constructor is package-private, so this class must stay in the same package.
-		return new GalleryFilterHelper(loggerProvider.get(), apiConfigManagerProvider.get(), connectionHelperProvider.get(), resourcesProvider.get(), applicationProvider.get(), dateHelperProvider.get());
+		return new GalleryFilterHelper(loggerProvider.get(), apiConfigManagerProvider.get(), storyCapabilitiesProvider.get(), resourcesProvider.get(), applicationProvider.get(), dateHelperProvider.get());
 	}
 
 }

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 
 public final class WrapperFactory implements Factory {
 
-    private final Provider<PuzzleImageResizeTask> dependencyProvider;
+    private final Provider<PuzzleImageResizeTask> puzzleImageResizeTaskProvider;
 
-    public WrapperFactory(Provider<PuzzleImageResizeTask> dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
+    public WrapperFactory(Provider<PuzzleImageResizeTask> puzzleImageResizeTaskProvider) {
+        this.puzzleImageResizeTaskProvider = puzzleImageResizeTaskProvider;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class WrapperFactory implements Factory {
      */
     @Override
     public Object get() {
-        PuzzleImageResizeTask resizeTask = this.dependencyProvider.get();
+        PuzzleImageResizeTask resizeTask = this.puzzleImageResizeTaskProvider.get();
         return new PuzzleImageUriProvider(resizeTask);
     }
 }

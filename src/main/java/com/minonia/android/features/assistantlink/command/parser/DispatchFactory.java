@@ -7,18 +7,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DispatchFactory implements Factory {
-    private final Provider<SearchCommandCase> dispatcher;
-    private final Provider<CastCommandCase> resultProvider;
+    private final Provider<SearchCommandCase> searchCommandCaseProvider;
+    private final Provider<CastCommandCase> castCommandCaseProvider;
 
-    public DispatchFactory(Provider<SearchCommandCase> dispatcher, Provider<CastCommandCase> resultProvider) {
-        this.dispatcher = dispatcher;
-        this.resultProvider = resultProvider;
+    public DispatchFactory(Provider<SearchCommandCase> searchCommandCaseProvider, Provider<CastCommandCase> castCommandCaseProvider) {
+        this.searchCommandCaseProvider = searchCommandCaseProvider;
+        this.castCommandCaseProvider = castCommandCaseProvider;
     }
 
     @Override
     public Object get() {
         // The search case goes before the cast case, matching the AssistantCommandParser
         // constructor.
-        return new AssistantCommandParser(this.dispatcher.get(), this.resultProvider.get());
+        return new AssistantCommandParser(this.searchCommandCaseProvider.get(), this.castCommandCaseProvider.get());
     }
 }

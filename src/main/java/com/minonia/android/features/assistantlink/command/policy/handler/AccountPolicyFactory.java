@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class AccountPolicyFactory implements Factory {
-    private final Provider<PermissionGate> settings;
-    private final Provider<IntentFactory> configHolder;
+    private final Provider<PermissionGate> permissionGate;
+    private final Provider<IntentFactory> intentFactory;
     private final Provider<ApiConfigManager> apiConfigManager;
 
-    public AccountPolicyFactory(Provider<PermissionGate> settings, Provider<IntentFactory> configHolder,
+    public AccountPolicyFactory(Provider<PermissionGate> permissionGate, Provider<IntentFactory> intentFactory,
             Provider<ApiConfigManager> apiConfigManager) {
-        this.settings = settings;
-        this.configHolder = configHolder;
+        this.permissionGate = permissionGate;
+        this.intentFactory = intentFactory;
         this.apiConfigManager = apiConfigManager;
     }
 
@@ -23,7 +23,7 @@ public final class AccountPolicyFactory implements Factory {
     public Object get() {
         // Builds a new SearchPhotosCommandPolicy from the permission gate, intent factory and
         // config manager, in that order.
-        return new SearchPhotosCommandPolicy(this.settings.get(), this.configHolder.get(), this.apiConfigManager.get());
+        return new SearchPhotosCommandPolicy(this.permissionGate.get(), this.intentFactory.get(), this.apiConfigManager.get());
     }
 
 }
