@@ -15,20 +15,20 @@ import javax.inject.Provider;
 public final class ResourcePresenterFactory implements Factory {
     private final Provider<Logger> logger;
     private final Provider<Resources> resources;
-    private final Provider<AnalyticsService> configSource;
+    private final Provider<AnalyticsService> analyticsService;
 
     public ResourcePresenterFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider,
-            Provider<AnalyticsService> configSourceProvider) {
+            Provider<AnalyticsService> analyticsServiceProvider) {
         logger = loggerProvider;
         resources = resourcesProvider;
-        configSource = configSourceProvider;
+        analyticsService = analyticsServiceProvider;
     }
 
     @Override
     public final Object get() {
         Logger log = logger.get();
         Resources res = resources.get();
-        AnalyticsService analyticsService = configSource.get();
+        AnalyticsService analyticsService = this.analyticsService.get();
         return new ImageEditorAnalyticsImpl(log, res, analyticsService);
     }
 }

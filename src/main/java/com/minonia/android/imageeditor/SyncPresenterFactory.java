@@ -16,23 +16,23 @@ import javax.inject.Provider;
 public final class SyncPresenterFactory implements Factory {
     private final Provider<Logger> logger;
     private final Provider<Resources> resources;
-    private final Provider<LocalFileDao> thumbnailManager;
-    private final Provider<MediaStoreHelper> dataSource;
+    private final Provider<LocalFileDao> localFileDao;
+    private final Provider<MediaStoreHelper> mediaStoreHelper;
 
-    public SyncPresenterFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider, Provider<LocalFileDao> thumbnailManagerProvider,
-            Provider<MediaStoreHelper> dataSourceProvider) {
+    public SyncPresenterFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider, Provider<LocalFileDao> localFileDaoProvider,
+            Provider<MediaStoreHelper> mediaStoreHelperProvider) {
         logger = loggerProvider;
         resources = resourcesProvider;
-        thumbnailManager = thumbnailManagerProvider;
-        dataSource = dataSourceProvider;
+        localFileDao = localFileDaoProvider;
+        mediaStoreHelper = mediaStoreHelperProvider;
     }
 
     @Override
     public final Object get() {
         Logger log = logger.get();
         Resources res = resources.get();
-        LocalFileDao thumbnailManagerImpl = thumbnailManager.get();
-        MediaStoreHelper mediaStoreHelper = dataSource.get();
-        return new ImageEditorMediaUriProvider(log, res, thumbnailManagerImpl, mediaStoreHelper);
+        LocalFileDao localFileDao = this.localFileDao.get();
+        MediaStoreHelper mediaStoreHelper = this.mediaStoreHelper.get();
+        return new ImageEditorMediaUriProvider(log, res, localFileDao, mediaStoreHelper);
     }
 }
