@@ -66,7 +66,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
     * Held as a Provider so that each tryStartFeature call gets the AutoRestoreService current at
     * that moment.
     */
-   private final Provider<AutoRestoreService> cloudFeatureProvider;
+   private final Provider<AutoRestoreService> autoRestoreServiceProvider;
    private final Logger logger;
    private final Context context;
    private final AnalyticsService analyticsTracker;
@@ -79,7 +79,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
    private final BitmapConverter bitmapLoader;
    private final ConverterUtil storageSizeFormatter;
 
-   CloudNotificationHandler(Context context, Logger logger, NotificationController notifier, ApiConfigManager apiConfigManager, SellaLio sellaLio, SyncState syncManager, LocalContentsTaskFactory localContentsTaskFactory, Provider<LogOutTaskFactory> logoutManager, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactory, PreferencesStore backupStatusStore, Options broadcastHelper, LocalBroadcastHelper localBroadcastManager, StoryNameHelper storyTextFormatter, AnalyticsService analyticsTracker, ActivityNavigator flashBackUploader, JsonStore jsonStore, ImageLoader imageProcessor, AlarmScheduler storiesStats, StoryPreferences notificationStateHelper, BitmapConverter bitmapLoader, ConverterUtil storageSizeFormatter, Provider<AutoRestoreService> cloudFeatureProvider) {
+   CloudNotificationHandler(Context context, Logger logger, NotificationController notifier, ApiConfigManager apiConfigManager, SellaLio sellaLio, SyncState syncManager, LocalContentsTaskFactory localContentsTaskFactory, Provider<LogOutTaskFactory> logoutManager, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactory, PreferencesStore backupStatusStore, Options broadcastHelper, LocalBroadcastHelper localBroadcastManager, StoryNameHelper storyTextFormatter, AnalyticsService analyticsTracker, ActivityNavigator flashBackUploader, JsonStore jsonStore, ImageLoader imageProcessor, AlarmScheduler storiesStats, StoryPreferences notificationStateHelper, BitmapConverter bitmapLoader, ConverterUtil storageSizeFormatter, Provider<AutoRestoreService> autoRestoreServiceProvider) {
       this.context = context;
       this.logger = logger;
       this.apiConfigManager = apiConfigManager;
@@ -103,7 +103,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
       this.flashBackUploader = flashBackUploader;
       this.bitmapLoader = bitmapLoader;
       this.storageSizeFormatter = storageSizeFormatter;
-      this.cloudFeatureProvider = cloudFeatureProvider;
+      this.autoRestoreServiceProvider = autoRestoreServiceProvider;
    }
 
    @Override
@@ -565,8 +565,8 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
     * is queried on each call.
     */
    boolean tryStartFeature(int nextStep) {
-      if (this.cloudFeatureProvider.get().isAutoRestoreRunning()) {
-         this.cloudFeatureProvider.get().handleRestoreStep(nextStep);
+      if (this.autoRestoreServiceProvider.get().isAutoRestoreRunning()) {
+         this.autoRestoreServiceProvider.get().handleRestoreStep(nextStep);
          return true;
       } else {
          return false;

@@ -9,22 +9,22 @@ import javax.inject.Provider;
 
 public final class ApiServiceFactory implements Factory<NetworkRequestHelper> {
 
-    private final Provider<UserAgentProvider> configProvider;
+    private final Provider<UserAgentProvider> userAgentProviderProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final Provider<ServiceLevelSource> requestHandlerProvider;
+    private final Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
     public ApiServiceFactory(Provider<ApiConfigManager> apiConfigManagerProvider,
-                             Provider<UserAgentProvider> configProvider,
-                             Provider<ServiceLevelSource> requestHandlerProvider) {
+                             Provider<UserAgentProvider> userAgentProviderProvider,
+                             Provider<ServiceLevelSource> serviceLevelSourceProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.configProvider = configProvider;
-        this.requestHandlerProvider = requestHandlerProvider;
+        this.userAgentProviderProvider = userAgentProviderProvider;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
     }
 
     @Override
     public NetworkRequestHelper get() {
         // Builds a new NetworkRequestHelper on every get(). The arguments go in the order config
         // manager, user agent provider, service level source, which is not the field order.
-        return new NetworkRequestHelper(apiConfigManagerProvider.get(), configProvider.get(), requestHandlerProvider.get());
+        return new NetworkRequestHelper(apiConfigManagerProvider.get(), userAgentProviderProvider.get(), serviceLevelSourceProvider.get());
     }
 }

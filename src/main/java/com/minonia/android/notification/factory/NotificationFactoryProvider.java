@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class NotificationFactoryProvider implements Factory<NotificationServiceFactory> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<OreoChecker> configProvider;
+    private final Provider<OreoChecker> oreoCheckerProvider;
     private final Provider<Logger> loggerProvider;
 
     public NotificationFactoryProvider(Provider<Context> contextProvider,
-                                       Provider<OreoChecker> configProvider,
+                                       Provider<OreoChecker> oreoCheckerProvider,
                                        Provider<Logger> loggerProvider) {
         this.contextProvider = contextProvider;
-        this.configProvider = configProvider;
+        this.oreoCheckerProvider = oreoCheckerProvider;
         this.loggerProvider = loggerProvider;
     }
 
@@ -30,7 +30,7 @@ public final class NotificationFactoryProvider implements Factory<NotificationSe
         // Resolves all three providers on every call, so each get() returns a new factory built
         // from whatever the providers yield at that moment.
         return new NotificationServiceFactory(contextProvider.get(),
-                                              configProvider.get(),
+                                              oreoCheckerProvider.get(),
                                               loggerProvider.get());
     }
 }

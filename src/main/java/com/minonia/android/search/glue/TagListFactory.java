@@ -8,19 +8,19 @@ import javax.inject.Provider;
 
 public final class TagListFactory implements Factory {
     private final SearchGlueModule module;
-    private final Provider<PermissionGate> tagsProvider;
-    private final Provider<TaggingPeopleSource> tagCallbackProvider;
+    private final Provider<PermissionGate> permissionGateProvider;
+    private final Provider<TaggingPeopleSource> taggingPeopleSourceProvider;
 
-    public TagListFactory(SearchGlueModule module, Provider<PermissionGate> tagsProvider, Provider<TaggingPeopleSource> tagCallbackProvider) {
+    public TagListFactory(SearchGlueModule module, Provider<PermissionGate> permissionGateProvider, Provider<TaggingPeopleSource> taggingPeopleSourceProvider) {
         this.module = module;
-        this.tagsProvider = tagsProvider;
-        this.tagCallbackProvider = tagCallbackProvider;
+        this.permissionGateProvider = permissionGateProvider;
+        this.taggingPeopleSourceProvider = taggingPeopleSourceProvider;
     }
 
     @Override // javax.inject.Provider
     public Object get() {
-        PermissionGate permissionGate = this.tagsProvider.get();
-        TaggingPeopleSource taggingPeopleSource = this.tagCallbackProvider.get();
+        PermissionGate permissionGate = this.permissionGateProvider.get();
+        TaggingPeopleSource taggingPeopleSource = this.taggingPeopleSourceProvider.get();
         // Both providers were resolved above, so their get() calls still run before a null module
         // throws NullPointerException.
         if (this.module == null) {

@@ -18,13 +18,13 @@ import java.util.List;
 public class AdapterFactory {
 
     private final Provider<Context> contextProvider;
-    private final Provider<Logger> sessionProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<ApiConfigManager> configManagerProvider;
 
-    public AdapterFactory(Provider<Context> contextProvider, Provider<Logger> sessionProvider,
+    public AdapterFactory(Provider<Context> contextProvider, Provider<Logger> loggerProvider,
                           Provider<ApiConfigManager> configManagerProvider) {
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
+        this.loggerProvider = loggerProvider;
         this.configManagerProvider = configManagerProvider;
     }
 
@@ -34,7 +34,7 @@ public class AdapterFactory {
      */
     public SourcesOptionsAdapter create(LayoutInflater inflater, List<String> dataSet, int[] selectedIds,
                                         GalleryFilterHelper selectionHelper) {
-        return new SourcesOptionsAdapter(contextProvider.get(), sessionProvider.get(), configManagerProvider.get(),
+        return new SourcesOptionsAdapter(contextProvider.get(), loggerProvider.get(), configManagerProvider.get(),
                 inflater, dataSet, selectedIds, selectionHelper);
     }
 }

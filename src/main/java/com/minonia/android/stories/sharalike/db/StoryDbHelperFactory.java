@@ -16,21 +16,21 @@ public final class StoryDbHelperFactory implements Factory {
 
   private final Provider<StoryDb> storyDbProvider;
 
-  private final Provider<StoryFormatter> descriptionMapperProvider;
+  private final Provider<StoryFormatter> storyFormatterProvider;
 
-  private final Provider<StoryBroadcaster> cacheInvalidatorProvider;
+  private final Provider<StoryBroadcaster> storyBroadcasterProvider;
 
-  public StoryDbHelperFactory(Provider<Logger> loggerProvider, Provider<StoryDb> storyDbProvider, Provider<StoryFormatter> descriptionMapperProvider, Provider<StoryBroadcaster> cacheInvalidatorProvider) {
+  public StoryDbHelperFactory(Provider<Logger> loggerProvider, Provider<StoryDb> storyDbProvider, Provider<StoryFormatter> storyFormatterProvider, Provider<StoryBroadcaster> storyBroadcasterProvider) {
     this.loggerProvider = loggerProvider;
     this.storyDbProvider = storyDbProvider;
-    this.descriptionMapperProvider = descriptionMapperProvider;
-    this.cacheInvalidatorProvider = cacheInvalidatorProvider;
+    this.storyFormatterProvider = storyFormatterProvider;
+    this.storyBroadcasterProvider = storyBroadcasterProvider;
   }
 
   @Override
   public Object get() {
     return new StoryDbHelper(
-        loggerProvider.get(), storyDbProvider.get(), descriptionMapperProvider.get(), cacheInvalidatorProvider.get());
+        loggerProvider.get(), storyDbProvider.get(), storyFormatterProvider.get(), storyBroadcasterProvider.get());
   }
 
 }

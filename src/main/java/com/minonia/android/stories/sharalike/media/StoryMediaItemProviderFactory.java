@@ -15,9 +15,9 @@ public final class StoryMediaItemProviderFactory implements Factory {
   
   private final Provider<Logger> logger;
 
-  private final Provider<DeviceDetails> userAccount;
+  private final Provider<DeviceDetails> deviceDetails;
 
-  private final Provider<MediaFileQuery> storyCursorProvider;
+  private final Provider<MediaFileQuery> mediaFileQuery;
 
   private final Provider<MediaItemBuilder> mediaItemBuilder;
 
@@ -26,17 +26,17 @@ public final class StoryMediaItemProviderFactory implements Factory {
    * builder.
    */
   public StoryMediaItemProviderFactory(Provider<Logger> logger,
-      Provider<DeviceDetails> userAccount,
-      Provider<MediaFileQuery> storyCursorProvider,
+      Provider<DeviceDetails> deviceDetails,
+      Provider<MediaFileQuery> mediaFileQuery,
       Provider<MediaItemBuilder> mediaItemBuilder) {
       this.logger = logger;
-      this.userAccount = userAccount;
-      this.storyCursorProvider = storyCursorProvider;
+      this.deviceDetails = deviceDetails;
+      this.mediaFileQuery = mediaFileQuery;
       this.mediaItemBuilder = mediaItemBuilder;
   }
 
   @Override
   public Object get() {
-      return new CursorStoryMediaItemProvider(logger.get(), userAccount.get(), storyCursorProvider.get(), mediaItemBuilder.get());
+      return new CursorStoryMediaItemProvider(logger.get(), deviceDetails.get(), mediaFileQuery.get(), mediaItemBuilder.get());
   }
 }
