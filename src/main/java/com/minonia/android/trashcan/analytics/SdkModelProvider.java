@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class SdkModelProvider implements Factory<TrashCanAnalytics> {
 
-    private final Provider<AnalyticsService> dependencyProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
 
-    public SdkModelProvider(Provider<AnalyticsService> dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
+    public SdkModelProvider(Provider<AnalyticsService> analyticsServiceProvider) {
+        this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
     @Override
     public TrashCanAnalytics get() {
-        return new TrashCanAnalytics(dependencyProvider.get());
+        return new TrashCanAnalytics(analyticsServiceProvider.get());
     }
 }

@@ -14,16 +14,16 @@ import javax.inject.Provider;
  */
 public final class PairDependencyProvider implements Factory<WebViewUtil> {
 
-    private final Provider<Options> repositoryProvider;
-    private final Provider<Logger> sessionProvider;
+    private final Provider<Options> optionsProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public PairDependencyProvider(Provider<Options> repositoryProvider, Provider<Logger> sessionProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
+    public PairDependencyProvider(Provider<Options> optionsProvider, Provider<Logger> loggerProvider) {
+        this.optionsProvider = optionsProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
     public WebViewUtil get() {
-        return new WebViewUtil(repositoryProvider.get(), sessionProvider.get());
+        return new WebViewUtil(optionsProvider.get(), loggerProvider.get());
     }
 }

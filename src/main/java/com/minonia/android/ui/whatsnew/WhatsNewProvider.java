@@ -15,15 +15,15 @@ import javax.inject.Provider;
 public final class WhatsNewProvider implements Factory<WhatsNewIntentHelper> {
 
     private final Provider<WhatsNewManager> whatsNewProvider;
-    private final Provider<Options> repositoryProvider;
+    private final Provider<Options> optionsProvider;
 
-    public WhatsNewProvider(Provider<WhatsNewManager> whatsNewProvider, Provider<Options> repositoryProvider) {
+    public WhatsNewProvider(Provider<WhatsNewManager> whatsNewProvider, Provider<Options> optionsProvider) {
         this.whatsNewProvider = whatsNewProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.optionsProvider = optionsProvider;
     }
 
     @Override
     public WhatsNewIntentHelper get() {
-        return new WhatsNewIntentHelper(whatsNewProvider.get(), repositoryProvider.get());
+        return new WhatsNewIntentHelper(whatsNewProvider.get(), optionsProvider.get());
     }
 }

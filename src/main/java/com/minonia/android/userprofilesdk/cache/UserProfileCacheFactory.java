@@ -16,19 +16,19 @@ import javax.inject.Provider;
 public final class UserProfileCacheFactory implements Factory<Object> {
     private final Provider<Logger> logger;
     private final Provider<Context> context;
-    private final Provider<UserProfileDao> storageProvider;
-    private final Provider<DispatcherProvider> eventProvider;
+    private final Provider<UserProfileDao> userProfileDao;
+    private final Provider<DispatcherProvider> dispatcherProvider;
 
-    public UserProfileCacheFactory(Provider<Logger> logger, Provider<Context> context, Provider<UserProfileDao> storageProvider, Provider<DispatcherProvider> eventProvider) {
+    public UserProfileCacheFactory(Provider<Logger> logger, Provider<Context> context, Provider<UserProfileDao> userProfileDao, Provider<DispatcherProvider> dispatcherProvider) {
         this.logger = logger;
         this.context = context;
-        this.storageProvider = storageProvider;
-        this.eventProvider = eventProvider;
+        this.userProfileDao = userProfileDao;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
     @Override
     public Object get() {
         // Each call creates a separate UserProfileCacheManager; two calls never share one.
-        return new UserProfileCacheManager(this.logger.get(), this.context.get(), this.storageProvider.get(), this.eventProvider.get());
+        return new UserProfileCacheManager(this.logger.get(), this.context.get(), this.userProfileDao.get(), this.dispatcherProvider.get());
     }
 }

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UserProfileStorageFactory implements Factory<Object> {
-    private final Provider<UserProfileDatabaseHelper> storageApiProvider;
+    private final Provider<UserProfileDatabaseHelper> userProfileDatabaseHelper;
     private final Provider<Logger> logger;
 
-    public UserProfileStorageFactory(Provider<UserProfileDatabaseHelper> storageApiProvider, Provider<Logger> logger) {
-        this.storageApiProvider = storageApiProvider;
+    public UserProfileStorageFactory(Provider<UserProfileDatabaseHelper> userProfileDatabaseHelper, Provider<Logger> logger) {
+        this.userProfileDatabaseHelper = userProfileDatabaseHelper;
         this.logger = logger;
     }
 
@@ -18,6 +18,6 @@ public final class UserProfileStorageFactory implements Factory<Object> {
     public Object get() {
         // Builds a new UserProfileDatabaseHandler per call, with the helper first and the logger
         // second to match the constructor.
-        return new UserProfileDatabaseHandler(this.storageApiProvider.get(), this.logger.get());
+        return new UserProfileDatabaseHandler(this.userProfileDatabaseHelper.get(), this.logger.get());
     }
 }

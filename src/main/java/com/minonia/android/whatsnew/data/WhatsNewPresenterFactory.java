@@ -11,15 +11,15 @@ import javax.inject.Provider;
  */
 public final class WhatsNewPresenterFactory implements dagger.internal.Factory {
     private final Provider<ApiConfigManager> apiConfigProvider;
-    private final Provider<PreferenceManager> infoProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
 
-    public WhatsNewPresenterFactory(Provider<PreferenceManager> infoProvider, Provider<ApiConfigManager> apiConfigProvider) {
-        this.infoProvider = infoProvider;
+    public WhatsNewPresenterFactory(Provider<PreferenceManager> preferenceManagerProvider, Provider<ApiConfigManager> apiConfigProvider) {
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
 
     @Override
     public Object get() {
-        return new WhatsNewManager(this.infoProvider.get(), this.apiConfigProvider.get());
+        return new WhatsNewManager(this.preferenceManagerProvider.get(), this.apiConfigProvider.get());
     }
 }
