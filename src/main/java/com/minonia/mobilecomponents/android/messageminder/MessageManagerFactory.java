@@ -27,11 +27,8 @@ import java.util.Map;
  */
 public final class MessageManagerFactory implements Factory<MessageManagerImpl> {
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
-    /**
-     * Field names do not follow their types: backupTaskProvider supplies the MessageApi.
-     */
     private final Provider<Logger> loggerProvider;
-    private final Provider<MessageApi> backupTaskProvider;
+    private final Provider<MessageApi> messageApiProvider;
     private final Provider<Map<MessageType, MessageTypeConfig>> messageTypeConfigsProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
     private final Provider<Context> contextProvider;
@@ -40,7 +37,7 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
     private final Provider<BatteryState> batteryStateProvider;
     private final Provider<AtpAuthService> atpAuthServiceProvider;
     private final Provider<UsageProvider> usageProviderProvider;
-    private final Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> listenerProvider;
+    private final Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> ossApiProvider;
     private final Provider<DataStorage> storageProvider;
     private final Provider<SyncCondition> syncConditionProvider;
     private final Provider<RcsSupportChecker> rcsSupportCheckerProvider;
@@ -52,17 +49,17 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
      * aligned with the argument order that get() passes to the adapter constructor.
      */
     public MessageManagerFactory(Provider<ApiConfigManager> apiConfigManagerProvider, Provider<Logger> loggerProvider,
-                                 Provider<MessageApi> backupTaskProvider, Provider<Map<MessageType, MessageTypeConfig>> messageTypeConfigsProvider,
+                                 Provider<MessageApi> messageApiProvider, Provider<Map<MessageType, MessageTypeConfig>> messageTypeConfigsProvider,
                                  Provider<PermissionManager> permissionManagerProvider, Provider<Context> contextProvider,
                                  Provider<ConnectivityState> connectivityStateProvider, Provider<TelephonyState> telephonyStateProvider,
                                  Provider<BatteryState> batteryStateProvider, Provider<AtpAuthService> atpAuthServiceProvider,
-                                 Provider<UsageProvider> usageProviderProvider, Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> listenerProvider,
+                                 Provider<UsageProvider> usageProviderProvider, Provider<com.minonia.mobilecomponents.android.messageminder.api.MessageApi> ossApiProvider,
                                  Provider<DataStorage> storageProvider, Provider<SyncCondition> syncConditionProvider,
                                  Provider<RcsSupportChecker> rcsSupportCheckerProvider, Provider<LocalBroadcastHelper> localBroadcastHelperProvider,
                                  Provider<RequestHeaders> requestHeadersProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.loggerProvider = loggerProvider;
-        this.backupTaskProvider = backupTaskProvider;
+        this.messageApiProvider = messageApiProvider;
         this.messageTypeConfigsProvider = messageTypeConfigsProvider;
         this.permissionManagerProvider = permissionManagerProvider;
         this.contextProvider = contextProvider;
@@ -71,7 +68,7 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
         this.batteryStateProvider = batteryStateProvider;
         this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.usageProviderProvider = usageProviderProvider;
-        this.listenerProvider = listenerProvider;
+        this.ossApiProvider = ossApiProvider;
         this.storageProvider = storageProvider;
         this.syncConditionProvider = syncConditionProvider;
         this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
@@ -81,7 +78,7 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
 
     @Override
     public MessageManagerImpl get() {
-        // backupTaskProvider and listenerProvider are not resolved here. The adapter decides when,
+        // messageApiProvider and ossApiProvider are not resolved here. The adapter decides when,
         // and how often, to obtain the two message APIs.
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         Logger logger = this.loggerProvider.get();
@@ -89,10 +86,10 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
         PermissionManager permissionManager = this.permissionManagerProvider.get();
         // The API and listener are handed over as providers, the rest as instances
         return new MessageManagerImpl(
-                apiConfigManager, logger, this.backupTaskProvider, map, permissionManager,
+                apiConfigManager, logger, this.messageApiProvider, map, permissionManager,
                 this.contextProvider.get(), this.connectivityStateProvider.get(),
                 this.telephonyStateProvider.get(), this.batteryStateProvider.get(), this.atpAuthServiceProvider.get(),
-                this.usageProviderProvider.get(), this.listenerProvider, this.storageProvider.get(),
+                this.usageProviderProvider.get(), this.ossApiProvider, this.storageProvider.get(),
                 this.syncConditionProvider.get(), this.rcsSupportCheckerProvider.get(), this.localBroadcastHelperProvider.get(),
                 this.requestHeadersProvider.get());
     }

@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * condition itself rereads the setting and Wi-Fi state on every isSatisfied call.
  */
 public final class WifiOnlyConditionFactory implements Factory<WifiOnlyCondition> {
-    private final Provider<WifiStatusProvider> networkManagerProvider;
+    private final Provider<WifiStatusProvider> wifiStatusProviderProvider;
     private final Provider<SyncSettingsManager> syncSettingsProvider;
 
-    public WifiOnlyConditionFactory(Provider<WifiStatusProvider> networkManagerProvider,
+    public WifiOnlyConditionFactory(Provider<WifiStatusProvider> wifiStatusProviderProvider,
             Provider<SyncSettingsManager> syncSettingsProvider) {
-        this.networkManagerProvider = networkManagerProvider;
+        this.wifiStatusProviderProvider = wifiStatusProviderProvider;
         this.syncSettingsProvider = syncSettingsProvider;
     }
 
     @Override
     public WifiOnlyCondition get() {
-        return new WifiOnlyCondition(this.networkManagerProvider.get(),
+        return new WifiOnlyCondition(this.wifiStatusProviderProvider.get(),
                 this.syncSettingsProvider.get());
     }
 }

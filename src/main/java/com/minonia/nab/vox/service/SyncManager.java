@@ -52,7 +52,7 @@ public class SyncManager extends AbstractSyncSource {
 
     private final TextComparer validator;
 
-    private final Provider<NabApi> restFactoryProvider;
+    private final Provider<NabApi> nabApiProvider;
 
     public SyncManager(final Context context,
             final Logger logger,
@@ -61,7 +61,7 @@ public class SyncManager extends AbstractSyncSource {
             final NabSession session,
             final SyncSettings settings,
             final SyncDispatcher syncDispatcher,
-            final Provider<NabApi> restFactoryProvider,
+            final Provider<NabApi> nabApiProvider,
             final LooperUtils contactObserverHelper,
             final NetworkManager network) {
 
@@ -70,7 +70,7 @@ public class SyncManager extends AbstractSyncSource {
         this.settings = settings;
         this.session = session;
         this.validator = stringChecker;
-        this.restFactoryProvider = restFactoryProvider;
+        this.nabApiProvider = nabApiProvider;
         this.network = network;
     }
 
@@ -86,7 +86,7 @@ public class SyncManager extends AbstractSyncSource {
 
         if (restApi == null) {
             restApi = new RestApiManager(context, logger, validator,
-                    permissionChecker, session, restFactoryProvider.get());
+                    permissionChecker, session, nabApiProvider.get());
         }
         return restApi;
     }
@@ -107,7 +107,7 @@ public class SyncManager extends AbstractSyncSource {
     public void addCompletionListener(final SyncCallback aCb) {
         // The NAB API is had while the network manager holds its service: the clearAll that asks
         // for this reset unregisters every service before the reset below runs.
-        restFactoryProvider.get();
+        nabApiProvider.get();
         // Clears stored URLs and sync state on the dispatcher thread and drops both instances, so
         // the next use rebuilds them.
         syncDispatcher.post(new Runnable() {
