@@ -125,9 +125,9 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     private final Provider<SignatureVerifier> signatureVerifierProvider;
     private final Provider<AtpHelper> atpHelperProvider;
     private final Provider<FavoriteCountTracker> favoriteCountTrackerProvider;
-    private final Provider<PreferencesStore> preferenceManagerProvider;
+    private final Provider<PreferencesStore> preferencesStoreProvider;
     private final Provider<AccountHelper> settingsStoreProvider;
-    private final Provider<BackupTimerManager> upgradeNotifierProvider;
+    private final Provider<BackupTimerManager> backupTimerManagerProvider;
     private final Provider<AccountHelper> accountHelperProvider;
     private final Provider<BackupManager> backupManagerProvider;
     private final Provider<AppFeedbackManager> appFeedbackManagerProvider;
@@ -159,22 +159,22 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     private final Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
     private final Provider<ActivityRuntimeState> activityRuntimeStateProvider;
     private final Provider<StoryDescriptionCache> storyDescriptionCacheProvider;
-    private final Provider<PreferenceManager> userAccountProvider;
+    private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<NetworkManager> networkMonitorProvider;
-    private final Provider<AppLifecycleObserver> profileAnalyticsProvider;
-    private final Provider<Marker> sncHelperProvider;
-    private final Provider<OfflineModeManager> dbProvider;
-    private final Provider<Observer> feedbackParamsProvider;
+    private final Provider<AppLifecycleObserver> appLifecycleObserverProvider;
+    private final Provider<Marker> markerProvider;
+    private final Provider<OfflineModeManager> offlineModeManagerProvider;
+    private final Provider<Observer> observerProvider;
     private final Provider<AuthService> loginProvider;
     private final Provider<SubscriptionHelper> mdnHelperProvider;
-    private final Provider<ActivityNavigator> forceUploadHelperProvider;
-    private final Provider<OreoChecker> gatewayProvider;
-    private final Provider<LooperUtils> gatewayHandlerProvider;
-    private final Provider<TextComparer> requestFactoryProvider;
-    private final Provider<ListCache> analyticsHelperProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
+    private final Provider<OreoChecker> oreoCheckerProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<ListCache> listCacheProvider;
     private final Provider<LocalBroadcastHelper> printServiceHelperProvider;
     private final Provider<FileTypeHelper> fileTypeHelperProvider;
-    private final Provider<StoryNameHelper> serviceRequestProvider;
+    private final Provider<StoryNameHelper> storyNameHelperProvider;
     private final Provider<Options> optionsProvider;
 
     public SyncDriveBaseApplicationMembersInjector(
@@ -210,9 +210,9 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
             Provider<SignatureVerifier> signatureVerifierProvider,
             Provider<AtpHelper> atpHelperProvider,
             Provider<FavoriteCountTracker> favoriteCountTrackerProvider,
-            Provider<PreferencesStore> preferenceManagerProvider,
+            Provider<PreferencesStore> preferencesStoreProvider,
             Provider<AccountHelper> settingsStoreProvider,
-            Provider<BackupTimerManager> upgradeNotifierProvider,
+            Provider<BackupTimerManager> backupTimerManagerProvider,
             Provider<AccountHelper> accountHelperProvider,
             Provider<BackupManager> backupManagerProvider,
             Provider<AppFeedbackManager> appFeedbackManagerProvider,
@@ -244,22 +244,22 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
             Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
             Provider<ActivityRuntimeState> activityRuntimeStateProvider,
             Provider<StoryDescriptionCache> storyDescriptionCacheProvider,
-            Provider<PreferenceManager> userAccountProvider,
+            Provider<PreferenceManager> preferenceManagerProvider,
             Provider<NetworkManager> networkMonitorProvider,
-            Provider<AppLifecycleObserver> profileAnalyticsProvider,
-            Provider<Marker> sncHelperProvider,
-            Provider<OfflineModeManager> dbProvider,
-            Provider<Observer> feedbackParamsProvider,
+            Provider<AppLifecycleObserver> appLifecycleObserverProvider,
+            Provider<Marker> markerProvider,
+            Provider<OfflineModeManager> offlineModeManagerProvider,
+            Provider<Observer> observerProvider,
             Provider<AuthService> loginProvider,
             Provider<SubscriptionHelper> mdnHelperProvider,
-            Provider<ActivityNavigator> forceUploadHelperProvider,
-            Provider<OreoChecker> gatewayProvider,
-            Provider<LooperUtils> gatewayHandlerProvider,
-            Provider<TextComparer> requestFactoryProvider,
-            Provider<ListCache> analyticsHelperProvider,
+            Provider<ActivityNavigator> activityNavigatorProvider,
+            Provider<OreoChecker> oreoCheckerProvider,
+            Provider<LooperUtils> looperUtilsProvider,
+            Provider<TextComparer> textComparerProvider,
+            Provider<ListCache> listCacheProvider,
             Provider<LocalBroadcastHelper> printServiceHelperProvider,
             Provider<FileTypeHelper> fileTypeHelperProvider,
-            Provider<StoryNameHelper> serviceRequestProvider,
+            Provider<StoryNameHelper> storyNameHelperProvider,
             Provider<Options> optionsProvider) {
         this.activityStateHandlerProvider = activityStateHandlerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
@@ -293,9 +293,9 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         this.signatureVerifierProvider = signatureVerifierProvider;
         this.atpHelperProvider = atpHelperProvider;
         this.favoriteCountTrackerProvider = favoriteCountTrackerProvider;
-        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         this.settingsStoreProvider = settingsStoreProvider;
-        this.upgradeNotifierProvider = upgradeNotifierProvider;
+        this.backupTimerManagerProvider = backupTimerManagerProvider;
         this.accountHelperProvider = accountHelperProvider;
         this.backupManagerProvider = backupManagerProvider;
         this.appFeedbackManagerProvider = appFeedbackManagerProvider;
@@ -327,22 +327,22 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         this.storageUpgradeNotificationUtilProvider = storageUpgradeNotificationUtilProvider;
         this.activityRuntimeStateProvider = activityRuntimeStateProvider;
         this.storyDescriptionCacheProvider = storyDescriptionCacheProvider;
-        this.userAccountProvider = userAccountProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.networkMonitorProvider = networkMonitorProvider;
-        this.profileAnalyticsProvider = profileAnalyticsProvider;
-        this.sncHelperProvider = sncHelperProvider;
-        this.dbProvider = dbProvider;
-        this.feedbackParamsProvider = feedbackParamsProvider;
+        this.appLifecycleObserverProvider = appLifecycleObserverProvider;
+        this.markerProvider = markerProvider;
+        this.offlineModeManagerProvider = offlineModeManagerProvider;
+        this.observerProvider = observerProvider;
         this.loginProvider = loginProvider;
         this.mdnHelperProvider = mdnHelperProvider;
-        this.forceUploadHelperProvider = forceUploadHelperProvider;
-        this.gatewayProvider = gatewayProvider;
-        this.gatewayHandlerProvider = gatewayHandlerProvider;
-        this.requestFactoryProvider = requestFactoryProvider;
-        this.analyticsHelperProvider = analyticsHelperProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.oreoCheckerProvider = oreoCheckerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.listCacheProvider = listCacheProvider;
         this.printServiceHelperProvider = printServiceHelperProvider;
         this.fileTypeHelperProvider = fileTypeHelperProvider;
-        this.serviceRequestProvider = serviceRequestProvider;
+        this.storyNameHelperProvider = storyNameHelperProvider;
         this.optionsProvider = optionsProvider;
     }
 
@@ -380,9 +380,9 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         injectSignatureVerifierProvider(instance, this.signatureVerifierProvider);
         injectAtpHelper(instance, this.atpHelperProvider.get());
         injectFavoriteCountTracker(instance, this.favoriteCountTrackerProvider.get());
-        injectPreferenceManager(instance, this.preferenceManagerProvider.get());
+        injectPreferenceManager(instance, this.preferencesStoreProvider.get());
         injectSettingsStore(instance, this.settingsStoreProvider.get());
-        injectUpgradeNotifier(instance, this.upgradeNotifierProvider.get());
+        injectUpgradeNotifier(instance, this.backupTimerManagerProvider.get());
         injectAccountHelper(instance, this.accountHelperProvider.get());
         injectBackupManagerProvider(instance, this.backupManagerProvider);
         injectAppFeedbackManagerProvider(instance, this.appFeedbackManagerProvider);
@@ -414,22 +414,22 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         injectStorageUpgradeNotificationUtil(instance, this.storageUpgradeNotificationUtilProvider.get());
         injectActivityRuntimeState(instance, this.activityRuntimeStateProvider.get());
         injectStoryDescriptionCache(instance, this.storyDescriptionCacheProvider.get());
-        injectUserAccount(instance, this.userAccountProvider.get());
+        injectUserAccount(instance, this.preferenceManagerProvider.get());
         injectNetworkMonitor(instance, this.networkMonitorProvider.get());
-        injectProfileAnalytics(instance, this.profileAnalyticsProvider.get());
-        injectSncHelper(instance, this.sncHelperProvider.get());
-        injectDbProvider(instance, this.dbProvider);
-        injectFeedbackParams(instance, this.feedbackParamsProvider.get());
+        injectProfileAnalytics(instance, this.appLifecycleObserverProvider.get());
+        injectSncHelper(instance, this.markerProvider.get());
+        injectDbProvider(instance, this.offlineModeManagerProvider);
+        injectFeedbackParams(instance, this.observerProvider.get());
         injectLoginProvider(instance, this.loginProvider);
         injectMdnHelper(instance, this.mdnHelperProvider.get());
-        injectForceUploadHelper(instance, this.forceUploadHelperProvider.get());
-        injectGateway(instance, this.gatewayProvider.get());
-        injectGatewayHandler(instance, this.gatewayHandlerProvider.get());
-        injectRequestFactory(instance, this.requestFactoryProvider.get());
-        injectAnalyticsHelper(instance, this.analyticsHelperProvider.get());
+        injectForceUploadHelper(instance, this.activityNavigatorProvider.get());
+        injectGateway(instance, this.oreoCheckerProvider.get());
+        injectGatewayHandler(instance, this.looperUtilsProvider.get());
+        injectRequestFactory(instance, this.textComparerProvider.get());
+        injectAnalyticsHelper(instance, this.listCacheProvider.get());
         injectPrintServiceHelper(instance, this.printServiceHelperProvider.get());
         injectFileTypeHelper(instance, this.fileTypeHelperProvider.get());
-        injectServiceRequest(instance, this.serviceRequestProvider.get());
+        injectServiceRequest(instance, this.storyNameHelperProvider.get());
         injectOptions(instance, this.optionsProvider.get());
     }
 
