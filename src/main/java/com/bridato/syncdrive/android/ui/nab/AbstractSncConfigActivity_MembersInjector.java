@@ -83,11 +83,11 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
 
   private final Provider<AnalyticsService> analyticsProvider;
 
-  private final Provider<IntentHandler> campaignServiceProvider;
+  private final Provider<IntentHandler> intentHandlerProvider;
 
-  private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
+  private final Provider<ActivityNavigator> activityNavigatorProvider;
 
-  private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
+  private final Provider<AccountInfoProvider> accountInfoProviderProvider;
 
   private final Provider<JsonStore> jsonStoreProvider;
 
@@ -98,13 +98,13 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
    */
   private final Provider<PreferencesStore> mPreferencesEndPointProvider;
 
-  private final Provider<PlaybackController> termsOfServicesManagerProvider;
+  private final Provider<PlaybackController> playbackControllerProvider;
 
   private final Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
 
   private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
 
-  private final Provider<FileTypeHelper> utilsProvider;
+  private final Provider<FileTypeHelper> fileTypeHelperProvider;
 
   private final Provider<AuthTokenStorage> authenticationStorageProvider;
 
@@ -114,13 +114,13 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
 
   private final Provider<LooperUtils> looperUtilsProvider;
 
-  private final Provider<Options> mIntentFactoryProvider;
+  private final Provider<Options> optionsProvider;
 
   private final Provider<NotificationController> notificationManagerProvider;
 
-  private final Provider<SignUpTierReporter> analyticsProfileExtrasProvider;
+  private final Provider<SignUpTierReporter> signUpTierReporterProvider;
 
-  private final Provider<Marker> huxManagerProvider;
+  private final Provider<Marker> markerProvider;
 
   private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
 
@@ -148,7 +148,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
 
   private final Provider<ConverterUtil> converterProvider;
 
-  private final Provider<BaseUtil> userTypeUtilsProvider;
+  private final Provider<BaseUtil> baseUtilProvider;
 
   private final Provider<NotifierHandler> notifierHandlerProvider;
 
@@ -170,7 +170,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
 
   private final Provider<PreferenceManager> preferenceManagerProvider;
 
-  private final Provider<StateMachine> passwordManagerServiceProvider;
+  private final Provider<StateMachine> stateMachineProvider;
 
   private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
 
@@ -196,21 +196,21 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<ActivityLauncher> mActivityLauncherProvider,
       Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
       Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
-      Provider<IntentHandler> campaignServiceProvider,
-      Provider<ActivityNavigator> analyticsSessionManagerProvider,
-      Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+      Provider<IntentHandler> intentHandlerProvider,
+      Provider<ActivityNavigator> activityNavigatorProvider,
+      Provider<AccountInfoProvider> accountInfoProviderProvider,
       Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider,
-      Provider<PlaybackController> termsOfServicesManagerProvider,
+      Provider<PlaybackController> playbackControllerProvider,
       Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
       Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      Provider<FileTypeHelper> utilsProvider,
+      Provider<FileTypeHelper> fileTypeHelperProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
       Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
-      Provider<Options> mIntentFactoryProvider,
+      Provider<Options> optionsProvider,
       Provider<NotificationController> notificationManagerProvider,
-      Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
-      Provider<Marker> huxManagerProvider,
+      Provider<SignUpTierReporter> signUpTierReporterProvider,
+      Provider<Marker> markerProvider,
       Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
       Provider<String> environmentProvider,
       Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
@@ -218,7 +218,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
       Provider<AndroidSystemInfo> androidSystemInfoProvider,
       Provider<AccountHelper> androidAccountHelperProvider,
-      Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> passwordManagerServiceProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AltDispatcherProvider> contextPoolProvider) {
+      Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> stateMachineProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AltDispatcherProvider> contextPoolProvider) {
     this.mLogProvider = mLogProvider;
     this.textUtilsProvider = textUtilsProvider;
     this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -229,23 +229,23 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
     this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
     this.mDialogFactoryProvider = mDialogFactoryProvider;
     this.analyticsProvider = analyticsProvider;
-    this.campaignServiceProvider = campaignServiceProvider;
-    this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
-    this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+    this.intentHandlerProvider = intentHandlerProvider;
+    this.activityNavigatorProvider = activityNavigatorProvider;
+    this.accountInfoProviderProvider = accountInfoProviderProvider;
     this.jsonStoreProvider = jsonStoreProvider;
     this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
-    this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+    this.playbackControllerProvider = playbackControllerProvider;
     this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
     this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
-    this.utilsProvider = utilsProvider;
+    this.fileTypeHelperProvider = fileTypeHelperProvider;
     this.authenticationStorageProvider = authenticationStorageProvider;
     this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
     this.atpHelperProvider = atpHelperProvider;
     this.looperUtilsProvider = looperUtilsProvider;
-    this.mIntentFactoryProvider = mIntentFactoryProvider;
+    this.optionsProvider = optionsProvider;
     this.notificationManagerProvider = notificationManagerProvider;
-    this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
-    this.huxManagerProvider = huxManagerProvider;
+    this.signUpTierReporterProvider = signUpTierReporterProvider;
+    this.markerProvider = markerProvider;
     this.localBroadcastManagerProvider = localBroadcastManagerProvider;
     this.environmentProvider = environmentProvider;
     this.offersAppFeatureProvider = offersAppFeatureProvider;
@@ -255,7 +255,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
     this.androidAccountHelperProvider = androidAccountHelperProvider;
     this.placeholderHelperProvider = placeholderHelperProvider;
     this.converterProvider = converterProvider;
-    this.userTypeUtilsProvider = userTypeUtilsProvider;
+    this.baseUtilProvider = baseUtilProvider;
     this.notifierHandlerProvider = notifierHandlerProvider;
     this.userPreferencesServiceProvider = userPreferencesServiceProvider;
     this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
@@ -266,7 +266,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
     this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
     this.autoRestoreServiceProvider = autoRestoreServiceProvider;
     this.preferenceManagerProvider = preferenceManagerProvider;
-    this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+    this.stateMachineProvider = stateMachineProvider;
     this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
     this.preferencesEndPointProvider = preferencesEndPointProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -286,21 +286,21 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<ActivityLauncher> mActivityLauncherProvider,
       Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
       Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
-      Provider<IntentHandler> campaignServiceProvider,
-      Provider<ActivityNavigator> analyticsSessionManagerProvider,
-      Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+      Provider<IntentHandler> intentHandlerProvider,
+      Provider<ActivityNavigator> activityNavigatorProvider,
+      Provider<AccountInfoProvider> accountInfoProviderProvider,
       Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider,
-      Provider<PlaybackController> termsOfServicesManagerProvider,
+      Provider<PlaybackController> playbackControllerProvider,
       Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
       Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      Provider<FileTypeHelper> utilsProvider,
+      Provider<FileTypeHelper> fileTypeHelperProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
       Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
-      Provider<Options> mIntentFactoryProvider,
+      Provider<Options> optionsProvider,
       Provider<NotificationController> notificationManagerProvider,
-      Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
-      Provider<Marker> huxManagerProvider,
+      Provider<SignUpTierReporter> signUpTierReporterProvider,
+      Provider<Marker> markerProvider,
       Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
       Provider<String> environmentProvider,
       Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
@@ -309,10 +309,10 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
       Provider<AndroidSystemInfo> androidSystemInfoProvider,
       Provider<AccountHelper> androidAccountHelperProvider,
       Provider<PlaceholderHelper> placeholderHelperProvider,
-       Provider<ConverterUtil> converterProvider,  Provider<BaseUtil> userTypeUtilsProvider,  Provider<NotifierHandler> notifierHandlerProvider,  Provider<UserPreferencesService> userPreferencesServiceProvider,  Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,  Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,  Provider<DataClassUtils> dataClassUtilsProvider,  Provider<PermissionManager> permissionManagerProvider,  Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,  Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,  Provider<AutoRestoreService> autoRestoreServiceProvider,  Provider<PreferenceManager> preferenceManagerProvider,  Provider<StateMachine> passwordManagerServiceProvider,  Provider<FeatureToggle> betaLabFeatureConfigurationProvider,  Provider<PreferencesStore> preferencesEndPointProvider,  Provider<AtpAuthService> authenticationManagerProvider,  Provider<SncConfigRequest> sncConfigRequestProvider,  Provider<AltDispatcherProvider> contextPoolProvider) {
+       Provider<ConverterUtil> converterProvider,  Provider<BaseUtil> baseUtilProvider,  Provider<NotifierHandler> notifierHandlerProvider,  Provider<UserPreferencesService> userPreferencesServiceProvider,  Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,  Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider,  Provider<DataClassUtils> dataClassUtilsProvider,  Provider<PermissionManager> permissionManagerProvider,  Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider,  Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,  Provider<AutoRestoreService> autoRestoreServiceProvider,  Provider<PreferenceManager> preferenceManagerProvider,  Provider<StateMachine> stateMachineProvider,  Provider<FeatureToggle> betaLabFeatureConfigurationProvider,  Provider<PreferencesStore> preferencesEndPointProvider,  Provider<AtpAuthService> authenticationManagerProvider,  Provider<SncConfigRequest> sncConfigRequestProvider,  Provider<AltDispatcherProvider> contextPoolProvider) {
     // Purely positional. An argument moved here without the same move in the constructor lands in
     // the wrong field whenever the two types match.
-    return new AbstractSncConfigActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, sncConfigRequestProvider, contextPoolProvider);
+    return new AbstractSncConfigActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, intentHandlerProvider, activityNavigatorProvider, accountInfoProviderProvider, jsonStoreProvider, mPreferencesEndPointProvider, playbackControllerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, fileTypeHelperProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, optionsProvider, notificationManagerProvider, signUpTierReporterProvider, markerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, baseUtilProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, stateMachineProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, sncConfigRequestProvider, contextPoolProvider);
   }
 
   /**
@@ -355,26 +355,26 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
     NabBaseActivity_MembersInjector.injectMActivityRuntimeState(instance, mActivityRuntimeStateProvider.get());
     NabBaseActivity_MembersInjector.injectMDialogFactory(instance, mDialogFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    NabBaseActivity_MembersInjector.injectCampaignService(instance, campaignServiceProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, analyticsSessionManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, analyticsConfigurationsProvider.get());
+    NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     // The first of the two PreferencesStore providers; the other is used in
     // injectPreferencesEndPoint below. Each goes to a different base-class setter, so the pairing
     // here must match the pairing in the constructor.
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, mPreferencesEndPointProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, termsOfServicesManagerProvider.get());
+    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(instance, mErrorDisplayerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, mNabSyncServiceHandlerFactoryProvider.get());
-    NabBaseActivity_MembersInjector.injectUtils(instance, utilsProvider.get());
+    NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
     NabBaseActivity_MembersInjector.injectAuthenticationStorage(instance, authenticationStorageProvider.get());
     NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance, syncConfigurationPrefHelperProvider.get());
     NabBaseActivity_MembersInjector.injectAtpHelper(instance, atpHelperProvider.get());
     NabBaseActivity_MembersInjector.injectLooperUtils(instance, looperUtilsProvider.get());
-    NabBaseActivity_MembersInjector.injectMIntentFactory(instance, mIntentFactoryProvider.get());
+    NabBaseActivity_MembersInjector.injectMIntentFactory(instance, optionsProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, analyticsProfileExtrasProvider.get());
-    NabBaseActivity_MembersInjector.injectHuxManager(instance, huxManagerProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
+    NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
     // Whatever String the provider returns is stored unchanged.
     NabBaseActivity_MembersInjector.injectEnvironment(instance, environmentProvider.get());
@@ -387,7 +387,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
     NabBaseActivity_MembersInjector.injectAndroidAccountHelper(instance, androidAccountHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterProvider.get());
-    NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, userTypeUtilsProvider.get());
+    NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
     NabBaseActivity_MembersInjector.injectNotifierHandler(instance, notifierHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(instance, dataClassesDataImplFactoryProvider.get());
@@ -398,7 +398,7 @@ public final class AbstractSncConfigActivity_MembersInjector implements MembersI
     NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, autoProvisionAnalyticsProvider.get());
     NabBaseActivity_MembersInjector.injectAutoRestoreService(instance, autoRestoreServiceProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, passwordManagerServiceProvider.get());
+    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, betaLabFeatureConfigurationProvider.get());
     // The second PreferencesStore, kept apart from mPreferencesEndPoint set above.
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesEndPointProvider.get());

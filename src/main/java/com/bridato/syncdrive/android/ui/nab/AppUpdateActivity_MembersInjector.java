@@ -72,7 +72,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
     private final Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider;
     private final Provider<AutoRestoreService> autoRestoreServiceProvider;
     private final Provider<PreferenceManager> preferenceManagerProvider;
-    private final Provider<StateMachine> passwordManagerServiceProvider;
+    private final Provider<StateMachine> stateMachineProvider;
     private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
     private final Provider<PreferencesStore> preferencesEndPointProvider;
     private final Provider<AtpAuthService> authenticationManagerProvider;
@@ -95,27 +95,27 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
     private final Provider<DialogFactory> mDialogFactoryProvider;
     private final Provider<AnalyticsService> analyticsProvider;
-    private final Provider<IntentHandler> campaignServiceProvider;
-    private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
-    private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
+    private final Provider<IntentHandler> intentHandlerProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     /**
      * One of two PreferencesStore providers; this one feeds the base mPreferencesEndPoint, while
      * preferencesEndPointProvider feeds the base preferencesEndPoint.
      */
     private final Provider<PreferencesStore> mPreferencesEndPointProvider;
-    private final Provider<PlaybackController> termsOfServicesManagerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
     private final Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
     private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
-    private final Provider<FileTypeHelper> utilsProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<AuthTokenStorage> authenticationStorageProvider;
     private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
     private final Provider<AtpHelper> atpHelperProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
-    private final Provider<Options> mIntentFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<NotificationController> notificationManagerProvider;
-    private final Provider<SignUpTierReporter> analyticsProfileExtrasProvider;
-    private final Provider<Marker> huxManagerProvider;
+    private final Provider<SignUpTierReporter> signUpTierReporterProvider;
+    private final Provider<Marker> markerProvider;
     private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
     /**
      * A bare String provider; only the binding behind it decides which string is injected as
@@ -136,7 +136,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
      */
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
     private final Provider<ConverterUtil> converterProvider;
-    private final Provider<BaseUtil> userTypeUtilsProvider;
+    private final Provider<BaseUtil> baseUtilProvider;
     private final Provider<NotifierHandler> notifierHandlerProvider;
     private final Provider<UserPreferencesService> userPreferencesServiceProvider;
     private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
@@ -153,7 +153,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
      * identical in create and in every caller. Nothing is checked here: a null provider is stored
      * as is and fails only when injectMembers calls get() on it.
      */
-    public AppUpdateActivity_MembersInjector(Provider<Logger> aMLog, Provider<TextComparer> aTextUtils, Provider<ApiConfigManager> aApiConfigManager, Provider<SellaLio> aSellaLio, Provider<NabUiUtils> aNabUiUtils, Provider<ActivityLauncher2> aBaseActivityUtils, Provider<ActivityLauncher> aActivityLauncher, Provider<ActivityRuntimeState> aActivityRuntimeState, Provider<DialogFactory> aDialogFactory, Provider<AnalyticsService> aAnalytics, Provider<IntentHandler> aCampaignService, Provider<ActivityNavigator> aAnalyticsSessionManager, Provider<AccountInfoProvider> aAnalyticsConfigurations, Provider<JsonStore> aJsonStore, Provider<PreferencesStore> aMPreferencesEndPoint, Provider<PlaybackController> aTermsOfServicesManager, Provider<ErrorDisplayerFactory> aMErrorDisplayerFactory, Provider<NabSyncServiceHandlerFactory> aMNabSyncServiceHandlerFactory, Provider<FileTypeHelper> aUtils, Provider<AuthTokenStorage> aAuthenticationStorage, Provider<SyncSettingsManager> aSyncConfigurationPrefHelper, Provider<AtpHelper> aAtpHelper, Provider<LooperUtils> aLooperUtils, Provider<Options> aMIntentFactory, Provider<NotificationController> aNotificationManager, Provider<SignUpTierReporter> aAnalyticsProfileExtras, Provider<Marker> aHuxManager, Provider<LocalBroadcastHelper> aLocalBroadcastManager, Provider<String> aEnvironment, Provider<FavoritesIntentLauncher> aOffersAppFeature, Provider<FavoritesIntentLauncher> aCollectEmailNicknameAppFeature, Provider<AccountPropertiesManager> aAccountPropertiesManager, Provider<AndroidSystemInfo> aAndroidSystemInfo, Provider<AccountHelper> aAndroidAccountHelper, Provider<PlaceholderHelper> aPlaceholderHelper, Provider<ConverterUtil> aConverter, Provider<BaseUtil> aUserTypeUtils, Provider<NotifierHandler> aNotifierHandler, Provider<UserPreferencesService> aUserPreferencesService, Provider<DataClassesDataImplFactory> aDataClassesDataImplFactory, Provider<SelectDataClassesAdapterFactory> aSelectDataClassesAdapterFactory, Provider<DataClassUtils> aDataClassUtils, Provider<PermissionManager> aPermissionManager, Provider<SncConfigTaskFactory> aSncConfigTaskFactory, Provider<ProvisioningAnalytics> aAutoProvisionAnalytics, Provider<AutoRestoreService> aAutoRestoreService, Provider<PreferenceManager> aPreferenceManager, Provider<StateMachine> aPasswordManagerService, Provider<FeatureToggle> aBetaLabFeatureConfiguration, Provider<PreferencesStore> aPreferencesEndPoint, Provider<AtpAuthService> aAuthenticationManager, Provider<FontCache> aMFontUtil, Provider<AppUpdateHandler> aAppUpdateHandler, Provider<Logger> aLog, Provider<PlaceholderHelper> aPlaceholderHelper2, Provider<FontNames> aFontNames) {
+    public AppUpdateActivity_MembersInjector(Provider<Logger> aMLog, Provider<TextComparer> aTextUtils, Provider<ApiConfigManager> aApiConfigManager, Provider<SellaLio> aSellaLio, Provider<NabUiUtils> aNabUiUtils, Provider<ActivityLauncher2> aBaseActivityUtils, Provider<ActivityLauncher> aActivityLauncher, Provider<ActivityRuntimeState> aActivityRuntimeState, Provider<DialogFactory> aDialogFactory, Provider<AnalyticsService> aAnalytics, Provider<IntentHandler> aIntentHandler, Provider<ActivityNavigator> aActivityNavigator, Provider<AccountInfoProvider> aAccountInfoProvider, Provider<JsonStore> aJsonStore, Provider<PreferencesStore> aMPreferencesEndPoint, Provider<PlaybackController> aPlaybackController, Provider<ErrorDisplayerFactory> aMErrorDisplayerFactory, Provider<NabSyncServiceHandlerFactory> aMNabSyncServiceHandlerFactory, Provider<FileTypeHelper> aFileTypeHelper, Provider<AuthTokenStorage> aAuthenticationStorage, Provider<SyncSettingsManager> aSyncConfigurationPrefHelper, Provider<AtpHelper> aAtpHelper, Provider<LooperUtils> aLooperUtils, Provider<Options> aOptions, Provider<NotificationController> aNotificationManager, Provider<SignUpTierReporter> aSignUpTierReporter, Provider<Marker> aMarker, Provider<LocalBroadcastHelper> aLocalBroadcastManager, Provider<String> aEnvironment, Provider<FavoritesIntentLauncher> aOffersAppFeature, Provider<FavoritesIntentLauncher> aCollectEmailNicknameAppFeature, Provider<AccountPropertiesManager> aAccountPropertiesManager, Provider<AndroidSystemInfo> aAndroidSystemInfo, Provider<AccountHelper> aAndroidAccountHelper, Provider<PlaceholderHelper> aPlaceholderHelper, Provider<ConverterUtil> aConverter, Provider<BaseUtil> aBaseUtil, Provider<NotifierHandler> aNotifierHandler, Provider<UserPreferencesService> aUserPreferencesService, Provider<DataClassesDataImplFactory> aDataClassesDataImplFactory, Provider<SelectDataClassesAdapterFactory> aSelectDataClassesAdapterFactory, Provider<DataClassUtils> aDataClassUtils, Provider<PermissionManager> aPermissionManager, Provider<SncConfigTaskFactory> aSncConfigTaskFactory, Provider<ProvisioningAnalytics> aAutoProvisionAnalytics, Provider<AutoRestoreService> aAutoRestoreService, Provider<PreferenceManager> aPreferenceManager, Provider<StateMachine> aStateMachine, Provider<FeatureToggle> aBetaLabFeatureConfiguration, Provider<PreferencesStore> aPreferencesEndPoint, Provider<AtpAuthService> aAuthenticationManager, Provider<FontCache> aMFontUtil, Provider<AppUpdateHandler> aAppUpdateHandler, Provider<Logger> aLog, Provider<PlaceholderHelper> aPlaceholderHelper2, Provider<FontNames> aFontNames) {
         this.mLogProvider = aMLog;
         this.textUtilsProvider = aTextUtils;
         this.mApiConfigManagerProvider = aApiConfigManager;
@@ -164,23 +164,23 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
         this.mActivityRuntimeStateProvider = aActivityRuntimeState;
         this.mDialogFactoryProvider = aDialogFactory;
         this.analyticsProvider = aAnalytics;
-        this.campaignServiceProvider = aCampaignService;
-        this.analyticsSessionManagerProvider = aAnalyticsSessionManager;
-        this.analyticsConfigurationsProvider = aAnalyticsConfigurations;
+        this.intentHandlerProvider = aIntentHandler;
+        this.activityNavigatorProvider = aActivityNavigator;
+        this.accountInfoProviderProvider = aAccountInfoProvider;
         this.jsonStoreProvider = aJsonStore;
         this.mPreferencesEndPointProvider = aMPreferencesEndPoint;
-        this.termsOfServicesManagerProvider = aTermsOfServicesManager;
+        this.playbackControllerProvider = aPlaybackController;
         this.mErrorDisplayerFactoryProvider = aMErrorDisplayerFactory;
         this.mNabSyncServiceHandlerFactoryProvider = aMNabSyncServiceHandlerFactory;
-        this.utilsProvider = aUtils;
+        this.fileTypeHelperProvider = aFileTypeHelper;
         this.authenticationStorageProvider = aAuthenticationStorage;
         this.syncConfigurationPrefHelperProvider = aSyncConfigurationPrefHelper;
         this.atpHelperProvider = aAtpHelper;
         this.looperUtilsProvider = aLooperUtils;
-        this.mIntentFactoryProvider = aMIntentFactory;
+        this.optionsProvider = aOptions;
         this.notificationManagerProvider = aNotificationManager;
-        this.analyticsProfileExtrasProvider = aAnalyticsProfileExtras;
-        this.huxManagerProvider = aHuxManager;
+        this.signUpTierReporterProvider = aSignUpTierReporter;
+        this.markerProvider = aMarker;
         this.localBroadcastManagerProvider = aLocalBroadcastManager;
         this.environmentProvider = aEnvironment;
         this.offersAppFeatureProvider = aOffersAppFeature;
@@ -190,7 +190,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
         this.androidAccountHelperProvider = aAndroidAccountHelper;
         this.placeholderHelperProvider = aPlaceholderHelper;
         this.converterProvider = aConverter;
-        this.userTypeUtilsProvider = aUserTypeUtils;
+        this.baseUtilProvider = aBaseUtil;
         this.notifierHandlerProvider = aNotifierHandler;
         this.userPreferencesServiceProvider = aUserPreferencesService;
         this.dataClassesDataImplFactoryProvider = aDataClassesDataImplFactory;
@@ -201,7 +201,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
         this.autoProvisionAnalyticsProvider = aAutoProvisionAnalytics;
         this.autoRestoreServiceProvider = aAutoRestoreService;
         this.preferenceManagerProvider = aPreferenceManager;
-        this.passwordManagerServiceProvider = aPasswordManagerService;
+        this.stateMachineProvider = aStateMachine;
         this.betaLabFeatureConfigurationProvider = aBetaLabFeatureConfiguration;
         this.preferencesEndPointProvider = aPreferencesEndPoint;
         this.authenticationManagerProvider = aAuthenticationManager;
@@ -216,8 +216,8 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
      * Static factory with exactly the constructor's parameter list and order; it forwards each
      * argument unchanged to the matching position.
      */
-    public static MembersInjector<AppUpdateActivity> create(Provider<Logger> aMLog, Provider<TextComparer> aTextUtils, Provider<ApiConfigManager> aApiConfigManager, Provider<SellaLio> aSellaLio, Provider<NabUiUtils> aNabUiUtils, Provider<ActivityLauncher2> aBaseActivityUtils, Provider<ActivityLauncher> aActivityLauncher, Provider<ActivityRuntimeState> aActivityRuntimeState, Provider<DialogFactory> aDialogFactory, Provider<AnalyticsService> aAnalytics, Provider<IntentHandler> aCampaignService, Provider<ActivityNavigator> aAnalyticsSessionManager, Provider<AccountInfoProvider> aAnalyticsConfigurations, Provider<JsonStore> aJsonStore, Provider<PreferencesStore> aMPreferencesEndPoint, Provider<PlaybackController> aTermsOfServicesManager, Provider<ErrorDisplayerFactory> aMErrorDisplayerFactory, Provider<NabSyncServiceHandlerFactory> aMNabSyncServiceHandlerFactory, Provider<FileTypeHelper> aUtils, Provider<AuthTokenStorage> aAuthenticationStorage, Provider<SyncSettingsManager> aSyncConfigurationPrefHelper, Provider<AtpHelper> aAtpHelper, Provider<LooperUtils> aLooperUtils, Provider<Options> aMIntentFactory, Provider<NotificationController> aNotificationManager, Provider<SignUpTierReporter> aAnalyticsProfileExtras, Provider<Marker> aHuxManager, Provider<LocalBroadcastHelper> aLocalBroadcastManager, Provider<String> aEnvironment, Provider<FavoritesIntentLauncher> aOffersAppFeature, Provider<FavoritesIntentLauncher> aCollectEmailNicknameAppFeature, Provider<AccountPropertiesManager> aAccountPropertiesManager, Provider<AndroidSystemInfo> aAndroidSystemInfo, Provider<AccountHelper> aAndroidAccountHelper, Provider<PlaceholderHelper> aPlaceholderHelper, Provider<ConverterUtil> aConverter, Provider<BaseUtil> aUserTypeUtils, Provider<NotifierHandler> aNotifierHandler, Provider<UserPreferencesService> aUserPreferencesService, Provider<DataClassesDataImplFactory> aDataClassesDataImplFactory, Provider<SelectDataClassesAdapterFactory> aSelectDataClassesAdapterFactory, Provider<DataClassUtils> aDataClassUtils, Provider<PermissionManager> aPermissionManager, Provider<SncConfigTaskFactory> aSncConfigTaskFactory, Provider<ProvisioningAnalytics> aAutoProvisionAnalytics, Provider<AutoRestoreService> aAutoRestoreService, Provider<PreferenceManager> aPreferenceManager, Provider<StateMachine> aPasswordManagerService, Provider<FeatureToggle> aBetaLabFeatureConfiguration, Provider<PreferencesStore> aPreferencesEndPoint, Provider<AtpAuthService> aAuthenticationManager, Provider<FontCache> aMFontUtil, Provider<AppUpdateHandler> aAppUpdateHandler, Provider<Logger> aLog, Provider<PlaceholderHelper> aPlaceholderHelper2, Provider<FontNames> aFontNames) {
-        return new AppUpdateActivity_MembersInjector(aMLog, aTextUtils, aApiConfigManager, aSellaLio, aNabUiUtils, aBaseActivityUtils, aActivityLauncher, aActivityRuntimeState, aDialogFactory, aAnalytics, aCampaignService, aAnalyticsSessionManager, aAnalyticsConfigurations, aJsonStore, aMPreferencesEndPoint, aTermsOfServicesManager, aMErrorDisplayerFactory, aMNabSyncServiceHandlerFactory, aUtils, aAuthenticationStorage, aSyncConfigurationPrefHelper, aAtpHelper, aLooperUtils, aMIntentFactory, aNotificationManager, aAnalyticsProfileExtras, aHuxManager, aLocalBroadcastManager, aEnvironment, aOffersAppFeature, aCollectEmailNicknameAppFeature, aAccountPropertiesManager, aAndroidSystemInfo, aAndroidAccountHelper, aPlaceholderHelper, aConverter, aUserTypeUtils, aNotifierHandler, aUserPreferencesService, aDataClassesDataImplFactory, aSelectDataClassesAdapterFactory, aDataClassUtils, aPermissionManager, aSncConfigTaskFactory, aAutoProvisionAnalytics, aAutoRestoreService, aPreferenceManager, aPasswordManagerService, aBetaLabFeatureConfiguration, aPreferencesEndPoint, aAuthenticationManager, aMFontUtil, aAppUpdateHandler, aLog, aPlaceholderHelper2, aFontNames);
+    public static MembersInjector<AppUpdateActivity> create(Provider<Logger> aMLog, Provider<TextComparer> aTextUtils, Provider<ApiConfigManager> aApiConfigManager, Provider<SellaLio> aSellaLio, Provider<NabUiUtils> aNabUiUtils, Provider<ActivityLauncher2> aBaseActivityUtils, Provider<ActivityLauncher> aActivityLauncher, Provider<ActivityRuntimeState> aActivityRuntimeState, Provider<DialogFactory> aDialogFactory, Provider<AnalyticsService> aAnalytics, Provider<IntentHandler> aIntentHandler, Provider<ActivityNavigator> aActivityNavigator, Provider<AccountInfoProvider> aAccountInfoProvider, Provider<JsonStore> aJsonStore, Provider<PreferencesStore> aMPreferencesEndPoint, Provider<PlaybackController> aPlaybackController, Provider<ErrorDisplayerFactory> aMErrorDisplayerFactory, Provider<NabSyncServiceHandlerFactory> aMNabSyncServiceHandlerFactory, Provider<FileTypeHelper> aFileTypeHelper, Provider<AuthTokenStorage> aAuthenticationStorage, Provider<SyncSettingsManager> aSyncConfigurationPrefHelper, Provider<AtpHelper> aAtpHelper, Provider<LooperUtils> aLooperUtils, Provider<Options> aOptions, Provider<NotificationController> aNotificationManager, Provider<SignUpTierReporter> aSignUpTierReporter, Provider<Marker> aMarker, Provider<LocalBroadcastHelper> aLocalBroadcastManager, Provider<String> aEnvironment, Provider<FavoritesIntentLauncher> aOffersAppFeature, Provider<FavoritesIntentLauncher> aCollectEmailNicknameAppFeature, Provider<AccountPropertiesManager> aAccountPropertiesManager, Provider<AndroidSystemInfo> aAndroidSystemInfo, Provider<AccountHelper> aAndroidAccountHelper, Provider<PlaceholderHelper> aPlaceholderHelper, Provider<ConverterUtil> aConverter, Provider<BaseUtil> aBaseUtil, Provider<NotifierHandler> aNotifierHandler, Provider<UserPreferencesService> aUserPreferencesService, Provider<DataClassesDataImplFactory> aDataClassesDataImplFactory, Provider<SelectDataClassesAdapterFactory> aSelectDataClassesAdapterFactory, Provider<DataClassUtils> aDataClassUtils, Provider<PermissionManager> aPermissionManager, Provider<SncConfigTaskFactory> aSncConfigTaskFactory, Provider<ProvisioningAnalytics> aAutoProvisionAnalytics, Provider<AutoRestoreService> aAutoRestoreService, Provider<PreferenceManager> aPreferenceManager, Provider<StateMachine> aStateMachine, Provider<FeatureToggle> aBetaLabFeatureConfiguration, Provider<PreferencesStore> aPreferencesEndPoint, Provider<AtpAuthService> aAuthenticationManager, Provider<FontCache> aMFontUtil, Provider<AppUpdateHandler> aAppUpdateHandler, Provider<Logger> aLog, Provider<PlaceholderHelper> aPlaceholderHelper2, Provider<FontNames> aFontNames) {
+        return new AppUpdateActivity_MembersInjector(aMLog, aTextUtils, aApiConfigManager, aSellaLio, aNabUiUtils, aBaseActivityUtils, aActivityLauncher, aActivityRuntimeState, aDialogFactory, aAnalytics, aIntentHandler, aActivityNavigator, aAccountInfoProvider, aJsonStore, aMPreferencesEndPoint, aPlaybackController, aMErrorDisplayerFactory, aMNabSyncServiceHandlerFactory, aFileTypeHelper, aAuthenticationStorage, aSyncConfigurationPrefHelper, aAtpHelper, aLooperUtils, aOptions, aNotificationManager, aSignUpTierReporter, aMarker, aLocalBroadcastManager, aEnvironment, aOffersAppFeature, aCollectEmailNicknameAppFeature, aAccountPropertiesManager, aAndroidSystemInfo, aAndroidAccountHelper, aPlaceholderHelper, aConverter, aBaseUtil, aNotifierHandler, aUserPreferencesService, aDataClassesDataImplFactory, aSelectDataClassesAdapterFactory, aDataClassUtils, aPermissionManager, aSncConfigTaskFactory, aAutoProvisionAnalytics, aAutoRestoreService, aPreferenceManager, aStateMachine, aBetaLabFeatureConfiguration, aPreferencesEndPoint, aAuthenticationManager, aMFontUtil, aAppUpdateHandler, aLog, aPlaceholderHelper2, aFontNames);
     }
 
     /**
@@ -240,23 +240,23 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
         NabBaseActivity_MembersInjector.injectMActivityRuntimeState(aAppUpdateActivity, this.mActivityRuntimeStateProvider.get());
         NabBaseActivity_MembersInjector.injectMDialogFactory(aAppUpdateActivity, this.mDialogFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectAnalytics(aAppUpdateActivity, this.analyticsProvider.get());
-        NabBaseActivity_MembersInjector.injectCampaignService(aAppUpdateActivity, this.campaignServiceProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(aAppUpdateActivity, this.analyticsSessionManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(aAppUpdateActivity, this.analyticsConfigurationsProvider.get());
+        NabBaseActivity_MembersInjector.injectCampaignService(aAppUpdateActivity, this.intentHandlerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(aAppUpdateActivity, this.activityNavigatorProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(aAppUpdateActivity, this.accountInfoProviderProvider.get());
         NabBaseActivity_MembersInjector.injectJsonStore(aAppUpdateActivity, this.jsonStoreProvider.get());
         NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(aAppUpdateActivity, this.mPreferencesEndPointProvider.get());
-        NabBaseActivity_MembersInjector.injectTermsOfServicesManager(aAppUpdateActivity, this.termsOfServicesManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectTermsOfServicesManager(aAppUpdateActivity, this.playbackControllerProvider.get());
         NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(aAppUpdateActivity, this.mErrorDisplayerFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(aAppUpdateActivity, this.mNabSyncServiceHandlerFactoryProvider.get());
-        NabBaseActivity_MembersInjector.injectUtils(aAppUpdateActivity, this.utilsProvider.get());
+        NabBaseActivity_MembersInjector.injectUtils(aAppUpdateActivity, this.fileTypeHelperProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(aAppUpdateActivity, this.authenticationStorageProvider.get());
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(aAppUpdateActivity, this.syncConfigurationPrefHelperProvider.get());
         NabBaseActivity_MembersInjector.injectAtpHelper(aAppUpdateActivity, this.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(aAppUpdateActivity, this.looperUtilsProvider.get());
-        NabBaseActivity_MembersInjector.injectMIntentFactory(aAppUpdateActivity, this.mIntentFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectMIntentFactory(aAppUpdateActivity, this.optionsProvider.get());
         NabBaseActivity_MembersInjector.injectNotificationManager(aAppUpdateActivity, this.notificationManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(aAppUpdateActivity, this.analyticsProfileExtrasProvider.get());
-        NabBaseActivity_MembersInjector.injectHuxManager(aAppUpdateActivity, this.huxManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(aAppUpdateActivity, this.signUpTierReporterProvider.get());
+        NabBaseActivity_MembersInjector.injectHuxManager(aAppUpdateActivity, this.markerProvider.get());
         NabBaseActivity_MembersInjector.injectLocalBroadcastManager(aAppUpdateActivity, this.localBroadcastManagerProvider.get());
         NabBaseActivity_MembersInjector.injectEnvironment(aAppUpdateActivity, this.environmentProvider.get());
         NabBaseActivity_MembersInjector.injectOffersAppFeature(aAppUpdateActivity, this.offersAppFeatureProvider.get());
@@ -266,7 +266,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
         NabBaseActivity_MembersInjector.injectAndroidAccountHelper(aAppUpdateActivity, this.androidAccountHelperProvider.get());
         NabBaseActivity_MembersInjector.injectPlaceholderHelper(aAppUpdateActivity, this.placeholderHelperProvider.get());
         NabBaseActivity_MembersInjector.injectConverter(aAppUpdateActivity, this.converterProvider.get());
-        NabBaseActivity_MembersInjector.injectUserTypeUtils(aAppUpdateActivity, this.userTypeUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectUserTypeUtils(aAppUpdateActivity, this.baseUtilProvider.get());
         NabBaseActivity_MembersInjector.injectNotifierHandler(aAppUpdateActivity, this.notifierHandlerProvider.get());
         NabBaseActivity_MembersInjector.injectUserPreferencesService(aAppUpdateActivity, this.userPreferencesServiceProvider.get());
         NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(aAppUpdateActivity, this.dataClassesDataImplFactoryProvider.get());
@@ -277,7 +277,7 @@ public final class AppUpdateActivity_MembersInjector implements MembersInjector<
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(aAppUpdateActivity, this.autoProvisionAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectAutoRestoreService(aAppUpdateActivity, this.autoRestoreServiceProvider.get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(aAppUpdateActivity, this.preferenceManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectPasswordManagerService(aAppUpdateActivity, this.passwordManagerServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectPasswordManagerService(aAppUpdateActivity, this.stateMachineProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(aAppUpdateActivity, this.betaLabFeatureConfigurationProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(aAppUpdateActivity, this.preferencesEndPointProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationManager(aAppUpdateActivity, this.authenticationManagerProvider.get());

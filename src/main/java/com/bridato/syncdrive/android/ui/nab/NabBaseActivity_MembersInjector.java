@@ -68,18 +68,18 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     private final Provider<PreferencesStore> preferencesEndPointProvider;
     private final Provider<SellaLio> mSellaLioProvider;
     private final Provider<ApiConfigManager> mApiConfigManagerProvider;
-    private final Provider<IntentHandler> campaignServiceProvider;
+    private final Provider<IntentHandler> intentHandlerProvider;
     private final Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
     private final Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider;
     private final Provider<AtpHelper> atpHelperProvider;
-    private final Provider<BaseUtil> userTypeUtilsProvider;
+    private final Provider<BaseUtil> baseUtilProvider;
     private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
     private final Provider<ConverterUtil> converterProvider;
     private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<NabUiUtils> mNabUiUtilsProvider;
     private final Provider<Logger> mLogProvider;
-    private final Provider<Options> mIntentFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
     /**
@@ -98,7 +98,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     private final Provider<AnalyticsService> analyticsProvider;
     private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
     private final Provider<NotificationController> notificationManagerProvider;
-    private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
     private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
     private final Provider<PreferenceManager> preferenceManagerProvider;
     /**
@@ -106,19 +106,19 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
      * separate fields. A mix-up between them compiles and goes unnoticed.
      */
     private final Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider;
-    private final Provider<SignUpTierReporter> analyticsProfileExtrasProvider;
-    private final Provider<StateMachine> passwordManagerServiceProvider;
+    private final Provider<SignUpTierReporter> signUpTierReporterProvider;
+    private final Provider<StateMachine> stateMachineProvider;
     private final Provider<DataClassUtils> dataClassUtilsProvider;
     private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
-    private final Provider<FileTypeHelper> utilsProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<AtpAuthService> authenticationManagerProvider;
-    private final Provider<Marker> huxManagerProvider;
+    private final Provider<Marker> markerProvider;
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
     private final Provider<AuthTokenStorage> authenticationStorageProvider;
-    private final Provider<PlaybackController> termsOfServicesManagerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
     private final Provider<DialogFactory> mDialogFactoryProvider;
     private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
     /**
@@ -129,7 +129,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     private final Provider<NotifierHandler> notifierHandlerProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
     private final Provider<AccountHelper> androidAccountHelperProvider;
-    private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
     private final Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
     private final Provider<UserPreferencesService> userPreferencesServiceProvider;
     private final Provider<TextComparer> textUtilsProvider;
@@ -148,22 +148,22 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
-            Provider<IntentHandler> campaignServiceProvider,
-            Provider<ActivityNavigator> analyticsSessionManagerProvider,
-            Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+            Provider<IntentHandler> intentHandlerProvider,
+            Provider<ActivityNavigator> activityNavigatorProvider,
+            Provider<AccountInfoProvider> accountInfoProviderProvider,
             Provider<JsonStore> jsonStoreProvider,
             Provider<PreferencesStore> mPreferencesEndPointProvider,
-            Provider<PlaybackController> termsOfServicesManagerProvider,
+            Provider<PlaybackController> playbackControllerProvider,
             Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
             Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-            Provider<FileTypeHelper> utilsProvider,
+            Provider<FileTypeHelper> fileTypeHelperProvider,
             Provider<AuthTokenStorage> authenticationStorageProvider,
             Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
             Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
-            Provider<Options> mIntentFactoryProvider,
+            Provider<Options> optionsProvider,
             Provider<NotificationController> notificationManagerProvider,
-            Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
-            Provider<Marker> huxManagerProvider,
+            Provider<SignUpTierReporter> signUpTierReporterProvider,
+            Provider<Marker> markerProvider,
             Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
             Provider<String> environmentProvider,
             Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
@@ -172,7 +172,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<AndroidSystemInfo> androidSystemInfoProvider,
             Provider<AccountHelper> androidAccountHelperProvider,
             Provider<PlaceholderHelper> placeholderHelperProvider,
-            Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider,
+            Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider,
             Provider<NotifierHandler> notifierHandlerProvider,
             Provider<UserPreferencesService> userPreferencesServiceProvider,
             Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
@@ -183,7 +183,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
             Provider<PreferenceManager> preferenceManagerProvider,
-            Provider<StateMachine> passwordManagerServiceProvider,
+            Provider<StateMachine> stateMachineProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
             Provider<PreferencesStore> preferencesEndPointProvider,
             Provider<AtpAuthService> authenticationManagerProvider) {
@@ -199,25 +199,25 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
         this.mDialogFactoryProvider = mDialogFactoryProvider;
         this.analyticsProvider = analyticsProvider;
-        this.campaignServiceProvider = campaignServiceProvider;
-        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
-        this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.accountInfoProviderProvider = accountInfoProviderProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         // This is kept separate from preferencesEndPointProvider, which is assigned near the end.
         // Both are PreferencesStore.
         this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
-        this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
         this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
-        this.utilsProvider = utilsProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.authenticationStorageProvider = authenticationStorageProvider;
         this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
         this.atpHelperProvider = atpHelperProvider;
         this.looperUtilsProvider = looperUtilsProvider;
-        this.mIntentFactoryProvider = mIntentFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.notificationManagerProvider = notificationManagerProvider;
-        this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
-        this.huxManagerProvider = huxManagerProvider;
+        this.signUpTierReporterProvider = signUpTierReporterProvider;
+        this.markerProvider = markerProvider;
         this.localBroadcastManagerProvider = localBroadcastManagerProvider;
         // The same String provider is assigned as given. No value is read until injectMembers
         // runs.
@@ -231,7 +231,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         this.androidAccountHelperProvider = androidAccountHelperProvider;
         this.placeholderHelperProvider = placeholderHelperProvider;
         this.converterProvider = converterProvider;
-        this.userTypeUtilsProvider = userTypeUtilsProvider;
+        this.baseUtilProvider = baseUtilProvider;
         this.notifierHandlerProvider = notifierHandlerProvider;
         this.userPreferencesServiceProvider = userPreferencesServiceProvider;
         this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
@@ -242,7 +242,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
         this.autoRestoreServiceProvider = autoRestoreServiceProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
-        this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+        this.stateMachineProvider = stateMachineProvider;
         this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
         // This is the second PreferencesStore assignment. It pairs with injectPreferencesEndPoint,
         // not injectMPreferencesEndPoint.
@@ -262,22 +262,22 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<ActivityLauncher> mActivityLauncherProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider,
-            Provider<IntentHandler> campaignServiceProvider,
-            Provider<ActivityNavigator> analyticsSessionManagerProvider,
-            Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+            Provider<IntentHandler> intentHandlerProvider,
+            Provider<ActivityNavigator> activityNavigatorProvider,
+            Provider<AccountInfoProvider> accountInfoProviderProvider,
             Provider<JsonStore> jsonStoreProvider,
             Provider<PreferencesStore> mPreferencesEndPointProvider,
-            Provider<PlaybackController> termsOfServicesManagerProvider,
+            Provider<PlaybackController> playbackControllerProvider,
             Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
             Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-            Provider<FileTypeHelper> utilsProvider,
+            Provider<FileTypeHelper> fileTypeHelperProvider,
             Provider<AuthTokenStorage> authenticationStorageProvider,
             Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
             Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider,
-            Provider<Options> mIntentFactoryProvider,
+            Provider<Options> optionsProvider,
             Provider<NotificationController> notificationManagerProvider,
-            Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
-            Provider<Marker> huxManagerProvider,
+            Provider<SignUpTierReporter> signUpTierReporterProvider,
+            Provider<Marker> markerProvider,
             Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
             Provider<String> environmentProvider,
             Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
@@ -286,7 +286,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<AndroidSystemInfo> androidSystemInfoProvider,
             Provider<AccountHelper> androidAccountHelperProvider,
             Provider<PlaceholderHelper> placeholderHelperProvider,
-            Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider,
+            Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider,
             Provider<NotifierHandler> notifierHandlerProvider,
             Provider<UserPreferencesService> userPreferencesServiceProvider,
             Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
@@ -297,7 +297,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
             Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
             Provider<AutoRestoreService> autoRestoreServiceProvider,
             Provider<PreferenceManager> preferenceManagerProvider,
-            Provider<StateMachine> passwordManagerServiceProvider,
+            Provider<StateMachine> stateMachineProvider,
             Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
             Provider<PreferencesStore> preferencesEndPointProvider,
             Provider<AtpAuthService> authenticationManagerProvider) {
@@ -305,19 +305,19 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         // parameter list has to be made to both lists and to this call.
         return new NabBaseActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider,
                 mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider,
-                mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider,
-                analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider,
-                mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider,
-                mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider,
-                syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider,
-                notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider,
+                mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, intentHandlerProvider,
+                activityNavigatorProvider, accountInfoProviderProvider, jsonStoreProvider,
+                mPreferencesEndPointProvider, playbackControllerProvider, mErrorDisplayerFactoryProvider,
+                mNabSyncServiceHandlerFactoryProvider, fileTypeHelperProvider, authenticationStorageProvider,
+                syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, optionsProvider,
+                notificationManagerProvider, signUpTierReporterProvider, markerProvider,
                 localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider,
                 collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider,
-                androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider,
+                androidAccountHelperProvider, placeholderHelperProvider, converterProvider, baseUtilProvider,
                 notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider,
                 selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider,
                 sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider,
-                preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider,
+                preferenceManagerProvider, stateMachineProvider, betaLabFeatureConfigurationProvider,
                 preferencesEndPointProvider, authenticationManagerProvider);
     }
 
@@ -604,26 +604,26 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         injectMActivityRuntimeState(nabBaseActivity, mActivityRuntimeStateProvider.get());
         injectMDialogFactory(nabBaseActivity, mDialogFactoryProvider.get());
         injectAnalytics(nabBaseActivity, analyticsProvider.get());
-        injectCampaignService(nabBaseActivity, campaignServiceProvider.get());
-        injectAnalyticsSessionManager(nabBaseActivity, analyticsSessionManagerProvider.get());
-        injectAnalyticsConfigurations(nabBaseActivity, analyticsConfigurationsProvider.get());
+        injectCampaignService(nabBaseActivity, intentHandlerProvider.get());
+        injectAnalyticsSessionManager(nabBaseActivity, activityNavigatorProvider.get());
+        injectAnalyticsConfigurations(nabBaseActivity, accountInfoProviderProvider.get());
         injectJsonStore(nabBaseActivity, jsonStoreProvider.get());
         // The first of the two PreferencesStore fields. The other, preferencesEndPoint, is set
         // near the end from a different provider.
         injectMPreferencesEndPoint(nabBaseActivity, mPreferencesEndPointProvider.get());
-        injectTermsOfServicesManager(nabBaseActivity, termsOfServicesManagerProvider.get());
+        injectTermsOfServicesManager(nabBaseActivity, playbackControllerProvider.get());
         injectMErrorDisplayerFactory(nabBaseActivity, mErrorDisplayerFactoryProvider.get());
         injectMNabSyncServiceHandlerFactory(nabBaseActivity,
                 mNabSyncServiceHandlerFactoryProvider.get());
-        injectUtils(nabBaseActivity, utilsProvider.get());
+        injectUtils(nabBaseActivity, fileTypeHelperProvider.get());
         injectAuthenticationStorage(nabBaseActivity, authenticationStorageProvider.get());
         injectSyncConfigurationPrefHelper(nabBaseActivity, syncConfigurationPrefHelperProvider.get());
         injectAtpHelper(nabBaseActivity, atpHelperProvider.get());
         injectLooperUtils(nabBaseActivity, looperUtilsProvider.get());
-        injectMIntentFactory(nabBaseActivity, mIntentFactoryProvider.get());
+        injectMIntentFactory(nabBaseActivity, optionsProvider.get());
         injectNotificationManager(nabBaseActivity, notificationManagerProvider.get());
-        injectAnalyticsProfileExtras(nabBaseActivity, analyticsProfileExtrasProvider.get());
-        injectHuxManager(nabBaseActivity, huxManagerProvider.get());
+        injectAnalyticsProfileExtras(nabBaseActivity, signUpTierReporterProvider.get());
+        injectHuxManager(nabBaseActivity, markerProvider.get());
         injectLocalBroadcastManager(nabBaseActivity, localBroadcastManagerProvider.get());
         // The String from the environment provider goes straight into the field. Nothing here
         // rejects null or empty.
@@ -638,7 +638,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         injectAndroidAccountHelper(nabBaseActivity, androidAccountHelperProvider.get());
         injectPlaceholderHelper(nabBaseActivity, placeholderHelperProvider.get());
         injectConverter(nabBaseActivity, converterProvider.get());
-        injectUserTypeUtils(nabBaseActivity, userTypeUtilsProvider.get());
+        injectUserTypeUtils(nabBaseActivity, baseUtilProvider.get());
         injectNotifierHandler(nabBaseActivity, notifierHandlerProvider.get());
         injectUserPreferencesService(nabBaseActivity, userPreferencesServiceProvider.get());
         injectDataClassesDataImplFactory(nabBaseActivity, dataClassesDataImplFactoryProvider.get());
@@ -650,7 +650,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
         injectAutoProvisionAnalytics(nabBaseActivity, autoProvisionAnalyticsProvider.get());
         injectAutoRestoreService(nabBaseActivity, autoRestoreServiceProvider.get());
         injectPreferenceManager(nabBaseActivity, preferenceManagerProvider.get());
-        injectPasswordManagerService(nabBaseActivity, passwordManagerServiceProvider.get());
+        injectPasswordManagerService(nabBaseActivity, stateMachineProvider.get());
         injectBetaLabFeatureConfiguration(nabBaseActivity, betaLabFeatureConfigurationProvider.get());
         // The second PreferencesStore field. It reads from preferencesEndPointProvider, not from
         // mPreferencesEndPointProvider used above.

@@ -69,10 +69,10 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
     private final Provider<AccountHelper> androidAccountHelperProvider;
-    private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
-    private final Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> analyticsProfileExtrasProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
+    private final Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> signUpTierReporterProvider;
     private final Provider<AnalyticsService> analyticsProvider;
-    private final Provider<com.minonia.android.analytics.ActivityNavigator> analyticsSessionManagerProvider;
+    private final Provider<com.minonia.android.analytics.ActivityNavigator> activityNavigatorProvider;
     private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
     private final Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider;
     private final Provider<AuthTokenStorage> authenticationStorageProvider;
@@ -80,8 +80,8 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
     private final Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider;
     private final Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider;
     private final Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider;
-    private final Provider<com.minonia.android.analytics.IntentHandler> campaignServiceProvider;
-    private final Provider<com.bridato.syncdrive.android.model.state.StateMachine> passwordManagerServiceProvider;
+    private final Provider<com.minonia.android.analytics.IntentHandler> intentHandlerProvider;
+    private final Provider<com.bridato.syncdrive.android.model.state.StateMachine> stateMachineProvider;
     private final Provider<HandlerFactory> mHandlerFactoryProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
     private final Provider<com.minonia.android.features.FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider;
@@ -127,7 +127,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
     private final Provider<NabHelper> nabHelperProvider;
     private final Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider;
     private final Provider<NotifierHandler> notifierHandlerProvider;
-    private final Provider<app.options.Options> mIntentFactoryProvider;
+    private final Provider<app.options.Options> optionsProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
@@ -139,7 +139,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
     private final Provider<PlaceholderHelper> placeholderHelperProvider2;
     private final Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider3;
-    private final Provider<BaseUtil> userTypeUtilsProvider;
+    private final Provider<BaseUtil> baseUtilProvider;
     private final Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider;
     private final Provider<PreferenceManager> preferenceManagerProvider;
     /**
@@ -149,10 +149,10 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
     private final Provider<PreferencesStore> preferencesEndPointProvider;
     private final Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider;
     private final Provider<ApiConfigManager> mApiConfigManagerProvider;
-    private final Provider<com.minonia.android.playback.PlaybackController> termsOfServicesManagerProvider;
+    private final Provider<com.minonia.android.playback.PlaybackController> playbackControllerProvider;
     private final Provider<TextComparer> textUtilsProvider;
-    private final Provider<com.minonia.android.marker.Marker> huxManagerProvider;
-    private final Provider<FileTypeHelper> utilsProvider;
+    private final Provider<com.minonia.android.marker.Marker> markerProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider;
     /**
      * Only the String type constrains this slot, so passing any other Provider<String> here
@@ -170,7 +170,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
      */
     private final Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider;
     private final Provider<com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags> featureFlagProvider;
-    private final Provider<com.bridato.syncdrive.android.model.appexit.AuthService> intentActivityManagerProvider;
+    private final Provider<com.bridato.syncdrive.android.model.appexit.AuthService> authServiceProvider;
     private final Provider<PlayServicesChecker> securityProviderCheckerProvider;
 
     /**
@@ -181,7 +181,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
      * SncConfigTaskFactory. A reordering among those compiles and silently misroutes dependencies.
      * No argument is null-checked, so a null provider only fails later inside injectMembers.
      */
-    public NabSplashLogoActivity_MembersInjector(Provider<com.minonia.android.logging.Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<com.minonia.android.analytics.IntentHandler> campaignServiceProvider, Provider<com.minonia.android.analytics.ActivityNavigator> analyticsSessionManagerProvider, Provider<AccountInfoProvider> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<com.minonia.android.playback.PlaybackController> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> utilsProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<app.options.Options> mIntentFactoryProvider, Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider, Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> analyticsProfileExtrasProvider, Provider<com.minonia.android.marker.Marker> huxManagerProvider, Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> permissionManagerProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<com.bridato.syncdrive.android.model.state.StateMachine> passwordManagerServiceProvider, Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider, Provider<StartUpController> startUpControllerProvider, Provider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, Provider<LogOutTaskFactory> mLogOutTaskFactoryProvider, Provider<LocalMediaScanner> mLocalMediaScannerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, Provider<NetworkCheck> mNetworkCheckProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> mPermissionManagerProvider, Provider<ThreadFactory> mThreadFactoryProvider, Provider<NabHelper> nabHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<com.minonia.android.applogs.LogWriterConfig> loggingHelperProvider, Provider<com.minonia.android.snc.SncConfigRequest> sncConfigRequestProvider, Provider<com.minonia.android.snc.SslErrorReporter> sncErrorEventHandlerProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<app.text.spans.SpanUtils> mSpanTokensHelperProvider, Provider<HandlerFactory> mHandlerFactoryProvider, Provider<LogoutHelper> logOutHelperProvider, Provider<com.bridato.syncdrive.android.ui.util.PlaceholderHelper> placeholderHelperProvider3, Provider<ConfigProperties> debugPropertiesProvider, Provider<PlayServicesChecker> securityProviderCheckerProvider, Provider<SubscriptionHelper> subscriptionManagerProvider, Provider<com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags> featureFlagProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider2, Provider<com.bridato.syncdrive.android.model.appexit.AuthService> intentActivityManagerProvider) {
+    public NabSplashLogoActivity_MembersInjector(Provider<com.minonia.android.logging.Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<com.minonia.android.analytics.IntentHandler> intentHandlerProvider, Provider<com.minonia.android.analytics.ActivityNavigator> activityNavigatorProvider, Provider<AccountInfoProvider> accountInfoProviderProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<com.minonia.android.playback.PlaybackController> playbackControllerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<app.options.Options> optionsProvider, Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider, Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> signUpTierReporterProvider, Provider<com.minonia.android.marker.Marker> markerProvider, Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> permissionManagerProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<com.bridato.syncdrive.android.model.state.StateMachine> stateMachineProvider, Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider, Provider<StartUpController> startUpControllerProvider, Provider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, Provider<LogOutTaskFactory> mLogOutTaskFactoryProvider, Provider<LocalMediaScanner> mLocalMediaScannerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, Provider<NetworkCheck> mNetworkCheckProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> mPermissionManagerProvider, Provider<ThreadFactory> mThreadFactoryProvider, Provider<NabHelper> nabHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<com.minonia.android.applogs.LogWriterConfig> loggingHelperProvider, Provider<com.minonia.android.snc.SncConfigRequest> sncConfigRequestProvider, Provider<com.minonia.android.snc.SslErrorReporter> sncErrorEventHandlerProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<app.text.spans.SpanUtils> mSpanTokensHelperProvider, Provider<HandlerFactory> mHandlerFactoryProvider, Provider<LogoutHelper> logOutHelperProvider, Provider<com.bridato.syncdrive.android.ui.util.PlaceholderHelper> placeholderHelperProvider3, Provider<ConfigProperties> debugPropertiesProvider, Provider<PlayServicesChecker> securityProviderCheckerProvider, Provider<SubscriptionHelper> subscriptionManagerProvider, Provider<com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags> featureFlagProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider2, Provider<com.bridato.syncdrive.android.model.appexit.AuthService> authServiceProvider) {
         this.mLogProvider = mLogProvider;
         this.textUtilsProvider = textUtilsProvider;
         this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -192,23 +192,23 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
         this.mDialogFactoryProvider = mDialogFactoryProvider;
         this.analyticsProvider = analyticsProvider;
-        this.campaignServiceProvider = campaignServiceProvider;
-        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
-        this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.accountInfoProviderProvider = accountInfoProviderProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
-        this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
         this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
-        this.utilsProvider = utilsProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.authenticationStorageProvider = authenticationStorageProvider;
         this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
         this.atpHelperProvider = atpHelperProvider;
         this.looperUtilsProvider = looperUtilsProvider;
-        this.mIntentFactoryProvider = mIntentFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.notificationManagerProvider = notificationManagerProvider;
-        this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
-        this.huxManagerProvider = huxManagerProvider;
+        this.signUpTierReporterProvider = signUpTierReporterProvider;
+        this.markerProvider = markerProvider;
         this.localBroadcastManagerProvider = localBroadcastManagerProvider;
         this.environmentProvider = environmentProvider;
         this.offersAppFeatureProvider = offersAppFeatureProvider;
@@ -218,7 +218,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         this.androidAccountHelperProvider = androidAccountHelperProvider;
         this.placeholderHelperProvider = placeholderHelperProvider;
         this.converterProvider = converterProvider;
-        this.userTypeUtilsProvider = userTypeUtilsProvider;
+        this.baseUtilProvider = baseUtilProvider;
         this.notifierHandlerProvider = notifierHandlerProvider;
         this.userPreferencesServiceProvider = userPreferencesServiceProvider;
         this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
@@ -229,7 +229,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
         this.autoRestoreServiceProvider = autoRestoreServiceProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
-        this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+        this.stateMachineProvider = stateMachineProvider;
         this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
         this.preferencesEndPointProvider = preferencesEndPointProvider;
         this.authenticationManagerProvider = authenticationManagerProvider;
@@ -259,7 +259,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         this.subscriptionManagerProvider = subscriptionManagerProvider;
         this.featureFlagProvider = featureFlagProvider;
         this.sncConfigTaskFactoryProvider2 = sncConfigTaskFactoryProvider2;
-        this.intentActivityManagerProvider = intentActivityManagerProvider;
+        this.authServiceProvider = authServiceProvider;
     }
 
     /**
@@ -267,8 +267,8 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
      * constructor. Adding, removing or reordering a dependency means editing the field list, the
      * constructor, this method and injectMembers together.
      */
-    public static MembersInjector<NabSplashLogoActivity> create(Provider<com.minonia.android.logging.Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<com.minonia.android.analytics.IntentHandler> campaignServiceProvider, Provider<com.minonia.android.analytics.ActivityNavigator> analyticsSessionManagerProvider, Provider<AccountInfoProvider> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<com.minonia.android.playback.PlaybackController> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> utilsProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<app.options.Options> mIntentFactoryProvider, Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider, Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> analyticsProfileExtrasProvider, Provider<com.minonia.android.marker.Marker> huxManagerProvider, Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> permissionManagerProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<com.bridato.syncdrive.android.model.state.StateMachine> passwordManagerServiceProvider, Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider, Provider<StartUpController> startUpControllerProvider, Provider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, Provider<LogOutTaskFactory> mLogOutTaskFactoryProvider, Provider<LocalMediaScanner> mLocalMediaScannerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, Provider<NetworkCheck> mNetworkCheckProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> mPermissionManagerProvider, Provider<ThreadFactory> mThreadFactoryProvider, Provider<NabHelper> nabHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<com.minonia.android.applogs.LogWriterConfig> loggingHelperProvider, Provider<com.minonia.android.snc.SncConfigRequest> sncConfigRequestProvider, Provider<com.minonia.android.snc.SslErrorReporter> sncErrorEventHandlerProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<app.text.spans.SpanUtils> mSpanTokensHelperProvider, Provider<HandlerFactory> mHandlerFactoryProvider, Provider<LogoutHelper> logOutHelperProvider, Provider<com.bridato.syncdrive.android.ui.util.PlaceholderHelper> placeholderHelperProvider3, Provider<ConfigProperties> debugPropertiesProvider, Provider<PlayServicesChecker> securityProviderCheckerProvider, Provider<SubscriptionHelper> subscriptionManagerProvider, Provider<com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags> featureFlagProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider2, Provider<com.bridato.syncdrive.android.model.appexit.AuthService> intentActivityManagerProvider) {
-        return new NabSplashLogoActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, startUpControllerProvider, mLocalContentsTaskFactoryProvider, mLogOutTaskFactoryProvider, mLocalMediaScannerProvider, mWifiStatusProvider, mNabSyncServiceHandlerFactoryProvider2, mSyncConfigurationPrefHelperProvider, mNetworkCheckProvider, mPermissionManagerProvider, mThreadFactoryProvider, nabHelperProvider, placeholderHelperProvider2, loggingHelperProvider, sncConfigRequestProvider, sncErrorEventHandlerProvider, activityLauncherProvider, mCustomTypefaceSpanProvider, mSpanTokensHelperProvider, mHandlerFactoryProvider, logOutHelperProvider, placeholderHelperProvider3, debugPropertiesProvider, securityProviderCheckerProvider, subscriptionManagerProvider, featureFlagProvider, sncConfigTaskFactoryProvider2, intentActivityManagerProvider);
+    public static MembersInjector<NabSplashLogoActivity> create(Provider<com.minonia.android.logging.Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<com.minonia.android.analytics.IntentHandler> intentHandlerProvider, Provider<com.minonia.android.analytics.ActivityNavigator> activityNavigatorProvider, Provider<AccountInfoProvider> accountInfoProviderProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<com.minonia.android.playback.PlaybackController> playbackControllerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<app.options.Options> optionsProvider, Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider, Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> signUpTierReporterProvider, Provider<com.minonia.android.marker.Marker> markerProvider, Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider, Provider<com.minonia.android.features.FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> permissionManagerProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<com.bridato.syncdrive.android.model.state.StateMachine> stateMachineProvider, Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider, Provider<StartUpController> startUpControllerProvider, Provider<LocalContentsTaskFactory> mLocalContentsTaskFactoryProvider, Provider<LogOutTaskFactory> mLogOutTaskFactoryProvider, Provider<LocalMediaScanner> mLocalMediaScannerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider2, Provider<SyncSettingsManager> mSyncConfigurationPrefHelperProvider, Provider<NetworkCheck> mNetworkCheckProvider, Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> mPermissionManagerProvider, Provider<ThreadFactory> mThreadFactoryProvider, Provider<NabHelper> nabHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<com.minonia.android.applogs.LogWriterConfig> loggingHelperProvider, Provider<com.minonia.android.snc.SncConfigRequest> sncConfigRequestProvider, Provider<com.minonia.android.snc.SslErrorReporter> sncErrorEventHandlerProvider, Provider<ActivityLauncher> activityLauncherProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<app.text.spans.SpanUtils> mSpanTokensHelperProvider, Provider<HandlerFactory> mHandlerFactoryProvider, Provider<LogoutHelper> logOutHelperProvider, Provider<com.bridato.syncdrive.android.ui.util.PlaceholderHelper> placeholderHelperProvider3, Provider<ConfigProperties> debugPropertiesProvider, Provider<PlayServicesChecker> securityProviderCheckerProvider, Provider<SubscriptionHelper> subscriptionManagerProvider, Provider<com.bridato.syncdrive.android.model.vault.featureflags.FeatureFlags> featureFlagProvider, Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider2, Provider<com.bridato.syncdrive.android.model.appexit.AuthService> authServiceProvider) {
+        return new NabSplashLogoActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, intentHandlerProvider, activityNavigatorProvider, accountInfoProviderProvider, jsonStoreProvider, mPreferencesEndPointProvider, playbackControllerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, fileTypeHelperProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, optionsProvider, notificationManagerProvider, signUpTierReporterProvider, markerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, baseUtilProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, stateMachineProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, startUpControllerProvider, mLocalContentsTaskFactoryProvider, mLogOutTaskFactoryProvider, mLocalMediaScannerProvider, mWifiStatusProvider, mNabSyncServiceHandlerFactoryProvider2, mSyncConfigurationPrefHelperProvider, mNetworkCheckProvider, mPermissionManagerProvider, mThreadFactoryProvider, nabHelperProvider, placeholderHelperProvider2, loggingHelperProvider, sncConfigRequestProvider, sncErrorEventHandlerProvider, activityLauncherProvider, mCustomTypefaceSpanProvider, mSpanTokensHelperProvider, mHandlerFactoryProvider, logOutHelperProvider, placeholderHelperProvider3, debugPropertiesProvider, securityProviderCheckerProvider, subscriptionManagerProvider, featureFlagProvider, sncConfigTaskFactoryProvider2, authServiceProvider);
     }
 
     /**
@@ -293,25 +293,25 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         NabBaseActivity_MembersInjector.injectMActivityRuntimeState(instance, this.mActivityRuntimeStateProvider.get());
         NabBaseActivity_MembersInjector.injectMDialogFactory(instance, this.mDialogFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectAnalytics(instance, this.analyticsProvider.get());
-        NabBaseActivity_MembersInjector.injectCampaignService(instance, this.campaignServiceProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, this.analyticsSessionManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, this.analyticsConfigurationsProvider.get());
+        NabBaseActivity_MembersInjector.injectCampaignService(instance, this.intentHandlerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, this.activityNavigatorProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, this.accountInfoProviderProvider.get());
         NabBaseActivity_MembersInjector.injectJsonStore(instance, this.jsonStoreProvider.get());
         NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, this.mPreferencesEndPointProvider.get());
-        NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, this.termsOfServicesManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, this.playbackControllerProvider.get());
         NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(instance, this.mErrorDisplayerFactoryProvider.get());
         // This level takes the first NabSyncServiceHandlerFactory provider. The
         // NabBaseSplashActivity call further down takes the second one.
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, this.mNabSyncServiceHandlerFactoryProvider.get());
-        NabBaseActivity_MembersInjector.injectUtils(instance, this.utilsProvider.get());
+        NabBaseActivity_MembersInjector.injectUtils(instance, this.fileTypeHelperProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(instance, this.authenticationStorageProvider.get());
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance, this.syncConfigurationPrefHelperProvider.get());
         NabBaseActivity_MembersInjector.injectAtpHelper(instance, this.atpHelperProvider.get());
         NabBaseActivity_MembersInjector.injectLooperUtils(instance, this.looperUtilsProvider.get());
-        NabBaseActivity_MembersInjector.injectMIntentFactory(instance, this.mIntentFactoryProvider.get());
+        NabBaseActivity_MembersInjector.injectMIntentFactory(instance, this.optionsProvider.get());
         NabBaseActivity_MembersInjector.injectNotificationManager(instance, this.notificationManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, this.analyticsProfileExtrasProvider.get());
-        NabBaseActivity_MembersInjector.injectHuxManager(instance, this.huxManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, this.signUpTierReporterProvider.get());
+        NabBaseActivity_MembersInjector.injectHuxManager(instance, this.markerProvider.get());
         NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, this.localBroadcastManagerProvider.get());
         NabBaseActivity_MembersInjector.injectEnvironment(instance, this.environmentProvider.get());
         NabBaseActivity_MembersInjector.injectOffersAppFeature(instance, this.offersAppFeatureProvider.get());
@@ -324,7 +324,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         // one in this sequence wins.
         NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, this.placeholderHelperProvider.get());
         NabBaseActivity_MembersInjector.injectConverter(instance, this.converterProvider.get());
-        NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, this.userTypeUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, this.baseUtilProvider.get());
         NabBaseActivity_MembersInjector.injectNotifierHandler(instance, this.notifierHandlerProvider.get());
         NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, this.userPreferencesServiceProvider.get());
         NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(instance, this.dataClassesDataImplFactoryProvider.get());
@@ -339,7 +339,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, this.autoProvisionAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectAutoRestoreService(instance, this.autoRestoreServiceProvider.get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(instance, this.preferenceManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, this.passwordManagerServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, this.stateMachineProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, this.betaLabFeatureConfigurationProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, this.preferencesEndPointProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationManager(instance, this.authenticationManagerProvider.get());
@@ -377,7 +377,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
         // Writes sncConfigTaskFactory on NabSplashLogoActivity from sncConfigTaskFactoryProvider2,
         // independently of the NabBaseActivity assignment above.
         injectSncConfigTaskFactory(instance, this.sncConfigTaskFactoryProvider2.get());
-        injectIntentActivityManager(instance, this.intentActivityManagerProvider.get());
+        injectIntentActivityManager(instance, this.authServiceProvider.get());
     }
 
     /**
@@ -438,7 +438,7 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
 
     /**
      * Takes an AuthService even though the field and setter say intentActivityManager. The stored
-     * value is whatever intentActivityManagerProvider returns.
+     * value is whatever authServiceProvider returns.
      */
     public static void injectIntentActivityManager(NabSplashLogoActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService intentActivityManager) {
         instance.intentActivityManager = intentActivityManager;
