@@ -25,14 +25,14 @@ import javax.inject.Provider;
  * parameter and setter call here, or it stays unset.
  */
 public final class SignUpFlowPromotionActivity_MembersInjector implements MembersInjector<SignUpFlowPromotionActivity> {
-    private final Provider<com.minonia.android.analytics.ActivityNavigator> analyticsSessionManagerProvider;
-    private final Provider<com.minonia.android.analytics.IntentHandler> campaignServiceProvider;
+    private final Provider<com.minonia.android.analytics.ActivityNavigator> activityNavigatorProvider;
+    private final Provider<com.minonia.android.analytics.IntentHandler> intentHandlerProvider;
     private final Provider<com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
     private final Provider<com.bridato.syncdrive.android.model.nab.utils.SellaLio> mSellaLioProvider;
     private final Provider<app.text.TextComparer> textUtilsProvider;
     private final Provider<com.bridato.syncdrive.android.model.configuration.ApiConfigManager> mApiConfigManagerProvider;
     private final Provider<com.minonia.android.logging.Logger> mLogProvider;
-    private final Provider<com.bridato.syncdrive.android.ui.util.FileTypeHelper> utilsProvider;
+    private final Provider<com.bridato.syncdrive.android.ui.util.FileTypeHelper> fileTypeHelperProvider;
     private final Provider<com.bridato.syncdrive.android.ui.nab.util.NabUiUtils> mNabUiUtilsProvider;
     private final Provider<com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager> syncConfigurationPrefHelperProvider;
     private final Provider<ActivityLauncher2> mBaseActivityUtilsProvider;
@@ -41,25 +41,25 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
     private final Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> mDialogFactoryProvider;
     private final Provider<AnalyticsService> analyticsProvider;
     private final Provider<com.bridato.syncdrive.android.model.nab.utils.JsonStore> jsonStoreProvider;
-    private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
     /**
      * Has the same type as preferencesEndPointProvider. The two are told apart only by position in
      * the constructor, so swapping them still compiles, and each base-class field would get the
      * other's instance.
      */
     private final Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> mPreferencesEndPointProvider;
-    private final Provider<com.minonia.android.playback.PlaybackController> termsOfServicesManagerProvider;
+    private final Provider<com.minonia.android.playback.PlaybackController> playbackControllerProvider;
     private final Provider<com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
     private final Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider;
     private final Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider;
-    private final Provider<app.options.Options> mIntentFactoryProvider;
+    private final Provider<app.options.Options> optionsProvider;
     private final Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider;
     private final Provider<PreferenceManager> preferenceManagerProvider;
-    private final Provider<com.bridato.syncdrive.android.model.state.StateMachine> passwordManagerServiceProvider;
+    private final Provider<com.bridato.syncdrive.android.model.state.StateMachine> stateMachineProvider;
     private final Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider;
     private final Provider<com.bridato.syncdrive.android.model.util.AuthTokenStorage> authenticationStorageProvider;
-    private final Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> analyticsProfileExtrasProvider;
-    private final Provider<com.minonia.android.marker.Marker> huxManagerProvider;
+    private final Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> signUpTierReporterProvider;
+    private final Provider<com.minonia.android.marker.Marker> markerProvider;
     /**
      * The only String-typed provider, so it is matched purely by its place in the argument list.
      * Any other String passed here would be accepted without complaint.
@@ -80,7 +80,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
      */
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
     private final Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> converterProvider;
-    private final Provider<com.bridato.syncdrive.android.model.util.BaseUtil> userTypeUtilsProvider;
+    private final Provider<com.bridato.syncdrive.android.model.util.BaseUtil> baseUtilProvider;
     private final Provider<com.bridato.syncdrive.android.model.notifier.NotifierHandler> notifierHandlerProvider;
     private final Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider;
     private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
@@ -115,23 +115,23 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
                                                        Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
                                                        Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> mDialogFactoryProvider,
                                                        Provider<AnalyticsService> analyticsProvider,
-                                                       Provider<com.minonia.android.analytics.IntentHandler> campaignServiceProvider,
-                                                       Provider<com.minonia.android.analytics.ActivityNavigator> analyticsSessionManagerProvider,
-                                                       Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+                                                       Provider<com.minonia.android.analytics.IntentHandler> intentHandlerProvider,
+                                                       Provider<com.minonia.android.analytics.ActivityNavigator> activityNavigatorProvider,
+                                                       Provider<AccountInfoProvider> accountInfoProviderProvider,
                                                        Provider<com.bridato.syncdrive.android.model.nab.utils.JsonStore> jsonStoreProvider,
                                                        Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> mPreferencesEndPointProvider,
-                                                       Provider<com.minonia.android.playback.PlaybackController> termsOfServicesManagerProvider,
+                                                       Provider<com.minonia.android.playback.PlaybackController> playbackControllerProvider,
                                                        Provider<com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
                                                        Provider<com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-                                                       Provider<com.bridato.syncdrive.android.ui.util.FileTypeHelper> utilsProvider,
+                                                       Provider<com.bridato.syncdrive.android.ui.util.FileTypeHelper> fileTypeHelperProvider,
                                                        Provider<com.bridato.syncdrive.android.model.util.AuthTokenStorage> authenticationStorageProvider,
                                                        Provider<com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager> syncConfigurationPrefHelperProvider,
                                                        Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider,
                                                        Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider,
-                                                       Provider<app.options.Options> mIntentFactoryProvider,
+                                                       Provider<app.options.Options> optionsProvider,
                                                        Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider,
-                                                       Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> analyticsProfileExtrasProvider,
-                                                       Provider<com.minonia.android.marker.Marker> huxManagerProvider,
+                                                       Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> signUpTierReporterProvider,
+                                                       Provider<com.minonia.android.marker.Marker> markerProvider,
                                                        Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider,
                                                        Provider<String> environmentProvider,
                                                        Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider,
@@ -141,7 +141,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
                                                        Provider<AccountHelper> androidAccountHelperProvider,
                                                        Provider<PlaceholderHelper> placeholderHelperProvider,
                                                        Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> converterProvider,
-                                                       Provider<com.bridato.syncdrive.android.model.util.BaseUtil> userTypeUtilsProvider,
+                                                       Provider<com.bridato.syncdrive.android.model.util.BaseUtil> baseUtilProvider,
                                                        Provider<com.bridato.syncdrive.android.model.notifier.NotifierHandler> notifierHandlerProvider,
                                                        Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider,
                                                        Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
@@ -152,7 +152,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
                                                        Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider,
                                                        Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider,
                                                        Provider<PreferenceManager> preferenceManagerProvider,
-                                                       Provider<com.bridato.syncdrive.android.model.state.StateMachine> passwordManagerServiceProvider,
+                                                       Provider<com.bridato.syncdrive.android.model.state.StateMachine> stateMachineProvider,
                                                        Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider,
                                                        Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> preferencesEndPointProvider,
                                                        Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider,
@@ -169,23 +169,23 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
         this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
         this.mDialogFactoryProvider = mDialogFactoryProvider;
         this.analyticsProvider = analyticsProvider;
-        this.campaignServiceProvider = campaignServiceProvider;
-        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
-        this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.accountInfoProviderProvider = accountInfoProviderProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
-        this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
         this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
-        this.utilsProvider = utilsProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.authenticationStorageProvider = authenticationStorageProvider;
         this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
         this.atpHelperProvider = atpHelperProvider;
         this.looperUtilsProvider = looperUtilsProvider;
-        this.mIntentFactoryProvider = mIntentFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.notificationManagerProvider = notificationManagerProvider;
-        this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
-        this.huxManagerProvider = huxManagerProvider;
+        this.signUpTierReporterProvider = signUpTierReporterProvider;
+        this.markerProvider = markerProvider;
         this.localBroadcastManagerProvider = localBroadcastManagerProvider;
         this.environmentProvider = environmentProvider;
         this.offersAppFeatureProvider = offersAppFeatureProvider;
@@ -195,7 +195,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
         this.androidAccountHelperProvider = androidAccountHelperProvider;
         this.placeholderHelperProvider = placeholderHelperProvider;
         this.converterProvider = converterProvider;
-        this.userTypeUtilsProvider = userTypeUtilsProvider;
+        this.baseUtilProvider = baseUtilProvider;
         this.notifierHandlerProvider = notifierHandlerProvider;
         this.userPreferencesServiceProvider = userPreferencesServiceProvider;
         this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
@@ -206,7 +206,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
         this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
         this.autoRestoreServiceProvider = autoRestoreServiceProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
-        this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+        this.stateMachineProvider = stateMachineProvider;
         this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
         this.preferencesEndPointProvider = preferencesEndPointProvider;
         this.authenticationManagerProvider = authenticationManagerProvider;
@@ -217,11 +217,11 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
      * The static entry point for building the injector. It takes the same providers, in the same
      * order, as the constructor and only forwards them.
      */
-    public static MembersInjector<SignUpFlowPromotionActivity> create(javax.inject.Provider<com.minonia.android.logging.Logger> mLogProvider, javax.inject.Provider<app.text.TextComparer> textUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.configuration.ApiConfigManager> mApiConfigManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.SellaLio> mSellaLioProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.nab.util.NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> mBaseActivityUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> mDialogFactoryProvider, javax.inject.Provider<com.minonia.android.analytics.AnalyticsService> analyticsProvider, javax.inject.Provider<com.minonia.android.analytics.IntentHandler> campaignServiceProvider, javax.inject.Provider<com.minonia.android.analytics.ActivityNavigator> analyticsSessionManagerProvider, javax.inject.Provider<com.minonia.android.analytics.AccountInfoProvider> analyticsConfigurationsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.JsonStore> jsonStoreProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> mPreferencesEndPointProvider, javax.inject.Provider<com.minonia.android.playback.PlaybackController> termsOfServicesManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.util.FileTypeHelper> utilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.AuthTokenStorage> authenticationStorageProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager> syncConfigurationPrefHelperProvider, javax.inject.Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider, javax.inject.Provider<app.options.Options> mIntentFactoryProvider, javax.inject.Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> analyticsProfileExtrasProvider, javax.inject.Provider<com.minonia.android.marker.Marker> huxManagerProvider, javax.inject.Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider, javax.inject.Provider<String> environmentProvider, javax.inject.Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider, javax.inject.Provider<com.minonia.android.features.FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider, javax.inject.Provider<AccountHelper> androidAccountHelperProvider, javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> converterProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.BaseUtil> userTypeUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.notifier.NotifierHandler> notifierHandlerProvider, javax.inject.Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider, javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> permissionManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider, javax.inject.Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider, javax.inject.Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider, javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.state.StateMachine> passwordManagerServiceProvider, javax.inject.Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> preferencesEndPointProvider, javax.inject.Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.util.PlaceholderHelper> placeholderHelperProvider2) {
+    public static MembersInjector<SignUpFlowPromotionActivity> create(javax.inject.Provider<com.minonia.android.logging.Logger> mLogProvider, javax.inject.Provider<app.text.TextComparer> textUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.configuration.ApiConfigManager> mApiConfigManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.SellaLio> mSellaLioProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.nab.util.NabUiUtils> mNabUiUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> mBaseActivityUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.nab.util.ActivityLauncher> mActivityLauncherProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState> mActivityRuntimeStateProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.dialogs.factory.DialogFactory> mDialogFactoryProvider, javax.inject.Provider<com.minonia.android.analytics.AnalyticsService> analyticsProvider, javax.inject.Provider<com.minonia.android.analytics.IntentHandler> intentHandlerProvider, javax.inject.Provider<com.minonia.android.analytics.ActivityNavigator> activityNavigatorProvider, javax.inject.Provider<com.minonia.android.analytics.AccountInfoProvider> accountInfoProviderProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.JsonStore> jsonStoreProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> mPreferencesEndPointProvider, javax.inject.Provider<com.minonia.android.playback.PlaybackController> playbackControllerProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.nab.util.ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.util.FileTypeHelper> fileTypeHelperProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.AuthTokenStorage> authenticationStorageProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager> syncConfigurationPrefHelperProvider, javax.inject.Provider<com.minonia.android.atp.auth.AtpHelper> atpHelperProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider, javax.inject.Provider<app.options.Options> optionsProvider, javax.inject.Provider<com.minonia.android.notifications.NotificationController> notificationManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.analytics.SignUpTierReporter> signUpTierReporterProvider, javax.inject.Provider<com.minonia.android.marker.Marker> markerProvider, javax.inject.Provider<app.permission.base.LocalBroadcastHelper> localBroadcastManagerProvider, javax.inject.Provider<String> environmentProvider, javax.inject.Provider<com.minonia.android.features.FavoritesIntentLauncher> offersAppFeatureProvider, javax.inject.Provider<com.minonia.android.features.FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.AccountPropertiesManager> accountPropertiesManagerProvider, javax.inject.Provider<AndroidSystemInfo> androidSystemInfoProvider, javax.inject.Provider<AccountHelper> androidAccountHelperProvider, javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.ConverterUtil> converterProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.util.BaseUtil> baseUtilProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.notifier.NotifierHandler> notifierHandlerProvider, javax.inject.Provider<com.minonia.android.userpreferences.UserPreferencesService> userPreferencesServiceProvider, javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, javax.inject.Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, javax.inject.Provider<DataClassUtils> dataClassUtilsProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.permission.PermissionManager> permissionManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.nab.utils.SncConfigTaskFactory> sncConfigTaskFactoryProvider, javax.inject.Provider<com.minonia.android.analytics2.ProvisioningAnalytics> autoProvisionAnalyticsProvider, javax.inject.Provider<com.minonia.android.restore.AutoRestoreService> autoRestoreServiceProvider, javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.state.StateMachine> stateMachineProvider, javax.inject.Provider<com.minonia.android.feature.flags.FeatureToggle> betaLabFeatureConfigurationProvider, javax.inject.Provider<com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore> preferencesEndPointProvider, javax.inject.Provider<com.minonia.android.atp.auth.AtpAuthService> authenticationManagerProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.util.PlaceholderHelper> placeholderHelperProvider2) {
         // Arguments are positional. Their order must track the constructor's parameter list one
         // for one, including the pairs that share a type (the two PreferencesStore providers, the
         // two FavoritesIntentLauncher providers and the two PlaceholderHelper providers).
-        return new com.bridato.syncdrive.android.ui.nab.SignUpFlowPromotionActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, placeholderHelperProvider2);
+        return new com.bridato.syncdrive.android.ui.nab.SignUpFlowPromotionActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, intentHandlerProvider, activityNavigatorProvider, accountInfoProviderProvider, jsonStoreProvider, mPreferencesEndPointProvider, playbackControllerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, fileTypeHelperProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, optionsProvider, notificationManagerProvider, signUpTierReporterProvider, markerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, baseUtilProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, stateMachineProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, placeholderHelperProvider2);
     }
 
     /**
@@ -256,23 +256,23 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectMActivityRuntimeState(instance, mActivityRuntimeStateProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectMDialogFactory(instance, mDialogFactoryProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectCampaignService(instance, campaignServiceProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, analyticsSessionManagerProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, analyticsConfigurationsProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, mPreferencesEndPointProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, termsOfServicesManagerProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(instance, mErrorDisplayerFactoryProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, mNabSyncServiceHandlerFactoryProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectUtils(instance, utilsProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAuthenticationStorage(instance, authenticationStorageProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance, syncConfigurationPrefHelperProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAtpHelper(instance, atpHelperProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectLooperUtils(instance, looperUtilsProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectMIntentFactory(instance, mIntentFactoryProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectMIntentFactory(instance, optionsProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, analyticsProfileExtrasProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectHuxManager(instance, huxManagerProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
         // Whatever String the environment provider yields is stored without any check here,
         // including null or an empty string.
@@ -287,7 +287,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
         // same object only if that binding hands out a shared instance.
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectConverter(instance, converterProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, userTypeUtilsProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectNotifierHandler(instance, notifierHandlerProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(instance, dataClassesDataImplFactoryProvider.get());
@@ -298,7 +298,7 @@ public final class SignUpFlowPromotionActivity_MembersInjector implements Member
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, autoProvisionAnalyticsProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectAutoRestoreService(instance, autoRestoreServiceProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
-        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, passwordManagerServiceProvider.get());
+        com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
         com.bridato.syncdrive.android.ui.nab.NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, betaLabFeatureConfigurationProvider.get());
         // This is a second PreferencesStore field, distinct from the one set by
         // injectMPreferencesEndPoint above. The two come from separate providers and separate

@@ -74,13 +74,13 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
 
   private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
 
-  private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
+  private final Provider<ActivityNavigator> activityNavigatorProvider;
 
-  private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
+  private final Provider<AccountInfoProvider> accountInfoProviderProvider;
 
   private final Provider<AnalyticsService> analyticsProvider;
 
-  private final Provider<SignUpTierReporter> analyticsProfileExtrasProvider;
+  private final Provider<SignUpTierReporter> signUpTierReporterProvider;
 
   private final Provider<AtpAuthService> authenticationManagerProvider;
 
@@ -90,7 +90,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
 
   private final Provider<ActivityLauncher2> mBaseActivityUtilsProvider;
 
-  private final Provider<IntentHandler> campaignServiceProvider;
+  private final Provider<IntentHandler> intentHandlerProvider;
 
   private final Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider;
 
@@ -126,7 +126,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
 
   private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
 
-  private final Provider<Marker> huxManagerProvider;
+  private final Provider<Marker> markerProvider;
 
   private final Provider<ActivityLauncher> mActivityLauncherProvider;
 
@@ -157,11 +157,11 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
 
   private final Provider<PermissionManager> permissionManagerProvider;
 
-  private final Provider<Options> mIntentFactoryProvider;
+  private final Provider<Options> optionsProvider;
 
   private final Provider<FavoritesIntentLauncher> offersAppFeatureProvider;
 
-  private final Provider<PlaybackController> termsOfServicesManagerProvider;
+  private final Provider<PlaybackController> playbackControllerProvider;
 
   /**
    * This Provider feeds this class's own injectPlaceholderHelper. placeholderHelperProvider below
@@ -175,7 +175,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
 
   private final Provider<PreferencesStore> preferencesEndPointProvider;
 
-  private final Provider<StateMachine> passwordManagerServiceProvider;
+  private final Provider<StateMachine> stateMachineProvider;
 
   private final Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider;
 
@@ -189,11 +189,11 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
 
   private final Provider<TextComparer> textUtilsProvider;
 
-  private final Provider<BaseUtil> userTypeUtilsProvider;
+  private final Provider<BaseUtil> baseUtilProvider;
 
   private final Provider<UserPreferencesService> userPreferencesServiceProvider;
 
-  private final Provider<FileTypeHelper> utilsProvider;
+  private final Provider<FileTypeHelper> fileTypeHelperProvider;
 
   /**
    * Parameter order is the contract with create and with whatever builds this injector. Several
@@ -202,7 +202,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
    * cross-wires the fields. No argument is checked for null here. A null Provider only fails with
    * a NullPointerException when injectMembers reaches it.
    */
-  public SignUpFlowStepDataClassesActivity_MembersInjector(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<AccountInfoProvider> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> utilsProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> analyticsProfileExtrasProvider, Provider<Marker> huxManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> passwordManagerServiceProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2) {
+  public SignUpFlowStepDataClassesActivity_MembersInjector(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> intentHandlerProvider, Provider<ActivityNavigator> activityNavigatorProvider, Provider<AccountInfoProvider> accountInfoProviderProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> playbackControllerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> optionsProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> signUpTierReporterProvider, Provider<Marker> markerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> stateMachineProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2) {
     this.mLogProvider = mLogProvider;
     this.textUtilsProvider = textUtilsProvider;
     this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -213,23 +213,23 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
     this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
     this.mDialogFactoryProvider = mDialogFactoryProvider;
     this.analyticsProvider = analyticsProvider;
-    this.campaignServiceProvider = campaignServiceProvider;
-    this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
-    this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+    this.intentHandlerProvider = intentHandlerProvider;
+    this.activityNavigatorProvider = activityNavigatorProvider;
+    this.accountInfoProviderProvider = accountInfoProviderProvider;
     this.jsonStoreProvider = jsonStoreProvider;
     this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
-    this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+    this.playbackControllerProvider = playbackControllerProvider;
     this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
     this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
-    this.utilsProvider = utilsProvider;
+    this.fileTypeHelperProvider = fileTypeHelperProvider;
     this.authenticationStorageProvider = authenticationStorageProvider;
     this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
     this.atpHelperProvider = atpHelperProvider;
     this.looperUtilsProvider = looperUtilsProvider;
-    this.mIntentFactoryProvider = mIntentFactoryProvider;
+    this.optionsProvider = optionsProvider;
     this.notificationManagerProvider = notificationManagerProvider;
-    this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
-    this.huxManagerProvider = huxManagerProvider;
+    this.signUpTierReporterProvider = signUpTierReporterProvider;
+    this.markerProvider = markerProvider;
     this.localBroadcastManagerProvider = localBroadcastManagerProvider;
     this.environmentProvider = environmentProvider;
     this.offersAppFeatureProvider = offersAppFeatureProvider;
@@ -239,7 +239,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
     this.androidAccountHelperProvider = androidAccountHelperProvider;
     this.placeholderHelperProvider = placeholderHelperProvider;
     this.converterProvider = converterProvider;
-    this.userTypeUtilsProvider = userTypeUtilsProvider;
+    this.baseUtilProvider = baseUtilProvider;
     this.notifierHandlerProvider = notifierHandlerProvider;
     this.userPreferencesServiceProvider = userPreferencesServiceProvider;
     this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
@@ -250,7 +250,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
     this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
     this.autoRestoreServiceProvider = autoRestoreServiceProvider;
     this.preferenceManagerProvider = preferenceManagerProvider;
-    this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+    this.stateMachineProvider = stateMachineProvider;
     this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
     this.preferencesEndPointProvider = preferencesEndPointProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
@@ -264,8 +264,8 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
    * Static factory with exactly the constructor's parameter list and order. It passes every
    * argument straight through and adds no checks or defaults.
    */
-  public static MembersInjector<SignUpFlowStepDataClassesActivity> create(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<AccountInfoProvider> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> utilsProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> analyticsProfileExtrasProvider, Provider<Marker> huxManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> passwordManagerServiceProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2) {
-    return new SignUpFlowStepDataClassesActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, mPermissionManagerProvider, selectDataClassesListenerProvider, dataclassesDataImplFactoryProvider, placeholderHelperProvider2);
+  public static MembersInjector<SignUpFlowStepDataClassesActivity> create(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> intentHandlerProvider, Provider<ActivityNavigator> activityNavigatorProvider, Provider<AccountInfoProvider> accountInfoProviderProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> playbackControllerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> optionsProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> signUpTierReporterProvider, Provider<Marker> markerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> stateMachineProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<SignUpFlowSelectDataClassesListener> selectDataClassesListenerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2) {
+    return new SignUpFlowStepDataClassesActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, intentHandlerProvider, activityNavigatorProvider, accountInfoProviderProvider, jsonStoreProvider, mPreferencesEndPointProvider, playbackControllerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, fileTypeHelperProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, optionsProvider, notificationManagerProvider, signUpTierReporterProvider, markerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, baseUtilProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, stateMachineProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, mPermissionManagerProvider, selectDataClassesListenerProvider, dataclassesDataImplFactoryProvider, placeholderHelperProvider2);
   }
   
   /**
@@ -323,25 +323,25 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
     NabBaseActivity_MembersInjector.injectMActivityRuntimeState(activity, this.mActivityRuntimeStateProvider.get());
     NabBaseActivity_MembersInjector.injectMDialogFactory(activity, this.mDialogFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectAnalytics(activity, this.analyticsProvider.get());
-    NabBaseActivity_MembersInjector.injectCampaignService(activity, this.campaignServiceProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(activity, this.analyticsSessionManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(activity, this.analyticsConfigurationsProvider.get());
+    NabBaseActivity_MembersInjector.injectCampaignService(activity, this.intentHandlerProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(activity, this.activityNavigatorProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(activity, this.accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(activity, this.jsonStoreProvider.get());
     // This is the first of the two PreferencesStore injections. The second,
     // injectPreferencesEndPoint, uses preferencesEndPointProvider further down.
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(activity, this.mPreferencesEndPointProvider.get());
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(activity, this.termsOfServicesManagerProvider.get());
+    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(activity, this.playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(activity, this.mErrorDisplayerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(activity, this.mNabSyncServiceHandlerFactoryProvider.get());
-    NabBaseActivity_MembersInjector.injectUtils(activity, this.utilsProvider.get());
+    NabBaseActivity_MembersInjector.injectUtils(activity, this.fileTypeHelperProvider.get());
     NabBaseActivity_MembersInjector.injectAuthenticationStorage(activity, this.authenticationStorageProvider.get());
     NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(activity, this.syncConfigurationPrefHelperProvider.get());
     NabBaseActivity_MembersInjector.injectAtpHelper(activity, this.atpHelperProvider.get());
     NabBaseActivity_MembersInjector.injectLooperUtils(activity, this.looperUtilsProvider.get());
-    NabBaseActivity_MembersInjector.injectMIntentFactory(activity, this.mIntentFactoryProvider.get());
+    NabBaseActivity_MembersInjector.injectMIntentFactory(activity, this.optionsProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(activity, this.notificationManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(activity, this.analyticsProfileExtrasProvider.get());
-    NabBaseActivity_MembersInjector.injectHuxManager(activity, this.huxManagerProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(activity, this.signUpTierReporterProvider.get());
+    NabBaseActivity_MembersInjector.injectHuxManager(activity, this.markerProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(activity, this.localBroadcastManagerProvider.get());
     NabBaseActivity_MembersInjector.injectEnvironment(activity, this.environmentProvider.get());
     NabBaseActivity_MembersInjector.injectOffersAppFeature(activity, this.offersAppFeatureProvider.get());
@@ -353,7 +353,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
     // PlaceholderHelper is written at the end from placeholderHelperProvider2.
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(activity, this.placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(activity, this.converterProvider.get());
-    NabBaseActivity_MembersInjector.injectUserTypeUtils(activity, this.userTypeUtilsProvider.get());
+    NabBaseActivity_MembersInjector.injectUserTypeUtils(activity, this.baseUtilProvider.get());
     NabBaseActivity_MembersInjector.injectNotifierHandler(activity, this.notifierHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(activity, this.userPreferencesServiceProvider.get());
     // This is the upper-case DataClasses factory, for the base class. The lower-case
@@ -368,7 +368,7 @@ public final class SignUpFlowStepDataClassesActivity_MembersInjector implements 
     NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(activity, this.autoProvisionAnalyticsProvider.get());
     NabBaseActivity_MembersInjector.injectAutoRestoreService(activity, this.autoRestoreServiceProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(activity, this.preferenceManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(activity, this.passwordManagerServiceProvider.get());
+    NabBaseActivity_MembersInjector.injectPasswordManagerService(activity, this.stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(activity, this.betaLabFeatureConfigurationProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(activity, this.preferencesEndPointProvider.get());
     NabBaseActivity_MembersInjector.injectAuthenticationManager(activity, this.authenticationManagerProvider.get());

@@ -66,10 +66,10 @@ import javax.inject.Provider;
  */
 public final class ErrorDialogActivity_MembersInjector implements MembersInjector<ErrorDialogActivity> {
     private final Provider<AccountHelper> androidAccountHelperProvider;
-    private final Provider<AccountInfoProvider> analyticsConfigurationsProvider;
+    private final Provider<AccountInfoProvider> accountInfoProviderProvider;
     private final Provider<AnalyticsService> analyticsProvider;
-    private final Provider<SignUpTierReporter> analyticsProfileExtrasProvider;
-    private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
+    private final Provider<SignUpTierReporter> signUpTierReporterProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
     private final Provider<AndroidSystemInfo> androidSystemInfoProvider;
     private final Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider;
     private final Provider<AutoRestoreService> autoRestoreServiceProvider;
@@ -77,9 +77,9 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
     private final Provider<AuthTokenStorage> authenticationStorageProvider;
     private final Provider<AtpHelper> atpHelperProvider;
     private final Provider<AccountPropertiesManager> accountPropertiesManagerProvider;
-    private final Provider<PlaybackController> termsOfServicesManagerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
     private final Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
-    private final Provider<IntentHandler> campaignServiceProvider;
+    private final Provider<IntentHandler> intentHandlerProvider;
     private final Provider<ConverterUtil> converterProvider;
     private final Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider;
     private final Provider<DataClassUtils> dataClassUtilsProvider;
@@ -109,7 +109,7 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
     private final Provider<ThreadUtils> mThreadUtilsProvider;
     private final Provider<NotifierHandler> notifierHandlerProvider;
     private final Provider<NotificationController> notificationManagerProvider2;
-    private final Provider<StateMachine> passwordManagerServiceProvider;
+    private final Provider<StateMachine> stateMachineProvider;
     private final Provider<PermissionManager> permissionManagerProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider2;
@@ -125,15 +125,15 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
      * it for null or empty.
      */
     private final Provider<String> environmentProvider;
-    private final Provider<FileTypeHelper> utilsProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<UserPreferencesService> userPreferencesServiceProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<TextComparer> textUtilsProvider;
     private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
     private final Provider<FavoritesIntentLauncher> offersAppFeatureProvider;
     private final Provider<LooperUtils> looperUtilsProvider;
-    private final Provider<Marker> huxManagerProvider;
-    private final Provider<BaseUtil> userTypeUtilsProvider;
+    private final Provider<Marker> markerProvider;
+    private final Provider<BaseUtil> baseUtilProvider;
 
     /**
      * Parameters are matched by position, not by name or type, and must stay in the same order as
@@ -142,7 +142,7 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
      * silently. No provider is null-checked here. A null one only fails with a
      * NullPointerException when injectMembers reaches it.
      */
-    public ErrorDialogActivity_MembersInjector(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<AccountInfoProvider> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> utilsProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> analyticsProfileExtrasProvider, Provider<Marker> huxManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> passwordManagerServiceProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<DialogFactory> mDialogFactoryProvider2, Provider<ToastMaker> mToastFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<FontCache> mFontUtilProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ThreadUtils> mThreadUtilsProvider, Provider<Options> intentFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<SubscriptionHelper> subscriptionManagerProvider) {
+    public ErrorDialogActivity_MembersInjector(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> intentHandlerProvider, Provider<ActivityNavigator> activityNavigatorProvider, Provider<AccountInfoProvider> accountInfoProviderProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> playbackControllerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> signUpTierReporterProvider, Provider<Marker> markerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> stateMachineProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<DialogFactory> mDialogFactoryProvider2, Provider<ToastMaker> mToastFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<FontCache> mFontUtilProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ThreadUtils> mThreadUtilsProvider, Provider<Options> intentFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<SubscriptionHelper> subscriptionManagerProvider) {
         this.mLogProvider = mLogProvider;
         this.textUtilsProvider = textUtilsProvider;
         this.mApiConfigManagerProvider = mApiConfigManagerProvider;
@@ -153,23 +153,23 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
         this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
         this.mDialogFactoryProvider = mDialogFactoryProvider;
         this.analyticsProvider = analyticsProvider;
-        this.campaignServiceProvider = campaignServiceProvider;
-        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
-        this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
+        this.accountInfoProviderProvider = accountInfoProviderProvider;
         this.jsonStoreProvider = jsonStoreProvider;
         this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
-        this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
         this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
-        this.utilsProvider = utilsProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.authenticationStorageProvider = authenticationStorageProvider;
         this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
         this.atpHelperProvider = atpHelperProvider;
         this.looperUtilsProvider = looperUtilsProvider;
         this.mIntentFactoryProvider = mIntentFactoryProvider;
         this.notificationManagerProvider = notificationManagerProvider;
-        this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
-        this.huxManagerProvider = huxManagerProvider;
+        this.signUpTierReporterProvider = signUpTierReporterProvider;
+        this.markerProvider = markerProvider;
         this.localBroadcastManagerProvider = localBroadcastManagerProvider;
         this.environmentProvider = environmentProvider;
         this.offersAppFeatureProvider = offersAppFeatureProvider;
@@ -179,7 +179,7 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
         this.androidAccountHelperProvider = androidAccountHelperProvider;
         this.placeholderHelperProvider = placeholderHelperProvider;
         this.converterProvider = converterProvider;
-        this.userTypeUtilsProvider = userTypeUtilsProvider;
+        this.baseUtilProvider = baseUtilProvider;
         this.notifierHandlerProvider = notifierHandlerProvider;
         this.userPreferencesServiceProvider = userPreferencesServiceProvider;
         this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
@@ -190,7 +190,7 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
         this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
         this.autoRestoreServiceProvider = autoRestoreServiceProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
-        this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+        this.stateMachineProvider = stateMachineProvider;
         this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
         this.preferencesEndPointProvider = preferencesEndPointProvider;
         this.authenticationManagerProvider = authenticationManagerProvider;
@@ -210,8 +210,8 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
      * is identical to the constructor's and is passed through unchanged, so any change to one list
      * must be made to the constructor, this signature and the call below together.
      */
-    public static MembersInjector<ErrorDialogActivity> create(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<AccountInfoProvider> analyticsConfigurationsProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> termsOfServicesManagerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> utilsProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> analyticsProfileExtrasProvider, Provider<Marker> huxManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> userTypeUtilsProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> passwordManagerServiceProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<DialogFactory> mDialogFactoryProvider2, Provider<ToastMaker> mToastFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<FontCache> mFontUtilProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ThreadUtils> mThreadUtilsProvider, Provider<Options> intentFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<SubscriptionHelper> subscriptionManagerProvider) {
-        return new ErrorDialogActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, mDialogFactoryProvider2, mToastFactoryProvider, mAuthenticationStorageProvider, mFontUtilProvider, notificationManagerProvider2, mThreadUtilsProvider, intentFactoryProvider, placeholderHelperProvider2, subscriptionManagerProvider);
+    public static MembersInjector<ErrorDialogActivity> create(Provider<Logger> mLogProvider, Provider<TextComparer> textUtilsProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> mNabUiUtilsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<DialogFactory> mDialogFactoryProvider, Provider<AnalyticsService> analyticsProvider, Provider<IntentHandler> intentHandlerProvider, Provider<ActivityNavigator> activityNavigatorProvider, Provider<AccountInfoProvider> accountInfoProviderProvider, Provider<JsonStore> jsonStoreProvider, Provider<PreferencesStore> mPreferencesEndPointProvider, Provider<PlaybackController> playbackControllerProvider, Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider, Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider, Provider<AtpHelper> atpHelperProvider, Provider<LooperUtils> looperUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<NotificationController> notificationManagerProvider, Provider<SignUpTierReporter> signUpTierReporterProvider, Provider<Marker> markerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<String> environmentProvider, Provider<FavoritesIntentLauncher> offersAppFeatureProvider, Provider<FavoritesIntentLauncher> collectEmailNicknameAppFeatureProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<AndroidSystemInfo> androidSystemInfoProvider, Provider<AccountHelper> androidAccountHelperProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<ConverterUtil> converterProvider, Provider<BaseUtil> baseUtilProvider, Provider<NotifierHandler> notifierHandlerProvider, Provider<UserPreferencesService> userPreferencesServiceProvider, Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider, Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<PermissionManager> permissionManagerProvider, Provider<SncConfigTaskFactory> sncConfigTaskFactoryProvider, Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider, Provider<AutoRestoreService> autoRestoreServiceProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<StateMachine> stateMachineProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<PreferencesStore> preferencesEndPointProvider, Provider<AtpAuthService> authenticationManagerProvider, Provider<DialogFactory> mDialogFactoryProvider2, Provider<ToastMaker> mToastFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<FontCache> mFontUtilProvider, Provider<NotificationController> notificationManagerProvider2, Provider<ThreadUtils> mThreadUtilsProvider, Provider<Options> intentFactoryProvider, Provider<PlaceholderHelper> placeholderHelperProvider2, Provider<SubscriptionHelper> subscriptionManagerProvider) {
+        return new ErrorDialogActivity_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, intentHandlerProvider, activityNavigatorProvider, accountInfoProviderProvider, jsonStoreProvider, mPreferencesEndPointProvider, playbackControllerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, fileTypeHelperProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, signUpTierReporterProvider, markerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, baseUtilProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, stateMachineProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, mDialogFactoryProvider2, mToastFactoryProvider, mAuthenticationStorageProvider, mFontUtilProvider, notificationManagerProvider2, mThreadUtilsProvider, intentFactoryProvider, placeholderHelperProvider2, subscriptionManagerProvider);
     }
 
     /**
@@ -237,15 +237,15 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
         // wins.
         NabBaseActivity_MembersInjector.injectMDialogFactory(errorDialogActivity, this.mDialogFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectAnalytics(errorDialogActivity, this.analyticsProvider.get());
-        NabBaseActivity_MembersInjector.injectCampaignService(errorDialogActivity, this.campaignServiceProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(errorDialogActivity, this.analyticsSessionManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(errorDialogActivity, this.analyticsConfigurationsProvider.get());
+        NabBaseActivity_MembersInjector.injectCampaignService(errorDialogActivity, this.intentHandlerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(errorDialogActivity, this.activityNavigatorProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(errorDialogActivity, this.accountInfoProviderProvider.get());
         NabBaseActivity_MembersInjector.injectJsonStore(errorDialogActivity, this.jsonStoreProvider.get());
         NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(errorDialogActivity, this.mPreferencesEndPointProvider.get());
-        NabBaseActivity_MembersInjector.injectTermsOfServicesManager(errorDialogActivity, this.termsOfServicesManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectTermsOfServicesManager(errorDialogActivity, this.playbackControllerProvider.get());
         NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(errorDialogActivity, this.mErrorDisplayerFactoryProvider.get());
         NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(errorDialogActivity, this.mNabSyncServiceHandlerFactoryProvider.get());
-        NabBaseActivity_MembersInjector.injectUtils(errorDialogActivity, this.utilsProvider.get());
+        NabBaseActivity_MembersInjector.injectUtils(errorDialogActivity, this.fileTypeHelperProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationStorage(errorDialogActivity, this.authenticationStorageProvider.get());
         NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(errorDialogActivity, this.syncConfigurationPrefHelperProvider.get());
         NabBaseActivity_MembersInjector.injectAtpHelper(errorDialogActivity, this.atpHelperProvider.get());
@@ -254,8 +254,8 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
         // Inherited notificationManager, fed from notificationManagerProvider. The subclass's
         // notificationManager gets notificationManagerProvider2 further down.
         NabBaseActivity_MembersInjector.injectNotificationManager(errorDialogActivity, this.notificationManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(errorDialogActivity, this.analyticsProfileExtrasProvider.get());
-        NabBaseActivity_MembersInjector.injectHuxManager(errorDialogActivity, this.huxManagerProvider.get());
+        NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(errorDialogActivity, this.signUpTierReporterProvider.get());
+        NabBaseActivity_MembersInjector.injectHuxManager(errorDialogActivity, this.markerProvider.get());
         NabBaseActivity_MembersInjector.injectLocalBroadcastManager(errorDialogActivity, this.localBroadcastManagerProvider.get());
         // The String is passed through unchanged. An empty or null value reaches the activity as
         // is.
@@ -269,7 +269,7 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
         // placeholderHelperProvider2.
         NabBaseActivity_MembersInjector.injectPlaceholderHelper(errorDialogActivity, this.placeholderHelperProvider.get());
         NabBaseActivity_MembersInjector.injectConverter(errorDialogActivity, this.converterProvider.get());
-        NabBaseActivity_MembersInjector.injectUserTypeUtils(errorDialogActivity, this.userTypeUtilsProvider.get());
+        NabBaseActivity_MembersInjector.injectUserTypeUtils(errorDialogActivity, this.baseUtilProvider.get());
         NabBaseActivity_MembersInjector.injectNotifierHandler(errorDialogActivity, this.notifierHandlerProvider.get());
         NabBaseActivity_MembersInjector.injectUserPreferencesService(errorDialogActivity, this.userPreferencesServiceProvider.get());
         NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(errorDialogActivity, this.dataClassesDataImplFactoryProvider.get());
@@ -280,7 +280,7 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
         NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(errorDialogActivity, this.autoProvisionAnalyticsProvider.get());
         NabBaseActivity_MembersInjector.injectAutoRestoreService(errorDialogActivity, this.autoRestoreServiceProvider.get());
         NabBaseActivity_MembersInjector.injectPreferenceManager(errorDialogActivity, this.preferenceManagerProvider.get());
-        NabBaseActivity_MembersInjector.injectPasswordManagerService(errorDialogActivity, this.passwordManagerServiceProvider.get());
+        NabBaseActivity_MembersInjector.injectPasswordManagerService(errorDialogActivity, this.stateMachineProvider.get());
         NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(errorDialogActivity, this.betaLabFeatureConfigurationProvider.get());
         NabBaseActivity_MembersInjector.injectPreferencesEndPoint(errorDialogActivity, this.preferencesEndPointProvider.get());
         NabBaseActivity_MembersInjector.injectAuthenticationManager(errorDialogActivity, this.authenticationManagerProvider.get());
