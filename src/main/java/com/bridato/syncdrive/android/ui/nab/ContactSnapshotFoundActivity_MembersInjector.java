@@ -73,14 +73,14 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
      */
     private final Provider<AppVersionInfo> mPackageNameHelperProvider;
     private final Provider<EventTracker> analyticsProvider;
-    private final Provider<IntentHandler> campaignServiceProvider;
-    private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
+    private final Provider<IntentHandler> intentHandlerProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
     private final Provider<PermissionManager> mPermissionManagerProvider;
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
-    private final Provider<FileTypeHelper> utilsProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<SellaLio> mSellaLioProvider;
     private final Provider<NabUiUtils> nabUiUtilsProvider;
-    private final Provider<Options> mIntentFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<Logger> logProvider;
     private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
@@ -104,7 +104,7 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
     private final Provider<Bundle> mBundleProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<BundleFactory> mBundleFactoryProvider;
-    private final Provider<PlaybackController> tosMangerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
     private final Provider<CastPresenter> castInteractionManagerProvider;
     /**
      * Stored and handed on as a Provider, not resolved. The activity's own mPackageSignatureHelper
@@ -113,10 +113,10 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
     private final Provider<SignatureVerifier> packageSignatureHelperProvider;
     private final Provider<LogoutUtil> logoutUtilProvider;
     private final Provider<JsonStore> jsonStoreProvider;
-    private final Provider<AuthService> intentActivityManagerProvider;
+    private final Provider<AuthService> authServiceProvider;
     private final Provider<DataClassUtils> dataClassUtilsProvider;
     private final Provider<NavMenuTracker> analyticsNavigationMenuProvider;
-    private final Provider<QuotaPolicy> storageInfoUpdateControllerProvider;
+    private final Provider<QuotaPolicy> quotaPolicyProvider;
     private final Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider;
     private final Provider<LogWriterConfig> loggingHelperProvider;
     private final Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider;
@@ -145,11 +145,11 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
-            Provider<IntentHandler> campaignServiceProvider,
-            Provider<ActivityNavigator> analyticsSessionManagerProvider,
+            Provider<IntentHandler> intentHandlerProvider,
+            Provider<ActivityNavigator> activityNavigatorProvider,
             Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider,
-            Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider,
-            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider,
+            Provider<FileTypeHelper> fileTypeHelperProvider, Provider<SellaLio> mSellaLioProvider,
+            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> optionsProvider,
             Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider,
             Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
@@ -164,11 +164,11 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<AuthTokenStorage> mAuthenticationStorageProvider,
             Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider,
             Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider,
-            Provider<PlaybackController> tosMangerProvider, Provider<CastPresenter> castInteractionManagerProvider,
+            Provider<PlaybackController> playbackControllerProvider, Provider<CastPresenter> castInteractionManagerProvider,
             Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider,
-            Provider<JsonStore> jsonStoreProvider, Provider<AuthService> intentActivityManagerProvider,
+            Provider<JsonStore> jsonStoreProvider, Provider<AuthService> authServiceProvider,
             Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider,
-            Provider<QuotaPolicy> storageInfoUpdateControllerProvider,
+            Provider<QuotaPolicy> quotaPolicyProvider,
             Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider,
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
@@ -183,14 +183,14 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
         this.mPackageNameHelperProvider = mPackageNameHelperProvider;
         this.analyticsProvider = analyticsProvider;
-        this.campaignServiceProvider = campaignServiceProvider;
-        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
         this.mPermissionManagerProvider = mPermissionManagerProvider;
         this.mActivityLauncherProvider = mActivityLauncherProvider;
-        this.utilsProvider = utilsProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.mSellaLioProvider = mSellaLioProvider;
         this.nabUiUtilsProvider = nabUiUtilsProvider;
-        this.mIntentFactoryProvider = mIntentFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.logProvider = logProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.errorDisplayerFactoryProvider = errorDisplayerFactoryProvider;
@@ -210,15 +210,15 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         this.mBundleProvider = mBundleProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.mBundleFactoryProvider = mBundleFactoryProvider;
-        this.tosMangerProvider = tosMangerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.castInteractionManagerProvider = castInteractionManagerProvider;
         this.packageSignatureHelperProvider = packageSignatureHelperProvider;
         this.logoutUtilProvider = logoutUtilProvider;
         this.jsonStoreProvider = jsonStoreProvider;
-        this.intentActivityManagerProvider = intentActivityManagerProvider;
+        this.authServiceProvider = authServiceProvider;
         this.dataClassUtilsProvider = dataClassUtilsProvider;
         this.analyticsNavigationMenuProvider = analyticsNavigationMenuProvider;
-        this.storageInfoUpdateControllerProvider = storageInfoUpdateControllerProvider;
+        this.quotaPolicyProvider = quotaPolicyProvider;
         this.navigationDrawerFragmentFactoryProvider = navigationDrawerFragmentFactoryProvider;
         this.loggingHelperProvider = loggingHelperProvider;
         this.screenshotsAlbumFeatureConfigurationProvider = screenshotsAlbumFeatureConfigurationProvider;
@@ -240,11 +240,11 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
-            Provider<IntentHandler> campaignServiceProvider,
-            Provider<ActivityNavigator> analyticsSessionManagerProvider,
+            Provider<IntentHandler> intentHandlerProvider,
+            Provider<ActivityNavigator> activityNavigatorProvider,
             Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider,
-            Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider,
-            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider,
+            Provider<FileTypeHelper> fileTypeHelperProvider, Provider<SellaLio> mSellaLioProvider,
+            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> optionsProvider,
             Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider,
             Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
@@ -259,11 +259,11 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<AuthTokenStorage> mAuthenticationStorageProvider,
             Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider,
             Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider,
-            Provider<PlaybackController> tosMangerProvider, Provider<CastPresenter> castInteractionManagerProvider,
+            Provider<PlaybackController> playbackControllerProvider, Provider<CastPresenter> castInteractionManagerProvider,
             Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider,
-            Provider<JsonStore> jsonStoreProvider, Provider<AuthService> intentActivityManagerProvider,
+            Provider<JsonStore> jsonStoreProvider, Provider<AuthService> authServiceProvider,
             Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider,
-            Provider<QuotaPolicy> storageInfoUpdateControllerProvider,
+            Provider<QuotaPolicy> quotaPolicyProvider,
             Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider,
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
@@ -274,17 +274,17 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
             Provider<ToastMaker> mToastFactoryProvider, Provider<SignatureVerifier> mPackageSignatureHelperProvider,
             Provider<NotificationController> notificationManagerProvider2) {
         return new ContactSnapshotFoundActivity_MembersInjector(mApiConfigManagerProvider, notificationManagerProvider,
-                mActivityRuntimeStateProvider, mPackageNameHelperProvider, analyticsProvider, campaignServiceProvider,
-                analyticsSessionManagerProvider, mPermissionManagerProvider, mActivityLauncherProvider, utilsProvider,
-                mSellaLioProvider, nabUiUtilsProvider, mIntentFactoryProvider, logProvider, preferenceManagerProvider,
+                mActivityRuntimeStateProvider, mPackageNameHelperProvider, analyticsProvider, intentHandlerProvider,
+                activityNavigatorProvider, mPermissionManagerProvider, mActivityLauncherProvider, fileTypeHelperProvider,
+                mSellaLioProvider, nabUiUtilsProvider, optionsProvider, logProvider, preferenceManagerProvider,
                 errorDisplayerFactoryProvider, accountPropertiesManagerProvider, localBroadcastManagerProvider,
                 sncConfigRequestProvider, packageNameHelperProvider, mGroupDescriptionItemManagerProvider,
                 mOfflineModeManagerProvider, mWifiStatusProvider, mActivityStateHandlerProvider,
                 mNetworkSwitchingDialogsProvider, mBaseActivityUtilsProvider, mWarningFactoryProvider,
                 mAuthenticationStorageProvider, mCustomTypefaceSpanProvider, mBundleProvider, dialogFactoryProvider,
-                mBundleFactoryProvider, tosMangerProvider, castInteractionManagerProvider,
-                packageSignatureHelperProvider, logoutUtilProvider, jsonStoreProvider, intentActivityManagerProvider,
-                dataClassUtilsProvider, analyticsNavigationMenuProvider, storageInfoUpdateControllerProvider,
+                mBundleFactoryProvider, playbackControllerProvider, castInteractionManagerProvider,
+                packageSignatureHelperProvider, logoutUtilProvider, jsonStoreProvider, authServiceProvider,
+                dataClassUtilsProvider, analyticsNavigationMenuProvider, quotaPolicyProvider,
                 navigationDrawerFragmentFactoryProvider, loggingHelperProvider,
                 screenshotsAlbumFeatureConfigurationProvider, betaLabFeatureConfigurationProvider,
                 analyticsServiceProvider, onAppModeChangedObservableProvider, familyShareCopyResultHandlerProvider,
@@ -330,14 +330,14 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         // analytics takes the EventTracker API; analyticsService, an AnalyticsService, is set from
         // its own provider further down.
         contactSnapshotFoundActivity.analytics = this.analyticsProvider.get();
-        contactSnapshotFoundActivity.campaignService = this.campaignServiceProvider.get();
-        contactSnapshotFoundActivity.analyticsSessionManager = this.analyticsSessionManagerProvider.get();
+        contactSnapshotFoundActivity.campaignService = this.intentHandlerProvider.get();
+        contactSnapshotFoundActivity.analyticsSessionManager = this.activityNavigatorProvider.get();
         contactSnapshotFoundActivity.mPermissionManager = this.mPermissionManagerProvider.get();
         contactSnapshotFoundActivity.mActivityLauncher = this.mActivityLauncherProvider.get();
-        ActivityMembersInjector.injectUtils(contactSnapshotFoundActivity, this.utilsProvider.get());
+        ActivityMembersInjector.injectUtils(contactSnapshotFoundActivity, this.fileTypeHelperProvider.get());
         contactSnapshotFoundActivity.mSellaLio = this.mSellaLioProvider.get();
         contactSnapshotFoundActivity.nabUiUtils = this.nabUiUtilsProvider.get();
-        contactSnapshotFoundActivity.mIntentFactory = this.mIntentFactoryProvider.get();
+        contactSnapshotFoundActivity.mIntentFactory = this.optionsProvider.get();
         contactSnapshotFoundActivity.log = this.logProvider.get();
         contactSnapshotFoundActivity.preferenceManager = this.preferenceManagerProvider.get();
         contactSnapshotFoundActivity.errorDisplayerFactory = this.errorDisplayerFactoryProvider.get();
@@ -364,17 +364,17 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         ActivityMembersInjector.injectBundleProvider(contactSnapshotFoundActivity, this.mBundleProvider);
         contactSnapshotFoundActivity.dialogFactory = this.dialogFactoryProvider.get();
         contactSnapshotFoundActivity.mBundleFactory = this.mBundleFactoryProvider.get();
-        contactSnapshotFoundActivity.tosManger = this.tosMangerProvider.get();
+        contactSnapshotFoundActivity.tosManger = this.playbackControllerProvider.get();
         contactSnapshotFoundActivity.castInteractionManager = this.castInteractionManagerProvider.get();
         // Hands over the Provider unresolved. The instance-typed mPackageSignatureHelper is
         // injected separately near the end from a different provider.
         ActivityMembersInjector.injectPackageSignatureHelperProvider(contactSnapshotFoundActivity, this.packageSignatureHelperProvider);
         ActivityMembersInjector.injectLogoutUtil(contactSnapshotFoundActivity, this.logoutUtilProvider.get());
         contactSnapshotFoundActivity.jsonStore = this.jsonStoreProvider.get();
-        contactSnapshotFoundActivity.intentActivityManager = this.intentActivityManagerProvider.get();
+        contactSnapshotFoundActivity.intentActivityManager = this.authServiceProvider.get();
         ActivityMembersInjector.injectDataClassUtils(contactSnapshotFoundActivity, this.dataClassUtilsProvider.get());
         ActivityMembersInjector.injectAnalyticsNavigationMenu(contactSnapshotFoundActivity, this.analyticsNavigationMenuProvider.get());
-        ActivityMembersInjector.injectStorageInfoUpdateController(contactSnapshotFoundActivity, this.storageInfoUpdateControllerProvider.get());
+        ActivityMembersInjector.injectStorageInfoUpdateController(contactSnapshotFoundActivity, this.quotaPolicyProvider.get());
         ActivityMembersInjector.injectNavigationDrawerFragmentFactory(contactSnapshotFoundActivity, this.navigationDrawerFragmentFactoryProvider.get());
         ActivityMembersInjector.injectLoggingHelper(contactSnapshotFoundActivity, this.loggingHelperProvider.get());
         ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(contactSnapshotFoundActivity, this.screenshotsAlbumFeatureConfigurationProvider.get());

@@ -71,13 +71,13 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     private final Provider<NotificationController> notificationManagerProvider;
     private final Provider<ActivityRuntimeState> mActivityRuntimeStateProvider;
     private final Provider<EventTracker> analyticsProvider;
-    private final Provider<IntentHandler> campaignServiceProvider;
-    private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
+    private final Provider<IntentHandler> intentHandlerProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
     private final Provider<PermissionManager> mPermissionManagerProvider;
-    private final Provider<FileTypeHelper> utilsProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<SellaLio> mSellaLioProvider;
     private final Provider<NabUiUtils> nabUiUtilsProvider;
-    private final Provider<Options> mIntentFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<Logger> logProvider;
     private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
@@ -100,14 +100,14 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
     private final Provider<AuthTokenStorage> mAuthenticationStorageProvider;
     private final Provider<TypefaceSpan> mCustomTypefaceSpanProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<PlaybackController> tosMangerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
     private final Provider<CastPresenter> castInteractionManagerProvider;
     private final Provider<SignatureVerifier> packageSignatureHelperProvider;
     private final Provider<LogoutUtil> logoutUtilProvider;
     private final Provider<JsonStore> jsonStoreProvider;
-    private final Provider<AuthService> intentActivityManagerProvider;
+    private final Provider<AuthService> authServiceProvider;
     private final Provider<NavMenuTracker> analyticsNavigationMenuProvider;
-    private final Provider<QuotaPolicy> storageInfoUpdateControllerProvider;
+    private final Provider<QuotaPolicy> quotaPolicyProvider;
     private final Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider;
     private final Provider<LogWriterConfig> loggingHelperProvider;
     private final Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider;
@@ -137,14 +137,14 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         // analytics takes the EventTracker API and analyticsService (set further down) an
         // AnalyticsService; each is fed by its own provider.
         instance.analytics = analyticsProvider.get();
-        instance.campaignService = campaignServiceProvider.get();
-        instance.analyticsSessionManager = analyticsSessionManagerProvider.get();
+        instance.campaignService = intentHandlerProvider.get();
+        instance.analyticsSessionManager = activityNavigatorProvider.get();
         instance.mPermissionManager = mPermissionManagerProvider.get();
         instance.mActivityLauncher = mActivityLauncherProvider.get();
-        ActivityMembersInjector.injectUtils(instance, utilsProvider.get());
+        ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
         instance.mSellaLio = mSellaLioProvider.get();
         instance.nabUiUtils = nabUiUtilsProvider.get();
-        instance.mIntentFactory = mIntentFactoryProvider.get();
+        instance.mIntentFactory = optionsProvider.get();
         instance.log = logProvider.get();
         instance.preferenceManager = preferenceManagerProvider.get();
         instance.errorDisplayerFactory = errorDisplayerFactoryProvider.get();
@@ -169,17 +169,17 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         ActivityMembersInjector.injectBundleProvider(instance, mBundleProvider);
         instance.dialogFactory = dialogFactoryProvider.get();
         instance.mBundleFactory = mBundleFactoryProvider.get();
-        instance.tosManger = tosMangerProvider.get();
+        instance.tosManger = playbackControllerProvider.get();
         instance.castInteractionManager = castInteractionManagerProvider.get();
         // This also passes the Provider rather than a resolved SignatureVerifier. Any failure in
         // producing one is therefore deferred until the activity calls get().
         ActivityMembersInjector.injectPackageSignatureHelperProvider(instance, packageSignatureHelperProvider);
         ActivityMembersInjector.injectLogoutUtil(instance, logoutUtilProvider.get());
         instance.jsonStore = jsonStoreProvider.get();
-        instance.intentActivityManager = intentActivityManagerProvider.get();
+        instance.intentActivityManager = authServiceProvider.get();
         ActivityMembersInjector.injectDataClassUtils(instance, dataClassUtilsProvider.get());
         ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, analyticsNavigationMenuProvider.get());
-        ActivityMembersInjector.injectStorageInfoUpdateController(instance, storageInfoUpdateControllerProvider.get());
+        ActivityMembersInjector.injectStorageInfoUpdateController(instance, quotaPolicyProvider.get());
         // The value is resolved before the helper call, so an exception from this provider leaves
         // the navigation drawer member unset.
         ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance,
@@ -208,12 +208,12 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
-            Provider<IntentHandler> campaignServiceProvider,
-            Provider<ActivityNavigator> analyticsSessionManagerProvider,
+            Provider<IntentHandler> intentHandlerProvider,
+            Provider<ActivityNavigator> activityNavigatorProvider,
             Provider<PermissionManager> mPermissionManagerProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
-            Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider,
-            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider,
+            Provider<FileTypeHelper> fileTypeHelperProvider, Provider<SellaLio> mSellaLioProvider,
+            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> optionsProvider,
             Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider,
             Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
@@ -230,14 +230,14 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<AuthTokenStorage> mAuthenticationStorageProvider,
             Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider,
             Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider,
-            Provider<PlaybackController> tosMangerProvider,
+            Provider<PlaybackController> playbackControllerProvider,
             Provider<CastPresenter> castInteractionManagerProvider,
             Provider<SignatureVerifier> packageSignatureHelperProvider,
             Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider,
-            Provider<AuthService> intentActivityManagerProvider,
+            Provider<AuthService> authServiceProvider,
             Provider<DataClassUtils> dataClassUtilsProvider,
             Provider<NavMenuTracker> analyticsNavigationMenuProvider,
-            Provider<QuotaPolicy> storageInfoUpdateControllerProvider,
+            Provider<QuotaPolicy> quotaPolicyProvider,
             Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider,
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
@@ -253,14 +253,14 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
         this.mPackageNameHelperProvider = mPackageNameHelperProvider;
         this.analyticsProvider = analyticsProvider;
-        this.campaignServiceProvider = campaignServiceProvider;
-        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
         this.mPermissionManagerProvider = mPermissionManagerProvider;
         this.mActivityLauncherProvider = mActivityLauncherProvider;
-        this.utilsProvider = utilsProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.mSellaLioProvider = mSellaLioProvider;
         this.nabUiUtilsProvider = nabUiUtilsProvider;
-        this.mIntentFactoryProvider = mIntentFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.logProvider = logProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.errorDisplayerFactoryProvider = errorDisplayerFactoryProvider;
@@ -280,15 +280,15 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         this.mBundleProvider = mBundleProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.mBundleFactoryProvider = mBundleFactoryProvider;
-        this.tosMangerProvider = tosMangerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.castInteractionManagerProvider = castInteractionManagerProvider;
         this.packageSignatureHelperProvider = packageSignatureHelperProvider;
         this.logoutUtilProvider = logoutUtilProvider;
         this.jsonStoreProvider = jsonStoreProvider;
-        this.intentActivityManagerProvider = intentActivityManagerProvider;
+        this.authServiceProvider = authServiceProvider;
         this.dataClassUtilsProvider = dataClassUtilsProvider;
         this.analyticsNavigationMenuProvider = analyticsNavigationMenuProvider;
-        this.storageInfoUpdateControllerProvider = storageInfoUpdateControllerProvider;
+        this.quotaPolicyProvider = quotaPolicyProvider;
         this.navigationDrawerFragmentFactoryProvider = navigationDrawerFragmentFactoryProvider;
         this.loggingHelperProvider = loggingHelperProvider;
         this.screenshotsAlbumFeatureConfigurationProvider = screenshotsAlbumFeatureConfigurationProvider;
@@ -308,12 +308,12 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<NotificationController> notificationManagerProvider,
             Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
             Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider,
-            Provider<IntentHandler> campaignServiceProvider,
-            Provider<ActivityNavigator> analyticsSessionManagerProvider,
+            Provider<IntentHandler> intentHandlerProvider,
+            Provider<ActivityNavigator> activityNavigatorProvider,
             Provider<PermissionManager> mPermissionManagerProvider,
             Provider<ActivityLauncher> mActivityLauncherProvider,
-            Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider,
-            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider,
+            Provider<FileTypeHelper> fileTypeHelperProvider, Provider<SellaLio> mSellaLioProvider,
+            Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> optionsProvider,
             Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider,
             Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider,
             Provider<AccountPropertiesManager> accountPropertiesManagerProvider,
@@ -330,14 +330,14 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
             Provider<AuthTokenStorage> mAuthenticationStorageProvider,
             Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider,
             Provider<DialogFactory> dialogFactoryProvider,
-            Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> tosMangerProvider,
+            Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> playbackControllerProvider,
             Provider<CastPresenter> castInteractionManagerProvider,
             Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider,
             Provider<JsonStore> jsonStoreProvider,
-            Provider<AuthService> intentActivityManagerProvider,
+            Provider<AuthService> authServiceProvider,
             Provider<DataClassUtils> dataClassUtilsProvider,
             Provider<NavMenuTracker> analyticsNavigationMenuProvider,
-            Provider<QuotaPolicy> storageInfoUpdateControllerProvider,
+            Provider<QuotaPolicy> quotaPolicyProvider,
             Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider,
             Provider<LogWriterConfig> loggingHelperProvider,
             Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider,
@@ -350,19 +350,19 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         // without the other would silently mismatch the same-typed providers.
         return new NotificationSettingsActivity_MembersInjector(mApiConfigManagerProvider,
                 notificationManagerProvider, mActivityRuntimeStateProvider, mPackageNameHelperProvider,
-                analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider,
-                mPermissionManagerProvider, mActivityLauncherProvider, utilsProvider, mSellaLioProvider,
-                nabUiUtilsProvider, mIntentFactoryProvider, logProvider, preferenceManagerProvider,
+                analyticsProvider, intentHandlerProvider, activityNavigatorProvider,
+                mPermissionManagerProvider, mActivityLauncherProvider, fileTypeHelperProvider, mSellaLioProvider,
+                nabUiUtilsProvider, optionsProvider, logProvider, preferenceManagerProvider,
                 errorDisplayerFactoryProvider, accountPropertiesManagerProvider,
                 localBroadcastManagerProvider, sncConfigRequestProvider, packageNameHelperProvider,
                 mGroupDescriptionItemManagerProvider, mOfflineModeManagerProvider, mWifiStatusProvider,
                 mActivityStateHandlerProvider, mNetworkSwitchingDialogsProvider,
                 mBaseActivityUtilsProvider, mWarningFactoryProvider, mAuthenticationStorageProvider,
                 mCustomTypefaceSpanProvider, mBundleProvider, dialogFactoryProvider, mBundleFactoryProvider,
-                tosMangerProvider, castInteractionManagerProvider, packageSignatureHelperProvider,
-                logoutUtilProvider, jsonStoreProvider, intentActivityManagerProvider,
+                playbackControllerProvider, castInteractionManagerProvider, packageSignatureHelperProvider,
+                logoutUtilProvider, jsonStoreProvider, authServiceProvider,
                 dataClassUtilsProvider, analyticsNavigationMenuProvider,
-                storageInfoUpdateControllerProvider, navigationDrawerFragmentFactoryProvider,
+                quotaPolicyProvider, navigationDrawerFragmentFactoryProvider,
                 loggingHelperProvider, screenshotsAlbumFeatureConfigurationProvider,
                 betaLabFeatureConfigurationProvider, analyticsServiceProvider,
                 onAppModeChangedObservableProvider, familyShareCopyResultHandlerProvider,

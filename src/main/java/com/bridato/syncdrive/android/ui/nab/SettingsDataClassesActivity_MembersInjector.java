@@ -82,14 +82,14 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
      * their own field.
      */
     private final Provider<EventTracker> analyticsProvider;
-    private final Provider<IntentHandler> campaignServiceProvider;
-    private final Provider<ActivityNavigator> analyticsSessionManagerProvider;
+    private final Provider<IntentHandler> intentHandlerProvider;
+    private final Provider<ActivityNavigator> activityNavigatorProvider;
     private final Provider<PermissionManager> mPermissionManagerProvider;
     private final Provider<ActivityLauncher> mActivityLauncherProvider;
-    private final Provider<FileTypeHelper> utilsProvider;
+    private final Provider<FileTypeHelper> fileTypeHelperProvider;
     private final Provider<SellaLio> mSellaLioProvider;
     private final Provider<NabUiUtils> nabUiUtilsProvider;
-    private final Provider<Options> mIntentFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<Logger> logProvider;
     private final Provider<PreferenceManager> preferenceManagerProvider;
     private final Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider;
@@ -109,15 +109,15 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
     private final Provider<Bundle> mBundleProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<BundleFactory> mBundleFactoryProvider;
-    private final Provider<PlaybackController> tosMangerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
     private final Provider<CastPresenter> castInteractionManagerProvider;
     private final Provider<SignatureVerifier> packageSignatureHelperProvider;
     private final Provider<LogoutUtil> logoutUtilProvider;
     private final Provider<JsonStore> jsonStoreProvider;
-    private final Provider<AuthService> intentActivityManagerProvider;
+    private final Provider<AuthService> authServiceProvider;
     private final Provider<DataClassUtils> dataClassUtilsProvider;
     private final Provider<NavMenuTracker> analyticsNavigationMenuProvider;
-    private final Provider<QuotaPolicy> storageInfoUpdateControllerProvider;
+    private final Provider<QuotaPolicy> quotaPolicyProvider;
     private final Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider;
     private final Provider<LogWriterConfig> loggingHelperProvider;
     private final Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider;
@@ -132,20 +132,20 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
      * AppVersionInfo at positions 4 and 20. Swapping them still compiles but wires the wrong
      * provider into a field.
      */
-    public SettingsDataClassesActivity_MembersInjector(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> tosMangerProvider, Provider<CastPresenter> castInteractionManagerProvider, Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<AuthService> intentActivityManagerProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<QuotaPolicy> storageInfoUpdateControllerProvider, Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider) {
+    public SettingsDataClassesActivity_MembersInjector(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider, Provider<IntentHandler> intentHandlerProvider, Provider<ActivityNavigator> activityNavigatorProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> optionsProvider, Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> playbackControllerProvider, Provider<CastPresenter> castInteractionManagerProvider, Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<AuthService> authServiceProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<QuotaPolicy> quotaPolicyProvider, Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider) {
         this.mApiConfigManagerProvider = mApiConfigManagerProvider;
         this.notificationManagerProvider = notificationManagerProvider;
         this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
         this.mPackageNameHelperProvider = mPackageNameHelperProvider;
         this.analyticsProvider = analyticsProvider;
-        this.campaignServiceProvider = campaignServiceProvider;
-        this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
+        this.activityNavigatorProvider = activityNavigatorProvider;
         this.mPermissionManagerProvider = mPermissionManagerProvider;
         this.mActivityLauncherProvider = mActivityLauncherProvider;
-        this.utilsProvider = utilsProvider;
+        this.fileTypeHelperProvider = fileTypeHelperProvider;
         this.mSellaLioProvider = mSellaLioProvider;
         this.nabUiUtilsProvider = nabUiUtilsProvider;
-        this.mIntentFactoryProvider = mIntentFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.logProvider = logProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.errorDisplayerFactoryProvider = errorDisplayerFactoryProvider;
@@ -165,15 +165,15 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         this.mBundleProvider = mBundleProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.mBundleFactoryProvider = mBundleFactoryProvider;
-        this.tosMangerProvider = tosMangerProvider;
+        this.playbackControllerProvider = playbackControllerProvider;
         this.castInteractionManagerProvider = castInteractionManagerProvider;
         this.packageSignatureHelperProvider = packageSignatureHelperProvider;
         this.logoutUtilProvider = logoutUtilProvider;
         this.jsonStoreProvider = jsonStoreProvider;
-        this.intentActivityManagerProvider = intentActivityManagerProvider;
+        this.authServiceProvider = authServiceProvider;
         this.dataClassUtilsProvider = dataClassUtilsProvider;
         this.analyticsNavigationMenuProvider = analyticsNavigationMenuProvider;
-        this.storageInfoUpdateControllerProvider = storageInfoUpdateControllerProvider;
+        this.quotaPolicyProvider = quotaPolicyProvider;
         this.navigationDrawerFragmentFactoryProvider = navigationDrawerFragmentFactoryProvider;
         this.loggingHelperProvider = loggingHelperProvider;
         this.screenshotsAlbumFeatureConfigurationProvider = screenshotsAlbumFeatureConfigurationProvider;
@@ -189,8 +189,8 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
      * order. Any field added or removed here must also be added to or removed from the constructor
      * and injectMembers.
      */
-    public static MembersInjector<SettingsDataClassesActivity> create(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider, Provider<IntentHandler> campaignServiceProvider, Provider<ActivityNavigator> analyticsSessionManagerProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<FileTypeHelper> utilsProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> mIntentFactoryProvider, Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> tosMangerProvider, Provider<CastPresenter> castInteractionManagerProvider, Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<AuthService> intentActivityManagerProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<QuotaPolicy> storageInfoUpdateControllerProvider, Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider) {
-        return new SettingsDataClassesActivity_MembersInjector(mApiConfigManagerProvider, notificationManagerProvider, mActivityRuntimeStateProvider, mPackageNameHelperProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, mPermissionManagerProvider, mActivityLauncherProvider, utilsProvider, mSellaLioProvider, nabUiUtilsProvider, mIntentFactoryProvider, logProvider, preferenceManagerProvider, errorDisplayerFactoryProvider, accountPropertiesManagerProvider, localBroadcastManagerProvider, sncConfigRequestProvider, packageNameHelperProvider, mGroupDescriptionItemManagerProvider, mOfflineModeManagerProvider, mWifiStatusProvider, mActivityStateHandlerProvider, mNetworkSwitchingDialogsProvider, mBaseActivityUtilsProvider, mWarningFactoryProvider, mAuthenticationStorageProvider, mCustomTypefaceSpanProvider, mBundleProvider, dialogFactoryProvider, mBundleFactoryProvider, tosMangerProvider, castInteractionManagerProvider, packageSignatureHelperProvider, logoutUtilProvider, jsonStoreProvider, intentActivityManagerProvider, dataClassUtilsProvider, analyticsNavigationMenuProvider, storageInfoUpdateControllerProvider, navigationDrawerFragmentFactoryProvider, loggingHelperProvider, screenshotsAlbumFeatureConfigurationProvider, betaLabFeatureConfigurationProvider, analyticsServiceProvider, onAppModeChangedObservableProvider, familyShareCopyResultHandlerProvider, dataclassesDataImplFactoryProvider);
+    public static MembersInjector<SettingsDataClassesActivity> create(Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<NotificationController> notificationManagerProvider, Provider<ActivityRuntimeState> mActivityRuntimeStateProvider, Provider<AppVersionInfo> mPackageNameHelperProvider, Provider<EventTracker> analyticsProvider, Provider<IntentHandler> intentHandlerProvider, Provider<ActivityNavigator> activityNavigatorProvider, Provider<PermissionManager> mPermissionManagerProvider, Provider<ActivityLauncher> mActivityLauncherProvider, Provider<FileTypeHelper> fileTypeHelperProvider, Provider<SellaLio> mSellaLioProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<Options> optionsProvider, Provider<Logger> logProvider, Provider<PreferenceManager> preferenceManagerProvider, Provider<ErrorDisplayerFactory> errorDisplayerFactoryProvider, Provider<AccountPropertiesManager> accountPropertiesManagerProvider, Provider<LocalBroadcastHelper> localBroadcastManagerProvider, Provider<SncConfigRequest> sncConfigRequestProvider, Provider<AppVersionInfo> packageNameHelperProvider, Provider<GroupDescriptionItemManager> mGroupDescriptionItemManagerProvider, Provider<OfflineModeManager> mOfflineModeManagerProvider, Provider<WifiStatusProvider> mWifiStatusProvider, Provider<ActivityStateHandler> mActivityStateHandlerProvider, Provider<NetworkSwitchingDialogs> mNetworkSwitchingDialogsProvider, Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<LargeFileWarningDialogFactory> mWarningFactoryProvider, Provider<AuthTokenStorage> mAuthenticationStorageProvider, Provider<TypefaceSpan> mCustomTypefaceSpanProvider, Provider<Bundle> mBundleProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<BundleFactory> mBundleFactoryProvider, Provider<PlaybackController> playbackControllerProvider, Provider<CastPresenter> castInteractionManagerProvider, Provider<SignatureVerifier> packageSignatureHelperProvider, Provider<LogoutUtil> logoutUtilProvider, Provider<JsonStore> jsonStoreProvider, Provider<AuthService> authServiceProvider, Provider<DataClassUtils> dataClassUtilsProvider, Provider<NavMenuTracker> analyticsNavigationMenuProvider, Provider<QuotaPolicy> quotaPolicyProvider, Provider<NavigationPlaceholder> navigationDrawerFragmentFactoryProvider, Provider<LogWriterConfig> loggingHelperProvider, Provider<ScreenshotsAvailability> screenshotsAlbumFeatureConfigurationProvider, Provider<FeatureToggle> betaLabFeatureConfigurationProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<AppModeChangedNotifier> onAppModeChangedObservableProvider, Provider<FamilyShareCopyResultHandler> familyShareCopyResultHandlerProvider, Provider<DataClassesDataImplFactory> dataclassesDataImplFactoryProvider) {
+        return new SettingsDataClassesActivity_MembersInjector(mApiConfigManagerProvider, notificationManagerProvider, mActivityRuntimeStateProvider, mPackageNameHelperProvider, analyticsProvider, intentHandlerProvider, activityNavigatorProvider, mPermissionManagerProvider, mActivityLauncherProvider, fileTypeHelperProvider, mSellaLioProvider, nabUiUtilsProvider, optionsProvider, logProvider, preferenceManagerProvider, errorDisplayerFactoryProvider, accountPropertiesManagerProvider, localBroadcastManagerProvider, sncConfigRequestProvider, packageNameHelperProvider, mGroupDescriptionItemManagerProvider, mOfflineModeManagerProvider, mWifiStatusProvider, mActivityStateHandlerProvider, mNetworkSwitchingDialogsProvider, mBaseActivityUtilsProvider, mWarningFactoryProvider, mAuthenticationStorageProvider, mCustomTypefaceSpanProvider, mBundleProvider, dialogFactoryProvider, mBundleFactoryProvider, playbackControllerProvider, castInteractionManagerProvider, packageSignatureHelperProvider, logoutUtilProvider, jsonStoreProvider, authServiceProvider, dataClassUtilsProvider, analyticsNavigationMenuProvider, quotaPolicyProvider, navigationDrawerFragmentFactoryProvider, loggingHelperProvider, screenshotsAlbumFeatureConfigurationProvider, betaLabFeatureConfigurationProvider, analyticsServiceProvider, onAppModeChangedObservableProvider, familyShareCopyResultHandlerProvider, dataclassesDataImplFactoryProvider);
     }
 
     /**
@@ -216,15 +216,15 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         // made there as well.
         ActivityMembersInjector.injectMPackageNameHelper(instance, this.mPackageNameHelperProvider.get());
         instance.analytics = this.analyticsProvider.get();
-        instance.campaignService = this.campaignServiceProvider.get();
-        instance.analyticsSessionManager = this.analyticsSessionManagerProvider.get();
+        instance.campaignService = this.intentHandlerProvider.get();
+        instance.analyticsSessionManager = this.activityNavigatorProvider.get();
         instance.mPermissionManager = this.mPermissionManagerProvider.get();
         instance.mActivityLauncher = this.mActivityLauncherProvider.get();
         // FileTypeHelper is stored on the activity under the name utils.
-        ActivityMembersInjector.injectUtils(instance, this.utilsProvider.get());
+        ActivityMembersInjector.injectUtils(instance, this.fileTypeHelperProvider.get());
         instance.mSellaLio = this.mSellaLioProvider.get();
         instance.nabUiUtils = this.nabUiUtilsProvider.get();
-        instance.mIntentFactory = this.mIntentFactoryProvider.get();
+        instance.mIntentFactory = this.optionsProvider.get();
         instance.log = this.logProvider.get();
         instance.preferenceManager = this.preferenceManagerProvider.get();
         instance.errorDisplayerFactory = this.errorDisplayerFactoryProvider.get();
@@ -248,17 +248,17 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         ActivityMembersInjector.injectBundleProvider(instance, this.mBundleProvider);
         instance.dialogFactory = this.dialogFactoryProvider.get();
         instance.mBundleFactory = this.mBundleFactoryProvider.get();
-        instance.tosManger = this.tosMangerProvider.get();
+        instance.tosManger = this.playbackControllerProvider.get();
         instance.castInteractionManager = this.castInteractionManagerProvider.get();
         // The SignatureVerifier provider is handed over unresolved, so the verifier is looked up
         // only when the activity calls get().
         ActivityMembersInjector.injectPackageSignatureHelperProvider(instance, this.packageSignatureHelperProvider);
         ActivityMembersInjector.injectLogoutUtil(instance, this.logoutUtilProvider.get());
         instance.jsonStore = this.jsonStoreProvider.get();
-        instance.intentActivityManager = this.intentActivityManagerProvider.get();
+        instance.intentActivityManager = this.authServiceProvider.get();
         ActivityMembersInjector.injectDataClassUtils(instance, this.dataClassUtilsProvider.get());
         ActivityMembersInjector.injectAnalyticsNavigationMenu(instance, this.analyticsNavigationMenuProvider.get());
-        ActivityMembersInjector.injectStorageInfoUpdateController(instance, this.storageInfoUpdateControllerProvider.get());
+        ActivityMembersInjector.injectStorageInfoUpdateController(instance, this.quotaPolicyProvider.get());
         ActivityMembersInjector.injectNavigationDrawerFragmentFactory(instance, this.navigationDrawerFragmentFactoryProvider.get());
         ActivityMembersInjector.injectLoggingHelper(instance, this.loggingHelperProvider.get());
         ActivityMembersInjector.injectScreenshotsAlbumFeatureConfiguration(instance, this.screenshotsAlbumFeatureConfigurationProvider.get());

@@ -31,7 +31,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-  private final Provider<AuthService> injectIntentActivityManagerProvider;
+  private final Provider<AuthService> authServiceProvider;
 
   private final Provider<SharedPreferencesStore> preferencesEndPointProvider;
 
@@ -46,7 +46,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
       Provider<LooperUtils> looperUtilsProvider,
       Provider<Logger> logProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
-      Provider<AuthService> injectIntentActivityManagerProvider,
+      Provider<AuthService> authServiceProvider,
       Provider<SharedPreferencesStore> preferencesEndPointProvider) {
     this.spanTokensHelperProvider = spanTokensHelperProvider;
     this.activityLauncherProvider = activityLauncherProvider;
@@ -54,7 +54,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
     this.looperUtilsProvider = looperUtilsProvider;
     this.logProvider = logProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
-    this.injectIntentActivityManagerProvider = injectIntentActivityManagerProvider;
+    this.authServiceProvider = authServiceProvider;
     this.preferencesEndPointProvider = preferencesEndPointProvider;
   }
 
@@ -71,7 +71,7 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
     injectLooperUtils(instance, looperUtilsProvider.get());
     injectLog(instance, logProvider.get());
     injectApiConfigManager(instance, apiConfigManagerProvider.get());
-    injectInjectIntentActivityManager(instance, injectIntentActivityManagerProvider.get());
+    injectInjectIntentActivityManager(instance, authServiceProvider.get());
     injectPreferencesEndPoint(instance, preferencesEndPointProvider.get());
   }
 
@@ -86,9 +86,9 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
       Provider<LooperUtils> looperUtilsProvider,
       Provider<Logger> logProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
-      Provider<AuthService> injectIntentActivityManagerProvider,
+      Provider<AuthService> authServiceProvider,
       Provider<SharedPreferencesStore> preferencesEndPointProvider) {
-    return new NabHelper_MembersInjector(spanTokensHelperProvider, activityLauncherProvider, sellaLioProvider, looperUtilsProvider, logProvider, apiConfigManagerProvider, injectIntentActivityManagerProvider, preferencesEndPointProvider);
+    return new NabHelper_MembersInjector(spanTokensHelperProvider, activityLauncherProvider, sellaLioProvider, looperUtilsProvider, logProvider, apiConfigManagerProvider, authServiceProvider, preferencesEndPointProvider);
   }
 
   /**
