@@ -33,13 +33,13 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
     private final Provider<AuthTokenStorage> authenticationStorageProvider;
     private final Provider<ItemBundleHelper> mBundleHelperProvider;
     private final Provider<QueryLogicHelper> queryLogicHelperProvider;
-    private final Provider<UnsupportedItemsHandler> collageUtilProvider;
+    private final Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
     private final Provider<StoryRepository> storiesManagerProvider;
     private final Provider<StoryActivityHandler> storiesPlayerProvider;
     private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider;
     private final Provider<ImageEditorHelper> imageEditorHelperProvider;
-    private final Provider<Options> intentFactoryProvider;
+    private final Provider<Options> optionsProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
 
     /**
@@ -55,11 +55,11 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
                                                      Provider<ItemBundleHelper> bundleHelperProvider,
                                                      Provider<StoryRepository> storiesManager,
                                                      Provider<StoryActivityHandler> storiesPlayerProvider,
-                                                     Provider<UnsupportedItemsHandler> collageUtilProvider,
+                                                     Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
                                                      Provider<LocalFileDao> localFileDao,
                                                      Provider<PrivateFolderThumbnailManager> privateFolderCache,
                                                      Provider<ImageEditorHelper> imageEditorHelper,
-                                                     Provider<Options> intentFactory,
+                                                     Provider<Options> optionsProvider,
                                                      Provider<PlaceholderHelper> placeholderHelperProvider){
 
 
@@ -71,11 +71,11 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
        this.mBundleHelperProvider = bundleHelperProvider;
        this.storiesManagerProvider = storiesManager;
        this.storiesPlayerProvider = storiesPlayerProvider;
-       this.collageUtilProvider = collageUtilProvider;
+       this.unsupportedItemsHandlerProvider = unsupportedItemsHandlerProvider;
        this.localFileDaoProvider = localFileDao;
        this.privateFolderLocalCacheDatabaseProvider = privateFolderCache;
        this.imageEditorHelperProvider = imageEditorHelper;
-       this.intentFactoryProvider = intentFactory;
+       this.optionsProvider = optionsProvider;
        this.placeholderHelperProvider = placeholderHelperProvider;
     }
 
@@ -91,11 +91,11 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
                                                                     Provider<ItemBundleHelper> bundleHelperProvider,
                                                                     Provider<StoryRepository> storiesManagerProvider,
                                                                     Provider<StoryActivityHandler> storiesPlayerProvider,
-                                                                    Provider<UnsupportedItemsHandler> collageUtilProvider,
+                                                                    Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
                                                                     Provider<LocalFileDao> localFileDaoProvider,
                                                                     Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
                                                                     Provider<ImageEditorHelper> imageEditorHelperProvider,
-                                                                    Provider<Options> intentFactoryProvider,
+                                                                    Provider<Options> optionsProvider,
                                                                     Provider<PlaceholderHelper> placeholderHelperProvider
     ) {
         return new NotificationSettingsDisabledFragment_MembersInjector(
@@ -107,11 +107,11 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
                 bundleHelperProvider,
                 storiesManagerProvider,
                 storiesPlayerProvider,
-                collageUtilProvider,
+                unsupportedItemsHandlerProvider,
                 localFileDaoProvider,
                 privateFolderLocalCacheDatabaseProvider,
                 imageEditorHelperProvider,
-                intentFactoryProvider,
+                optionsProvider,
                 placeholderHelperProvider
         );
     }
@@ -143,13 +143,13 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
         FragmentMemberInjector.setBundleHelperProvider(instance, mBundleHelperProvider);
         FragmentMemberInjector.setStoriesManagerProvider(instance, storiesManagerProvider);
         FragmentMemberInjector.setStoriesPlayerProvider(instance, storiesPlayerProvider);
-        FragmentMemberInjector.setCollageUtilProvider(instance, collageUtilProvider);
+        FragmentMemberInjector.setCollageUtilProvider(instance, unsupportedItemsHandlerProvider);
         FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
         FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderLocalCacheDatabaseProvider);
         FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);
         // The fragment's own fields are set last. placeholderHelper is used in onCreateView, so
         // injection must finish before the view is created.
-        injectIntentFactory(instance,intentFactoryProvider.get());
+        injectIntentFactory(instance,optionsProvider.get());
         injectPlaceholderHelper(instance,placeholderHelperProvider.get());
     }
 }

@@ -32,7 +32,7 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
     private final Provider<AuthTokenStorage> authenticationStorageProvider;
     private final Provider<ItemBundleHelper> mBundleHelperProvider;
     private final Provider<QueryLogicHelper> queryLogicHelperProvider;
-    private final Provider<UnsupportedItemsHandler> collageUtilProvider;
+    private final Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
     private final Provider<StoryRepository> storiesManagerProvider;
     private final Provider<StoryActivityHandler> storiesPlayerProvider;
     private final Provider<LocalFileDao> localFileDaoProvider;
@@ -54,7 +54,7 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
                                                      Provider<ItemBundleHelper> bundleHelperProvider,
                                                      Provider<StoryRepository> storiesManager,
                                                      Provider<StoryActivityHandler> storiesPlayerProvider,
-                                                     Provider<UnsupportedItemsHandler> collageUtilProvider,
+                                                     Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
                                                      Provider<LocalFileDao> localFileDao,
                                                      Provider<PrivateFolderThumbnailManager> privateFolderCache,
                                                      Provider<ImageEditorHelper> imageEditorHelper,
@@ -70,7 +70,7 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
        this.mBundleHelperProvider = bundleHelperProvider;
        this.storiesManagerProvider = storiesManager;
        this.storiesPlayerProvider = storiesPlayerProvider;
-       this.collageUtilProvider = collageUtilProvider;
+       this.unsupportedItemsHandlerProvider = unsupportedItemsHandlerProvider;
        this.localFileDaoProvider = localFileDao;
        this.privateFolderLocalCacheDatabaseProvider = privateFolderCache;
        this.imageEditorHelperProvider = imageEditorHelper;
@@ -90,7 +90,7 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
                                                                    Provider<ItemBundleHelper> bundleHelperProvider,
                                                                    Provider<StoryRepository> storiesManagerProvider,
                                                                    Provider<StoryActivityHandler> storiesPlayerProvider,
-                                                                   Provider<UnsupportedItemsHandler> collageUtilProvider,
+                                                                   Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
                                                                    Provider<LocalFileDao> localFileDaoProvider,
                                                                    Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
                                                                    Provider<ImageEditorHelper> imageEditorHelperProvider,
@@ -105,7 +105,7 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
                 bundleHelperProvider,
                 storiesManagerProvider,
                 storiesPlayerProvider,
-                collageUtilProvider,
+                unsupportedItemsHandlerProvider,
                 localFileDaoProvider,
                 privateFolderLocalCacheDatabaseProvider,
                 imageEditorHelperProvider,
@@ -142,7 +142,7 @@ public final class NotificationSettingsFragment_MembersInjector implements Membe
        FragmentMemberInjector.setBundleHelperProvider(instance, mBundleHelperProvider);
        FragmentMemberInjector.setStoriesManagerProvider(instance, storiesManagerProvider);
        FragmentMemberInjector.setStoriesPlayerProvider(instance, storiesPlayerProvider);
-       FragmentMemberInjector.setCollageUtilProvider(instance, collageUtilProvider);
+       FragmentMemberInjector.setCollageUtilProvider(instance, unsupportedItemsHandlerProvider);
        FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
        FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderLocalCacheDatabaseProvider);
        FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);

@@ -42,7 +42,7 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
 
   private final Provider<BackupPathHelper> backupPathHelperProvider;
 
-  private final Provider<UnsupportedItemsHandler> collageUtilProvider;
+  private final Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
 
   private final Provider<ConverterUtil> converterProvider;
 
@@ -50,7 +50,7 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
 
   private final Provider<ImageEditorHelper> imageEditorHelperProvider;
 
-  private final Provider<Options> intentFactoryProvider;
+  private final Provider<Options> optionsProvider;
 
   private final Provider<LocalFileDao> localFileDaoProvider;
 
@@ -91,14 +91,14 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
       Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<ItemBundleHelper> mBundleHelperProvider,
       Provider<StoryRepository> storiesManagerProvider, Provider<StoryActivityHandler> storiesPlayerProvider,
-      Provider<UnsupportedItemsHandler> collageUtilProvider, Provider<LocalFileDao> localFileDaoProvider,
+      Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider, Provider<LocalFileDao> localFileDaoProvider,
       Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
       Provider<ImageEditorHelper> imageEditorHelperProvider, Provider<PermissionManager> permissionManagerProvider,
       Provider<NabContactsUtil> nabContactsUtilProvider, Provider<DataClassUtils> dataClassUtilsProvider,
       Provider<WifiStatusProvider> wifiStatusProvider, Provider<NabUiUtils> nabUiUtilsProvider,
       Provider<ConverterUtil> converterProvider,
       Provider<AccessibilityFeatureManager> accessibilityFeatureManagerProvider,
-      Provider<Map<String, FragmentHost>> uiDataClassesSettingsLinkMapProvider, Provider<Options> intentFactoryProvider,
+      Provider<Map<String, FragmentHost>> uiDataClassesSettingsLinkMapProvider, Provider<Options> optionsProvider,
       Provider<BackupPathHelper> backupPathHelperProvider,
       Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider) {
     this.mBaseActivityUtilsProvider = mBaseActivityUtilsProvider;
@@ -109,7 +109,7 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
     this.mBundleHelperProvider = mBundleHelperProvider;
     this.storiesManagerProvider = storiesManagerProvider;
     this.storiesPlayerProvider = storiesPlayerProvider;
-    this.collageUtilProvider = collageUtilProvider;
+    this.unsupportedItemsHandlerProvider = unsupportedItemsHandlerProvider;
     this.localFileDaoProvider = localFileDaoProvider;
     this.privateFolderLocalCacheDatabaseProvider = privateFolderLocalCacheDatabaseProvider;
     this.imageEditorHelperProvider = imageEditorHelperProvider;
@@ -121,7 +121,7 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
     this.converterProvider = converterProvider;
     this.accessibilityFeatureManagerProvider = accessibilityFeatureManagerProvider;
     this.uiDataClassesSettingsLinkMapProvider = uiDataClassesSettingsLinkMapProvider;
-    this.intentFactoryProvider = intentFactoryProvider;
+    this.optionsProvider = optionsProvider;
     this.backupPathHelperProvider = backupPathHelperProvider;
     this.selectDataClassesAdapterFactoryProvider = selectDataClassesAdapterFactoryProvider;
   }
@@ -134,17 +134,17 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
       Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<AuthTokenStorage> authenticationStorageProvider,
       Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<ItemBundleHelper> mBundleHelperProvider,
       Provider<StoryRepository> storiesManagerProvider, Provider<StoryActivityHandler> storiesPlayerProvider,
-      Provider<UnsupportedItemsHandler> collageUtilProvider, Provider<LocalFileDao> localFileDaoProvider,
+      Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider, Provider<LocalFileDao> localFileDaoProvider,
       Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
       Provider<ImageEditorHelper> imageEditorHelperProvider, Provider<PermissionManager> permissionManagerProvider,
       Provider<NabContactsUtil> nabContactsUtilProvider, Provider<DataClassUtils> dataClassUtilsProvider,
       Provider<WifiStatusProvider> wifiStatusProvider, Provider<NabUiUtils> nabUiUtilsProvider,
       Provider<ConverterUtil> converterProvider,
       Provider<AccessibilityFeatureManager> accessibilityFeatureManagerProvider,
-      Provider<Map<String, FragmentHost>> uiDataClassesSettingsLinkMapProvider, Provider<Options> intentFactoryProvider,
+      Provider<Map<String, FragmentHost>> uiDataClassesSettingsLinkMapProvider, Provider<Options> optionsProvider,
       Provider<BackupPathHelper> backupPathHelperProvider,
       Provider<SelectDataClassesAdapterFactory> selectDataClassesAdapterFactoryProvider) {
-    return new SelectDataClassesFragment_MembersInjector(mBaseActivityUtilsProvider, mLogProvider, mApiConfigManagerProvider, authenticationStorageProvider, queryLogicHelperProvider, mBundleHelperProvider, storiesManagerProvider, storiesPlayerProvider, collageUtilProvider, localFileDaoProvider, privateFolderLocalCacheDatabaseProvider, imageEditorHelperProvider, permissionManagerProvider, nabContactsUtilProvider, dataClassUtilsProvider, wifiStatusProvider, nabUiUtilsProvider, converterProvider, accessibilityFeatureManagerProvider, uiDataClassesSettingsLinkMapProvider, intentFactoryProvider, backupPathHelperProvider, selectDataClassesAdapterFactoryProvider);
+    return new SelectDataClassesFragment_MembersInjector(mBaseActivityUtilsProvider, mLogProvider, mApiConfigManagerProvider, authenticationStorageProvider, queryLogicHelperProvider, mBundleHelperProvider, storiesManagerProvider, storiesPlayerProvider, unsupportedItemsHandlerProvider, localFileDaoProvider, privateFolderLocalCacheDatabaseProvider, imageEditorHelperProvider, permissionManagerProvider, nabContactsUtilProvider, dataClassUtilsProvider, wifiStatusProvider, nabUiUtilsProvider, converterProvider, accessibilityFeatureManagerProvider, uiDataClassesSettingsLinkMapProvider, optionsProvider, backupPathHelperProvider, selectDataClassesAdapterFactoryProvider);
   }
 
   /**
@@ -213,7 +213,7 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
     FragmentMemberInjector.setBundleHelperProvider(fragment, this.mBundleHelperProvider);
     FragmentMemberInjector.setStoriesManagerProvider(fragment, this.storiesManagerProvider);
     FragmentMemberInjector.setStoriesPlayerProvider(fragment, this.storiesPlayerProvider);
-    FragmentMemberInjector.setCollageUtilProvider(fragment, this.collageUtilProvider);
+    FragmentMemberInjector.setCollageUtilProvider(fragment, this.unsupportedItemsHandlerProvider);
     FragmentMemberInjector.setLocalFileDao(fragment, this.localFileDaoProvider.get());
     FragmentMemberInjector.setPrivateFolderCacheProvider(fragment, this.privateFolderLocalCacheDatabaseProvider);
     FragmentMemberInjector.setImageEditorHelperProvider(fragment, this.imageEditorHelperProvider);
@@ -228,7 +228,7 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
     // The map is whatever the provider yields; entries are keyed by String and nothing here checks
     // them.
     injectUiDataClassesSettingsLinkMap(fragment, this.uiDataClassesSettingsLinkMapProvider.get());
-    injectIntentFactory(fragment, this.intentFactoryProvider.get());
+    injectIntentFactory(fragment, this.optionsProvider.get());
     injectBackupPathHelper(fragment, this.backupPathHelperProvider.get());
     injectSelectDataClassesAdapterFactory(fragment, this.selectDataClassesAdapterFactoryProvider.get());
   }

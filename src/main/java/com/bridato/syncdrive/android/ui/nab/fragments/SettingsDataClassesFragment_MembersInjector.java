@@ -42,14 +42,14 @@ public final class SettingsDataClassesFragment_MembersInjector
   private final Provider<QueryLogicHelper> queryLogicHelperProvider;
   private final Provider<StoryRepository> storiesManagerProvider;
   private final Provider<SettingsTracker> analyticsSettingsProvider;
-  private final Provider<UnsupportedItemsHandler> collageUtilProvider;
+  private final Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
   private final Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider;
   
   /**
    * This parameter order is the contract that create() and its callers follow. The providers are
    * only stored here, and nothing is resolved until injectMembers runs.
    */
-  public SettingsDataClassesFragment_MembersInjector(Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<Logger> mLogProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<ItemBundleHelper> mBundleHelperProvider, Provider<StoryRepository> storiesManagerProvider, Provider<StoryActivityHandler> storiesPlayerProvider, Provider<UnsupportedItemsHandler> collageUtilProvider, Provider<LocalFileDao> localFileDaoProvider, Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider, Provider<ImageEditorHelper> imageEditorHelperProvider, Provider<SettingsTracker> analyticsSettingsProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<UserPreferencesService> userPreferencesServiceProvider)
+  public SettingsDataClassesFragment_MembersInjector(Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<Logger> mLogProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<ItemBundleHelper> mBundleHelperProvider, Provider<StoryRepository> storiesManagerProvider, Provider<StoryActivityHandler> storiesPlayerProvider, Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider, Provider<LocalFileDao> localFileDaoProvider, Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider, Provider<ImageEditorHelper> imageEditorHelperProvider, Provider<SettingsTracker> analyticsSettingsProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<UserPreferencesService> userPreferencesServiceProvider)
   {
     this.mBaseActivityUtilsProvider = mBaseActivityUtilsProvider;
     this.mLogProvider = mLogProvider;
@@ -59,7 +59,7 @@ public final class SettingsDataClassesFragment_MembersInjector
     this.mBundleHelperProvider = mBundleHelperProvider;
     this.storiesManagerProvider = storiesManagerProvider;
     this.storiesPlayerProvider = storiesPlayerProvider;
-    this.collageUtilProvider = collageUtilProvider;
+    this.unsupportedItemsHandlerProvider = unsupportedItemsHandlerProvider;
     this.localFileDaoProvider = localFileDaoProvider;
     this.privateFolderLocalCacheDatabaseProvider = privateFolderLocalCacheDatabaseProvider;
     this.imageEditorHelperProvider = imageEditorHelperProvider;
@@ -73,9 +73,9 @@ public final class SettingsDataClassesFragment_MembersInjector
    * Passes its arguments to the constructor unchanged and in the same order. When a dependency is
    * added, both parameter lists must change together.
    */
-  public static MembersInjector<SettingsDataClassesFragment> create(Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<Logger> mLogProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<ItemBundleHelper> mBundleHelperProvider, Provider<StoryRepository> storiesManagerProvider, Provider<StoryActivityHandler> storiesPlayerProvider, Provider<UnsupportedItemsHandler> collageUtilProvider, Provider<LocalFileDao> localFileDaoProvider, Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider, Provider<ImageEditorHelper> imageEditorHelperProvider, Provider<SettingsTracker> analyticsSettingsProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<UserPreferencesService> userPreferencesServiceProvider)
+  public static MembersInjector<SettingsDataClassesFragment> create(Provider<ActivityLauncher2> mBaseActivityUtilsProvider, Provider<Logger> mLogProvider, Provider<ApiConfigManager> mApiConfigManagerProvider, Provider<AuthTokenStorage> authenticationStorageProvider, Provider<QueryLogicHelper> queryLogicHelperProvider, Provider<ItemBundleHelper> mBundleHelperProvider, Provider<StoryRepository> storiesManagerProvider, Provider<StoryActivityHandler> storiesPlayerProvider, Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider, Provider<LocalFileDao> localFileDaoProvider, Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider, Provider<ImageEditorHelper> imageEditorHelperProvider, Provider<SettingsTracker> analyticsSettingsProvider, Provider<NabUiUtils> nabUiUtilsProvider, Provider<PlaceholderHelper> placeholderHelperProvider, Provider<UserPreferencesService> userPreferencesServiceProvider)
   {
-    return new SettingsDataClassesFragment_MembersInjector(mBaseActivityUtilsProvider, mLogProvider, mApiConfigManagerProvider, authenticationStorageProvider, queryLogicHelperProvider, mBundleHelperProvider, storiesManagerProvider, storiesPlayerProvider, collageUtilProvider, localFileDaoProvider, privateFolderLocalCacheDatabaseProvider, imageEditorHelperProvider, analyticsSettingsProvider, nabUiUtilsProvider, placeholderHelperProvider, userPreferencesServiceProvider);
+    return new SettingsDataClassesFragment_MembersInjector(mBaseActivityUtilsProvider, mLogProvider, mApiConfigManagerProvider, authenticationStorageProvider, queryLogicHelperProvider, mBundleHelperProvider, storiesManagerProvider, storiesPlayerProvider, unsupportedItemsHandlerProvider, localFileDaoProvider, privateFolderLocalCacheDatabaseProvider, imageEditorHelperProvider, analyticsSettingsProvider, nabUiUtilsProvider, placeholderHelperProvider, userPreferencesServiceProvider);
   }
   
   /**
@@ -120,7 +120,7 @@ public final class SettingsDataClassesFragment_MembersInjector
     FragmentMemberInjector.setBundleHelperProvider(fragment, this.mBundleHelperProvider);
     FragmentMemberInjector.setStoriesManagerProvider(fragment, this.storiesManagerProvider);
     FragmentMemberInjector.setStoriesPlayerProvider(fragment, this.storiesPlayerProvider);
-    FragmentMemberInjector.setCollageUtilProvider(fragment, this.collageUtilProvider);
+    FragmentMemberInjector.setCollageUtilProvider(fragment, this.unsupportedItemsHandlerProvider);
     FragmentMemberInjector.setLocalFileDao(fragment, this.localFileDaoProvider.get());
     FragmentMemberInjector.setPrivateFolderCacheProvider(fragment, this.privateFolderLocalCacheDatabaseProvider);
     FragmentMemberInjector.setImageEditorHelperProvider(fragment, this.imageEditorHelperProvider);

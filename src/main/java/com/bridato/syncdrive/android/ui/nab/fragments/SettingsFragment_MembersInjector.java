@@ -78,7 +78,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<StoryActivityHandler> storiesPlayerProvider;
 
-  private final Provider<UnsupportedItemsHandler> collageUtilProvider;
+  private final Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
 
   private final Provider<LocalFileDao> localFileDaoProvider;
 
@@ -125,13 +125,13 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   private final Provider<PermissionManager> mPermissionManagerProvider;
 
-  private final Provider<PlaybackController> termsOfServicesManagerProvider;
+  private final Provider<PlaybackController> playbackControllerProvider;
 
   private final Provider<AuthTokenStorage> authenticationStorageProvider2;
 
   private final Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
 
-  private final Provider<Options> intentFactoryProvider;
+  private final Provider<Options> optionsProvider;
 
   /**
    * This provider feeds the fragment's own mApiConfigManager. mApiConfigManagerProvider feeds the
@@ -194,7 +194,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<ItemBundleHelper> mBundleHelperProvider,
       Provider<StoryRepository> storiesManagerProvider,
       Provider<StoryActivityHandler> storiesPlayerProvider,
-      Provider<UnsupportedItemsHandler> collageUtilProvider,
+      Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
       Provider<LocalFileDao> localFileDaoProvider,
       Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
       Provider<ImageEditorHelper> imageEditorHelperProvider,
@@ -213,10 +213,10 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<DataClassUtils> mDataClassUtilsProvider,
       Provider<JsonStore> jsonStoreProvider,
       Provider<PermissionManager> mPermissionManagerProvider,
-      Provider<PlaybackController> termsOfServicesManagerProvider,
+      Provider<PlaybackController> playbackControllerProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider2,
       Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
-      Provider<Options> intentFactoryProvider,
+      Provider<Options> optionsProvider,
       Provider<ApiConfigManager> mApiConfigManagerProvider2,
       Provider<FileUriHelper> fileProviderHandlerProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
@@ -246,7 +246,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     this.mBundleHelperProvider = mBundleHelperProvider;
     this.storiesManagerProvider = storiesManagerProvider;
     this.storiesPlayerProvider = storiesPlayerProvider;
-    this.collageUtilProvider = collageUtilProvider;
+    this.unsupportedItemsHandlerProvider = unsupportedItemsHandlerProvider;
     this.localFileDaoProvider = localFileDaoProvider;
     this.privateFolderLocalCacheDatabaseProvider = privateFolderLocalCacheDatabaseProvider;
     this.imageEditorHelperProvider = imageEditorHelperProvider;
@@ -265,10 +265,10 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     this.mDataClassUtilsProvider = mDataClassUtilsProvider;
     this.jsonStoreProvider = jsonStoreProvider;
     this.mPermissionManagerProvider = mPermissionManagerProvider;
-    this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+    this.playbackControllerProvider = playbackControllerProvider;
     this.authenticationStorageProvider2 = authenticationStorageProvider2;
     this.localBroadcastManagerProvider = localBroadcastManagerProvider;
-    this.intentFactoryProvider = intentFactoryProvider;
+    this.optionsProvider = optionsProvider;
     this.mApiConfigManagerProvider2 = mApiConfigManagerProvider2;
     this.fileProviderHandlerProvider = fileProviderHandlerProvider;
     this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
@@ -303,7 +303,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<ItemBundleHelper> mBundleHelperProvider,
       Provider<StoryRepository> storiesManagerProvider,
       Provider<StoryActivityHandler> storiesPlayerProvider,
-      Provider<UnsupportedItemsHandler> collageUtilProvider,
+      Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
       Provider<LocalFileDao> localFileDaoProvider,
       Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
       Provider<ImageEditorHelper> imageEditorHelperProvider,
@@ -322,10 +322,10 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<DataClassUtils> mDataClassUtilsProvider,
       Provider<JsonStore> jsonStoreProvider,
       Provider<PermissionManager> mPermissionManagerProvider,
-      Provider<PlaybackController> termsOfServicesManagerProvider,
+      Provider<PlaybackController> playbackControllerProvider,
       Provider<AuthTokenStorage> authenticationStorageProvider2,
       Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
-      Provider<Options> intentFactoryProvider,
+      Provider<Options> optionsProvider,
       Provider<ApiConfigManager> mApiConfigManagerProvider2,
       Provider<FileUriHelper> fileProviderHandlerProvider,
       Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
@@ -346,7 +346,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
       Provider<ClientLoggingManager> clientLoggingUtilsProvider,
       Provider<AppAvailability> appsUsingCloudProvider) {
     // A positional call. Same-type providers placed in the wrong slot would not be flagged.
-    return new SettingsFragment_MembersInjector(mBaseActivityUtilsProvider, mLogProvider, mApiConfigManagerProvider, authenticationStorageProvider, queryLogicHelperProvider, mBundleHelperProvider, storiesManagerProvider, storiesPlayerProvider, collageUtilProvider, localFileDaoProvider, privateFolderLocalCacheDatabaseProvider, imageEditorHelperProvider, mActivityLauncherProvider, mSellaLioProvider, mErrorDisplayerFactoryProvider, mToastFactoryProvider, mNabUiUtilsProvider, mSpanTokensHelperProvider, mNabSyncServiceHandlerFactoryProvider, mDialogFactoryProvider, mAuthenticationStorageProvider, mLogProvider2, appFeedbackManagerProvider, mPepProvider, mDataClassUtilsProvider, jsonStoreProvider, mPermissionManagerProvider, termsOfServicesManagerProvider, authenticationStorageProvider2, localBroadcastManagerProvider, intentFactoryProvider, mApiConfigManagerProvider2, fileProviderHandlerProvider, syncConfigurationPrefHelperProvider, bundleFactoryProvider, storageMeterHelperProvider, cloudForLifeRouterProvider, notificationManagerProvider, accountPropertiesManagerProvider, androidAccountHelperProvider, mergeAccountsAppFeatureProvider, myAccountAppFeatureProvider, quotaManagementAppFeatureProvider, invalidateNabTokenAppFeatureProvider, taggingOptInManagerProvider, networkManagerProvider, abTestingProvider, analyticsProvider, clientLoggingUtilsProvider, appsUsingCloudProvider);
+    return new SettingsFragment_MembersInjector(mBaseActivityUtilsProvider, mLogProvider, mApiConfigManagerProvider, authenticationStorageProvider, queryLogicHelperProvider, mBundleHelperProvider, storiesManagerProvider, storiesPlayerProvider, unsupportedItemsHandlerProvider, localFileDaoProvider, privateFolderLocalCacheDatabaseProvider, imageEditorHelperProvider, mActivityLauncherProvider, mSellaLioProvider, mErrorDisplayerFactoryProvider, mToastFactoryProvider, mNabUiUtilsProvider, mSpanTokensHelperProvider, mNabSyncServiceHandlerFactoryProvider, mDialogFactoryProvider, mAuthenticationStorageProvider, mLogProvider2, appFeedbackManagerProvider, mPepProvider, mDataClassUtilsProvider, jsonStoreProvider, mPermissionManagerProvider, playbackControllerProvider, authenticationStorageProvider2, localBroadcastManagerProvider, optionsProvider, mApiConfigManagerProvider2, fileProviderHandlerProvider, syncConfigurationPrefHelperProvider, bundleFactoryProvider, storageMeterHelperProvider, cloudForLifeRouterProvider, notificationManagerProvider, accountPropertiesManagerProvider, androidAccountHelperProvider, mergeAccountsAppFeatureProvider, myAccountAppFeatureProvider, quotaManagementAppFeatureProvider, invalidateNabTokenAppFeatureProvider, taggingOptInManagerProvider, networkManagerProvider, abTestingProvider, analyticsProvider, clientLoggingUtilsProvider, appsUsingCloudProvider);
   }
 
   /**
@@ -574,7 +574,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     FragmentMemberInjector.setBundleHelperProvider(instance, mBundleHelperProvider);
     FragmentMemberInjector.setStoriesManagerProvider(instance, storiesManagerProvider);
     FragmentMemberInjector.setStoriesPlayerProvider(instance, storiesPlayerProvider);
-    FragmentMemberInjector.setCollageUtilProvider(instance, collageUtilProvider);
+    FragmentMemberInjector.setCollageUtilProvider(instance, unsupportedItemsHandlerProvider);
     FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
     FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderLocalCacheDatabaseProvider);
     FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);
@@ -599,12 +599,12 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     injectMDataClassUtils(instance, mDataClassUtilsProvider.get());
     injectJsonStore(instance, jsonStoreProvider.get());
     injectMPermissionManager(instance, mPermissionManagerProvider.get());
-    injectTermsOfServicesManager(instance, termsOfServicesManagerProvider.get());
+    injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     // This uses authenticationStorageProvider2, not the first AuthTokenStorage provider that was
     // given to FragmentMemberInjector above.
     injectAuthenticationStorage(instance, authenticationStorageProvider2.get());
     injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
-    injectIntentFactory(instance, intentFactoryProvider.get());
+    injectIntentFactory(instance, optionsProvider.get());
     // This writes the subclass's mApiConfigManager from the second provider. The BaseFragment
     // field was already set through the cast.
     injectMApiConfigManager(instance, mApiConfigManagerProvider2.get());

@@ -46,7 +46,7 @@ public final class SignUpFlowSelectDataClassesFragment_MembersInjector implement
 
   private final Provider<StoryActivityHandler> storiesPlayerProvider;
 
-  private final Provider<UnsupportedItemsHandler> collageUtilProvider;
+  private final Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider;
 
   private final Provider<LocalFileDao> localFileDaoProvider;
 
@@ -76,7 +76,7 @@ public final class SignUpFlowSelectDataClassesFragment_MembersInjector implement
       Provider<ItemBundleHelper> mBundleHelperProvider,
       Provider<StoryRepository> storiesManagerProvider,
       Provider<StoryActivityHandler> storiesPlayerProvider,
-      Provider<UnsupportedItemsHandler> collageUtilProvider,
+      Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
       Provider<LocalFileDao> localFileDaoProvider,
       Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
       Provider<ImageEditorHelper> imageEditorHelperProvider,
@@ -92,7 +92,7 @@ public final class SignUpFlowSelectDataClassesFragment_MembersInjector implement
     this.mBundleHelperProvider = mBundleHelperProvider;
     this.storiesManagerProvider = storiesManagerProvider;
     this.storiesPlayerProvider = storiesPlayerProvider;
-    this.collageUtilProvider = collageUtilProvider;
+    this.unsupportedItemsHandlerProvider = unsupportedItemsHandlerProvider;
     this.localFileDaoProvider = localFileDaoProvider;
     this.privateFolderLocalCacheDatabaseProvider = privateFolderLocalCacheDatabaseProvider;
     this.imageEditorHelperProvider = imageEditorHelperProvider;
@@ -111,7 +111,7 @@ public final class SignUpFlowSelectDataClassesFragment_MembersInjector implement
       Provider<ItemBundleHelper> mBundleHelperProvider,
       Provider<StoryRepository> storiesManagerProvider,
       Provider<StoryActivityHandler> storiesPlayerProvider,
-      Provider<UnsupportedItemsHandler> collageUtilProvider,
+      Provider<UnsupportedItemsHandler> unsupportedItemsHandlerProvider,
       Provider<LocalFileDao> localFileDaoProvider,
       Provider<PrivateFolderThumbnailManager> privateFolderLocalCacheDatabaseProvider,
       Provider<ImageEditorHelper> imageEditorHelperProvider,
@@ -128,7 +128,7 @@ public final class SignUpFlowSelectDataClassesFragment_MembersInjector implement
         mBundleHelperProvider, 
         storiesManagerProvider, 
         storiesPlayerProvider, 
-        collageUtilProvider, 
+        unsupportedItemsHandlerProvider, 
         localFileDaoProvider, 
         privateFolderLocalCacheDatabaseProvider, 
         imageEditorHelperProvider, 
@@ -152,7 +152,7 @@ public final class SignUpFlowSelectDataClassesFragment_MembersInjector implement
     FragmentMemberInjector.setBundleHelperProvider(instance, mBundleHelperProvider);
     FragmentMemberInjector.setStoriesManagerProvider(instance, storiesManagerProvider);
     FragmentMemberInjector.setStoriesPlayerProvider(instance, storiesPlayerProvider);
-    FragmentMemberInjector.setCollageUtilProvider(instance, collageUtilProvider);
+    FragmentMemberInjector.setCollageUtilProvider(instance, unsupportedItemsHandlerProvider);
     FragmentMemberInjector.setLocalFileDao(instance, localFileDaoProvider.get());
     FragmentMemberInjector.setPrivateFolderCacheProvider(instance, privateFolderLocalCacheDatabaseProvider);
     FragmentMemberInjector.setImageEditorHelperProvider(instance, imageEditorHelperProvider);
