@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ContextMenuHelperProvider implements Factory {
-    private final Provider<MimeTypeHelper> modelProvider;
+    private final Provider<MimeTypeHelper> mimeTypeHelperProvider;
 
-    public ContextMenuHelperProvider(Provider<MimeTypeHelper> modelProvider) {
-        this.modelProvider = modelProvider;
+    public ContextMenuHelperProvider(Provider<MimeTypeHelper> mimeTypeHelperProvider) {
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
     }
 
     @Override
     public Object get() {
-        MimeTypeHelper input = this.modelProvider.get();
+        MimeTypeHelper input = this.mimeTypeHelperProvider.get();
         return new ContextMenuHelper(input);
     }
 }

@@ -21,38 +21,36 @@ public final class ConfigServiceFactory implements Factory {
 	private final Provider<ConfigMerger> configMergerProvider;
 	private final Provider<Context> contextProvider;
 	private final Provider<Gson> gsonProvider;
-	private final Provider<SncConverter> configCacheProvider;
-	private final Provider<SncConfigUtils> defaultCacheProvider;
+	private final Provider<SncConverter> sncConverterProvider;
+	private final Provider<SncConfigUtils> sncConfigUtilsProvider;
 
 	public ConfigServiceFactory(Provider<Logger> loggerProvider,
 								Provider<ConfigStore> configStoreProvider,
 								Provider<ConfigMerger> configMergerProvider,
 								Provider<Context> contextProvider,
 								Provider<Gson> gsonProvider,
-								Provider<SncConverter> configCacheProvider,
-								Provider<SncConfigUtils> defaultCacheProvider) {
+								Provider<SncConverter> sncConverterProvider,
+								Provider<SncConfigUtils> sncConfigUtilsProvider) {
 		this.loggerProvider = loggerProvider;
 		this.configStoreProvider = configStoreProvider;
 		this.configMergerProvider = configMergerProvider;
 		this.contextProvider = contextProvider;
 		this.gsonProvider = gsonProvider;
-		this.configCacheProvider = configCacheProvider;
-		this.defaultCacheProvider = defaultCacheProvider;
+		this.sncConverterProvider = sncConverterProvider;
+		this.sncConfigUtilsProvider = sncConfigUtilsProvider;
 	}
 
 	@Override
 	public Object get() {
-		// configCache holds an SncConverter and defaultCache holds an SncConfigUtils. Go by the
-		// types, not the names, when reordering.
 		Logger logger = loggerProvider.get();
 		ConfigStore configStore = configStoreProvider.get();
 		ConfigMerger configMerger = configMergerProvider.get();
 		Context context = contextProvider.get();
 		Gson gson = gsonProvider.get();
-		SncConverter configCache = configCacheProvider.get();
-		SncConfigUtils defaultCache = defaultCacheProvider.get();
+		SncConverter sncConverter = sncConverterProvider.get();
+		SncConfigUtils sncConfigUtils = sncConfigUtilsProvider.get();
 
 		// Arguments must follow the order of SncConfigStore's constructor parameters.
-		return new SncConfigStore(logger, configStore, configMerger, context, gson, configCache, defaultCache);
+		return new SncConfigStore(logger, configStore, configMerger, context, gson, sncConverter, sncConfigUtils);
 	}
 }

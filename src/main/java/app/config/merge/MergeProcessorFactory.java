@@ -11,18 +11,18 @@ import javax.inject.Provider;
  */
 public final class MergeProcessorFactory implements Factory {
 	private final Provider<Gson> gsonProvider;
-	private final Provider<PreferenceManager> utilProvider;
+	private final Provider<PreferenceManager> preferenceManagerProvider;
 
-	public MergeProcessorFactory(Provider<Gson> gsonProvider, Provider<PreferenceManager> utilProvider) {
+	public MergeProcessorFactory(Provider<Gson> gsonProvider, Provider<PreferenceManager> preferenceManagerProvider) {
 		this.gsonProvider = gsonProvider;
-		this.utilProvider = utilProvider;
+		this.preferenceManagerProvider = preferenceManagerProvider;
 	}
 
 	@Override
 	public Object get() {
 		Gson gson = gsonProvider.get();
-		PreferenceManager util = utilProvider.get();
+		PreferenceManager preferenceManager = preferenceManagerProvider.get();
 
-		return new ConfigMergeOrderStore(gson, util);
+		return new ConfigMergeOrderStore(gson, preferenceManager);
 	}
 }

@@ -12,14 +12,14 @@ import javax.inject.Provider;
 public final class ConfigVerifierFactory implements Factory {
 	private final Provider<Logger> loggerProvider;
 	private final Provider<SignatureVerifier> signatureVerifierProvider;
-	private final Provider<StreamUtils> configHelperProvider;
+	private final Provider<StreamUtils> streamUtilsProvider;
 
 	public ConfigVerifierFactory(Provider<Logger> loggerProvider,
 								 Provider<SignatureVerifier> signatureVerifierProvider,
-								 Provider<StreamUtils> configHelperProvider) {
+								 Provider<StreamUtils> streamUtilsProvider) {
 		this.loggerProvider = loggerProvider;
 		this.signatureVerifierProvider = signatureVerifierProvider;
-		this.configHelperProvider = configHelperProvider;
+		this.streamUtilsProvider = streamUtilsProvider;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ public final class ConfigVerifierFactory implements Factory {
 		// Dependencies are fetched on every call and are not cached in the factory.
 		Logger logger = loggerProvider.get();
 		SignatureVerifier signatureVerifier = signatureVerifierProvider.get();
-		StreamUtils configHelper = configHelperProvider.get();
+		StreamUtils streamUtils = streamUtilsProvider.get();
 
-		return new ConfigVerifier(logger, signatureVerifier, configHelper);
+		return new ConfigVerifier(logger, signatureVerifier, streamUtils);
 	}
 }

@@ -12,19 +12,19 @@ import javax.inject.Provider;
  */
 public final class SignatureVerifierFactory implements Factory {
 	private final Provider<Logger> loggerProvider;
-	private final Provider<Base64Utils> keyDecoderProvider;
+	private final Provider<Base64Utils> base64UtilsProvider;
 
 	public SignatureVerifierFactory(Provider<Logger> loggerProvider,
-									Provider<Base64Utils> keyDecoderProvider) {
+									Provider<Base64Utils> base64UtilsProvider) {
 		this.loggerProvider = loggerProvider;
-		this.keyDecoderProvider = keyDecoderProvider;
+		this.base64UtilsProvider = base64UtilsProvider;
 	}
 
 	@Override
 	public Object get() {
 		Logger logger = loggerProvider.get();
-		Base64Utils keyDecoder = keyDecoderProvider.get();
+		Base64Utils base64Utils = base64UtilsProvider.get();
 
-		return new SignatureVerifier(logger, keyDecoder);
+		return new SignatureVerifier(logger, base64Utils);
 	}
 }
