@@ -9,12 +9,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class NabPresenterFactory implements Factory<NabLoginCallback> {
-    private final Provider<AuthService> listProvider;
+    private final Provider<AuthService> authServiceProvider;
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<Context> contextProvider;
 
-    public NabPresenterFactory(Provider<AuthService> list, Provider<SellaLio> sellaLioProvider, Provider<Context> contextProvider) {
-        this.listProvider = list;
+    public NabPresenterFactory(Provider<AuthService> authServiceProvider, Provider<SellaLio> sellaLioProvider, Provider<Context> contextProvider) {
+        this.authServiceProvider = authServiceProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.contextProvider = contextProvider;
     }
@@ -23,7 +23,7 @@ public final class NabPresenterFactory implements Factory<NabLoginCallback> {
     public NabLoginCallback get() {
         // The AuthService provider is passed through unresolved, while SellaLio and Context are
         // resolved again on every get(), so each callback gets its own lookup.
-        return new NabLoginCallback(this.listProvider,
+        return new NabLoginCallback(this.authServiceProvider,
                 this.sellaLioProvider.get(), this.contextProvider.get()
         );
 

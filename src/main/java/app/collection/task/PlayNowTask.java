@@ -30,7 +30,7 @@ import javax.inject.Provider;
 public class PlayNowTask implements DescriptionListener<DescriptionItem> {
 
     private final Logger log;
-    private final Provider<PlayNowHandler> descriptionProvider;
+    private final Provider<PlayNowHandler> playNowHandlerProvider;
     private final DynamicListsPagingMechanismFactory pagingFactory;
     private final ToastMaker toaster;
     private final PlayNowTaskState stateTracker;
@@ -73,7 +73,7 @@ public class PlayNowTask implements DescriptionListener<DescriptionItem> {
                           PlayNowTaskState stateTracker, QueryHost contextSource,
                           ListQueryDto queryDto, boolean showToast, boolean applySort) {
         this.log = log;
-        this.descriptionProvider = playNowProvider;
+        this.playNowHandlerProvider = playNowProvider;
         this.pagingFactory = pagingFactory;
         this.toaster = toaster;
         this.contextSource = contextSource;
@@ -117,7 +117,7 @@ public class PlayNowTask implements DescriptionListener<DescriptionItem> {
                        PlayNowTaskState stateTracker, QueryHost contextSource,
                        SongGroupsDescriptionItem item, boolean showToast) {
         this.log = log;
-        this.descriptionProvider = playNowProvider;
+        this.playNowHandlerProvider = playNowProvider;
         this.pagingFactory = pagingFactory;
         this.toaster = toaster;
         this.contextSource = contextSource;
@@ -204,7 +204,7 @@ public class PlayNowTask implements DescriptionListener<DescriptionItem> {
             if (context == null) {
                 return;
             }
-            PlayNowHandler playNowHandler = descriptionProvider.get();
+            PlayNowHandler playNowHandler = playNowHandlerProvider.get();
             // Without a toast the queue is replaced: it is cleared before the first page only,
             // since showToast is set true once a page is handled.
             if (!showToast) {

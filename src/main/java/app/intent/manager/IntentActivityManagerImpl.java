@@ -71,7 +71,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
 
     private final OfflineModeManager authStatus;
 
-    private final Provider<ActivityStateHandler> utilProvider;
+    private final Provider<ActivityStateHandler> activityStateHandlerProvider;
 
     private final LargeFileWarningDialogFactory warningDialogFactory;
 
@@ -94,7 +94,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
 
     public IntentActivityManagerImpl(final Context context, final AuthStateManager authManager, final DownloadEndPoint userEndpoint,
             final ApiConfigManager apiConfigManager, final Logger logger, final PreferenceManager userSettings,
-            final OfflineModeManager authStatus, final Resources resources, final Provider<ActivityStateHandler> utilProvider,
+            final OfflineModeManager authStatus, final Resources resources, final Provider<ActivityStateHandler> activityStateHandlerProvider,
             final LargeFileWarningDialogFactory warningDialogFactory, final ActivityRuntimeState buildConfig,
             final Provider<PlayNowHandler> playNowStateProvider, final BundleFactory intentFactory, final Options activityIntentHelper, final ActivityLauncher activityLauncher) {
         this.context = context;
@@ -104,7 +104,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
         this.logger = logger;
         this.userSettings = userSettings;
         this.authStatus = authStatus;
-        this.utilProvider = utilProvider;
+        this.activityStateHandlerProvider = activityStateHandlerProvider;
         this.warningDialogFactory = warningDialogFactory;
         this.buildConfig = buildConfig;
         // Bound to the main looper, so the delayed read-only retries run on the UI thread
@@ -259,8 +259,8 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
                 startIntent = new Intent(context, ConsentConnectingActivity.class);
             } else if (clearCache().equals(action)) {
                 // Reopen the remembered screen, unless it is this same action
-                ActivityStateHandler util = utilProvider.get();
-                final ActivityState activityState = util.getLastActivityState();
+                ActivityStateHandler activityStateHandler = activityStateHandlerProvider.get();
+                final ActivityState activityState = activityStateHandler.getLastActivityState();
                 // Prevents endless recursion: a remembered last-action, or no saved state at all,
                 // opens the main menu. The recursive call reuses this intent with its action
                 // replaced, so its extras still apply on the second pass.

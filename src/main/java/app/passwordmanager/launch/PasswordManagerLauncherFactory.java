@@ -16,16 +16,16 @@ import javax.inject.Provider;
 public final  class PasswordManagerLauncherFactory implements  Factory {
     private final Provider<AccountInfo> accountInfoProvider;
     private final Provider<Options> appConfigProvider;
-    private final Provider<StateMachine> userTokenStoreProvider;
+    private final Provider<StateMachine> stateMachineProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<JsonStore> jsonStoreProvider;
     private final Provider<SellaLio> sellaLioProvider;
 
 
-    public  PasswordManagerLauncherFactory(Provider<AccountInfo> accountInfoProvider, Provider<Options> appConfigProvider, Provider<StateMachine> userTokenStoreProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<JsonStore> jsonStoreProvider, Provider<SellaLio> sellaLioProvider) {
+    public  PasswordManagerLauncherFactory(Provider<AccountInfo> accountInfoProvider, Provider<Options> appConfigProvider, Provider<StateMachine> stateMachineProvider, Provider<DialogFactory> dialogFactoryProvider, Provider<JsonStore> jsonStoreProvider, Provider<SellaLio> sellaLioProvider) {
         this.accountInfoProvider = accountInfoProvider;
         this.appConfigProvider = appConfigProvider;
-            this.userTokenStoreProvider = userTokenStoreProvider;
+            this.stateMachineProvider = stateMachineProvider;
             this.dialogFactoryProvider = dialogFactoryProvider;
             this.jsonStoreProvider = jsonStoreProvider;
             this.sellaLioProvider = sellaLioProvider;
@@ -39,7 +39,7 @@ public final  class PasswordManagerLauncherFactory implements  Factory {
 
         Options appConfig = this.appConfigProvider.get();
 
-        StateMachine userTokenStore = this.userTokenStoreProvider.get();
+        StateMachine stateMachine = this.stateMachineProvider.get();
 
         DialogFactory dialogFactory = this.dialogFactoryProvider.get();
 
@@ -48,7 +48,7 @@ public final  class PasswordManagerLauncherFactory implements  Factory {
         SellaLio sellaLio = this.sellaLioProvider.get();
         // The raw Factory type returns Object, so callers must cast the result to
         // PasswordManagerLauncher.
-        return new PasswordManagerLauncher(accountInfo, appConfig, userTokenStore, dialogFactory, jsonStore, sellaLio);
+        return new PasswordManagerLauncher(accountInfo, appConfig, stateMachine, dialogFactory, jsonStore, sellaLio);
     }
 
 }

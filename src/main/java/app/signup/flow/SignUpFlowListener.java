@@ -21,7 +21,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
     private final Log logger;
     private final Context context;
     private final ActivityLauncher launcher;
-    private final Provider<ActivityStateHandler> uiUtilsProvider;
+    private final Provider<ActivityStateHandler> activityStateHandlerProvider;
     private final AuthService preferences;
     private final PreferenceManager insidePreferenceProvider;
     private final NabChannelScheduler nabChannelScheduler;
@@ -29,14 +29,14 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
     public SignUpFlowListener(final Log logger,
                               final Context context,
                               final ActivityLauncher launcher,
-                              final Provider<ActivityStateHandler> uiUtilsProvider,
+                              final Provider<ActivityStateHandler> activityStateHandlerProvider,
                               final AuthService preferences,
                               final PreferenceManager insidePreferenceProvider,
                               final NabChannelScheduler nabChannelScheduler) {
         this.logger = logger;
         this.context = context;
         this.launcher = launcher;
-        this.uiUtilsProvider = uiUtilsProvider;
+        this.activityStateHandlerProvider = activityStateHandlerProvider;
         this.preferences = preferences;
         this.insidePreferenceProvider = insidePreferenceProvider;
         this.nabChannelScheduler = nabChannelScheduler;
@@ -53,10 +53,10 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
     @Override
     public void onScreenFinishedSuccess( Context context) {
         logger.d("a", "onScreenFinishedSuccess(%s)", context);
-        final ActivityStateHandler uiUtils = uiUtilsProvider.get();
+        final ActivityStateHandler activityStateHandler = activityStateHandlerProvider.get();
         // The handler is asked for anew on each call and gets clearCache()'s result with a null
         // bundle.
-        uiUtils.saveState(preferences.clearCache(), null);
+        activityStateHandler.saveState(preferences.clearCache(), null);
 
         logger.d("a", "updateProvisionedSettings()");
         // Setting app.state to 1 and notifying the scheduler both happen before the main activity
@@ -79,9 +79,9 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
         logger.d("a", "onScreenResumed(%s)", bundle);
 
         // getRequestKey() is called up to three times here, and each call asks AuthService again.
-        if (uiUtilsProvider != null
+        if (activityStateHandlerProvider != null
                 && this.getRequestKey() != null && !this.getRequestKey().isEmpty()) {
-            uiUtilsProvider.get().saveState(this.getRequestKey(), bundle);
+            activityStateHandlerProvider.get().saveState(this.getRequestKey(), bundle);
         }
     }
 }

@@ -17,21 +17,21 @@ public final class ContextFactory implements Factory
 {
   private final Provider<Context> contextProvider;
   private final Provider<Logger> logProvider;
-  private final Provider<ConditionChecker> dependencyProvider;
+  private final Provider<ConditionChecker> conditionCheckerProvider;
 
   public ContextFactory(final Provider<Context> contextProvider,
                         final Provider<Logger> logProvider,
-                        final Provider<ConditionChecker> dependencyProvider) {
+                        final Provider<ConditionChecker> conditionCheckerProvider) {
 
     this.contextProvider = contextProvider;
     this.logProvider = logProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.conditionCheckerProvider = conditionCheckerProvider;
   }
 
   @Override
     public Object get() {
         return new PrintOptionsFactory(this.contextProvider.get(), this.logProvider.get(),
-                this.dependencyProvider.get());
+                this.conditionCheckerProvider.get());
     }
 
 }
