@@ -22,7 +22,7 @@ public final class OfflineModeManagerFactory
   implements Factory<OfflineModeManager>
 {
   private final Provider<AuthService> authServiceProvider;
-  private final Provider<AuthTokenStorage> accountProvider;
+  private final Provider<AuthTokenStorage> authTokenStorageProvider;
   private final Provider<LooperProvider> looperProviderProvider;
   private final Provider<HandlerFactory> handlerFactoryProvider;
   private final Provider<Context> contextProvider;
@@ -30,12 +30,12 @@ public final class OfflineModeManagerFactory
   private final Provider<Logger> loggerProvider;
   private final Provider<PreferenceManager> preferenceManagerProvider;
   
-  public OfflineModeManagerFactory(Provider<Context> paramContextProvider, Provider<AuthService> paramAuthServiceProvider, Provider<WifiStatusProvider> paramConnectivityProvider, Provider<AuthTokenStorage> paramAccountProvider, Provider<Logger> paramLoggerProvider, Provider<PreferenceManager> paramPreferenceManagerProvider, Provider<LooperProvider> paramLooperProviderProvider, Provider<HandlerFactory> paramHandlerFactoryProvider)
+  public OfflineModeManagerFactory(Provider<Context> paramContextProvider, Provider<AuthService> paramAuthServiceProvider, Provider<WifiStatusProvider> paramConnectivityProvider, Provider<AuthTokenStorage> paramAuthTokenStorageProvider, Provider<Logger> paramLoggerProvider, Provider<PreferenceManager> paramPreferenceManagerProvider, Provider<LooperProvider> paramLooperProviderProvider, Provider<HandlerFactory> paramHandlerFactoryProvider)
   {
     contextProvider = paramContextProvider;
     authServiceProvider = paramAuthServiceProvider;
     connectivityProvider = paramConnectivityProvider;
-    accountProvider = paramAccountProvider;
+    authTokenStorageProvider = paramAuthTokenStorageProvider;
     loggerProvider = paramLoggerProvider;
     preferenceManagerProvider = paramPreferenceManagerProvider;
     looperProviderProvider = paramLooperProviderProvider;
@@ -47,6 +47,6 @@ public final class OfflineModeManagerFactory
   {
     // AuthService is handed over as the Provider itself, so the manager resolves it on each query.
     // The other dependencies are resolved once, here.
-    return new OfflineModeManager(contextProvider.get(), authServiceProvider, connectivityProvider.get(), accountProvider.get(), loggerProvider.get(), preferenceManagerProvider.get(), looperProviderProvider.get(), handlerFactoryProvider.get());
+    return new OfflineModeManager(contextProvider.get(), authServiceProvider, connectivityProvider.get(), authTokenStorageProvider.get(), loggerProvider.get(), preferenceManagerProvider.get(), looperProviderProvider.get(), handlerFactoryProvider.get());
   }
 }

@@ -18,7 +18,7 @@ public final class HandsetStorageFactory implements Factory {
 
     private final Provider<HandsetStorageOther> handsetStorageOther;
 
-    private final Provider<EnvironmentProvider> storageSettings;
+    private final Provider<EnvironmentProvider> environmentProvider;
 
     private final Provider<Context> context;
 
@@ -27,12 +27,12 @@ public final class HandsetStorageFactory implements Factory {
     public HandsetStorageFactory(
             Provider<Logger> logger,
             Provider<HandsetStorageOther> handsetStorageOther,
-            Provider<EnvironmentProvider> storageSettings,
+            Provider<EnvironmentProvider> environmentProvider,
             Provider<Context> context,
             Provider<StoragePathHelper> storageConfig) {
         this.logger = logger;
         this.handsetStorageOther = handsetStorageOther;
-        this.storageSettings = storageSettings;
+        this.environmentProvider = environmentProvider;
         this.context = context;
         this.storageConfig = storageConfig;
     }
@@ -42,7 +42,7 @@ public final class HandsetStorageFactory implements Factory {
         return new SdCardStorage(
                 logger.get(),
                 handsetStorageOther.get(),
-                storageSettings.get(),
+                environmentProvider.get(),
                 context.get(),
                 storageConfig.get());
     }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class HandsetStorageSonyFactory implements Factory {
     private final Provider<Logger> logger;
 
-    private final Provider<EnvironmentProvider> settings;
+    private final Provider<EnvironmentProvider> environmentProvider;
 
     private final Provider<Context> context;
 
@@ -25,12 +25,12 @@ public final class HandsetStorageSonyFactory implements Factory {
 
     public HandsetStorageSonyFactory(
             Provider<Logger> logger,
-            Provider<EnvironmentProvider> settings,
+            Provider<EnvironmentProvider> environmentProvider,
             Provider<Context> context,
             Provider<StoragePathHelper> storageConfig,
             Provider<HandsetStorageOther> handsetStorageOther) {
         this.logger = logger;
-        this.settings = settings;
+        this.environmentProvider = environmentProvider;
         this.context = context;
         this.storageConfig = storageConfig;
         this.handsetStorageOther = handsetStorageOther;
@@ -40,7 +40,7 @@ public final class HandsetStorageSonyFactory implements Factory {
     public Object get() {
         return new HandsetStorageSony(
                 logger.get(),
-                settings.get(),
+                environmentProvider.get(),
                 context.get(),
                 storageConfig.get(),
                 handsetStorageOther.get());

@@ -11,16 +11,16 @@ import javax.inject.Provider;
  */
 public final class ContentHeaderBuilderFactory implements Factory {
 
-    private final Provider<RequestHeaders> networkClientProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
 
     public ContentHeaderBuilderFactory(
-            Provider<RequestHeaders> networkClientProvider) {
-        this.networkClientProvider = networkClientProvider;
+            Provider<RequestHeaders> requestHeadersProvider) {
+        this.requestHeadersProvider = requestHeadersProvider;
     }
 
     @Override
     public Object get() {
         return new ContentHeaderBuilder(
-                networkClientProvider.get());
+                requestHeadersProvider.get());
     }
 }

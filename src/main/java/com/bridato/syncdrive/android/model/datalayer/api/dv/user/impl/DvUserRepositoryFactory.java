@@ -18,36 +18,32 @@ import javax.inject.Provider;
  * get() builds a WlUserAccount, not a class named after this factory.
  */
 public final class DvUserRepositoryFactory implements Factory {
-    private final Provider<AtpAuthService> accountProvider;
+    private final Provider<AtpAuthService> atpAuthServiceProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<DvApi> dvApiProvider;
-    private final Provider<AnalyticsService> eventBusProvider;
-    private final Provider<DvUrlBuilder> queryProvider;
-    private final Provider<DispatcherProvider> networkProvider;
+    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<DvUrlBuilder> dvUrlBuilderProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
     private final Provider<PreferencesStore> prefsProvider;
-    private final Provider<TextComparer> sessionProvider;
-    private final Provider<Logger> settingsProvider;
+    private final Provider<TextComparer> textComparerProvider;
+    private final Provider<Logger> loggerProvider;
 
-    /**
-     * Field names do not follow the types: settingsProvider holds the Logger, sessionProvider the
-     * TextComparer, eventBusProvider the AnalyticsService and networkProvider the DispatcherProvider.
-     */
-    public DvUserRepositoryFactory(Provider<Logger> settingsProvider, Provider<TextComparer> sessionProvider, Provider<PreferencesStore> prefsProvider, Provider<AtpAuthService> accountProvider, Provider<DvApi> dvApiProvider, Provider<DvUrlBuilder> queryProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AnalyticsService> eventBusProvider, Provider<DispatcherProvider> networkProvider) {
-        this.settingsProvider = settingsProvider;
-        this.sessionProvider = sessionProvider;
+    public DvUserRepositoryFactory(Provider<Logger> loggerProvider, Provider<TextComparer> textComparerProvider, Provider<PreferencesStore> prefsProvider, Provider<AtpAuthService> atpAuthServiceProvider, Provider<DvApi> dvApiProvider, Provider<DvUrlBuilder> dvUrlBuilderProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<DispatcherProvider> dispatcherProviderProvider) {
+        this.loggerProvider = loggerProvider;
+        this.textComparerProvider = textComparerProvider;
         this.prefsProvider = prefsProvider;
-        this.accountProvider = accountProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.dvApiProvider = dvApiProvider;
-        this.queryProvider = queryProvider;
+        this.dvUrlBuilderProvider = dvUrlBuilderProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.networkProvider = networkProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public Object get() {
-        // The account, DvApi and url builder providers are handed over unresolved; the other six
+        // The AtpAuthService, DvApi and DvUrlBuilder providers are handed over unresolved; the other six
         // dependencies are resolved once per get().
-        return new WlUserAccount(settingsProvider.get(), sessionProvider.get(), prefsProvider.get(), accountProvider, dvApiProvider, queryProvider, apiConfigProvider.get(), eventBusProvider.get(), networkProvider.get());
+        return new WlUserAccount(loggerProvider.get(), textComparerProvider.get(), prefsProvider.get(), atpAuthServiceProvider, dvApiProvider, dvUrlBuilderProvider, apiConfigProvider.get(), analyticsServiceProvider.get(), dispatcherProviderProvider.get());
     }
 }
