@@ -29,7 +29,7 @@ public final class UserEndPointImplFactory implements Factory<UserEndPointImpl> 
     private final Provider<AuthService> authStateProvider;
     private final Provider<AtpAuthService> authServiceProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<AuthTokenStorage> busyStateProvider;
+    private final Provider<AuthTokenStorage> authTokenStorageProvider;
     private final Provider<PreferencesStore> settingsProvider;
     /**
      * Also passed on unresolved. RepositoryProvider is fetched only when the default repo is first
@@ -45,7 +45,7 @@ public final class UserEndPointImplFactory implements Factory<UserEndPointImpl> 
     public UserEndPointImplFactory(Provider<Context> contextProvider,
             Provider<LooperUtils> taskRunnerProvider, Provider<AuthService> authStateProvider,
             Provider<AtpAuthService> authServiceProvider, Provider<Logger> loggerProvider,
-            Provider<AuthTokenStorage> busyStateProvider,
+            Provider<AuthTokenStorage> authTokenStorageProvider,
             Provider<PreferencesStore> settingsProvider,
             Provider<RepositoryProvider> repoProvider, Provider<SellaLio> sellaLioProvider,
             Provider<SncConfigRequest> configRequestProvider) {
@@ -54,7 +54,7 @@ public final class UserEndPointImplFactory implements Factory<UserEndPointImpl> 
         this.authStateProvider = authStateProvider;
         this.authServiceProvider = authServiceProvider;
         this.loggerProvider = loggerProvider;
-        this.busyStateProvider = busyStateProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
         this.settingsProvider = settingsProvider;
         this.repoProvider = repoProvider;
         this.sellaLioProvider = sellaLioProvider;
@@ -68,7 +68,7 @@ public final class UserEndPointImplFactory implements Factory<UserEndPointImpl> 
         // Each new endpoint registers itself as an observer on the config request inside its
         // constructor.
         return new UserEndPointImpl(taskRunnerProvider.get(), authStateProvider,
-                authServiceProvider.get(), loggerProvider.get(), busyStateProvider.get(),
+                authServiceProvider.get(), loggerProvider.get(), authTokenStorageProvider.get(),
                 settingsProvider.get(), repoProvider, sellaLioProvider.get(),
                 configRequestProvider.get());
     }

@@ -35,7 +35,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
     private final LocalDescriptionItemsUtils syncManager;
     private final RemoteDescriptionFactory descriptionItemBuilder;
     private final String repository;
-    private final Provider<CursorFolderDetailSource> userProvider;
+    private final Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider;
     private final TaskResultCallback<SyncItemBuckets> callback;
     private Exception exception;
     private final String[] supportedExtensions;
@@ -44,14 +44,14 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
     private final LocalFileDao thumbnailListener;
 
     public AllMediaScanTask(Logger logger, LooperUtils client, ApiConfigManager configurator,
-            Provider<CursorFolderDetailSource> userProvider,
+            Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider,
             RemoteDescriptionFactory descriptionItemBuilder,
             LocalDescriptionItemsUtils syncManager,
             Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
             MediaTypeResolver fileTypeHelper, String repository,
             LocalFileDao thumbnailListener, TaskResultCallback<SyncItemBuckets> callback) {
         super(logger, client, configurator);
-        this.userProvider = userProvider;
+        this.cursorFolderDetailSourceProvider = cursorFolderDetailSourceProvider;
         this.descriptionItemBuilder = descriptionItemBuilder;
         this.syncManager = syncManager;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
@@ -70,7 +70,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
         // of partly filled buckets.
         SyncItemBuckets syncItems = new SyncItemBuckets();
         try {
-            FileNodePage fileNodePage = userProvider.get().getFolderWithContext(null, null);
+            FileNodePage fileNodePage = cursorFolderDetailSourceProvider.get().getFolderWithContext(null, null);
             // The total covers every file in the listing. The page size counts only the files
             // processed for this repository.
             syncItems.setTotalCount(fileNodePage.getTotal());

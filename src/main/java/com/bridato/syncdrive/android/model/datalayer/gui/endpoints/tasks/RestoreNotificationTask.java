@@ -22,7 +22,7 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
     private final TaskResultCallback<Boolean> callback;
 
     private final MessageManager messageStore;
-    private final Provider<FolderQueryService> fileApiProvider;
+    private final Provider<FolderQueryService> folderQueryServiceProvider;
     private final PreferencesStore settings;
     private final Logger context;
     private final NotificationController preferences;
@@ -34,19 +34,19 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
      * @param service {@link LooperUtils}
      * @param configManager {@link ApiConfigManager}
      * @param messageStore {@link MessageManager}
-     * @param fileApiProvider {@link FolderQueryService}
+     * @param folderQueryServiceProvider {@link FolderQueryService}
      * @param settings {@link PreferencesStore}
      * @param callback {@link TaskResultCallback}
      */
     public RestoreNotificationTask(final Logger context, LooperUtils service,
                                    ApiConfigManager configManager, MessageManager messageStore,
-                                   Provider<FolderQueryService> fileApiProvider,
+                                   Provider<FolderQueryService> folderQueryServiceProvider,
                                    PreferencesStore settings,
                                    NotificationController preferences,
                                    RcsSupportChecker rcsManager,
                                    TaskResultCallback<Boolean> callback, boolean isRestoreNotificationEnabled) {
         super(context, service, configManager);
-        this.fileApiProvider = fileApiProvider;
+        this.folderQueryServiceProvider = folderQueryServiceProvider;
         this.messageStore = messageStore;
         this.settings = settings;
         this.callback = callback;
@@ -67,7 +67,7 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
             // A non-empty folder listing for the account is enough, and the message store is then
             // not queried.
             if (!isCancelled() &&
-                    !(fileApiProvider.get().getFolderWithContext(null, null).getFiles().isEmpty())) {
+                    !(folderQueryServiceProvider.get().getFolderWithContext(null, null).getFiles().isEmpty())) {
                 context.d(TAG, "Found a file, returning null as no exception");
                 return null;
             }
