@@ -8,18 +8,18 @@ import javax.inject.Provider;
 
 public final class Mpeg4DateHelperFactory implements Factory {
     private final Provider<Logger> loggerProvider;
-    private final Provider<MediaStoreHelper> fileAccessorProvider;
+    private final Provider<MediaStoreHelper> mediaStoreHelperProvider;
 
     public Mpeg4DateHelperFactory(Provider<Logger> loggerProvider,
-            Provider<MediaStoreHelper> fileAccessorProvider) {
+            Provider<MediaStoreHelper> mediaStoreHelperProvider) {
         this.loggerProvider = loggerProvider;
-        this.fileAccessorProvider = fileAccessorProvider;
+        this.mediaStoreHelperProvider = mediaStoreHelperProvider;
     }
 
     @Override
     public Object get() {
-        // Each get() creates a new helper, with logger and file accessor resolved at that call.
+        // Each get() creates a new helper, with logger and MediaStoreHelper resolved at that call.
         return new Mpeg4DateHelper(this.loggerProvider.get(),
-                this.fileAccessorProvider.get());
+                this.mediaStoreHelperProvider.get());
     }
 }

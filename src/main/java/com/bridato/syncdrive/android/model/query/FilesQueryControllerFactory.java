@@ -33,7 +33,7 @@ public final class FilesQueryControllerFactory implements Factory<FilesQueryCont
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<LooperUtils> networkInfoProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
 
@@ -73,7 +73,7 @@ public final class FilesQueryControllerFactory implements Factory<FilesQueryCont
      */
     public FilesQueryControllerFactory(Provider<ModelContext> modelContextProvider,
             Provider<Logger> loggerProvider,
-            Provider<LooperUtils> networkInfoProvider,
+            Provider<LooperUtils> looperUtilsProvider,
             Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
             Provider<ConverterUtil> converterUtilProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
@@ -92,7 +92,7 @@ public final class FilesQueryControllerFactory implements Factory<FilesQueryCont
             Provider<CloudShareProvider> cloudShareProviderProvider) {
         this.modelContextProvider = modelContextProvider;
         this.loggerProvider = loggerProvider;
-        this.networkInfoProvider = networkInfoProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.converterUtilProvider = converterUtilProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
@@ -120,7 +120,7 @@ public final class FilesQueryControllerFactory implements Factory<FilesQueryCont
         // follow the FilesQueryController constructor. Several parameters share the Provider type,
         // so swapping two of them would still compile.
         return new FilesQueryController(modelContextProvider.get(), loggerProvider.get(),
-                networkInfoProvider.get(), remoteDescriptionFactoryProvider.get(),
+                looperUtilsProvider.get(), remoteDescriptionFactoryProvider.get(),
                 converterUtilProvider.get(), apiConfigManagerProvider.get(),
                 folderDetailsServiceProvider, folderDetailProviderProvider, folderQueryServiceProvider,
                 repositoryProviderProvider, pageSizeResolverProvider.get(), emptyUtilsProvider.get(),

@@ -31,7 +31,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
 
     private final LooperUtils networkInfo;
 
-    private final Provider<RepositoryProvider> repositoriesQueryService;
+    private final Provider<RepositoryProvider> repositoryProviderProvider;
 
     /**
      * This is the same instance given to the superclass. It is kept here so the builder can read
@@ -40,11 +40,11 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
     private final ApiConfigManager apiConfigManager;
 
     public RepositoryQueryController(ModelContext modelContext, ApiConfigManager apiConfigManager,
-            Provider<RepositoryProvider> repositoriesQueryService, Logger logger,
+            Provider<RepositoryProvider> repositoryProviderProvider, Logger logger,
             PageSizeResolver pageSizeResolver, LooperUtils networkInfo) {
         super(modelContext, apiConfigManager, logger, pageSizeResolver);
         this.networkInfo = networkInfo;
-        this.repositoriesQueryService = repositoriesQueryService;
+        this.repositoryProviderProvider = repositoryProviderProvider;
         this.apiConfigManager = apiConfigManager;
     }
 
@@ -131,7 +131,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
          */
         protected DescriptionContainer<DescriptionItem> buildRepositoryResult(Object[] params) throws ModelException {
             ListQueryDto listQueryDto = (ListQueryDto) params[0];
-            Repositories repositories = repositoriesQueryService.get().getRepositories();
+            Repositories repositories = repositoryProviderProvider.get().getRepositories();
             if (repositories != null) {
                 List<Repository> repositoryList = repositories.getRepositoryList();
                 String repositoryName = apiConfigManager.getRepositoryName();

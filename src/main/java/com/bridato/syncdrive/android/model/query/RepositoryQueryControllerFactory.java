@@ -19,26 +19,26 @@ public final class RepositoryQueryControllerFactory implements Factory<Repositor
 
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
-    private final Provider<RepositoryProvider> repositoriesQueryServiceProvider;
+    private final Provider<RepositoryProvider> repositoryProviderProvider;
 
     private final Provider<Logger> loggerProvider;
 
     private final Provider<PageSizeResolver> pageSizeResolverProvider;
 
-    private final Provider<LooperUtils> networkInfoProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     public RepositoryQueryControllerFactory(Provider<ModelContext> modelContextProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
-            Provider<RepositoryProvider> repositoriesQueryServiceProvider,
+            Provider<RepositoryProvider> repositoryProviderProvider,
             Provider<Logger> loggerProvider,
             Provider<PageSizeResolver> pageSizeResolverProvider,
-            Provider<LooperUtils> networkInfoProvider) {
+            Provider<LooperUtils> looperUtilsProvider) {
         this.modelContextProvider = modelContextProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.repositoriesQueryServiceProvider = repositoriesQueryServiceProvider;
+        this.repositoryProviderProvider = repositoryProviderProvider;
         this.loggerProvider = loggerProvider;
         this.pageSizeResolverProvider = pageSizeResolverProvider;
-        this.networkInfoProvider = networkInfoProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class RepositoryQueryControllerFactory implements Factory<Repositor
         // The repository provider is passed on as a Provider, so the controller calls get() on it
         // during each build. The other dependencies are resolved once here.
         return new RepositoryQueryController(modelContextProvider.get(),
-                apiConfigManagerProvider.get(), repositoriesQueryServiceProvider,
-                loggerProvider.get(), pageSizeResolverProvider.get(), networkInfoProvider.get());
+                apiConfigManagerProvider.get(), repositoryProviderProvider,
+                loggerProvider.get(), pageSizeResolverProvider.get(), looperUtilsProvider.get());
     }
 }

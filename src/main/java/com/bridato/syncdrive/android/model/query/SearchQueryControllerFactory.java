@@ -28,7 +28,7 @@ public final class SearchQueryControllerFactory implements Factory<PlaylistQuery
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<LooperUtils> networkInfoProvider;
+    private final Provider<LooperUtils> looperUtilsProvider;
 
     private final Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
 
@@ -44,7 +44,7 @@ public final class SearchQueryControllerFactory implements Factory<PlaylistQuery
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<OfflineModeManager> offlineModeManagerProvider,
             Provider<Logger> loggerProvider,
-            Provider<LooperUtils> networkInfoProvider,
+            Provider<LooperUtils> looperUtilsProvider,
             Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
             Provider<PlaylistDefinitionService> playlistDefinitionServiceProvider,
             Provider<PlaylistDefinitionRepository> playlistDefinitionRepositoryProvider,
@@ -54,7 +54,7 @@ public final class SearchQueryControllerFactory implements Factory<PlaylistQuery
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.offlineModeManagerProvider = offlineModeManagerProvider;
         this.loggerProvider = loggerProvider;
-        this.networkInfoProvider = networkInfoProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
         this.playlistDefinitionServiceProvider = playlistDefinitionServiceProvider;
         this.playlistDefinitionRepositoryProvider = playlistDefinitionRepositoryProvider;
@@ -68,7 +68,7 @@ public final class SearchQueryControllerFactory implements Factory<PlaylistQuery
         // must follow the PlaylistQuery constructor exactly. The manager and service arguments
         // have distinct types, so a swap among them would fail to compile.
         return new PlaylistQuery(modelContextProvider.get(), apiConfigManagerProvider.get(),
-                offlineModeManagerProvider.get(), loggerProvider.get(), networkInfoProvider.get(),
+                offlineModeManagerProvider.get(), loggerProvider.get(), looperUtilsProvider.get(),
                 remoteDescriptionFactoryProvider.get(), playlistDefinitionServiceProvider.get(),
                 playlistDefinitionRepositoryProvider.get(), pageSizeResolverProvider.get(),
                 textComparerProvider.get());
