@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class StoryLinkBuilderProvider implements Factory<StoryLinkBuilder> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<LocalFileDao> thumbnailCacheManagerProvider;
+    private final Provider<LocalFileDao> localFileDaoProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<LinkBuilder> linkBuilderProvider;
     private final Provider<ImageLoader> imageProvider;
@@ -24,9 +24,9 @@ public final class StoryLinkBuilderProvider implements Factory<StoryLinkBuilder>
     /**
      * Arguments are stored in the same order the StoryLinkBuilder constructor takes them.
      */
-    public StoryLinkBuilderProvider(Provider<Context> contextProvider, Provider<LocalFileDao> thumbnailCacheManagerProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<LinkBuilder> linkBuilderProvider, Provider<ImageLoader> imageProvider, Provider<FileContentMapper> fileContentMapperProvider) {
+    public StoryLinkBuilderProvider(Provider<Context> contextProvider, Provider<LocalFileDao> localFileDaoProvider, Provider<ApiConfigManager> apiConfigManagerProvider, Provider<LinkBuilder> linkBuilderProvider, Provider<ImageLoader> imageProvider, Provider<FileContentMapper> fileContentMapperProvider) {
         this.contextProvider = contextProvider;
-        this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.linkBuilderProvider = linkBuilderProvider;
         this.imageProvider = imageProvider;
@@ -38,6 +38,6 @@ public final class StoryLinkBuilderProvider implements Factory<StoryLinkBuilder>
     public StoryLinkBuilder get() {
         // Every dependency is resolved at this call, so each get() yields a separate builder with
         // its own resolved instances.
-        return new StoryLinkBuilder(contextProvider.get(), thumbnailCacheManagerProvider.get(), apiConfigManagerProvider.get(), linkBuilderProvider.get(), imageProvider.get(), fileContentMapperProvider.get());
+        return new StoryLinkBuilder(contextProvider.get(), localFileDaoProvider.get(), apiConfigManagerProvider.get(), linkBuilderProvider.get(), imageProvider.get(), fileContentMapperProvider.get());
     }
 }

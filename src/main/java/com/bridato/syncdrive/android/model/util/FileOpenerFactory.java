@@ -8,15 +8,15 @@ import javax.inject.Provider;
  */
 public final class FileOpenerFactory implements Factory<TrackedFileOpener> {
 
-    private final Provider<InputStreamTracker> sessionProvider;
+    private final Provider<InputStreamTracker> inputStreamTrackerProvider;
 
-    public FileOpenerFactory(Provider<InputStreamTracker> sessionProvider) {
-        this.sessionProvider = sessionProvider;
+    public FileOpenerFactory(Provider<InputStreamTracker> inputStreamTrackerProvider) {
+        this.inputStreamTrackerProvider = inputStreamTrackerProvider;
     }
 
     @Override
     public TrackedFileOpener get() {
-        return new DefaultFileOpener(sessionProvider.get());
+        return new DefaultFileOpener(inputStreamTrackerProvider.get());
     }
 
 }

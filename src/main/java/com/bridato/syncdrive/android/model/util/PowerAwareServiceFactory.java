@@ -16,15 +16,15 @@ public final class PowerAwareServiceFactory implements Factory {
 	
 	private final Provider<Context> contextProvider;
 	private final Provider<PowerManager> powerManagerProvider;
-	private final Provider<TaskExecutor> helperProvider;
+	private final Provider<TaskExecutor> taskExecutorProvider;
 	private final Provider<Logger> loggerProvider;
 	private final Provider<Options> configProvider;
 
 	public PowerAwareServiceFactory(Provider<Context> contextProvider, Provider<PowerManager> powerManagerProvider,
-			Provider<TaskExecutor> helperProvider, Provider<Logger> loggerProvider, Provider<Options> configProvider) {
+			Provider<TaskExecutor> taskExecutorProvider, Provider<Logger> loggerProvider, Provider<Options> configProvider) {
 		this.contextProvider = contextProvider;
 		this.powerManagerProvider = powerManagerProvider;
-		this.helperProvider = helperProvider;
+		this.taskExecutorProvider = taskExecutorProvider;
 		this.loggerProvider = loggerProvider;
 		this.configProvider = configProvider;
 	}
@@ -33,9 +33,9 @@ public final class PowerAwareServiceFactory implements Factory {
 	public Object get() {
 		Context context = contextProvider.get();
 		PowerManager powerManager = powerManagerProvider.get();
-		TaskExecutor compatHelper = helperProvider.get();
+		TaskExecutor taskExecutor = taskExecutorProvider.get();
 		Logger logger = loggerProvider.get();
 		Options configManager = configProvider.get();
-		return new IdleStateMonitor(context, powerManager, compatHelper, logger, configManager);
+		return new IdleStateMonitor(context, powerManager, taskExecutor, logger, configManager);
 	}
 }

@@ -9,15 +9,15 @@ import javax.inject.Provider;
  */
 public class RequestFactory
 {
-	private final Provider<ConverterUtil> utilsProvider;
+	private final Provider<ConverterUtil> converterUtilProvider;
 
-	public RequestFactory(Provider<ConverterUtil> utilsProvider)
+	public RequestFactory(Provider<ConverterUtil> converterUtilProvider)
     {
-		this.utilsProvider = utilsProvider;
+		this.converterUtilProvider = converterUtilProvider;
 	}
 
 	public Request createRequest(String url)
     {
-		return new Request(utilsProvider.get(), url);
+		return new Request(converterUtilProvider.get(), url);
 	}
 }

@@ -11,16 +11,16 @@ import javax.inject.Provider;
  */
 public final class RequestFactoryFactory implements Factory<RequestFactory>
 {
-	private final Provider<ConverterUtil> utilsProvider;
+	private final Provider<ConverterUtil> converterUtilProvider;
 
-	public RequestFactoryFactory(Provider<ConverterUtil> utils)
+	public RequestFactoryFactory(Provider<ConverterUtil> converterUtilProvider)
     {
-		this.utilsProvider = utils;
+		this.converterUtilProvider = converterUtilProvider;
 	}
     
     @Override
     public RequestFactory get()
     {
-        return new RequestFactory(utilsProvider);
+        return new RequestFactory(converterUtilProvider);
     }
 }

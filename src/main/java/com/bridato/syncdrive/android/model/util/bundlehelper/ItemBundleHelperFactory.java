@@ -18,17 +18,17 @@ public final class ItemBundleHelperFactory implements Factory<ItemBundleHelper> 
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<GroupDescriptionItemManager> groupRepositoryProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<BundleFactory> syncContextProvider;
+    private final Provider<BundleFactory> bundleFactoryProvider;
 
-    public ItemBundleHelperFactory(Provider<ApiConfigManager> configManagerProvider, Provider<GroupDescriptionItemManager> repositoryProvider, Provider<Logger> loggerProvider2, Provider<BundleFactory> syncContextProvider2) {
+    public ItemBundleHelperFactory(Provider<ApiConfigManager> configManagerProvider, Provider<GroupDescriptionItemManager> repositoryProvider, Provider<Logger> loggerProvider2, Provider<BundleFactory> bundleFactoryProvider) {
         this.apiConfigManagerProvider = configManagerProvider;
         this.groupRepositoryProvider = repositoryProvider;
         this.loggerProvider = loggerProvider2;
-        this.syncContextProvider = syncContextProvider2;
+        this.bundleFactoryProvider = bundleFactoryProvider;
     }
 
     @Override
     public ItemBundleHelper get() {
-        return new ItemBundleHelper(this.apiConfigManagerProvider.get(), this.groupRepositoryProvider.get(), this.loggerProvider.get(), this.syncContextProvider.get());
+        return new ItemBundleHelper(this.apiConfigManagerProvider.get(), this.groupRepositoryProvider.get(), this.loggerProvider.get(), this.bundleFactoryProvider.get());
     }
 }
