@@ -16,7 +16,6 @@ public final class ObserverRefProvider implements Factory {
 
     @Override
     public Object get() {
-        ContactsModule module = this.module;
         BackUpObserverStore callback = callbackProvider.get();
         Objects.requireNonNull(module);
         // Held weakly: the store can be collected unless something else keeps it, so users must

@@ -16,12 +16,11 @@ public final class SyncDispatcherProvider implements Factory {
 
     @Override
     public Object get() {
-        ContactsModule module = this.module;
-        LooperUtils factoryObj = parentProvider.get();
+        LooperUtils looperUtils = parentProvider.get();
         // The module is only null-checked; each call builds a new SyncDispatcher, and with it a
         // new thread pool.
         Objects.requireNonNull(module);
-        SyncDispatcher instance = new SyncDispatcher(factoryObj);
+        SyncDispatcher instance = new SyncDispatcher(looperUtils);
         CoreUtils.requireNonNullWith(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

@@ -19,7 +19,7 @@ public final class SyncObserverFactory implements Factory {
         // Both providers are queried on every call, so each result is a new BackUpServiceableImpl.
         SyncSource source = sourceProvider.get();
         // This local holds the WeakReference itself; the store inside it may already be gone.
-        WeakReference<BackUpObserverStore> refProvider = this.refProvider.get();
-        return new BackUpServiceableImpl(source, refProvider);
+        WeakReference<BackUpObserverStore> backUpObserverStoreRef = this.refProvider.get();
+        return new BackUpServiceableImpl(source, backUpObserverStoreRef);
     }
 }

@@ -19,11 +19,10 @@ public final class SelveTroViewFactory implements Factory {
 
     @Override
     public Object get() {
-        SelveTroModule aModule = this.module;
         SelveTroNavigatorImpl aSelveTroNavigatorImpl = provider.get();
         // A null module throws NullPointerException only after provider.get() has run, so the
         // navigator is always created first.
-        if (aModule == null) {
+        if (this.module == null) {
             throw null;
         }
         // A null navigator is refused here with the standard provides message.

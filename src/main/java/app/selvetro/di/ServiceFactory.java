@@ -24,11 +24,10 @@ public final class ServiceFactory
   @Override
   public Object get()
   {
-    final SelveTroModule aModule = module;
     final PrintOptionsPanelController aController = provider.get();
     // The controller is obtained before the module check, so the provider runs even when the
     // module is null.
-    if (aModule == null)
+    if (module == null)
     {
       throw null;
     }

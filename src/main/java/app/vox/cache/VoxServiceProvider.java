@@ -21,12 +21,11 @@ public final class VoxServiceProvider implements Factory<SyncManager> {
 
     @Override
     public SyncManager get() {
-        CacheStub cacheStub = module;
         // This runs before the module check, so the provider is called even when that check then
         // fails.
         SyncManager sync = serviceProvider.get();
         // The module must be present even though the instance comes from the provider.
-        if (cacheStub == null) {
+        if (module == null) {
             throw null;
         }
         CoreUtils.requireNonNullWith(sync, "Cannot return null from a non-@Nullable @Provides method");
