@@ -31,7 +31,7 @@ public final class AlbumCreatorFactory implements Factory {
     private final Provider<StoryPreferences> storyPreferencesProvider;
 
     /**
-     * Argument order matches AlbumCreator's constructor, with albumStore last.
+     * Argument order matches AlbumCreator's constructor, with storyCapabilities last.
      */
     public AlbumCreatorFactory(Provider<Logger> logger,
                                Provider<DescriptionItemLoader> descriptionItemLoaderProvider,
@@ -52,18 +52,18 @@ public final class AlbumCreatorFactory implements Factory {
     @Override
     public Object get() {
         Logger logger = loggerProvider.get();
-        DescriptionItemLoader repository = descriptionItemLoaderProvider.get();
-        AlbumDialogHelperFactory navigator = albumDialogHelperFactoryProvider.get();
-        Options config = optionsProvider.get();
-        StoryNameHelper playlistRepository = storyNameHelperProvider.get();
-        StoryPreferences feature = storyPreferencesProvider.get();
-        StoryCapabilities albumStore = storyCapabilitiesProvider.get();
+        DescriptionItemLoader descriptionItemLoader = descriptionItemLoaderProvider.get();
+        AlbumDialogHelperFactory albumDialogHelperFactory = albumDialogHelperFactoryProvider.get();
+        Options options = optionsProvider.get();
+        StoryNameHelper storyNameHelper = storyNameHelperProvider.get();
+        StoryPreferences storyPreferences = storyPreferencesProvider.get();
+        StoryCapabilities storyCapabilities = storyCapabilitiesProvider.get();
         return new AlbumCreator(logger,
-                repository,
-                navigator,
-                config,
-                playlistRepository,
-                feature,
-                albumStore);
+                descriptionItemLoader,
+                albumDialogHelperFactory,
+                options,
+                storyNameHelper,
+                storyPreferences,
+                storyCapabilities);
     }
 }

@@ -14,7 +14,7 @@ public final class ContextMenuHelperProvider implements Factory {
 
     @Override
     public Object get() {
-        MimeTypeHelper input = this.mimeTypeHelperProvider.get();
-        return new ContextMenuHelper(input);
+        MimeTypeHelper mimeTypeHelper = this.mimeTypeHelperProvider.get();
+        return new ContextMenuHelper(mimeTypeHelper);
     }
 }

@@ -14,7 +14,7 @@ public final class HolderFactory implements Factory {
 
     @Override
     public Object get() {
-        SyncSession input = this.sessionProvider.get();
-        return new DeepLinkRouter(input);
+        SyncSession syncSession = this.sessionProvider.get();
+        return new DeepLinkRouter(syncSession);
     }
 }

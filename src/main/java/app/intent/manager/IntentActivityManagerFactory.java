@@ -90,20 +90,20 @@ public final class IntentActivityManagerFactory implements Factory {
         // that throws stops construction.
         final Context context = contextProvider.get();
         final AuthStateManager authManager = authManagerProvider.get();
-        final DownloadEndPoint userEndpoint = downloadEndPointProvider.get();
+        final DownloadEndPoint downloadEndPoint = downloadEndPointProvider.get();
         final ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
         final Logger logger = loggerProvider.get();
-        final PreferenceManager userSettings = preferenceManagerProvider.get();
-        final OfflineModeManager authStatus = offlineModeManagerProvider.get();
+        final PreferenceManager preferenceManager = preferenceManagerProvider.get();
+        final OfflineModeManager offlineModeManager = offlineModeManagerProvider.get();
         final Resources resources = resourcesProvider.get();
         // activityStateHandlerProvider and playNowHandlerProvider are passed on unresolved. ActivityStateHandler and
         // PlayNowHandler are therefore fetched only when a last-action or play-now request needs
         // them, and fetched again on each such request.
         final LargeFileWarningDialogFactory warningDialogFactory = warningDialogFactoryProvider.get();
-        final ActivityRuntimeState buildConfig = activityRuntimeStateProvider.get();
-        final BundleFactory intentFactory = bundleFactoryProvider.get();
-        final Options activityIntentHelper = optionsProvider.get();
+        final ActivityRuntimeState activityRuntimeState = activityRuntimeStateProvider.get();
+        final BundleFactory bundleFactory = bundleFactoryProvider.get();
+        final Options options = optionsProvider.get();
         final ActivityLauncher activityLauncher = activityLauncherProvider.get();
-        return new IntentActivityManagerImpl(context, authManager, userEndpoint, apiConfigManager, logger, userSettings, authStatus, resources, activityStateHandlerProvider, warningDialogFactory, buildConfig, playNowHandlerProvider, intentFactory, activityIntentHelper, activityLauncher);
+        return new IntentActivityManagerImpl(context, authManager, downloadEndPoint, apiConfigManager, logger, preferenceManager, offlineModeManager, resources, activityStateHandlerProvider, warningDialogFactory, activityRuntimeState, playNowHandlerProvider, bundleFactory, options, activityLauncher);
 	}
 }

@@ -53,15 +53,14 @@ public final class SignUpFlowListenerFactory implements Factory
         // All dependencies except the ActivityStateHandler are resolved here, once per listener.
         Log log = this.logProvider.get();
         Context context = this.contextProvider.get();
-        ActivityLauncher aLauncherProvider = this.launcherProvider.get();
-        // The provider is passed through unresolved, so the listener obtains a handler on each use
-        // instead of holding a single instance.
-        Provider<ActivityStateHandler> aUiUtilsProvider = this.activityStateHandlerProvider;
-        AuthService preferences = this.authServiceProvider.get();
+        ActivityLauncher activityLauncher = this.launcherProvider.get();
+        AuthService authService = this.authServiceProvider.get();
         PreferenceManager preferenceManager = this.preferenceProvider.get();
-        NabChannelScheduler configManager = this.nabChannelSchedulerProvider.get();
-        return new SignUpFlowListener(log, context, aLauncherProvider, aUiUtilsProvider, preferences,
-                preferenceManager, configManager);
+        NabChannelScheduler nabChannelScheduler = this.nabChannelSchedulerProvider.get();
+        // The ActivityStateHandler provider is passed through unresolved, so the listener obtains a
+        // handler on each use instead of holding a single instance.
+        return new SignUpFlowListener(log, context, activityLauncher, this.activityStateHandlerProvider, authService,
+                preferenceManager, nabChannelScheduler);
     }
 
 }
