@@ -58,30 +58,30 @@ public final class FileDownloadControllerImplFactory implements Factory {
     public Object get() {
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         Logger logger = this.loggerProvider.get();
-        TextComparer dateHolder = this.textComparerProvider.get();
-        DownloadController transferController = this.downloadControllerProvider.get();
-        DvApiService dataLayer = this.dvApiServiceProvider.get();
-        FileCache cacheManager = this.fileCacheProvider.get();
-        ConverterUtil pathUtils = this.converterUtilProvider.get();
+        TextComparer textComparer = this.textComparerProvider.get();
+        DownloadController downloadController = this.downloadControllerProvider.get();
+        DvApiService dvApiService = this.dvApiServiceProvider.get();
+        FileCache fileCache = this.fileCacheProvider.get();
+        ConverterUtil converterUtil = this.converterUtilProvider.get();
         // Requested but not passed to the controller
         this.dataStorageProvider.get();
-        ContentManagerImplFactory userRequestFactory = this.contentManagerImplFactoryProvider.get();
+        ContentManagerImplFactory contentManagerImplFactory = this.contentManagerImplFactoryProvider.get();
         // Field names do not follow the controller's. This provider supplies the FileHasher that
         // becomes the controller's pathEncoder. The thumbnail provider below supplies its
         // retryHash.
-        FileHasher pathEncoder = this.fileHasherProvider.get();
-        ThumbnailRetryHash retryHash = this.thumbnailRetryHashProvider.get();
+        FileHasher fileHasher = this.fileHasherProvider.get();
+        ThumbnailRetryHash thumbnailRetryHash = this.thumbnailRetryHashProvider.get();
         // Arguments must follow the controller constructor's order: the ContentManagerImplFactory
         // comes before the FileHasher, unlike the provider fields.
         return new FileDownloadControllerImpl(apiConfigManager,
                 logger,
-                dateHolder,
-                transferController,
-                dataLayer,
-                cacheManager,
-                pathUtils,
-                userRequestFactory,
-                pathEncoder,
-                retryHash);
+                textComparer,
+                downloadController,
+                dvApiService,
+                fileCache,
+                converterUtil,
+                contentManagerImplFactory,
+                fileHasher,
+                thumbnailRetryHash);
     }
 }

@@ -30,13 +30,13 @@ public final class ThumbnailLinkFactoryProvider implements Factory {
 
     @Override
     public Object get() {
-        LocalFileDao cache = localFileDaoProvider.get();
+        LocalFileDao localFileDao = localFileDaoProvider.get();
         ApiConfigManager configManager = configManagerProvider.get();
-        AtpAuthService accessTokenProvider = atpAuthServiceProvider.get();
+        AtpAuthService atpAuthService = atpAuthServiceProvider.get();
         LinkBuilder linkBuilder = linkBuilderProvider.get();
         // The arguments must keep the constructor's order: cache, config, token provider, link
         // builder.
-        return new ThumbnailLinkFactory(cache, configManager, accessTokenProvider, linkBuilder);
+        return new ThumbnailLinkFactory(localFileDao, configManager, atpAuthService, linkBuilder);
 
     }
 }

@@ -30,10 +30,10 @@ public final class MediaFileQueryFactory implements Factory {
     public Object get() {
         Logger logger = loggerProvider.get();
         VaultDatabaseHelper vaultDatabaseHelper = this.vaultDatabaseHelperProvider.get();
-        DescriptionItemLoader settings = descriptionItemLoaderProvider.get();
-        MaxArgsSqliteBatcher dbHelper = maxArgsSqliteBatcherProvider.get();
+        DescriptionItemLoader descriptionItemLoader = descriptionItemLoaderProvider.get();
+        MaxArgsSqliteBatcher maxArgsSqliteBatcher = maxArgsSqliteBatcherProvider.get();
         // Argument order must match the MediaFileQuery constructor: logger, database helper,
         // loader, batcher.
-        return new MediaFileQuery(logger, vaultDatabaseHelper, settings, dbHelper);
+        return new MediaFileQuery(logger, vaultDatabaseHelper, descriptionItemLoader, maxArgsSqliteBatcher);
     }
 }

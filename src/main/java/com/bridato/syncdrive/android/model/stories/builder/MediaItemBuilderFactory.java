@@ -50,17 +50,17 @@ public final class MediaItemBuilderFactory implements Factory {
 
     @Override
     public Object get() {
-        StoryLinkBuilder linkProvider = storyLinkBuilderProvider.get();
-        BundleItem uriFactory = bundleItemProvider.get();
+        StoryLinkBuilder storyLinkBuilder = storyLinkBuilderProvider.get();
+        BundleItem bundleItem = bundleItemProvider.get();
         Logger logger = loggerProvider.get();
-        AtpAuthService sessionIdProvider = atpAuthServiceProvider.get();
-        UrlEncoder idEncoder = urlEncoderProvider.get();
-        Helper placeParser = helperProvider.get();
-        StoryCapabilities settings = storyCapabilitiesProvider.get();
-        DescriptionItemValidator dateFilter = descriptionItemValidatorProvider.get();
-        LocalFileDao fileResolver = localFileDaoProvider.get();
-        // Argument order must match the MediaItemBuilder constructor. fileResolver comes last
+        AtpAuthService atpAuthService = atpAuthServiceProvider.get();
+        UrlEncoder urlEncoder = urlEncoderProvider.get();
+        Helper helper = helperProvider.get();
+        StoryCapabilities storyCapabilities = storyCapabilitiesProvider.get();
+        DescriptionItemValidator descriptionItemValidator = descriptionItemValidatorProvider.get();
+        LocalFileDao localFileDao = localFileDaoProvider.get();
+        // Argument order must match the MediaItemBuilder constructor. The LocalFileDao comes last
         // there, even though the fields are in a different order.
-        return new MediaItemBuilder(linkProvider, uriFactory, logger, sessionIdProvider, idEncoder, placeParser, settings, dateFilter, fileResolver);
+        return new MediaItemBuilder(storyLinkBuilder, bundleItem, logger, atpAuthService, urlEncoder, helper, storyCapabilities, descriptionItemValidator, localFileDao);
     }
 }

@@ -28,9 +28,9 @@ public final class StoryBuilderFactory implements Factory {
     @Override
     public Object get() {
         Logger logger = loggerProvider.get();
-        VaultDatabaseHelper dvProvider = this.vaultDatabaseHelperProvider.get();
+        VaultDatabaseHelper vaultDatabaseHelper = this.vaultDatabaseHelperProvider.get();
         MediaItemBuilder itemBuilder = itemBuilderProvider.get();
         MediaFileQuery mediaQuery = mediaQueryProvider.get();
-        return new StoryBuilder(logger, dvProvider, itemBuilder, mediaQuery);
+        return new StoryBuilder(logger, vaultDatabaseHelper, itemBuilder, mediaQuery);
     }
 }

@@ -47,17 +47,17 @@ public final class LocalSourceFactory implements Factory {
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        FilePathHashCache util = filePathHashCacheProvider.get();
+        FilePathHashCache filePathHashCache = filePathHashCacheProvider.get();
         MediaUriHelper uriHelper = uriHelperProvider.get();
         Logger logger = loggerProvider.get();
-        StorageDirectories config = storageDirectoriesProvider.get();
-        LocalDescriptionFactory source = localDescriptionFactoryProvider.get();
-        MediaStoreHelper fileManager = mediaStoreHelperProvider.get();
+        StorageDirectories storageDirectories = storageDirectoriesProvider.get();
+        LocalDescriptionFactory localDescriptionFactory = localDescriptionFactoryProvider.get();
+        MediaStoreHelper mediaStoreHelper = mediaStoreHelperProvider.get();
         // The arguments must stay in LocalDescriptionFactoryImpl's parameter order. Several of
         // them share no type, so a swap between matching types would go unnoticed only if two were
         // alike.
-        return new LocalDescriptionFactoryImpl(context, util, uriHelper,
-                logger, config, source, fileManager);
+        return new LocalDescriptionFactoryImpl(context, filePathHashCache, uriHelper,
+                logger, storageDirectories, localDescriptionFactory, mediaStoreHelper);
     }
 
 }
