@@ -11,8 +11,8 @@ class ProvideDescriptionVisitorFactory(module: AppModule, private val provider: 
      * get().
      */
     override fun get(): DescriptionItemBinder {
-        val visitor = provider.get()
-        dagger.internal.Preconditions.checkNotNull(visitor, "Cannot return null from a non-@Nullable @Provides method")
-        return visitor
+        val descriptionItemBinder = provider.get()
+        dagger.internal.Preconditions.checkNotNull(descriptionItemBinder, "Cannot return null from a non-@Nullable @Provides method")
+        return descriptionItemBinder
     }
 }

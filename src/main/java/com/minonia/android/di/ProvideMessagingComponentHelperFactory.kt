@@ -11,8 +11,8 @@ class ProvideMessagingComponentHelperFactory(module: AppModule, private val prov
      * DefaultSmsAppCheckImpl.
      */
     override fun get(): DefaultSmsAppCheckImpl {
-        val helper = provider.get()
-        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method")
-        return helper
+        val defaultSmsAppCheck = provider.get()
+        dagger.internal.Preconditions.checkNotNull(defaultSmsAppCheck, "Cannot return null from a non-@Nullable @Provides method")
+        return defaultSmsAppCheck
     }
 }

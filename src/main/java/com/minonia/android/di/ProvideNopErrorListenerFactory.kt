@@ -11,8 +11,8 @@ class ProvideNopErrorListenerFactory(module: AppModule, private val provider: Pr
      * call.
      */
     override fun get(): NoOpErrorHandler {
-        val listener = provider.get()
-        dagger.internal.Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method")
-        return listener
+        val noOpErrorHandler = provider.get()
+        dagger.internal.Preconditions.checkNotNull(noOpErrorHandler, "Cannot return null from a non-@Nullable @Provides method")
+        return noOpErrorHandler
     }
 }

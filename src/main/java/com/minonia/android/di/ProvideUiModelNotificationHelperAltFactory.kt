@@ -11,9 +11,9 @@ import javax.inject.Provider
 class ProvideUiModelNotificationHelperAltFactory(module: AppModule, private val provider: Provider<CloudNotificationHandler>) : Factory<CloudNotificationHandler> {
 
     override fun get(): CloudNotificationHandler {
-        val helper = provider.get()
-        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method")
-        return helper
+        val cloudNotificationHandler = provider.get()
+        dagger.internal.Preconditions.checkNotNull(cloudNotificationHandler, "Cannot return null from a non-@Nullable @Provides method")
+        return cloudNotificationHandler
     }
 
 }

@@ -10,8 +10,8 @@ import javax.inject.Provider
 class ProvideUiModelNotificationHelperFactory(module: AppModule, private val provider: Provider<CloudNotificationHandler>) : Factory<CloudNotificationHandler> {
 
     override fun get(): CloudNotificationHandler {
-        val helper = provider.get()
-        dagger.internal.Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method")
-        return helper
+        val cloudNotificationHandler = provider.get()
+        dagger.internal.Preconditions.checkNotNull(cloudNotificationHandler, "Cannot return null from a non-@Nullable @Provides method")
+        return cloudNotificationHandler
     }
 }

@@ -11,8 +11,8 @@ class ProvideWrapperImplFactory(module: AppModule, private val provider: Provide
      * per get().
      */
     override fun get(): UploadFileActionProvider {
-        val wrapper = provider.get()
-        dagger.internal.Preconditions.checkNotNull(wrapper, "Cannot return null from a non-@Nullable @Provides method")
-        return wrapper
+        val uploadFileActionProvider = provider.get()
+        dagger.internal.Preconditions.checkNotNull(uploadFileActionProvider, "Cannot return null from a non-@Nullable @Provides method")
+        return uploadFileActionProvider
     }
 }
