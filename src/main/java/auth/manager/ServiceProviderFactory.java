@@ -33,10 +33,10 @@ public final class ServiceProviderFactory implements Factory<AuthManager> {
 
     @Override
     public AuthManager get() {
-       final AtpAuthenticator gateway = atpAuthenticatorProvider.get();
-       final AuthSdkCallbackWrapper config = authSdkCallbackWrapperProvider.get();
-       final AtpConfigurableWrapper client = atpConfigurableWrapperProvider.get();
-       final SsoManager storage = ssoManagerProvider.get();
-       return new AuthManager(gateway, config, client, storage);
+       final AtpAuthenticator atpAuthenticator = atpAuthenticatorProvider.get();
+       final AuthSdkCallbackWrapper authSdkCallbackWrapper = authSdkCallbackWrapperProvider.get();
+       final AtpConfigurableWrapper atpConfigurableWrapper = atpConfigurableWrapperProvider.get();
+       final SsoManager ssoManager = ssoManagerProvider.get();
+       return new AuthManager(atpAuthenticator, authSdkCallbackWrapper, atpConfigurableWrapper, ssoManager);
     }
 }
