@@ -19,16 +19,16 @@ public final class SelveTroViewFactory implements Factory {
 
     @Override
     public Object get() {
-        SelveTroNavigatorImpl aSelveTroNavigatorImpl = provider.get();
+        SelveTroNavigatorImpl selveTroNavigatorImpl = provider.get();
         // A null module throws NullPointerException only after provider.get() has run, so the
         // navigator is always created first.
         if (this.module == null) {
             throw null;
         }
         // A null navigator is refused here with the standard provides message.
-        CoreUtils.requireNonNullWith(aSelveTroNavigatorImpl,
+        CoreUtils.requireNonNullWith(selveTroNavigatorImpl,
                 "Cannot return null from a non-@Nullable @Provides method");
-        return aSelveTroNavigatorImpl;
+        return selveTroNavigatorImpl;
     }
 
 }

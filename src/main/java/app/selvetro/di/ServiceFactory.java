@@ -24,7 +24,7 @@ public final class ServiceFactory
   @Override
   public Object get()
   {
-    final PrintOptionsPanelController aController = provider.get();
+    final PrintOptionsPanelController printOptionsPanelController = provider.get();
     // The controller is obtained before the module check, so the provider runs even when the
     // module is null.
     if (module == null)
@@ -32,8 +32,8 @@ public final class ServiceFactory
       throw null;
     }
     // A null controller from the provider is refused with this message.
-    CoreUtils.requireNonNullWith(aController, "Cannot return null from a non-@Nullable @Provides method");
-    return aController;
+    CoreUtils.requireNonNullWith(printOptionsPanelController, "Cannot return null from a non-@Nullable @Provides method");
+    return printOptionsPanelController;
   }
 
 }

@@ -34,11 +34,11 @@ public final class CompositeFactory implements Factory
     public Object get() {
         // Each provider is asked once per get(), in the order the header provider's constructor
         // takes its arguments.
-        Options anOptions = this.optionsProvider.get();
-        MediaActionsHandler aHandler = this.mediaActionsHandlerProvider.get();
-        AnalyticsService anAnalyticsService = this.analyticsServiceProvider.get();
-        Logger aLogger = this.loggerProvider.get();
-        return new SelveTroHeaderProvider(anOptions, aHandler, anAnalyticsService, aLogger);
+        Options options = this.optionsProvider.get();
+        MediaActionsHandler mediaActionsHandler = this.mediaActionsHandlerProvider.get();
+        AnalyticsService analyticsService = this.analyticsServiceProvider.get();
+        Logger logger = this.loggerProvider.get();
+        return new SelveTroHeaderProvider(options, mediaActionsHandler, analyticsService, logger);
     }
 
 }
