@@ -18,10 +18,9 @@ public final class BooleanFalseFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // The string provider still runs, and it runs before the module check.
         String flavor = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         return Boolean.FALSE;

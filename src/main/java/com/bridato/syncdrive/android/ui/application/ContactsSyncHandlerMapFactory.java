@@ -25,11 +25,10 @@ public final class ContactsSyncHandlerMapFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // The Context is fetched before the module check, so that provider runs even if the module
         // is null.
         Context context = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         HashMap<String, Object> map = new HashMap<>(1);

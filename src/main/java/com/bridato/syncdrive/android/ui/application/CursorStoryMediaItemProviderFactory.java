@@ -21,10 +21,9 @@ public final class CursorStoryMediaItemProviderFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // The provider is called before the module check, so it runs even if the module is null.
         CursorStoryMediaItemProvider itemProvider = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         CoreUtils.checkNotNull(itemProvider, "Cannot return null from a non-@Nullable @Provides method");

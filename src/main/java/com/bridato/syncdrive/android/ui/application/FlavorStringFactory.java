@@ -22,11 +22,10 @@ public final class FlavorStringFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // The Resources are fetched before the module check, so that provider runs even if the
         // module is null.
         Resources resources = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         String string = resources.getString(R.string.FLAVOR);

@@ -32,13 +32,12 @@ public final class LinkBuilderFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // All three providers are called before the module check, so they run even when the module
         // is null.
         Log log = this.logProvider.get();
         SaltConfig saltConfig = this.configProvider.get();
         ThumbnailRecipeHolder thumbnailRecipeHolder = this.thumbnailRecipeHolderProvider.get();
-        if (module == null) {
+        if (this.module == null) {
             // Throwing null raises a NullPointerException, so a missing module fails here.
             throw null;
         }

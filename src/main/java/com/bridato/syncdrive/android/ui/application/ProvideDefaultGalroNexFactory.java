@@ -20,9 +20,8 @@ public final class ProvideDefaultGalroNexFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         DefaultGalroNex defaultGalroNex = this.provider.get();
-        if (module != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(defaultGalroNex, "Cannot return null from a non-@Nullable @Provides method");
             return defaultGalroNex;
         }

@@ -21,10 +21,9 @@ public final class ProvideFileExtensionFilterFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // The provider is called before the module check, so it runs even if the module is null.
         FileExtensionFilter filter = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         CoreUtils.checkNotNull(filter, "Cannot return null from a non-@Nullable @Provides method");

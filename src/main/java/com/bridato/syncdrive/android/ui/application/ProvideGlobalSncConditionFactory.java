@@ -21,10 +21,9 @@ public final class ProvideGlobalSncConditionFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // The provider is called before the module check, so it runs even if the module is null.
         GlobalSncCondition condition = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         CoreUtils.checkNotNull(condition, "Cannot return null from a non-@Nullable @Provides method");

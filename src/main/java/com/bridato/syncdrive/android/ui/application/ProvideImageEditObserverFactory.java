@@ -21,9 +21,8 @@ public final class ProvideImageEditObserverFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         ImageEditObserver imageEditObserver = this.provider.get();
-        if (module != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(imageEditObserver, "Cannot return null from a non-@Nullable @Provides method");
             return imageEditObserver;
         }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.core.util.CoreUtils;
 
 /**
- * Hands back the ImageEditorAnalyticsImpl from provider without change. applicationModule is only
+ * Hands back the ImageEditorAnalyticsImpl from provider without change. module is only
  * tested for null, never used.
  */
 public final class ProvideImageEditorAnalyticsFactory implements Factory {
@@ -21,13 +21,12 @@ public final class ProvideImageEditorAnalyticsFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule applicationModule = this.module;
         ImageEditorAnalyticsImpl imageEditorAnalyticsImpl = this.provider.get();
-        if (applicationModule != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(imageEditorAnalyticsImpl, "Cannot return null from a non-@Nullable @Provides method");
             return imageEditorAnalyticsImpl;
         }
-        // Only a null applicationModule reaches here, throwing NullPointerException after
+        // Only a null module reaches here, throwing NullPointerException after
         // provider.get() has already run.
         throw null;
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.core.util.CoreUtils;
 
 /**
- * Returns the ImageEditorMediaUriProvider from provider unchanged. applicationModule is only
+ * Returns the ImageEditorMediaUriProvider from provider unchanged. module is only
  * checked for null and is never called.
  */
 public final class ProvideImageEditorMediaUriProviderFactory implements Factory {
@@ -21,13 +21,12 @@ public final class ProvideImageEditorMediaUriProviderFactory implements Factory 
 
     @Override
     public Object get() {
-        ApplicationModule applicationModule = this.module;
         ImageEditorMediaUriProvider imageEditorMediaUriProvider = this.provider.get();
-        if (applicationModule != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(imageEditorMediaUriProvider, "Cannot return null from a non-@Nullable @Provides method");
             return imageEditorMediaUriProvider;
         }
-        // Only a null applicationModule reaches this point, throwing NullPointerException after
+        // Only a null module reaches this point, throwing NullPointerException after
         // provider.get() has already executed.
         throw null;
     }

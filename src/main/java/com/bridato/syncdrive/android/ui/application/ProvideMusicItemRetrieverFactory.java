@@ -21,10 +21,9 @@ public final class ProvideMusicItemRetrieverFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // The provider is called before the module check, so it runs even if the module is null.
         MusicItemRetriever retriever = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         CoreUtils.checkNotNull(retriever, "Cannot return null from a non-@Nullable @Provides method");

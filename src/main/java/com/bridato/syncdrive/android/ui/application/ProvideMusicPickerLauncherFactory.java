@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.core.util.CoreUtils;
 
 /**
- * Returns the MusicPickerLauncher from provider as is. applicationModule serves only as a null
+ * Returns the MusicPickerLauncher from provider as is. module serves only as a null
  * check.
  */
 public final class ProvideMusicPickerLauncherFactory implements Factory {
@@ -21,13 +21,12 @@ public final class ProvideMusicPickerLauncherFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule applicationModule = this.module;
         MusicPickerLauncher musicPickerLauncher = this.provider.get();
-        if (applicationModule != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(musicPickerLauncher, "Cannot return null from a non-@Nullable @Provides method");
             return musicPickerLauncher;
         }
-        // A null applicationModule lands here and throws NullPointerException once the provider
+        // A null module lands here and throws NullPointerException once the provider
         // has been called.
         throw null;
     }

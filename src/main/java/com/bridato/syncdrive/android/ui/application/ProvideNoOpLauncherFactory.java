@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.core.util.CoreUtils;
 
 /**
- * Returns the NoOpLauncher from provider without change. applicationModule is tested for null but
+ * Returns the NoOpLauncher from provider without change. module is tested for null but
  * never invoked.
  */
 public final class ProvideNoOpLauncherFactory implements Factory {
@@ -21,13 +21,12 @@ public final class ProvideNoOpLauncherFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule applicationModule = this.module;
         NoOpLauncher noOpLauncher = this.provider.get();
-        if (applicationModule != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(noOpLauncher, "Cannot return null from a non-@Nullable @Provides method");
             return noOpLauncher;
         }
-        // Reached only when applicationModule is null, throwing NullPointerException after
+        // Reached only when module is null, throwing NullPointerException after
         // provider.get() has run.
         throw null;
     }

@@ -21,9 +21,8 @@ public final class ProvideResourceFeatureFlagsFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         ResourceFeatureFlags resourceFeatureFlags = this.provider.get();
-        if (module != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(resourceFeatureFlags, "Cannot return null from a non-@Nullable @Provides method");
             return resourceFeatureFlags;
         }

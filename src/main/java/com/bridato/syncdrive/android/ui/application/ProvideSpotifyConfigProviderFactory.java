@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.core.util.CoreUtils;
 
 /**
- * Hands out the SpotifyConfigProvider from provider as is. applicationModule serves purely as a
+ * Hands out the SpotifyConfigProvider from provider as is. module serves purely as a
  * null check.
  */
 public final class ProvideSpotifyConfigProviderFactory implements Factory {
@@ -21,13 +21,12 @@ public final class ProvideSpotifyConfigProviderFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule applicationModule = this.module;
         SpotifyConfigProvider spotifyConfigProvider = this.provider.get();
-        if (applicationModule != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(spotifyConfigProvider, "Cannot return null from a non-@Nullable @Provides method");
             return spotifyConfigProvider;
         }
-        // A null applicationModule gets here and throws NullPointerException, with the provider
+        // A null module gets here and throws NullPointerException, with the provider
         // already called.
         throw null;
     }

@@ -21,9 +21,8 @@ public final class ProvideWLSncConfigFetcherFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         WLSncConfigFetcher wLSncConfigFetcher = this.provider.get();
-        if (module != null) {
+        if (this.module != null) {
             CoreUtils.requireNonNullWith(wLSncConfigFetcher, "Cannot return null from a non-@Nullable @Provides method");
             return wLSncConfigFetcher;
         }

@@ -21,11 +21,10 @@ public final class ProvideWlStartUpControllerFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         // This is fetched before the module is checked, so the provider still runs when the module
         // is null.
         WlStartUpController controller = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         CoreUtils.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");

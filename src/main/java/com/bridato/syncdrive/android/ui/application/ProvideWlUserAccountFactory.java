@@ -17,9 +17,8 @@ public final class ProvideWlUserAccountFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         WlUserAccount userAccount = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         CoreUtils.checkNotNull(userAccount, "Cannot return null from a non-@Nullable @Provides method");

@@ -25,9 +25,8 @@ public final class SpotifyAssistantListFactory implements Factory {
 
     @Override
     public Object get() {
-        ApplicationModule module = this.module;
         ApiConfigManager apiConfigManager = this.provider.get();
-        if (module == null) {
+        if (this.module == null) {
             throw null;
         }
         ArrayList<Object> list = new ArrayList<>();
