@@ -55,15 +55,15 @@ public final class SlideCastDataLoaderFactory implements Factory {
      */
     @Override
     public Object get() {
-        VaultCache dataService = vaultCacheProvider.get();
-        RemoteDescriptionFactory nodeConverter = remoteDescriptionFactoryProvider.get();
+        VaultCache vaultCache = vaultCacheProvider.get();
+        RemoteDescriptionFactory remoteDescriptionFactory = remoteDescriptionFactoryProvider.get();
 
 
         Logger logger = loggerProvider.get();
         ThreadUtils threadUtils = threadUtilsProvider.get();
-        FileControllerImpl descriptionProvider = fileControllerImplProvider.get();
-        DescriptionItemLoader mediaMapper = descriptionItemLoaderProvider.get();
-        LocalFileDao thumbnailManager = localFileDaoProvider.get();
-        return new SlideCastDataLoader(dataService, nodeConverter, logger, threadUtils, descriptionProvider, mediaMapper, thumbnailManager);
+        FileControllerImpl fileControllerImpl = fileControllerImplProvider.get();
+        DescriptionItemLoader descriptionItemLoader = descriptionItemLoaderProvider.get();
+        LocalFileDao localFileDao = localFileDaoProvider.get();
+        return new SlideCastDataLoader(vaultCache, remoteDescriptionFactory, logger, threadUtils, fileControllerImpl, descriptionItemLoader, localFileDao);
     }
 }

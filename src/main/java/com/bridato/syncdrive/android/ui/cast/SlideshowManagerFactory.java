@@ -44,9 +44,9 @@ public final class SlideshowManagerFactory implements Factory {
         ApiConfigManager apiConfig = apiConfigProvider.get();
         Logger logger = loggerProvider.get();
         CastController castController = castControllerProvider.get();
-        PreferencesStore settingsManager = preferencesStoreProvider.get();
+        PreferencesStore preferencesStore = preferencesStoreProvider.get();
         Resources resources = resourcesProvider.get();
 
-        return new SlideshowManager(apiConfig, logger, castController, settingsManager, resources);
+        return new SlideshowManager(apiConfig, logger, castController, preferencesStore, resources);
     }
 }
