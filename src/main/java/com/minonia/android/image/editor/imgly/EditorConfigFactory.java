@@ -27,9 +27,9 @@ public final class EditorConfigFactory implements Factory<ImglyAnalytics> {
     public ImglyAnalytics get() {
         // Each call makes a new ImglyAnalytics. Both fields are set directly after construction,
         // so they are null until these lines run.
-        ImglyAnalytics i = new ImglyAnalytics();
-        i.log = loggerProvider.get();
-        i.imageEditorAnalytics = editorListenerProvider.get();
-        return i;
+        ImglyAnalytics imglyAnalytics = new ImglyAnalytics();
+        imglyAnalytics.log = loggerProvider.get();
+        imglyAnalytics.imageEditorAnalytics = editorListenerProvider.get();
+        return imglyAnalytics;
     }
 }

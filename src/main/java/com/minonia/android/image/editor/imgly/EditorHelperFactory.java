@@ -22,7 +22,7 @@ public final class EditorHelperFactory implements Factory<ImglyImageEditorHelper
     @Override
     public ImglyImageEditorHelper get() {
         Logger log = loggerProvider.get();
-        ImglyUriPairProvider u = imglyUriPairProviderProvider.get();
-        return new ImglyImageEditorHelper(log, u);
+        ImglyUriPairProvider imglyUriPairProvider = imglyUriPairProviderProvider.get();
+        return new ImglyImageEditorHelper(log, imglyUriPairProvider);
     }
 }

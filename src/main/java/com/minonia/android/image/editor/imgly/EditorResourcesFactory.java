@@ -23,7 +23,7 @@ public final class EditorResourcesFactory implements Factory<ImglyImageEditorCon
     @Override
     public ImglyImageEditorConfiguration get() {
         Logger log = loggerProvider.get();
-        Resources r = resourcesProvider.get();
-        return new ImglyImageEditorConfiguration(log, r);
+        Resources resources = resourcesProvider.get();
+        return new ImglyImageEditorConfiguration(log, resources);
     }
 }

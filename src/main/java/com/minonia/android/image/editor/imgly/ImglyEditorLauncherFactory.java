@@ -44,14 +44,14 @@ public final class ImglyEditorLauncherFactory implements Factory<ImglyImageEdito
     public ImglyImageEditor get() {
         Logger log = loggerProvider.get();
         Context context = contextProvider.get();
-        ImglyImageEditorHelper t = imglyImageEditorHelperProvider.get();
+        ImglyImageEditorHelper imglyImageEditorHelper = imglyImageEditorHelperProvider.get();
         ToastMaker toaster = toastMakerProvider.get();
-        UriCallback f = uriCallbackProvider.get();
-        ImglyAnalytics d = imglyAnalyticsProvider.get();
+        UriCallback uriCallback = uriCallbackProvider.get();
+        ImglyAnalytics imglyAnalytics = imglyAnalyticsProvider.get();
 
         // Each provider is asked once per get(), so every ImglyImageEditor gets whatever instances
         // the providers hand out at that moment. Arguments go in the order log, context, helper,
         // toaster, callback, analytics.
-        return new ImglyImageEditor(log, context, t, toaster, f, d);
+        return new ImglyImageEditor(log, context, imglyImageEditorHelper, toaster, uriCallback, imglyAnalytics);
     }
 }
