@@ -27,8 +27,8 @@ public final class ActionSettingsFactory implements Factory {
             throw null;
         }
         // Read again on each get(); nothing is cached here.
-        String string = resources.getString(R.string.action_settings);
-        CoreUtils.requireNonNullWith(string, "Cannot return null from a non-@Nullable @Provides method");
-        return string;
+        String actionSettings = resources.getString(R.string.action_settings);
+        CoreUtils.requireNonNullWith(actionSettings, "Cannot return null from a non-@Nullable @Provides method");
+        return actionSettings;
     }
 }

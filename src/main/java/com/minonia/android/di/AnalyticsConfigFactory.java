@@ -27,8 +27,8 @@ public final class AnalyticsConfigFactory implements Factory {
             throw null;
         }
         // Read again on each get(); nothing is cached here.
-        String string = resources.getString(R.string.analytics_config);
-        CoreUtils.requireNonNullWith(string, "Cannot return null from a non-@Nullable @Provides method");
-        return string;
+        String analyticsConfig = resources.getString(R.string.analytics_config);
+        CoreUtils.requireNonNullWith(analyticsConfig, "Cannot return null from a non-@Nullable @Provides method");
+        return analyticsConfig;
     }
 }

@@ -26,11 +26,11 @@ public final class MessageMinderProvider implements Factory<MessageStateStore> {
     public MessageStateStore get() {
         // The delegate is resolved before the module check, so an error from the delegate is
         // raised first.
-        MessageStateStoreImpl messageMinderFactory = this.messageMinderFactoryProvider.get();
+        MessageStateStoreImpl messageStateStore = this.messageMinderFactoryProvider.get();
         if (module == null) {
             throw new NullPointerException();
         }
-        CoreUtils.checkNotNull(messageMinderFactory, "Cannot return null from a non-@Nullable @Provides method");
-        return messageMinderFactory;
+        CoreUtils.checkNotNull(messageStateStore, "Cannot return null from a non-@Nullable @Provides method");
+        return messageStateStore;
     }
 }

@@ -31,8 +31,8 @@ public final class ProxyInstanceFactory implements Factory {
         }
         // Builds a new proxy on each get(); DiModule's class loader must be able to load
         // EventTracker.
-        EventTracker newProxyInstance = (EventTracker) Proxy.newProxyInstance(DiModule.class.getClassLoader(), new Class[]{EventTracker.class}, invocationHandler);
-        CoreUtils.requireNonNullWith(newProxyInstance, "Cannot return null from a non-@Nullable @Provides method");
-        return newProxyInstance;
+        EventTracker eventTracker = (EventTracker) Proxy.newProxyInstance(DiModule.class.getClassLoader(), new Class[]{EventTracker.class}, invocationHandler);
+        CoreUtils.requireNonNullWith(eventTracker, "Cannot return null from a non-@Nullable @Provides method");
+        return eventTracker;
     }
 }

@@ -19,9 +19,9 @@ public final class SingleThreadExecutorFactory implements Factory {
     public Object get() {
         if (this.module != null) {
             // Each get() makes a new executor with its own thread, which stays until shutdown.
-            ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-            CoreUtils.requireNonNullWith(newSingleThreadExecutor, "Cannot return null from a non-@Nullable @Provides method");
-            return newSingleThreadExecutor;
+            ExecutorService executorService = Executors.newSingleThreadExecutor();
+            CoreUtils.requireNonNullWith(executorService, "Cannot return null from a non-@Nullable @Provides method");
+            return executorService;
         }
         // Reached only when the module is null; raises NullPointerException.
         throw null;
