@@ -12,9 +12,9 @@ class ShareServiceFactory(module: ShareModule,
     private val module: ShareModule
     private val shareManagerProvider: Provider<ShareManager>
     override fun get(): ShareManager {
-        val shareService = shareManagerProvider.get()
-        dagger.internal.Preconditions.checkNotNull(shareService, "Cannot return null from a non-@Nullable @Provides method")
-        return shareService
+        val shareManager = shareManagerProvider.get()
+        dagger.internal.Preconditions.checkNotNull(shareManager, "Cannot return null from a non-@Nullable @Provides method")
+        return shareManager
     }
 
     init {
