@@ -17,7 +17,7 @@ public final class LoaderFactory implements Factory {
      */
     @Override
     public Object get() {
-        AnalyticsService analyticsTracker = this.analyticsProvider.get();
-        return new PuzzleAnalyticsReporter(analyticsTracker);
+        AnalyticsService analyticsService = this.analyticsProvider.get();
+        return new PuzzleAnalyticsReporter(analyticsService);
     }
 }

@@ -41,14 +41,14 @@ public final class PuzzleFactory implements Factory {
      */
     @Override
     public Object get() {
-        PuzzleLauncher viewController = this.puzzleLauncherProvider.get();
+        PuzzleLauncher puzzleLauncher = this.puzzleLauncherProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigProvider.get();
         DialogFactory dialogFactory = this.dialogFactoryProvider.get();
         Logger logger = this.loggerProvider.get();
         PuzzleImageResizeTask resizeTask = this.puzzleImageResizeTaskProvider.get();
         PrintShopHelper printShopHelper = this.printShopHelperProvider.get();
         WifiStatusProvider wifiStatusProvider = this.wifiStatusProviderProvider.get();
-        return new PuzzleLaunchManager(viewController, apiConfigManager, dialogFactory, logger, resizeTask,
+        return new PuzzleLaunchManager(puzzleLauncher, apiConfigManager, dialogFactory, logger, resizeTask,
                 printShopHelper, wifiStatusProvider);
     }
 }

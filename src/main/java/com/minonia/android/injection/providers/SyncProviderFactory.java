@@ -33,7 +33,7 @@ public final class SyncProviderFactory implements Factory {
         Logger logger = this.loggerProvider.get();
         VaultSyncRequestFactory vaultSyncRequestFactory = this.vaultSyncProvider.get();
         MediaActionsHandler mediaActionsHandler = this.mediaActionsHandlerProvider.get();
-        AnalyticsService analyticsTracker = this.analyticsProvider.get();
-        return new SelveTroHelper(logger, vaultSyncRequestFactory, mediaActionsHandler, analyticsTracker);
+        AnalyticsService analyticsService = this.analyticsProvider.get();
+        return new SelveTroHelper(logger, vaultSyncRequestFactory, mediaActionsHandler, analyticsService);
     }
 }

@@ -51,16 +51,16 @@ public final class MovePresenterFactory implements Factory {
         // All eight providers are asked again on every get(). Each presenter gets whatever
         // instances they return at that moment.
         Logger logger = this.loggerProvider.get();
-        DownloadAction actionManager = this.downloadActionProvider.get();
+        DownloadAction downloadAction = this.downloadActionProvider.get();
         VaultSyncManager vaultSyncManager = this.vaultSyncManagerProvider.get();
-        MessageLooperThread messageDispatcher = this.messageLooperThreadProvider.get();
-        PreferencesStore dataStore = this.preferencesStoreProvider.get();
-        MoveActionFactory navigator = this.moveActionFactoryProvider.get();
-        ToastMaker messageHelper = this.toastMakerProvider.get();
-        AnalyticsService analyticsTracker = this.analyticsProvider.get();
+        MessageLooperThread messageLooperThread = this.messageLooperThreadProvider.get();
+        PreferencesStore preferencesStore = this.preferencesStoreProvider.get();
+        MoveActionFactory moveActionFactory = this.moveActionFactoryProvider.get();
+        ToastMaker toastMaker = this.toastMakerProvider.get();
+        AnalyticsService analyticsService = this.analyticsProvider.get();
         // The MovePresenter constructor is package-private, so this factory has to stay in the
         // same package.
-        return new MovePresenter(logger, actionManager, vaultSyncManager, messageDispatcher, dataStore, navigator,
-                messageHelper, analyticsTracker);
+        return new MovePresenter(logger, downloadAction, vaultSyncManager, messageLooperThread, preferencesStore, moveActionFactory,
+                toastMaker, analyticsService);
     }
 }
