@@ -17,12 +17,12 @@ public final class GsonFactory implements Factory<Gson> {
 
     @Override
     public Gson get() {
-        Gson gsonDate;
+        Gson gson;
         this.searchGlueModule.getClass();
         // Z emits and expects a numeric offset such as +0100. The pattern has no fractional
         // seconds, and each call creates a new Gson.
-        gsonDate = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
-        CoreUtils.requireNonNullWith(gsonDate, "Cannot return null from a non-@Nullable @Provides method");
-        return gsonDate;
+        gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
+        CoreUtils.requireNonNullWith(gson, "Cannot return null from a non-@Nullable @Provides method");
+        return gson;
     }
 }

@@ -18,12 +18,12 @@ public final class NetworkTagServiceFactory implements Factory {
     public Object get() {
         NetworkManager networkManager = this.networkProvider.get();
         if (this.module != null) {
-            // This key must yield an EnrollmentApi, and it differs from the keys used by the
+            // This key must yield a TaggingEnrollmentService, and it differs from the keys used by the
             // search and tagging factories. A mismatched key fails the cast with
             // ClassCastException.
-            TaggingEnrollmentService enrollmentApi = (TaggingEnrollmentService) networkManager.getOrCreateRetrofitApi(285343744);
-            dagger.internal.Preconditions.checkNotNull(enrollmentApi, "Cannot return null from a non-@Nullable @Provides method");
-            return enrollmentApi;
+            TaggingEnrollmentService enrollmentService = (TaggingEnrollmentService) networkManager.getOrCreateRetrofitApi(285343744);
+            dagger.internal.Preconditions.checkNotNull(enrollmentService, "Cannot return null from a non-@Nullable @Provides method");
+            return enrollmentService;
         }
         // A null module throws NullPointerException here, but only after networkProvider.get() has
         // already run.

@@ -22,9 +22,9 @@ public final class SearchFilterFactory implements Factory<MostUsedTagsConfig> {
      */
     @Override
     public MostUsedTagsConfig get() {
-        MostUsedTagsConfig mostUsedTagsConfigProvides = this.mostUsedTagsConfigProvider.get();
+        MostUsedTagsConfig mostUsedTagsConfig = this.mostUsedTagsConfigProvider.get();
         this.searchGlueModule.getClass();
-        CoreUtils.requireNonNullWith(mostUsedTagsConfigProvides, "Cannot return null from a non-@Nullable @Provides method");
-        return mostUsedTagsConfigProvides;
+        CoreUtils.requireNonNullWith(mostUsedTagsConfig, "Cannot return null from a non-@Nullable @Provides method");
+        return mostUsedTagsConfig;
     }
 }

@@ -22,9 +22,9 @@ public final class SearchHistoryFactory implements Factory<EnhancedSearchDataPro
      */
     @Override
     public EnhancedSearchDataProvider get() {
-        EnhancedSearchDataProvider enhancedSearchDataProviderProvides = this.enhancedSearchDataProvider.get();
+        EnhancedSearchDataProvider enhancedSearchDataProvider = this.enhancedSearchDataProvider.get();
         this.searchGlueModule.getClass();
-        CoreUtils.requireNonNullWith(enhancedSearchDataProviderProvides, "Cannot return null from a non-@Nullable @Provides method");
-        return enhancedSearchDataProviderProvides;
+        CoreUtils.requireNonNullWith(enhancedSearchDataProvider, "Cannot return null from a non-@Nullable @Provides method");
+        return enhancedSearchDataProvider;
     }
 }

@@ -22,9 +22,9 @@ public final class SearchIndexFactory implements Factory<SearchPlaceholderProvid
      */
     @Override
     public SearchPlaceholderProvider get() {
-        SearchPlaceholderProvider searchPlaceholderProviderProvides = this.placeholderProvider.get();
+        SearchPlaceholderProvider searchPlaceholderProvider = this.placeholderProvider.get();
         this.searchGlueModule.getClass();
-        CoreUtils.requireNonNullWith(searchPlaceholderProviderProvides, "Cannot return null from a non-@Nullable @Provides method");
-        return searchPlaceholderProviderProvides;
+        CoreUtils.requireNonNullWith(searchPlaceholderProvider, "Cannot return null from a non-@Nullable @Provides method");
+        return searchPlaceholderProvider;
     }
 }

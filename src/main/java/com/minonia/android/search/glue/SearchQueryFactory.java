@@ -24,9 +24,9 @@ public final class SearchQueryFactory implements Factory<SearchResultsUriHandler
      */
     @Override
     public SearchResultsUriHandler get() {
-        SearchResultsUriHandler searchResultsUriHandlerProvides = this.searchResultsUriHandlerProvider.get();
+        SearchResultsUriHandler searchResultsUriHandler = this.searchResultsUriHandlerProvider.get();
         this.searchGlueModule.getClass();
-        CoreUtils.requireNonNullWith(searchResultsUriHandlerProvides, "Cannot return null from a non-@Nullable @Provides method");
-        return searchResultsUriHandlerProvides;
+        CoreUtils.requireNonNullWith(searchResultsUriHandler, "Cannot return null from a non-@Nullable @Provides method");
+        return searchResultsUriHandler;
     }
 }

@@ -18,9 +18,9 @@ public final class SearchResultFactory implements Factory<OptInClearer> {
 
     @Override
     public OptInClearer get() {
-        OptInClearer optInClearerProvides = this.optInClearerProvider.get();
+        OptInClearer optInClearer = this.optInClearerProvider.get();
         this.searchGlueModule.getClass();
-        CoreUtils.requireNonNullWith(optInClearerProvides, "Cannot return null from a non-@Nullable @Provides method");
-        return optInClearerProvides;
+        CoreUtils.requireNonNullWith(optInClearer, "Cannot return null from a non-@Nullable @Provides method");
+        return optInClearer;
     }
 }

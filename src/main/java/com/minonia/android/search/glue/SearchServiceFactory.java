@@ -19,9 +19,9 @@ public final class SearchServiceFactory implements Factory<TaggingEnoughPeopleCh
 
     @Override
     public TaggingEnoughPeopleChecker get() {
-        TaggingEnoughPeopleChecker taggingEnoughPeopleCheckerProvides = this.taggingEnoughPeopleCheckerProvider.get();
+        TaggingEnoughPeopleChecker taggingEnoughPeopleChecker = this.taggingEnoughPeopleCheckerProvider.get();
         this.searchGlueModule.getClass();
-        CoreUtils.requireNonNullWith(taggingEnoughPeopleCheckerProvides, "Cannot return null from a non-@Nullable @Provides method");
-        return taggingEnoughPeopleCheckerProvides;
+        CoreUtils.requireNonNullWith(taggingEnoughPeopleChecker, "Cannot return null from a non-@Nullable @Provides method");
+        return taggingEnoughPeopleChecker;
     }
 }

@@ -23,9 +23,9 @@ public final class SearchSuggestionFactory implements Factory<SearchNavigator> {
      */
     @Override
     public SearchNavigator get() {
-        SearchNavigator searchNavigatorProvides = this.searchNavigatorProvider.get();
+        SearchNavigator searchNavigator = this.searchNavigatorProvider.get();
         this.searchGlueModule.getClass();
-        CoreUtils.requireNonNullWith(searchNavigatorProvides, "Cannot return null from a non-@Nullable @Provides method");
-        return searchNavigatorProvides;
+        CoreUtils.requireNonNullWith(searchNavigator, "Cannot return null from a non-@Nullable @Provides method");
+        return searchNavigator;
     }
 }
