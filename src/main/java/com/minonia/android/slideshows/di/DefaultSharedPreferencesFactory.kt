@@ -14,8 +14,8 @@ class DefaultSharedPreferencesFactory(
     val context: Context = contextProvider.get()
     // These are the app's default preferences, a different file from SharedPreferencesFactory's,
     // so keys written to one are absent from the other.
-    val res = PreferenceManager.getDefaultSharedPreferences(context)
-    dagger.internal.Preconditions.checkNotNull(res, "Cannot return null from a non-@Nullable @Provides method")
-    return res
+    val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+    dagger.internal.Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable @Provides method")
+    return prefs
   }
 }

@@ -14,8 +14,8 @@ class SharedPreferencesFactory(
     val context: Context = contextProvider.get()
     // The file name comes from a string resource; MODE_PRIVATE keeps the file readable only by
     // this app.
-    val res = context.getSharedPreferences(context.getString(R.string.slideshows_cloud_preference_name), Context.MODE_PRIVATE)
-    dagger.internal.Preconditions.checkNotNull(res, "Cannot return null from a non-@Nullable @Provides method")
-    return res
+    val prefs = context.getSharedPreferences(context.getString(R.string.slideshows_cloud_preference_name), Context.MODE_PRIVATE)
+    dagger.internal.Preconditions.checkNotNull(prefs, "Cannot return null from a non-@Nullable @Provides method")
+    return prefs
   }
 }

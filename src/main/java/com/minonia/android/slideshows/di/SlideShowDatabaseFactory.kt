@@ -14,8 +14,8 @@ class SlideShowDatabaseFactory(
     val context: Context = contextProvider.get()
     // Each call builds a new Room database instance on slideshows.db; nothing here caches it
     // between calls.
-    val res = Room.databaseBuilder(context, SlideShowDatabase::class.java, "slideshows.db").build()
-    dagger.internal.Preconditions.checkNotNull(res, "Cannot return null from a non-@Nullable @Provides method")
-    return res
+    val database = Room.databaseBuilder(context, SlideShowDatabase::class.java, "slideshows.db").build()
+    dagger.internal.Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method")
+    return database
   }
 }

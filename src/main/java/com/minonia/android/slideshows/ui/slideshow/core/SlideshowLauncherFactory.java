@@ -18,8 +18,8 @@ public final class SlideshowLauncherFactory implements Factory {
 
     @Override
     public Object get() {
-        SlideShowDataSource dbService = databaseProvider.get();
+        SlideShowDataSource slideShowDataSource = databaseProvider.get();
         DispatcherProvider dispatchersProvider = settingsProvider.get();
-        return new SlideshowLauncherImpl(dbService, dispatchersProvider);
+        return new SlideshowLauncherImpl(slideShowDataSource, dispatchersProvider);
     }
 }

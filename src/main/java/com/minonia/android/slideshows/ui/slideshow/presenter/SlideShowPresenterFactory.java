@@ -33,10 +33,10 @@ public final class SlideShowPresenterFactory implements Factory {
     public Object get() {
         SlideShowViewContract viewContract = viewProvider.get();
         SlideShowModel slideShowModel = modelProvider.get();
-        SlideShowNavigation state = stateProvider.get();
-        SlideShowMessageMapper metadata = metadataProvider.get();
+        SlideShowNavigation slideShowNavigation = stateProvider.get();
+        SlideShowMessageMapper slideShowMessageMapper = metadataProvider.get();
         Resources resources = resourcesProvider.get();
-        return new SlideShowPresenterImpl(viewContract, slideShowModel, state, metadata, resources);
+        return new SlideShowPresenterImpl(viewContract, slideShowModel, slideShowNavigation, slideShowMessageMapper, resources);
     }
 
 }
