@@ -82,11 +82,11 @@ public final class MessageManagerFactory implements Factory<MessageManagerImpl> 
         // and how often, to obtain the two message APIs.
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         Logger logger = this.loggerProvider.get();
-        Map<MessageType, MessageTypeConfig> map = this.messageTypeConfigsProvider.get();
+        Map<MessageType, MessageTypeConfig> messageTypeConfigs = this.messageTypeConfigsProvider.get();
         PermissionManager permissionManager = this.permissionManagerProvider.get();
         // The API and listener are handed over as providers, the rest as instances
         return new MessageManagerImpl(
-                apiConfigManager, logger, this.messageApiProvider, map, permissionManager,
+                apiConfigManager, logger, this.messageApiProvider, messageTypeConfigs, permissionManager,
                 this.contextProvider.get(), this.connectivityStateProvider.get(),
                 this.telephonyStateProvider.get(), this.batteryStateProvider.get(), this.atpAuthServiceProvider.get(),
                 this.usageProviderProvider.get(), this.ossApiProvider, this.storageProvider.get(),

@@ -36,14 +36,12 @@ public final class RcsMessageStateStoreFactory implements Factory {
   public Object get() {
 
     // The logger, helper and config are resolved at each get.
-    Logger loggerValue = loggerProvider.get();
-    MessageStateDatabaseHelper databaseHelperValue = databaseHelperProvider.get();
-    ApiConfigManager configManagerValue = configManagerProvider.get();
+    Logger logger = loggerProvider.get();
+    MessageStateDatabaseHelper databaseHelper = databaseHelperProvider.get();
+    ApiConfigManager configManager = configManagerProvider.get();
     // The provider itself is passed on, not one of its values. This lets the store obtain a
     // separate ContentValues for each write or read.
-    Provider<ContentValues> contentValuesProviderValue = contentValuesProvider;
-
     return new RcsMessageStateStore(
-        loggerValue, databaseHelperValue, configManagerValue, contentValuesProviderValue);
+        logger, databaseHelper, configManager, contentValuesProvider);
   }
 }

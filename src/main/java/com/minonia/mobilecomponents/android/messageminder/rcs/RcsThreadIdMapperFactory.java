@@ -44,15 +44,14 @@ public final class RcsThreadIdMapperFactory implements Factory<RcsThreadIdMapper
 
     @Override
     public RcsThreadIdMapper get() {
-        Logger context = loggerProvider.get();
+        Logger logger = loggerProvider.get();
         ContentResolver resolver = resolverProvider.get();
         ApiConfigManager apiConfigManager = apiConfigManagerProvider.get();
-        BundleItem settings = bundleItemProvider.get();
+        BundleItem bundleItem = bundleItemProvider.get();
+        RcsSupportChecker rcsSupportChecker = rcsSupportCheckerProvider.get();
+        ThreadIdProvider threadIdProvider = threadIdProviderProvider.get();
         // The provider itself is passed on, not one instance, so the store can take a
         // ContentValues per use instead of sharing a single one.
-        Provider<ContentValues> values = contentValuesProvider;
-        RcsSupportChecker attributes = rcsSupportCheckerProvider.get();
-        ThreadIdProvider threadIdGenerator = threadIdProviderProvider.get();
-        return new RcsThreadIdMapper(context, resolver, apiConfigManager, settings, values, attributes, threadIdGenerator);
+        return new RcsThreadIdMapper(logger, resolver, apiConfigManager, bundleItem, contentValuesProvider, rcsSupportChecker, threadIdProvider);
     }
 }
