@@ -18,7 +18,7 @@ public final class GatewayProviderFactory implements Factory<AtpAuthenticator> {
      */
     @Override
     public AtpAuthenticator get() {
-        final AtpAuthManager cache = provider.get();
-        return new AtpAuthenticator(cache);
+        final AtpAuthManager atpAuthManager = provider.get();
+        return new AtpAuthenticator(atpAuthManager);
     }
 }

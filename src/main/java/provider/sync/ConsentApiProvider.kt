@@ -9,10 +9,10 @@ class ConsentApiProvider(
     private val consentSdkApiEmptyImpl: Provider<ConsentFetcherStub>,
 ) : Factory<ConsentFetcherStub> {
     override fun get(): ConsentFetcherStub {
-        val consenFetchApi = consentSdkApiEmptyImpl.get()
+        val consentFetcher = consentSdkApiEmptyImpl.get()
         // Fails with this message if the injected provider yields null, rather than returning
         // null.
-        CoreUtils.checkNotNull(consenFetchApi, "Cannot return null from a non-@Nullable @Provides method")
-        return consenFetchApi
+        CoreUtils.checkNotNull(consentFetcher, "Cannot return null from a non-@Nullable @Provides method")
+        return consentFetcher
     }
 }

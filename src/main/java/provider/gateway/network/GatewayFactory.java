@@ -31,12 +31,11 @@ public final class GatewayFactory implements Factory<AtpAuthManager> {
 
     @Override
     public AtpAuthManager get() {
-       // The API is handed over as a provider, not as an instance
-       final Provider<AtpApi> api = atpApiProvider;
        // These dependencies are resolved now, once per get().
-       final AtpAuthHandler helper = atpAuthHandlerProvider.get();
+       final AtpAuthHandler atpAuthHandler = atpAuthHandlerProvider.get();
        final Logger logger = loggerProvider.get();
        final TextComparer comparer = textComparerProvider.get();
-       return new AtpAuthManager(api, helper, logger, comparer);
+       // The API is handed over as a provider, not as an instance
+       return new AtpAuthManager(atpApiProvider, atpAuthHandler, logger, comparer);
     }
 }

@@ -35,8 +35,8 @@ public final class NetworkGatewayProviderFactory implements Factory<AtpAuthHandl
     public AtpAuthHandler get() {
         final Logger logger = loggerProvider.get();
         final TextComparer textComparer = textComparerProvider.get();
-        final AtpCallback cache = atpCallbackProvider.get();
+        final AtpCallback atpCallback = atpCallbackProvider.get();
         final NetworkManager networkManager = networkProvider.get();
-        return new AtpAuthHandler(logger, textComparer, cache, networkManager);
+        return new AtpAuthHandler(logger, textComparer, atpCallback, networkManager);
     }
 }
