@@ -17,18 +17,18 @@ import javax.inject.Provider;
 public final class GroupDialogFactory {
     private final Provider<ToastMaker> toastMakerProvider;
     private final Provider<DialogFactory> dialogFactoryProvider;
-    private final Provider<GroupPresenterFactory> groupPresenterFactoryProvier;
+    private final Provider<GroupPresenterFactory> groupPresenterFactoryProvider;
     private final Provider<AnalyticsService> eventTrackerProvider;
     private final Provider<Logger> loggerProvider;
 
     public GroupDialogFactory(Provider<ToastMaker> toastMakerProvider,
                               Provider<DialogFactory> dialogFactoryProvider,
-                              Provider<GroupPresenterFactory> groupPresenterFactory,
+                              Provider<GroupPresenterFactory> groupPresenterFactoryProvider,
                               Provider<AnalyticsService> eventTrackerProvider,
                               Provider<Logger> loggerProvider) {
         this.toastMakerProvider = toastMakerProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.groupPresenterFactoryProvier = groupPresenterFactory;
+        this.groupPresenterFactoryProvider = groupPresenterFactoryProvider;
         this.eventTrackerProvider = eventTrackerProvider;
         this.loggerProvider = loggerProvider;
     }
@@ -40,7 +40,7 @@ public final class GroupDialogFactory {
     public RenameAlbumAction createGroupDialog(Activity activity, GroupDescriptionItem<?> item, String newName) {
         return new RenameAlbumAction(toastMakerProvider.get(),
                 dialogFactoryProvider.get(),
-                groupPresenterFactoryProvier.get(),
+                groupPresenterFactoryProvider.get(),
                 eventTrackerProvider.get(),
                 loggerProvider.get(),
                 activity,
