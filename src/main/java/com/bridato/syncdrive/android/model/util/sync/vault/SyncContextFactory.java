@@ -9,9 +9,9 @@ public final class SyncContextFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<SyncAdapterHelper> syncAdapterHelperProvider;
 
-    public SyncContextFactory(Provider<Context> context,
+    public SyncContextFactory(Provider<Context> contextProvider,
             Provider<SyncAdapterHelper> syncAdapterHelperProvider) {
-        this.contextProvider = context;
+        this.contextProvider = contextProvider;
         this.syncAdapterHelperProvider = syncAdapterHelperProvider;
     }
 
