@@ -59,15 +59,13 @@ public final class SyncManagerFactory implements Factory<SyncManager> {
         final NabSession session = sessionProvider.get();
         final SyncSettings settings = settingsProvider.get();
         final SyncDispatcher engine = syncDispatcherProvider.get();
-        // The provider itself is passed on, not a NabApi. SyncManager calls get() each time it
-        // builds a RestApiManager, including after a reset.
-        final Provider<NabApi> restFactory = nabApiProvider;
         final LooperUtils contactObserverHelper = looperUtilsProvider.get();
         final NetworkManager network = networkProvider.get();
         // Arguments follow SyncManager's constructor order, so settings, dispatcher and the NabApi
-        // provider must stay in that order.
+        // provider must stay in that order. nabApiProvider itself is passed on, not a NabApi:
+        // SyncManager calls get() each time it builds a RestApiManager, including after a reset.
         return new SyncManager(context, logger, validator,
-                permissionChecker, session, settings, engine, restFactory,
+                permissionChecker, session, settings, engine, nabApiProvider,
                 contactObserverHelper, network);
     }
 }
