@@ -70,19 +70,19 @@ public final class NotificationActionDispatcherFactory implements Factory {
         // built.
         final Context context = contextProvider.get();
         final AnalyticsService analyticsReporter = analyticsReporterProvider.get();
-        final AlarmScheduler storageMonitor = alarmSchedulerProvider.get();
-        final StorageUpgradeNotificationUtil syncState = storageUpgradeNotificationUtilProvider.get();
+        final AlarmScheduler alarmScheduler = alarmSchedulerProvider.get();
+        final StorageUpgradeNotificationUtil storageUpgradeNotificationUtil = storageUpgradeNotificationUtilProvider.get();
         final ActivityLauncher launcher = launcherProvider.get();
-        final Options intentFactory = optionsProvider.get();
+        final Options options = optionsProvider.get();
         final CastController castManager = castManagerProvider.get();
-        final BackgroundActionHandler channelManager = backgroundActionHandlerProvider.get();
+        final BackgroundActionHandler backgroundActionHandler = backgroundActionHandlerProvider.get();
         final SellaLio sellaLio = sellaLioProvider.get();
-        final MigrationPrompter ottHelper = migrationPrompterProvider.get();
-        final PreferencesStore eventTracker = preferencesStoreProvider.get();
-        // Arguments must follow the constructor order exactly. analyticsReporter comes second and
-        // eventTracker last, unlike the field declarations.
-        return new NotificationActionDispatcher(context, analyticsReporter, storageMonitor,
-                syncState, launcher, intentFactory, castManager, channelManager, sellaLio,
-                ottHelper, eventTracker);
+        final MigrationPrompter migrationPrompter = migrationPrompterProvider.get();
+        final PreferencesStore preferencesStore = preferencesStoreProvider.get();
+        // Arguments must follow the NotificationActionDispatcher constructor order exactly, which is
+        // also the order of the provider fields above.
+        return new NotificationActionDispatcher(context, analyticsReporter, alarmScheduler,
+                storageUpgradeNotificationUtil, launcher, options, castManager, backgroundActionHandler, sellaLio,
+                migrationPrompter, preferencesStore);
     }
 }
