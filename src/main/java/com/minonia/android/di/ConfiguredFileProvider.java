@@ -24,7 +24,7 @@ public final class ConfiguredFileProvider implements Factory<BufferedBitmapDecod
         if (module == null) {
             throw new NullPointerException();
         }
-        // Each call builds a new ConfiguredFile, so instances are never shared between callers.
+        // Each call builds a new BufferedBitmapDecoder, so instances are never shared between callers.
         BufferedBitmapDecoder configuredFile = new BufferedBitmapDecoder(logger);
         CoreUtils.checkNotNull(configuredFile, "Cannot return null from a non-@Nullable @Provides method");
         return configuredFile;
