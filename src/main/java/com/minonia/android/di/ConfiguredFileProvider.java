@@ -25,8 +25,8 @@ public final class ConfiguredFileProvider implements Factory<BufferedBitmapDecod
             throw new NullPointerException();
         }
         // Each call builds a new BufferedBitmapDecoder, so instances are never shared between callers.
-        BufferedBitmapDecoder configuredFile = new BufferedBitmapDecoder(logger);
-        CoreUtils.checkNotNull(configuredFile, "Cannot return null from a non-@Nullable @Provides method");
-        return configuredFile;
+        BufferedBitmapDecoder bitmapDecoder = new BufferedBitmapDecoder(logger);
+        CoreUtils.checkNotNull(bitmapDecoder, "Cannot return null from a non-@Nullable @Provides method");
+        return bitmapDecoder;
     }
 }
