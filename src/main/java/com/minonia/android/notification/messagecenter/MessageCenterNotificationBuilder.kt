@@ -60,7 +60,6 @@ internal class MessageCenterNotificationBuilder(context: Context,
         }
     }
 
-    // Pending intent flags used for the message center notification
     override fun getNumber(notificationId: Int): Int {
         // 134217728 equals PendingIntent.FLAG_UPDATE_CURRENT, the flag getDefaultIntent passes
         // above, but BaseNotificationBuilder ORs it into Notification.flags; every other id gets 0.
