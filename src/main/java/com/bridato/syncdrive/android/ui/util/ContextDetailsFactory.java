@@ -20,15 +20,15 @@ public final class ContextDetailsFactory implements Factory<DescriptionImageLoad
     private final Provider<Resources> resourcesProvider;
     private final Provider<ApiConfigManager> apiConfigProvider;
     private final Provider<StoryNameHelper> storyNameHelperProvider;
-    private final Provider<ImageLoader> imageHelperProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<FileContentMapper> contentMapperProvider;
 
-    public ContextDetailsFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<StoryNameHelper> storyNameHelperProvider, Provider<ImageLoader> imageHelperProvider, Provider<FileContentMapper> contentMapperProvider) {
+    public ContextDetailsFactory(Provider<Logger> loggerProvider, Provider<Resources> resourcesProvider, Provider<ApiConfigManager> apiConfigProvider, Provider<StoryNameHelper> storyNameHelperProvider, Provider<ImageLoader> imageLoaderProvider, Provider<FileContentMapper> contentMapperProvider) {
         this.loggerProvider = loggerProvider;
         this.resourcesProvider = resourcesProvider;
         this.apiConfigProvider = apiConfigProvider;
         this.storyNameHelperProvider = storyNameHelperProvider;
-        this.imageHelperProvider = imageHelperProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
         this.contentMapperProvider = contentMapperProvider;
     }
 
@@ -36,6 +36,6 @@ public final class ContextDetailsFactory implements Factory<DescriptionImageLoad
     public DescriptionImageLoader get() {
         // All six providers are resolved per call, and their order must match the
         // DescriptionImageLoader constructor parameter by parameter.
-        return new DescriptionImageLoader(this.loggerProvider.get(), this.resourcesProvider.get(), this.apiConfigProvider.get(), this.storyNameHelperProvider.get(), this.imageHelperProvider.get(), this.contentMapperProvider.get());
+        return new DescriptionImageLoader(this.loggerProvider.get(), this.resourcesProvider.get(), this.apiConfigProvider.get(), this.storyNameHelperProvider.get(), this.imageLoaderProvider.get(), this.contentMapperProvider.get());
     }
 }
