@@ -40,14 +40,13 @@ public final class DialogPresenterFactory implements Factory {
     @Override
     public final Object get() {
         Logger log = logger.get();
-        BackupManager syncManager = this.backupManagerProvider.get();
+        BackupManager backupManager = this.backupManagerProvider.get();
+        ApiConfigManager apiConfigManager = this.configManager.get();
+        DialogFactory dialogFactory = this.dialogFactory.get();
+        PlaceholderHelper placeholderHelper = this.placeholderHelperProvider.get();
+        MediaStoreHelper mediaStoreHelper = mediaStoreHelperProvider.get();
         // The SyncSettingsManager provider itself is passed on, not a resolved value, so
         // ImageEditObserver decides when and how often it is resolved.
-        Provider<SyncSettingsManager> syncTracker = this.syncSettingsManagerProvider;
-        ApiConfigManager configManager = this.configManager.get();
-        DialogFactory dialogFactory = this.dialogFactory.get();
-        PlaceholderHelper uiUtils = this.placeholderHelperProvider.get();
-        MediaStoreHelper mediaStoreHelper = mediaStoreHelperProvider.get();
-        return new ImageEditObserver(log, syncManager, syncTracker, configManager, dialogFactory, uiUtils, mediaStoreHelper);
+        return new ImageEditObserver(log, backupManager, this.syncSettingsManagerProvider, apiConfigManager, dialogFactory, placeholderHelper, mediaStoreHelper);
     }
 }
