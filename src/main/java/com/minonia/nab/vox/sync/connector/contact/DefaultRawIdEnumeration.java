@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.provider.ContactsContract.RawContacts;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.config.CoreConfig;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncItem;
 import com.minonia.nab.vox.sync.pim.InvalidNextElementException;
 import com.minonia.nab.vox.sync.pim.PimItemEnumerator;
@@ -45,7 +44,6 @@ public class DefaultRawIdEnumeration implements PimItemEnumerator {
 	 * clears it.
 	 */
 	private void initEnumeration() throws PIMException {
-		String tag = CoreConfig.LOG_TAG;
 		logger.debug("NabCoreServices",
 				new StringBuilder("SYNC - DefaultRawIdEnumeration - initEnumeration, ").append(cursor == null ? "not yet initialized" : "already initialized").toString());
 		if(cursor == null) {

@@ -5,7 +5,6 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.minonia.android.logging.Logger;
-import com.minonia.nab.vox.sync.config.CoreConfig;
 import com.minonia.nab.vox.sync.tools.account.ContactAccount;
 import com.minonia.nab.vox.sync.tools.database.SqlQuery;
 
@@ -17,7 +16,6 @@ public class RawContactsIdEnumeration extends DefaultRawIdEnumeration {
 
     @Override
     protected SqlQuery getContactsSelection() {
-    	String tag = CoreConfig.LOG_TAG;
 		logger.debug("NabCoreServices", "SYNC - RawContactsIdEnumeration - getContactsSelection");
 		
 		SqlQuery qry = new SqlQuery(logger);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.common.CommonHelpers;
 import com.minonia.android.network.NetworkManager;
 import com.minonia.android.network.okhttp.OkHttpCall;
-import com.minonia.nab.vox.sync.config.CoreConfig;
 import com.minonia.nab.vox.sync.engine.engineclient.BSyncInfos;
 import com.minonia.nab.vox.sync.engine.engineclient.SyncEventMarker;
 import com.minonia.nab.vox.sync.http.AbstractHttpSync;
@@ -71,7 +70,6 @@ public class SyncmlHttpConnection extends AbstractHttpSync {
         requestBuilder.method("POST", RequestBody.create(MediaType.get("application/vnd.syncml+wbxml"), payloadBytes));
 
         for (Map.Entry<?, ?> entry : ((HashMap<?, ?>) buildHeaders(payloadBytes.length)).entrySet()) {
-            String tag = CoreConfig.LOG_TAG;
             this.log.debug("NabCoreServices", CommonHelpers.newBuilder("SYNC - addHTTPHeaderField: HTTP Header Field: ").append((String) entry.getKey()).append(":").append((String) entry.getValue()).toString());
             requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
@@ -122,21 +120,16 @@ public class SyncmlHttpConnection extends AbstractHttpSync {
             }
             cancelRequest();
             bytesRead = readResponse(body.byteStream(), (int) body.contentLength(), expectedSize, null, this.requestBody);
-            boolean debugLogs = CoreConfig.debugLogging;
-            String tag = CoreConfig.LOG_TAG;
             this.log.debug("NabCoreServices", "OK HTTP SYNC - RECEIVE - retcode : " + code + " size :" + bytesRead);
         } catch (BHttpException e) {
             throw e;
         } catch (IOException e) {
-            String tag = CoreConfig.LOG_TAG;
             this.log.error("NabCoreServices", "OK HTTP SYNC - IOException", e, new Object[0]);
             throw new BHttpException(23, e.toString());
         } catch (Exception e) {
-            String tag = CoreConfig.LOG_TAG;
             this.log.error("NabCoreServices", "OK HTTP SYNC - UnknownException.", e, new Object[0]);
             throw new BHttpException(16, e.toString());
         } finally {
-            String tag = CoreConfig.LOG_TAG;
             this.log.debug("NabCoreServices", CommonHelpers.concatInt("OK HTTP SYNC - BHttpConnection.send(): bytesRead = ", bytesRead));
             this.call = null;
         }
