@@ -45,10 +45,8 @@ public class TokenEnumeration implements Enumeration {
         String token = null;
         if (hasMoreElements()) {
             if (this.text != null) {
-                int tokenStart = this.start;
-                int tokenEnd = this.end;
-                if (tokenStart != tokenEnd) {
-                    token = this.text.substring(tokenStart, tokenEnd);
+                if (this.start != this.end) {
+                    token = this.text.substring(this.start, this.end);
                 }
             }
         }
@@ -58,9 +56,8 @@ public class TokenEnumeration implements Enumeration {
     @Override
     public boolean hasMoreElements() {
         if (this.text != null && this.end < this.text.length()) {
-            int previousEnd = this.end;
-            if (previousEnd != -1) {
-                this.start = this.delimiter.length() + previousEnd;
+            if (this.end != -1) {
+                this.start = this.delimiter.length() + this.end;
             }
             int indexOf = this.text.indexOf(this.delimiter, this.start);
             while (indexOf > 0 && this.ignoreEscaped && this.text.charAt(indexOf - 1) == '\\') {
@@ -84,10 +81,8 @@ public class TokenEnumeration implements Enumeration {
     public Object nextElement() {
         String token = null;
         if (this.text != null) {
-            int tokenStart = this.start;
-            int tokenEnd = this.end;
-            if (tokenStart != tokenEnd) {
-                token = this.text.substring(tokenStart, tokenEnd);
+            if (this.start != this.end) {
+                token = this.text.substring(this.start, this.end);
             }
         }
         return token;
