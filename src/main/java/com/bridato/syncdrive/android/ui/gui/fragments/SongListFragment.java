@@ -32,19 +32,16 @@ public class SongListFragment extends DataViewFragment {
         if (viewMode == 0) {
             AlbumArtHeaderFragment header = new AlbumArtHeaderFragment();
             QueryDto query = this.query;
-            int numElements = numberOfElements;
-            String albumArtPath = mAlbumArtPath;
-            String playlistName = mPlaylistName;
             Bundle args = new Bundle();
-            args.putInt("number_of_elements", numElements);
-            args.putString("album_art_path", albumArtPath);
+            args.putInt("number_of_elements", numberOfElements);
+            args.putString("album_art_path", mAlbumArtPath);
             args.putString("adapter_type", query.getTypeOfItem());
             args.putString("artist_name", query.getArtistName());
             // Set the collection name in the bundle
             if ("SONG_WITH_SPECIFIC_GENRE".equals(query.getTypeOfItem())) {
                 args.putString("collection_name", query.getGenreName());
             } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(query.getTypeOfItem())) {
-                args.putString("playlist_name", playlistName);
+                args.putString("playlist_name", mPlaylistName);
                 args.putString("collection_name", query.getCollectionName());
             } else {
                 args.putString("collection_name", query.getCollectionName());
