@@ -8,7 +8,7 @@ import com.bridato.syncdrive.android.model.nab.utils.SellaLio
 /**
  * The service is fetched from the provider on each callback rather than once at construction.
  */
-class NabLoginCallback(private val intentActivityManagerProvider: javax.inject.Provider<AuthService>,
+class NabLoginCallback(private val authServiceProvider: javax.inject.Provider<AuthService>,
                        private val sellaLio: SellaLio,
                        private val context: Context) : AuthenticationCallback {
 
@@ -17,7 +17,7 @@ class NabLoginCallback(private val intentActivityManagerProvider: javax.inject.P
     }
 
     override fun onAuthSucceed() {
-        intentActivityManagerProvider.get().clearSession()
+        authServiceProvider.get().clearSession()
     }
 
     /**
@@ -25,8 +25,8 @@ class NabLoginCallback(private val intentActivityManagerProvider: javax.inject.P
      * for this exception.
      */
     override fun handleAuthError(exception: Exception): Boolean {
-        intentActivityManagerProvider.get().onLogin()
-        return intentActivityManagerProvider.get().isRecoverable(exception)
+        authServiceProvider.get().onLogin()
+        return authServiceProvider.get().isRecoverable(exception)
     }
 
 }

@@ -11,22 +11,22 @@ import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
  * is cached here, so any reuse depends on what those sources return.
  */
 public final class GalleryIntentBuilderFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Options> navigatorProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
     private final javax.inject.Provider<ApiConfigManager> configProvider;
-    private final javax.inject.Provider<BundleFactory> helperProvider;
-    private final javax.inject.Provider<TextComparer> shareHelperProvider;
+    private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
+    private final javax.inject.Provider<TextComparer> textComparerProvider;
     private final javax.inject.Provider<ListCache> playlistProvider;
 
-    public GalleryIntentBuilderFactory(javax.inject.Provider<Options> navigatorProvider, javax.inject.Provider<ApiConfigManager> configProvider, javax.inject.Provider<BundleFactory> helperProvider, javax.inject.Provider<TextComparer> shareHelperProvider, javax.inject.Provider<ListCache> playlistProvider) {
-        this.navigatorProvider = navigatorProvider;
+    public GalleryIntentBuilderFactory(javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<ApiConfigManager> configProvider, javax.inject.Provider<BundleFactory> bundleFactoryProvider, javax.inject.Provider<TextComparer> textComparerProvider, javax.inject.Provider<ListCache> playlistProvider) {
+        this.optionsProvider = optionsProvider;
         this.configProvider = configProvider;
-        this.helperProvider = helperProvider;
-        this.shareHelperProvider = shareHelperProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.textComparerProvider = textComparerProvider;
         this.playlistProvider = playlistProvider;
     }
 
     @Override
     public GalleryIntentBuilder get() {
-        return new GalleryIntentBuilder(navigatorProvider.get(), configProvider.get(), helperProvider.get(), shareHelperProvider.get(), playlistProvider.get());
+        return new GalleryIntentBuilder(optionsProvider.get(), configProvider.get(), bundleFactoryProvider.get(), textComparerProvider.get(), playlistProvider.get());
     }
 }

@@ -14,15 +14,15 @@ public final class ThumbnailLoadListenerFactory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<ActivityRuntimeState> hostActivityProvider;
-    private final javax.inject.Provider<BundleFactory> helperProvider;
-    private final javax.inject.Provider<Options> navigatorProvider;
+    private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
 
-    public ThumbnailLoadListenerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ActivityRuntimeState> hostActivityProvider, javax.inject.Provider<BundleFactory> helperProvider, javax.inject.Provider<Options> navigatorProvider) {
+    public ThumbnailLoadListenerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ActivityRuntimeState> hostActivityProvider, javax.inject.Provider<BundleFactory> bundleFactoryProvider, javax.inject.Provider<Options> optionsProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.hostActivityProvider = hostActivityProvider;
-        this.helperProvider = helperProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.optionsProvider = optionsProvider;
     }
 
     /**
@@ -31,6 +31,6 @@ public final class ThumbnailLoadListenerFactory {
      * be null.
      */
     public ThumbnailLoadListener createThumbnailLoadListener(ProgressBar progressBar, ImageView imageView) {
-        return new ThumbnailLoadListener(this.loggerProvider.get(), this.contextProvider.get(), this.hostActivityProvider.get(), this.helperProvider.get(), this.navigatorProvider.get(), progressBar, imageView);
+        return new ThumbnailLoadListener(this.loggerProvider.get(), this.contextProvider.get(), this.hostActivityProvider.get(), this.bundleFactoryProvider.get(), this.optionsProvider.get(), progressBar, imageView);
     }
 }

@@ -7,16 +7,16 @@ import java.util.Objects;
 
 public final class SyncDispatcherProvider implements Factory {
     private final ContactsModule module;
-    private final javax.inject.Provider<LooperUtils> parentProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
 
-    public SyncDispatcherProvider(ContactsModule module, javax.inject.Provider<LooperUtils> parentProvider) {
+    public SyncDispatcherProvider(ContactsModule module, javax.inject.Provider<LooperUtils> looperUtilsProvider) {
         this.module = module;
-        this.parentProvider = parentProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
     }
 
     @Override
     public Object get() {
-        LooperUtils looperUtils = parentProvider.get();
+        LooperUtils looperUtils = looperUtilsProvider.get();
         // The module is only null-checked; each call builds a new SyncDispatcher, and with it a
         // new thread pool.
         Objects.requireNonNull(module);

@@ -16,24 +16,24 @@ import dagger.internal.Factory;
 public final class AlarmIntentsProvider implements Factory {
     private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.inject.Provider<Token> settingsProvider;
+    private final javax.inject.Provider<Token> tokenProvider;
 
     private final javax.inject.Provider<Options> featureConfigProvider;
 
-    private final javax.inject.Provider<AppVersionInfo> notifierProvider;
+    private final javax.inject.Provider<AppVersionInfo> appVersionInfoProvider;
 
     public AlarmIntentsProvider(javax.inject.Provider<Context> contextProvider,
-            javax.inject.Provider<Token> settingsProvider,
-            javax.inject.Provider<Options> featureConfigProvider, javax.inject.Provider<AppVersionInfo> notifierProvider) {
+            javax.inject.Provider<Token> tokenProvider,
+            javax.inject.Provider<Options> featureConfigProvider, javax.inject.Provider<AppVersionInfo> appVersionInfoProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.tokenProvider = tokenProvider;
         this.featureConfigProvider = featureConfigProvider;
-        this.notifierProvider = notifierProvider;
+        this.appVersionInfoProvider = appVersionInfoProvider;
     }
 
     @Override
     public Object get() {
-        return new AlarmIntents(contextProvider.get(), settingsProvider.get(),
-                featureConfigProvider.get(), notifierProvider.get());
+        return new AlarmIntents(contextProvider.get(), tokenProvider.get(),
+                featureConfigProvider.get(), appVersionInfoProvider.get());
     }
 }
