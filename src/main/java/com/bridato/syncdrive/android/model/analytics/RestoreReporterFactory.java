@@ -15,11 +15,10 @@ import com.minonia.android.logging.Logger;
 
 /**
  * Builds a SignUpTierReporter from twelve injected dependencies. Arguments are matched by
- * position, not by field name: sessionManager holds the Logger, logger the ConverterUtil, and
- * tracker the PlanNameFormatter.
+ * position.
  */
 public final class RestoreReporterFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> sessionManager;
+    private final javax.inject.Provider<Logger> logger;
     private final javax.inject.Provider<SharedPreferences> preferences;
     private final javax.inject.Provider<JsonStore> jsonStore;
     private final javax.inject.Provider<PermissionManager> permissionChecker;
@@ -27,21 +26,21 @@ public final class RestoreReporterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<AnalyticsService> analyticsReporter;
     private final javax.inject.Provider<UserInfo> userInfo;
-    private final javax.inject.Provider<FragmentHost> eventReporter;
-    private final javax.inject.Provider<ConverterUtil> logger;
+    private final javax.inject.Provider<FragmentHost> fragmentHost;
+    private final javax.inject.Provider<ConverterUtil> converterUtil;
     private final javax.inject.Provider<BaseUtil> settingsUtil;
-    private final javax.inject.Provider<PlanNameFormatter> tracker;
+    private final javax.inject.Provider<PlanNameFormatter> planNameFormatter;
 
     /**
      * Parameter order must match the field types exactly; swapping two arguments of the same
      * generic type would still compile.
      */
-    public RestoreReporterFactory(javax.inject.Provider<Logger> sessionManager, javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<JsonStore> jsonStore,
+    public RestoreReporterFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<SharedPreferences> preferences, javax.inject.Provider<JsonStore> jsonStore,
                                   javax.inject.Provider<PermissionManager> permissionChecker, javax.inject.Provider<SellaLio> sellaLio, javax.inject.Provider<Context> context,
-                                  javax.inject.Provider<AnalyticsService> analyticsReporter, javax.inject.Provider<UserInfo> userInfo, javax.inject.Provider<FragmentHost> eventReporter,
-                                  javax.inject.Provider<ConverterUtil> logger, javax.inject.Provider<BaseUtil> settingsUtil, javax.inject.Provider<PlanNameFormatter> tracker) {
+                                  javax.inject.Provider<AnalyticsService> analyticsReporter, javax.inject.Provider<UserInfo> userInfo, javax.inject.Provider<FragmentHost> fragmentHost,
+                                  javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<BaseUtil> settingsUtil, javax.inject.Provider<PlanNameFormatter> planNameFormatter) {
 
-        this.sessionManager = sessionManager;
+        this.logger = logger;
         this.preferences = preferences;
         this.jsonStore = jsonStore;
         this.permissionChecker = permissionChecker;
@@ -49,10 +48,10 @@ public final class RestoreReporterFactory implements dagger.internal.Factory {
         this.context = context;
         this.analyticsReporter = analyticsReporter;
         this.userInfo = userInfo;
-        this.eventReporter = eventReporter;
-        this.logger = logger;
+        this.fragmentHost = fragmentHost;
+        this.converterUtil = converterUtil;
         this.settingsUtil = settingsUtil;
-        this.tracker = tracker;
+        this.planNameFormatter = planNameFormatter;
     }
 
 
@@ -63,8 +62,8 @@ public final class RestoreReporterFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // The permission checker is handed over as its provider, not as an instance
-        return new SignUpTierReporter(this.sessionManager.get(), this.preferences.get(), this.jsonStore.get(), this.permissionChecker,
+        return new SignUpTierReporter(this.logger.get(), this.preferences.get(), this.jsonStore.get(), this.permissionChecker,
                                       this.sellaLio.get(), this.context.get(), this.analyticsReporter.get(), this.userInfo.get(),
-                                      this.eventReporter.get(), this.logger.get(), this.settingsUtil.get(), this.tracker.get());
+                                      this.fragmentHost.get(), this.converterUtil.get(), this.settingsUtil.get(), this.planNameFormatter.get());
     }
 }

@@ -18,24 +18,24 @@ public final class FeedbackManagerFactory implements Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.inject.Provider<Logger> preferenceStoreProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<GammaItem> appInfoProvider;
 
     private final javax.inject.Provider<GammaExtra> platformInfoProvider;
 
-    private final javax.inject.Provider<TrackedFileOutputStreamFactory> modelUtilProvider;
+    private final javax.inject.Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactoryProvider;
 
     public FeedbackManagerFactory(javax.inject.Provider<Context> contextProvider,
-                                  javax.inject.Provider<Logger> preferenceStoreProvider,
+                                  javax.inject.Provider<Logger> loggerProvider,
                                   javax.inject.Provider<GammaItem> appInfoProvider,
                                   javax.inject.Provider<GammaExtra> platformInfoProvider,
-                                  javax.inject.Provider<TrackedFileOutputStreamFactory> modelUtilProvider) {
+                                  javax.inject.Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactoryProvider) {
         this.contextProvider = contextProvider;
-        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.loggerProvider = loggerProvider;
         this.appInfoProvider = appInfoProvider;
         this.platformInfoProvider = platformInfoProvider;
-        this.modelUtilProvider = modelUtilProvider;
+        this.trackedFileOutputStreamFactoryProvider = trackedFileOutputStreamFactoryProvider;
     }
 
     /**
@@ -47,9 +47,9 @@ public final class FeedbackManagerFactory implements Factory {
         // provider is passed as it is, so its get() is not called at this point.
         return new InstallationIdProvider(
                 contextProvider.get(),
-                preferenceStoreProvider,
+                loggerProvider,
                 appInfoProvider.get(),
                 platformInfoProvider.get(),
-                modelUtilProvider.get());
+                trackedFileOutputStreamFactoryProvider.get());
     }
 }

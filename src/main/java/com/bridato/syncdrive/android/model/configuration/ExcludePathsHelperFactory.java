@@ -13,22 +13,22 @@ public final class ExcludePathsHelperFactory implements dagger.internal.Factory 
   private final javax.inject.Provider<Logger> loggerProvider;
   private final javax.inject.Provider<StorageDirectories> storageDirectoriesProvider;
   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-  private final javax.inject.Provider<FileTransferController> userSettingsProvider;
+  private final javax.inject.Provider<FileTransferController> fileTransferControllerProvider;
   private final javax.inject.Provider<BackupPathHelper> backupPathHelperProvider;
-  private final javax.inject.Provider<DataStorage> appSettingsProvider;
+  private final javax.inject.Provider<DataStorage> dataStorageProvider;
 
   public ExcludePathsHelperFactory(javax.inject.Provider<Logger> loggerProvider,
       javax.inject.Provider<StorageDirectories> storageDirectoriesProvider,
       javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-      javax.inject.Provider<FileTransferController> userSettingsProvider,
+      javax.inject.Provider<FileTransferController> fileTransferControllerProvider,
       javax.inject.Provider<BackupPathHelper> backupPathHelperProvider,
-      javax.inject.Provider<DataStorage> appSettingsProvider) {
+      javax.inject.Provider<DataStorage> dataStorageProvider) {
     this.loggerProvider = loggerProvider;
     this.storageDirectoriesProvider = storageDirectoriesProvider;
     this.apiConfigProvider = apiConfigProvider;
-    this.userSettingsProvider = userSettingsProvider;
+    this.fileTransferControllerProvider = fileTransferControllerProvider;
     this.backupPathHelperProvider = backupPathHelperProvider;
-    this.appSettingsProvider = appSettingsProvider;
+    this.dataStorageProvider = dataStorageProvider;
   }
 
   @Override
@@ -36,11 +36,10 @@ public final class ExcludePathsHelperFactory implements dagger.internal.Factory 
     Logger logger = loggerProvider.get();
     StorageDirectories storageDirectories = storageDirectoriesProvider.get();
     ApiConfigManager apiConfig = apiConfigProvider.get();
-    FileTransferController userSettings = userSettingsProvider.get();
+    FileTransferController fileTransferController = fileTransferControllerProvider.get();
     BackupPathHelper backupPathHelper = backupPathHelperProvider.get();
-    DataStorage appSettings = appSettingsProvider.get();
-    // Argument order must match the ExcludePathsHelper constructor. Names such as userSettings and
-    // appSettings don't follow their types, so match by type when reordering.
-    return new ExcludePathsHelper(logger, storageDirectories, apiConfig, userSettings, backupPathHelper, appSettings);
+    DataStorage dataStorage = dataStorageProvider.get();
+    // Argument order must match the ExcludePathsHelper constructor.
+    return new ExcludePathsHelper(logger, storageDirectories, apiConfig, fileTransferController, backupPathHelper, dataStorage);
   }
 }

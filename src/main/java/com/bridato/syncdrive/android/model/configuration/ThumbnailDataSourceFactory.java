@@ -5,19 +5,19 @@ import com.minonia.android.analytics.FragmentHost;
 
 public final class ThumbnailDataSourceFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<FeatureFlags> clientConfigProvider;
-  private final javax.inject.Provider<FragmentHost> threadExecutorProvider;
+  private final javax.inject.Provider<FragmentHost> fragmentHostProvider;
 
   public ThumbnailDataSourceFactory(javax.inject.Provider<FeatureFlags> clientConfigProvider,
-      javax.inject.Provider<FragmentHost> threadExecutorProvider) {
+      javax.inject.Provider<FragmentHost> fragmentHostProvider) {
     this.clientConfigProvider = clientConfigProvider;
-    this.threadExecutorProvider = threadExecutorProvider;
+    this.fragmentHostProvider = fragmentHostProvider;
   }
 
   @Override
   public Object get() {
-    FragmentHost threadExecutor = threadExecutorProvider.get();
+    FragmentHost fragmentHost = fragmentHostProvider.get();
     // clientConfigProvider is passed on unresolved, while the FragmentHost is fetched here, once
     // per get().
-    return new FeatureEnabledChecker(clientConfigProvider, threadExecutor);
+    return new FeatureEnabledChecker(clientConfigProvider, fragmentHost);
   }
 }

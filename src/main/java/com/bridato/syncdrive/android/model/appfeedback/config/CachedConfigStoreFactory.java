@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 
 public final class CachedConfigStoreFactory implements Factory {
 
-    private final javax.inject.Provider<FeedbackConfigStore> managerProvider;
+    private final javax.inject.Provider<FeedbackConfigStore> feedbackConfigStoreProvider;
 
-    public CachedConfigStoreFactory(javax.inject.Provider<FeedbackConfigStore> managerProvider) {
-        this.managerProvider = managerProvider;
+    public CachedConfigStoreFactory(javax.inject.Provider<FeedbackConfigStore> feedbackConfigStoreProvider) {
+        this.feedbackConfigStoreProvider = feedbackConfigStoreProvider;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class CachedConfigStoreFactory implements Factory {
     @Override
     public Object get() {
         // Each get() wraps its own cache, so separate results never share a cached Config.
-        FeedbackConfigStore configStore = managerProvider.get();
+        FeedbackConfigStore configStore = feedbackConfigStoreProvider.get();
         return new CachedConfigStore(configStore);
     }
 }

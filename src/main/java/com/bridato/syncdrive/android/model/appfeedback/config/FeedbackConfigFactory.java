@@ -22,13 +22,13 @@ public final class FeedbackConfigFactory implements Factory {
     /**
      * {@link Logger}
      */
-    private final javax.inject.Provider<Logger> preferenceStoreProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
 
     public FeedbackConfigFactory(Provider<Context> contextProvider,
-            Provider<Logger> preferenceStoreProvider) {
+            Provider<Logger> loggerProvider) {
         this.contextProvider = contextProvider;
-        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     /**
@@ -36,6 +36,6 @@ public final class FeedbackConfigFactory implements Factory {
      */
     @Override
     public Object get() {
-        return new FeedbackConfigStore(contextProvider.get(), preferenceStoreProvider.get());
+        return new FeedbackConfigStore(contextProvider.get(), loggerProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import dagger.internal.Factory;
  */
 public final class FeedbackConfigManagerFactory implements Factory {
 
-    private final javax.inject.Provider<FeedbackDeviceInfo> appVersionSourceProvider;
+    private final javax.inject.Provider<FeedbackDeviceInfo> feedbackDeviceInfoProvider;
 
     private final javax.inject.Provider<CachedConfigStore> configStoreProvider;
 
     public FeedbackConfigManagerFactory(
-        javax.inject.Provider<FeedbackDeviceInfo> appVersionSourceProvider,
+        javax.inject.Provider<FeedbackDeviceInfo> feedbackDeviceInfoProvider,
         javax.inject.Provider<CachedConfigStore> configStoreProvider) {
-        this.appVersionSourceProvider = appVersionSourceProvider;
+        this.feedbackDeviceInfoProvider = feedbackDeviceInfoProvider;
         this.configStoreProvider = configStoreProvider;
     }
 
@@ -26,7 +26,7 @@ public final class FeedbackConfigManagerFactory implements Factory {
      */
     @Override
     public Object get() {
-        FeedbackDeviceInfo feedbackDeviceInfo = appVersionSourceProvider.get();
+        FeedbackDeviceInfo feedbackDeviceInfo = feedbackDeviceInfoProvider.get();
         return new FeedbackConfigManager(feedbackDeviceInfo, configStoreProvider.get());
     }
 }

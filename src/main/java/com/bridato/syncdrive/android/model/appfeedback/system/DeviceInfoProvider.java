@@ -10,11 +10,11 @@ public final class DeviceInfoProvider implements Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public DeviceInfoProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> settingsProvider) {
+    public DeviceInfoProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     /**
