@@ -27,27 +27,27 @@ import com.minonia.mockable.java.lang.ThreadUtils;
  * never at construction.
  */
 public class DvUserApiFactory {
-    private final javax.inject.Provider<UsageProvider> mRequestFactory;
+    private final javax.inject.Provider<UsageProvider> mUsageProvider;
     private final javax.inject.Provider<Context> mContext;
     private final javax.inject.Provider<Logger> mLogger;
     private final javax.inject.Provider<ApiConfigManager> mApiConfigManager;
     private final javax.inject.Provider<AtpAuthService> mSession;
     private final javax.inject.Provider<ServiceUnavailableHandler> mServiceUnavailableHandler;
-    private final javax.inject.Provider<ContentManagerImplFactory> mErrorHandler;
-    private final javax.inject.Provider<ConverterUtil> mAppUtils;
+    private final javax.inject.Provider<ContentManagerImplFactory> mContentManagerImplFactory;
+    private final javax.inject.Provider<ConverterUtil> mConverterUtil;
     private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransport;
 	private final javax.inject.Provider<WifiStatusProvider> mConnectionUtils;
-    private final javax.inject.Provider<TrackedFileOpener> mSettings;
-    private final javax.inject.Provider<RepositoryProvider> mDvUserApi;
-    private final javax.inject.Provider<PreferencesStore> mConnectivityChecker;
-    private final javax.inject.Provider<MetadataXmlWriter> mCacheManager;
-    private final javax.inject.Provider<DvUrlBuilder> mDataFactory;
+    private final javax.inject.Provider<TrackedFileOpener> mTrackedFileOpener;
+    private final javax.inject.Provider<RepositoryProvider> mRepositoryProvider;
+    private final javax.inject.Provider<PreferencesStore> mPreferencesStore;
+    private final javax.inject.Provider<MetadataXmlWriter> mMetadataXmlWriter;
+    private final javax.inject.Provider<DvUrlBuilder> mDvUrlBuilder;
     private final javax.inject.Provider<ThreadUtils> mThreadUtils;
     private final javax.inject.Provider<DvApi> mDvApi;
-    private final javax.inject.Provider<ErrorBodyParser> mResponseHelper;
+    private final javax.inject.Provider<ErrorBodyParser> mErrorBodyParser;
     private final javax.inject.Provider<HttpApi> mHttpApi;
-    private final javax.inject.Provider<RequestHeaders> mNetworkMonitor;
-    private final javax.inject.Provider<MediaStoreHelper> mSessionCache;
+    private final javax.inject.Provider<RequestHeaders> mRequestHeaders;
+    private final javax.inject.Provider<MediaStoreHelper> mMediaStoreHelper;
     private final javax.inject.Provider<String> mUserAgent;
 
     /**
@@ -55,34 +55,34 @@ public class DvUserApiFactory {
      * nothing.
      */
     public DvUserApiFactory(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
-                            javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
-							javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
-                            javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<TrackedFileOpener> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
-                            javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager, javax.inject.Provider<DvUrlBuilder> dataFactory,
-							javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<ErrorBodyParser> responseHelper,
-							javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,
-                            javax.inject.Provider<MediaStoreHelper> sessionCache, javax.inject.Provider<String> userAgent) {
+                            javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> usageProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
+							javax.inject.Provider<ContentManagerImplFactory> contentManagerImplFactory, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
+                            javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<TrackedFileOpener> trackedFileOpener, javax.inject.Provider<RepositoryProvider> repositoryProvider,
+                            javax.inject.Provider<PreferencesStore> preferencesStore, javax.inject.Provider<MetadataXmlWriter> metadataXmlWriter, javax.inject.Provider<DvUrlBuilder> dvUrlBuilder,
+							javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<ErrorBodyParser> errorBodyParser,
+							javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> requestHeaders,
+                            javax.inject.Provider<MediaStoreHelper> mediaStoreHelper, javax.inject.Provider<String> userAgent) {
         this.mContext = context;
         this.mLogger = logger;
         this.mApiConfigManager = apiConfigManager;
         this.mSession = session;
-        this.mRequestFactory = requestFactory;
+        this.mUsageProvider = usageProvider;
         this.mServiceUnavailableHandler = serviceUnavailableHandler;
-        this.mErrorHandler = errorHandler;
-        this.mAppUtils = appUtils;
+        this.mContentManagerImplFactory = contentManagerImplFactory;
+        this.mConverterUtil = converterUtil;
         this.mXmlTransport = xmlTransport;
         this.mConnectionUtils = connectionUtils;
-        this.mSettings = settings;
-        this.mDvUserApi = dvUserApi;
-        this.mConnectivityChecker = connectivityChecker;
-        this.mCacheManager = cacheManager;
-        this.mDataFactory = dataFactory;
+        this.mTrackedFileOpener = trackedFileOpener;
+        this.mRepositoryProvider = repositoryProvider;
+        this.mPreferencesStore = preferencesStore;
+        this.mMetadataXmlWriter = metadataXmlWriter;
+        this.mDvUrlBuilder = dvUrlBuilder;
         this.mThreadUtils = threadUtils;
         this.mDvApi = dvApi;
-        this.mResponseHelper = responseHelper;
+        this.mErrorBodyParser = errorBodyParser;
         this.mHttpApi = httpApi;
-        this.mNetworkMonitor = networkMonitor;
-        this.mSessionCache = sessionCache;
+        this.mRequestHeaders = requestHeaders;
+        this.mMediaStoreHelper = mediaStoreHelper;
         this.mUserAgent = userAgent;
     }
 
@@ -92,16 +92,16 @@ public class DvUserApiFactory {
      * this moment, in the order the uploader's constructor expects.
      */
     public DvUserFileUploader createUserApi(TransportCallback transportCallback, boolean includeSyncMetadata) {
-        // The request factory, DvApi, HttpApi and user agent go in as unresolved f.a.a values
+        // The usage provider, DvApi, HttpApi and user agent go in as unresolved f.a.a values
         // rather than get() results. The uploader therefore reads them itself, whenever it needs
         // them.
         return new DvUserFileUploader(this.mContext.get(), this.mLogger.get(), this.mApiConfigManager.get(), this.mSession.get(),
-                mRequestFactory, this.mServiceUnavailableHandler.get(), this.mErrorHandler.get(), this.mAppUtils.get(),
-                this.mXmlTransport.get(), this.mConnectionUtils.get(), this.mSettings.get(),
-                this.mDvUserApi.get(), this.mConnectivityChecker.get(), this.mCacheManager.get(),
-                this.mDataFactory.get(), this.mThreadUtils.get(), this.mDvApi, transportCallback,
-                includeSyncMetadata, mResponseHelper.get(), mHttpApi, mNetworkMonitor.get(),
-				mSessionCache.get(), mUserAgent);
+                mUsageProvider, this.mServiceUnavailableHandler.get(), this.mContentManagerImplFactory.get(), this.mConverterUtil.get(),
+                this.mXmlTransport.get(), this.mConnectionUtils.get(), this.mTrackedFileOpener.get(),
+                this.mRepositoryProvider.get(), this.mPreferencesStore.get(), this.mMetadataXmlWriter.get(),
+                this.mDvUrlBuilder.get(), this.mThreadUtils.get(), this.mDvApi, transportCallback,
+                includeSyncMetadata, mErrorBodyParser.get(), mHttpApi, mRequestHeaders.get(),
+				mMediaStoreHelper.get(), mUserAgent);
     }
 
 }

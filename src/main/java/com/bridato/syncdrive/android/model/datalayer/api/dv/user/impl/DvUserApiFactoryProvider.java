@@ -30,23 +30,23 @@ public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> mLoggerProvider;
     private final javax.inject.Provider<ApiConfigManager> mApiConfigManagerProvider;
     private final javax.inject.Provider<AtpAuthService> mSessionProvider;
-    private final javax.inject.Provider<UsageProvider> mRequestFactoryProvider;
+    private final javax.inject.Provider<UsageProvider> mUsageProviderProvider;
     private final javax.inject.Provider<ServiceUnavailableHandler> mServiceUnavailableHandlerProvider;
-	private final javax.inject.Provider<ContentManagerImplFactory> mErrorHandlerProvider;
-    private final javax.inject.Provider<ConverterUtil> mAppUtilsProvider;
+	private final javax.inject.Provider<ContentManagerImplFactory> mContentManagerImplFactoryProvider;
+    private final javax.inject.Provider<ConverterUtil> mConverterUtilProvider;
     private final javax.inject.Provider<XmlSearchResultsParserFactory> mXmlTransportProvider;
     private final javax.inject.Provider<WifiStatusProvider> mConnectionUtilsProvider;
-    private final javax.inject.Provider<TrackedFileOpener> mSettingsProvider;
-    private final javax.inject.Provider<RepositoryProvider> mDvUserApiProvider;
-    private final javax.inject.Provider<PreferencesStore> mConnectivityCheckerProvider;
-    private final javax.inject.Provider<MetadataXmlWriter> mCacheManagerProvider;
-    private final javax.inject.Provider<DvUrlBuilder> mDataFactoryProvider;
+    private final javax.inject.Provider<TrackedFileOpener> mTrackedFileOpenerProvider;
+    private final javax.inject.Provider<RepositoryProvider> mRepositoryProviderProvider;
+    private final javax.inject.Provider<PreferencesStore> mPreferencesStoreProvider;
+    private final javax.inject.Provider<MetadataXmlWriter> mMetadataXmlWriterProvider;
+    private final javax.inject.Provider<DvUrlBuilder> mDvUrlBuilderProvider;
     private final javax.inject.Provider<ThreadUtils> mThreadUtilsProvider;
     private final javax.inject.Provider<DvApi> mDvApiProvider;
-    private final javax.inject.Provider<ErrorBodyParser> mResponseHelperProvider;
+    private final javax.inject.Provider<ErrorBodyParser> mErrorBodyParserProvider;
     private final javax.inject.Provider<HttpApi> mHttpApiProvider;
-    private final javax.inject.Provider<RequestHeaders> mNetworkMonitorProvider;
-    private final javax.inject.Provider<MediaStoreHelper> mSessionCacheProvider;
+    private final javax.inject.Provider<RequestHeaders> mRequestHeadersProvider;
+    private final javax.inject.Provider<MediaStoreHelper> mMediaStoreHelperProvider;
     private final javax.inject.Provider<String> mUserAgentProvider;
 
     /**
@@ -54,35 +54,35 @@ public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
      * one-for-one. Reordering one side means reordering the other.
      */
     public DvUserApiFactoryProvider(javax.inject.Provider<Context> context, javax.inject.Provider<Logger> logger, javax.inject.Provider<ApiConfigManager> apiConfigManager,
-                                    javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> requestFactory, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
-									javax.inject.Provider<ContentManagerImplFactory> errorHandler, javax.inject.Provider<ConverterUtil> appUtils, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
-                                    javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<TrackedFileOpener> settings, javax.inject.Provider<RepositoryProvider> dvUserApi,
-                                    javax.inject.Provider<PreferencesStore> connectivityChecker, javax.inject.Provider<MetadataXmlWriter> cacheManager,
-									javax.inject.Provider<DvUrlBuilder> dataFactory, javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi,
-									javax.inject.Provider<ErrorBodyParser> responseHelper, javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> networkMonitor,
-                                    javax.inject.Provider<MediaStoreHelper> sessionCache, javax.inject.Provider<String> userAgent) {
+                                    javax.inject.Provider<AtpAuthService> session, javax.inject.Provider<UsageProvider> usageProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandler,
+									javax.inject.Provider<ContentManagerImplFactory> contentManagerImplFactory, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<XmlSearchResultsParserFactory> xmlTransport,
+                                    javax.inject.Provider<WifiStatusProvider> connectionUtils, javax.inject.Provider<TrackedFileOpener> trackedFileOpener, javax.inject.Provider<RepositoryProvider> repositoryProvider,
+                                    javax.inject.Provider<PreferencesStore> preferencesStore, javax.inject.Provider<MetadataXmlWriter> metadataXmlWriter,
+									javax.inject.Provider<DvUrlBuilder> dvUrlBuilder, javax.inject.Provider<ThreadUtils> threadUtils, javax.inject.Provider<DvApi> dvApi,
+									javax.inject.Provider<ErrorBodyParser> errorBodyParser, javax.inject.Provider<HttpApi> httpApi, javax.inject.Provider<RequestHeaders> requestHeaders,
+                                    javax.inject.Provider<MediaStoreHelper> mediaStoreHelper, javax.inject.Provider<String> userAgent) {
 
         this.contextProvider = context;
         this.mLoggerProvider = logger;
         this.mApiConfigManagerProvider = apiConfigManager;
         this.mSessionProvider = session;
-        this.mRequestFactoryProvider = requestFactory;
+        this.mUsageProviderProvider = usageProvider;
         this.mServiceUnavailableHandlerProvider = serviceUnavailableHandler;
-        this.mErrorHandlerProvider = errorHandler;
-        this.mAppUtilsProvider = appUtils;
+        this.mContentManagerImplFactoryProvider = contentManagerImplFactory;
+        this.mConverterUtilProvider = converterUtil;
         this.mXmlTransportProvider = xmlTransport;
         this.mConnectionUtilsProvider = connectionUtils;
-        this.mSettingsProvider = settings;
-        this.mDvUserApiProvider = dvUserApi;
-        this.mConnectivityCheckerProvider = connectivityChecker;
-        this.mCacheManagerProvider = cacheManager;
-        this.mDataFactoryProvider = dataFactory;
+        this.mTrackedFileOpenerProvider = trackedFileOpener;
+        this.mRepositoryProviderProvider = repositoryProvider;
+        this.mPreferencesStoreProvider = preferencesStore;
+        this.mMetadataXmlWriterProvider = metadataXmlWriter;
+        this.mDvUrlBuilderProvider = dvUrlBuilder;
         this.mThreadUtilsProvider = threadUtils;
         this.mDvApiProvider = dvApi;
-        this.mResponseHelperProvider = responseHelper;
+        this.mErrorBodyParserProvider = errorBodyParser;
         this.mHttpApiProvider = httpApi;
-        this.mNetworkMonitorProvider = networkMonitor;
-        this.mSessionCacheProvider = sessionCache;
+        this.mRequestHeadersProvider = requestHeaders;
+        this.mMediaStoreHelperProvider = mediaStoreHelper;
         this.mUserAgentProvider = userAgent;
     }
 
@@ -95,13 +95,13 @@ public final class DvUserApiFactoryProvider implements dagger.internal.Factory {
         // No get() is called on any argument here, so no dependency is resolved until
         // createUserApi runs.
         return new DvUserApiFactory(this.contextProvider, this.mLoggerProvider, this.mApiConfigManagerProvider,
-                this.mSessionProvider, this.mRequestFactoryProvider, this.mServiceUnavailableHandlerProvider,
-				this.mErrorHandlerProvider, this.mAppUtilsProvider,
-                this.mXmlTransportProvider, this.mConnectionUtilsProvider, this.mSettingsProvider,
-                this.mDvUserApiProvider, this.mConnectivityCheckerProvider, this.mCacheManagerProvider,
-                this.mDataFactoryProvider, this.mThreadUtilsProvider, this.mDvApiProvider,
-                this.mResponseHelperProvider, this.mHttpApiProvider, this.mNetworkMonitorProvider,
-                this.mSessionCacheProvider, this.mUserAgentProvider);
+                this.mSessionProvider, this.mUsageProviderProvider, this.mServiceUnavailableHandlerProvider,
+				this.mContentManagerImplFactoryProvider, this.mConverterUtilProvider,
+                this.mXmlTransportProvider, this.mConnectionUtilsProvider, this.mTrackedFileOpenerProvider,
+                this.mRepositoryProviderProvider, this.mPreferencesStoreProvider, this.mMetadataXmlWriterProvider,
+                this.mDvUrlBuilderProvider, this.mThreadUtilsProvider, this.mDvApiProvider,
+                this.mErrorBodyParserProvider, this.mHttpApiProvider, this.mRequestHeadersProvider,
+                this.mMediaStoreHelperProvider, this.mUserAgentProvider);
     }
 
 }
