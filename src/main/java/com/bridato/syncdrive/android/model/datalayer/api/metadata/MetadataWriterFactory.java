@@ -15,36 +15,36 @@ import com.minonia.android.storybridge.api.StoryRepository;
  */
 public final class MetadataWriterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<DataStorage> storageProvider;
-    private final javax.inject.Provider<Logger> syncSettingsProvider;
-    private final javax.inject.Provider<FileDateResolver> uriHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<FileDateResolver> fileDateResolverProvider;
 
-    private final javax.inject.Provider<FileHasher> configHelperProvider;
+    private final javax.inject.Provider<FileHasher> fileHasherProvider;
 
     private final javax.inject.Provider<TrackedFileOutputStreamFactory> fileOpenerProvider;
 
     private final javax.inject.Provider<ConverterUtil> dateParserProvider;
 
-    private final javax.inject.Provider<StoryRepository> nameResolverProvider;
+    private final javax.inject.Provider<StoryRepository> storyRepositoryProvider;
 
     private final javax.inject.Provider<MediaStoreHelper> exifHelperProvider;
 
     public MetadataWriterFactory(
             javax.inject.Provider<DataStorage> storageProvider,
-            javax.inject.Provider<Logger> syncSettingsProvider,
-            javax.inject.Provider<FileDateResolver> uriHelperProvider,
-            javax.inject.Provider<FileHasher> configHelperProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<FileDateResolver> fileDateResolverProvider,
+            javax.inject.Provider<FileHasher> fileHasherProvider,
             javax.inject.Provider<TrackedFileOutputStreamFactory> fileOpenerProvider,
             javax.inject.Provider<ConverterUtil> dateParserProvider,
-            javax.inject.Provider<StoryRepository> nameResolverProvider,
+            javax.inject.Provider<StoryRepository> storyRepositoryProvider,
             javax.inject.Provider<MediaStoreHelper> exifHelperProvider) {
         super();
         this.storageProvider = storageProvider;
-        this.syncSettingsProvider = syncSettingsProvider;
-        this.uriHelperProvider = uriHelperProvider;
-        this.configHelperProvider = configHelperProvider;
+        this.loggerProvider = loggerProvider;
+        this.fileDateResolverProvider = fileDateResolverProvider;
+        this.fileHasherProvider = fileHasherProvider;
         this.fileOpenerProvider = fileOpenerProvider;
         this.dateParserProvider = dateParserProvider;
-        this.nameResolverProvider = nameResolverProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
         this.exifHelperProvider = exifHelperProvider;
     }
 
@@ -55,12 +55,12 @@ public final class MetadataWriterFactory implements dagger.internal.Factory {
         // lifetime.
         return new MetadataXmlWriter(
                 storageProvider.get(),
-                syncSettingsProvider.get(),
-                uriHelperProvider.get(),
-                configHelperProvider.get(),
+                loggerProvider.get(),
+                fileDateResolverProvider.get(),
+                fileHasherProvider.get(),
                 fileOpenerProvider.get(),
                 dateParserProvider.get(),
-                this.nameResolverProvider,
+                this.storyRepositoryProvider,
                 exifHelperProvider.get()
         );
     }

@@ -55,14 +55,14 @@ public class MetadataXmlWriter {
 
     private final ConverterUtil dateParser;
 
-    private final javax.inject.Provider<StoryRepository> nameResolver;
+    private final javax.inject.Provider<StoryRepository> storyRepositoryProvider;
 
     private MediaStoreHelper exifHelper;
 
 
     public MetadataXmlWriter(DataStorage storage, Logger syncSettings, FileDateResolver uriHelper,
                              FileHasher configHelper, TrackedFileOutputStreamFactory fileOpener,
-                             ConverterUtil dateParser, javax.inject.Provider<StoryRepository> nameResolver,
+                             ConverterUtil dateParser, javax.inject.Provider<StoryRepository> storyRepositoryProvider,
                              MediaStoreHelper exifHelper) {
         this.storage = storage;
         this.syncSettings = syncSettings;
@@ -70,7 +70,7 @@ public class MetadataXmlWriter {
         this.configHelper = configHelper;
         this.fileOpener = fileOpener;
         this.dateParser = dateParser;
-        this.nameResolver = nameResolver;
+        this.storyRepositoryProvider = storyRepositoryProvider;
         this.exifHelper = exifHelper;
     }
 
@@ -142,8 +142,8 @@ public class MetadataXmlWriter {
      */
     private void writeNetworkInfo(String filePath, String fileName, XmlSerializer serializer,
                                   ApiConfigManager remote) throws IOException {
-        String said = nameResolver.get().getStoryName(filePath, fileName);
-        String title = nameResolver.get().getStoryDescription(fileName);
+        String said = storyRepositoryProvider.get().getStoryName(filePath, fileName);
+        String title = storyRepositoryProvider.get().getStoryDescription(fileName);
         if (said != null && !said.isEmpty()) {
             serializer.startTag("", remote.getSystemPropertyTag());
             serializer.attribute("", remote.getNameAttribute(), "Real-Network-SAID");
@@ -317,7 +317,7 @@ public class MetadataXmlWriter {
                 writeDates(remote, isFileDateSupported, rawDate, serializer);
                 // Content type and parsed date may each be null here. The quality element is left
                 // out when the result is null.
-                String quality = nameResolver.get().formatStoryDate(request.getItemId(),
+                String quality = storyRepositoryProvider.get().formatStoryDate(request.getItemId(),
                         getContentType(request), parseDate(rawDate));
                 if (quality != null) {
                     writeImageQuality(remote, quality, serializer);

@@ -10,15 +10,15 @@ import com.minonia.android.atp.auth.AtpAuthService;
  */
 public final class XmlEngineFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> managerProvider;
-    private final javax.inject.Provider<AtpAuthService> networkConfigProvider;
-    private final javax.inject.Provider<RequestHeaders> networkProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
+    private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
 
     public XmlEngineFactory(javax.inject.Provider<ApiConfigManager> managerProvider,
-                            javax.inject.Provider<AtpAuthService> networkConfigProvider, javax.inject.Provider<RequestHeaders> networkProvider) {
+                            javax.inject.Provider<AtpAuthService> atpAuthServiceProvider, javax.inject.Provider<RequestHeaders> requestHeadersProvider) {
         super();
         this.managerProvider = managerProvider;
-        this.networkConfigProvider = networkConfigProvider;
-        this.networkProvider = networkProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.requestHeadersProvider = requestHeadersProvider;
     }
 
     @Override
@@ -26,8 +26,8 @@ public final class XmlEngineFactory implements dagger.internal.Factory {
         // Each provider is queried once per call. Whether builders share these objects depends on
         // how the providers are scoped.
         ApiConfigManager manager = this.managerProvider.get();
-        AtpAuthService authService = this.networkConfigProvider.get();
-        RequestHeaders headers = this.networkProvider.get();
+        AtpAuthService authService = this.atpAuthServiceProvider.get();
+        RequestHeaders headers = this.requestHeadersProvider.get();
         return new PendingUploadRequestBuilder(manager,  authService, headers);
     }
 }

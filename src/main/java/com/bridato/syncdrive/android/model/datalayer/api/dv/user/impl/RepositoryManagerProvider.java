@@ -16,17 +16,17 @@ public final class RepositoryManagerProvider implements dagger.internal.Factory 
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<AtpAuthService> sessionProvider;
-    private final javax.inject.Provider<DvUrlBuilder> requestHelperProvider;
+    private final javax.inject.Provider<DvUrlBuilder> dvUrlBuilderProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
     private final javax.inject.Provider<Map<String, String>> attributesProvider;
 
     public RepositoryManagerProvider(javax.inject.Provider<Logger> logger, javax.inject.Provider<AtpAuthService> session,
-                                     javax.inject.Provider<DvUrlBuilder> helper, javax.inject.Provider<ApiConfigManager> apiConfig,
+                                     javax.inject.Provider<DvUrlBuilder> dvUrlBuilder, javax.inject.Provider<ApiConfigManager> apiConfig,
                                      javax.inject.Provider<DvApi> dvApi, javax.inject.Provider<Map<String, String>> attributes) {
         this.loggerProvider = logger;
         this.sessionProvider = session;
-        this.requestHelperProvider = helper;
+        this.dvUrlBuilderProvider = dvUrlBuilder;
         this.apiConfigProvider = apiConfig;
         this.dvApiProvider = dvApi;
         this.attributesProvider = attributes;
@@ -37,6 +37,6 @@ public final class RepositoryManagerProvider implements dagger.internal.Factory 
         // The DvApi argument is passed on unresolved, so RepositoryManager fetches it per request.
         // attributesProvider must not yield null, since RepositoryManager calls isEmpty() on it.
         return new RepositoryManager(loggerProvider.get(), sessionProvider.get(),
-                requestHelperProvider.get(), apiConfigProvider.get(), dvApiProvider, attributesProvider.get());
+                dvUrlBuilderProvider.get(), apiConfigProvider.get(), dvApiProvider, attributesProvider.get());
     }
 }
