@@ -21,13 +21,13 @@ public final class RemoteDataEndPointImplFactory implements dagger.internal.Fact
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
     private final javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider;
     private final javax.inject.Provider<FileDetailTaskFactory> spaceCheckTaskProvider;
-    private final javax.inject.Provider<SelectionHandler> utilProvider;
+    private final javax.inject.Provider<SelectionHandler> selectionHandlerProvider;
     private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
 
     /**
      * The arguments are only stored here, and nothing is fetched until get().
      */
-    public RemoteDataEndPointImplFactory(javax.inject.Provider<DescriptionQueryService> dataSourceProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<LooperUtils> executorProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider, javax.inject.Provider<FileDetailTaskFactory> spaceCheckTaskProvider, javax.inject.Provider<SelectionHandler> utilProvider) {
+    public RemoteDataEndPointImplFactory(javax.inject.Provider<DescriptionQueryService> dataSourceProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<LooperUtils> executorProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<SavePlaylistsTaskFactory> playlistTaskProvider, javax.inject.Provider<FileDetailTaskFactory> spaceCheckTaskProvider, javax.inject.Provider<SelectionHandler> selectionHandlerProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.loggerProvider = loggerProvider;
         this.sellaLioProvider = sellaLioProvider;
@@ -35,13 +35,13 @@ public final class RemoteDataEndPointImplFactory implements dagger.internal.Fact
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
         this.playlistTaskProvider = playlistTaskProvider;
         this.spaceCheckTaskProvider = spaceCheckTaskProvider;
-        this.utilProvider = utilProvider;
+        this.selectionHandlerProvider = selectionHandlerProvider;
     }
 
     @Override
     public Object get() {
         // The argument order must match the RemoteDataEndPointImpl constructor: dataSource,
         // logger, sellaLio, executor, vaultSyncManager, playlistTask, spaceCheckTask, util.
-        return new RemoteDataEndPointImpl(this.dataSourceProvider.get(), this.loggerProvider.get(), this.sellaLioProvider.get(), this.executorProvider.get(), this.vaultSyncManagerProvider.get(), this.playlistTaskProvider.get(), this.spaceCheckTaskProvider.get(), this.utilProvider.get());
+        return new RemoteDataEndPointImpl(this.dataSourceProvider.get(), this.loggerProvider.get(), this.sellaLioProvider.get(), this.executorProvider.get(), this.vaultSyncManagerProvider.get(), this.playlistTaskProvider.get(), this.spaceCheckTaskProvider.get(), this.selectionHandlerProvider.get());
     }
 }

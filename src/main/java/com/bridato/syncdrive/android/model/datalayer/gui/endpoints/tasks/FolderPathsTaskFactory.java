@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class FolderPathsTaskFactory {
 
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<LooperUtils> handlerProvider;
 
@@ -30,14 +30,14 @@ public class FolderPathsTaskFactory {
     private final javax.inject.Provider<SelectionHandler> selectionManagerProvider;
 
     public FolderPathsTaskFactory(
-            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<Logger> logger,
             javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider,
             javax.inject.Provider<ModelContext> queryBuilderProvider,
             javax.inject.Provider<DetailedItemProvider> queryExecutorProvider,
             javax.inject.Provider<SelectionHandler> manager) {
 
-        this.contextProvider = context;
+        this.loggerProvider = logger;
         this.handlerProvider = handler;
         this.itemWriterProvider = itemWriterProvider;
         this.queryBuilderProvider = queryBuilderProvider;
@@ -59,7 +59,7 @@ public class FolderPathsTaskFactory {
                                   Map<String, String> params,
                                   Map<String, String> extraParams,
                                   TaskResultCallback<String[]> callback) {
-        return new FolderPathsTask(contextProvider.get(), handlerProvider.get(),
+        return new FolderPathsTask(loggerProvider.get(), handlerProvider.get(),
                 itemWriterProvider.get(), queryBuilderProvider.get(), queryExecutorProvider.get(),
                 selectionManagerProvider.get(), selectionCat, folderId, containerId, parentPath,
                 paths, query, params, extraParams, callback);

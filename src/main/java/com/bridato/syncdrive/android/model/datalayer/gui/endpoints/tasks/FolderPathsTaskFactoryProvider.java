@@ -12,7 +12,7 @@ import app.platform.tools.android.compat.LooperUtils;
  */
 public final class FolderPathsTaskFactoryProvider implements dagger.internal.Factory {
 
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<LooperUtils> handlerProvider;
 
@@ -25,14 +25,14 @@ public final class FolderPathsTaskFactoryProvider implements dagger.internal.Fac
     private final javax.inject.Provider<SelectionHandler> selectionManagerProvider;
 
     public FolderPathsTaskFactoryProvider(
-            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<Logger> logger,
             javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<PlaylistDefinitionRepository> itemWriterProvider,
             javax.inject.Provider<ModelContext> queryBuilderProvider,
             javax.inject.Provider<DetailedItemProvider> queryExecutorProvider,
             javax.inject.Provider<SelectionHandler> manager) {
 
-        this.contextProvider = context;
+        this.loggerProvider = logger;
         this.handlerProvider = handler;
         this.itemWriterProvider = itemWriterProvider;
         this.queryBuilderProvider = queryBuilderProvider;
@@ -46,7 +46,7 @@ public final class FolderPathsTaskFactoryProvider implements dagger.internal.Fac
      */
     @Override
     public Object get() {
-        return new FolderPathsTaskFactory(contextProvider, handlerProvider, itemWriterProvider,
+        return new FolderPathsTaskFactory(loggerProvider, handlerProvider, itemWriterProvider,
                 queryBuilderProvider, queryExecutorProvider, selectionManagerProvider);
     }
 

@@ -10,18 +10,18 @@ import app.platform.tools.android.compat.LooperUtils;
  */
 public class LocalDocumentsTaskFactory {
 
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider;
 
     public LocalDocumentsTaskFactory(
-            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<Logger> logger,
             javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<LocalDocumentsHandler> localDescriptionProvider) {
 
-        this.contextProvider = context;
+        this.loggerProvider = logger;
         this.handlerProvider = handler;
         this.localDescriptionProvider = localDescriptionProvider;
     }
@@ -30,6 +30,6 @@ public class LocalDocumentsTaskFactory {
      * get() is called on all three stored fields on every create call, not once at construction.
      */
     public LocalDocumentsTask create(ListResultCallback<Boolean> callback) {
-        return new LocalDocumentsTask(contextProvider.get(), handlerProvider.get(), localDescriptionProvider.get(), callback);
+        return new LocalDocumentsTask(loggerProvider.get(), handlerProvider.get(), localDescriptionProvider.get(), callback);
     }
 }

@@ -12,23 +12,23 @@ import app.platform.tools.android.compat.LooperUtils;
  */
 public class MessageCountTaskFactory {
 
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<MessageManager> messageCounterProvider;
 
     public MessageCountTaskFactory(
-            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<Logger> logger,
             javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<MessageManager> messageCounterProvider) {
 
-        this.contextProvider = context;
+        this.loggerProvider = logger;
         this.handlerProvider = handler;
         this.messageCounterProvider = messageCounterProvider;
     }
 
     public MessageCountTask create(TaskResultCallback<MessageCounts> callback) {
-        return new MessageCountTask(contextProvider.get(), handlerProvider.get(), messageCounterProvider.get(), callback);
+        return new MessageCountTask(loggerProvider.get(), handlerProvider.get(), messageCounterProvider.get(), callback);
     }
 }

@@ -10,18 +10,18 @@ import java.util.List;
 
 public class MessageStatsTaskFactory {
 
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<MessageManager> messageCounterProvider;
 
     public MessageStatsTaskFactory(
-            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<Logger> logger,
             javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<MessageManager> messageCounterProvider) {
 
-        this.contextProvider = context;
+        this.loggerProvider = logger;
         this.handlerProvider = handler;
         this.messageCounterProvider = messageCounterProvider;
 
@@ -32,6 +32,6 @@ public class MessageStatsTaskFactory {
      * created, not once for the factory.
      */
     public MessageStatsTask create(List<Integer> messageIds, TaskResultCallback<MessageStatistics> callback) {
-        return new MessageStatsTask(contextProvider.get(), handlerProvider.get(), messageCounterProvider.get(), messageIds, callback);
+        return new MessageStatsTask(loggerProvider.get(), handlerProvider.get(), messageCounterProvider.get(), messageIds, callback);
     }
 }

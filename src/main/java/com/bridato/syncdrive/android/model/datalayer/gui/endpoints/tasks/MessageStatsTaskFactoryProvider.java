@@ -6,18 +6,18 @@ import app.platform.tools.android.compat.LooperUtils;
 
 public final class MessageStatsTaskFactoryProvider implements dagger.internal.Factory {
 
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<LooperUtils> handlerProvider;
 
     private final javax.inject.Provider<MessageManager> messageCounterProvider;
 
     public MessageStatsTaskFactoryProvider(
-            javax.inject.Provider<Logger> context,
+            javax.inject.Provider<Logger> logger,
             javax.inject.Provider<LooperUtils> handler,
             javax.inject.Provider<MessageManager> messageCounterProvider) {
 
-        this.contextProvider = context;
+        this.loggerProvider = logger;
         this.handlerProvider = handler;
         this.messageCounterProvider = messageCounterProvider;
     }
@@ -28,7 +28,7 @@ public final class MessageStatsTaskFactoryProvider implements dagger.internal.Fa
      */
     @Override
     public Object get() {
-        return new MessageStatsTaskFactory(contextProvider, handlerProvider, messageCounterProvider);
+        return new MessageStatsTaskFactory(loggerProvider, handlerProvider, messageCounterProvider);
     }
 
 

@@ -9,16 +9,16 @@ import app.platform.tools.android.compat.LooperUtils;
  * Creates PlayNowTask instances for a given callback and request type.
  */
 public class PlayNowTaskFactory {
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     private final javax.inject.Provider<LooperUtils> executorProvider;
 
     private final javax.inject.Provider<PlayNowHandler> playNowManagerProvider;
 
-    public PlayNowTaskFactory(javax.inject.Provider<Logger> contextProvider,
+    public PlayNowTaskFactory(javax.inject.Provider<Logger> loggerProvider,
                               javax.inject.Provider<LooperUtils> executorProvider,
                               javax.inject.Provider<PlayNowHandler> playNowManagerProvider) {
-        this.contextProvider = contextProvider;
+        this.loggerProvider = loggerProvider;
         this.executorProvider = executorProvider;
         this.playNowManagerProvider = playNowManagerProvider;
     }
@@ -29,7 +29,7 @@ public class PlayNowTaskFactory {
      */
     public PlayNowTask create(
             TaskResultCallback<Object> callback,int requestId) {
-        return new PlayNowTask(contextProvider.get(),executorProvider
+        return new PlayNowTask(loggerProvider.get(),executorProvider
                 .get(), playNowManagerProvider, callback,requestId);
     }
 

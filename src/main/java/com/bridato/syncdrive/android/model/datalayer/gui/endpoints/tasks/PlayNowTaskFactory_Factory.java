@@ -10,23 +10,23 @@ import app.platform.tools.android.compat.LooperUtils;
  */
 public final class PlayNowTaskFactory_Factory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger>
-            contextProvider;
+            loggerProvider;
 
     private final javax.inject.Provider<LooperUtils>
             executorProvider;
 
     private final javax.inject.Provider<PlayNowHandler> playNowManagerProvider;
 
-    public PlayNowTaskFactory_Factory(javax.inject.Provider<Logger> contextProvider,
+    public PlayNowTaskFactory_Factory(javax.inject.Provider<Logger> loggerProvider,
                                       javax.inject.Provider<LooperUtils> executorProvider,
                                       javax.inject.Provider<PlayNowHandler> playNowManagerProvider) {
-        this.contextProvider = contextProvider;
+        this.loggerProvider = loggerProvider;
         this.executorProvider = executorProvider;
         this.playNowManagerProvider = playNowManagerProvider;
     }
 
     @Override
     public Object get() {
-        return new PlayNowTaskFactory(contextProvider, executorProvider, playNowManagerProvider);
+        return new PlayNowTaskFactory(loggerProvider, executorProvider, playNowManagerProvider);
     }
 }

@@ -13,14 +13,14 @@ import java.util.ArrayList;
  * at creation time.
  */
 public class SavePlaylistsTaskFactory {
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<LooperUtils> executorProvider;
     private final javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider;
 
-    public SavePlaylistsTaskFactory(javax.inject.Provider<Logger> contextProvider,
+    public SavePlaylistsTaskFactory(javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<LooperUtils> executorProvider,
             javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider) {
-        this.contextProvider = contextProvider;
+        this.loggerProvider = loggerProvider;
         this.executorProvider = executorProvider;
         this.playlistApiProvider = playlistApiProvider;
     }
@@ -32,7 +32,7 @@ public class SavePlaylistsTaskFactory {
     public SavePlaylistsTask newTask(
             ArrayList<PlaylistDefinitionParameters> playlists,
             TaskResultCallback<Boolean> callback) {
-        return new SavePlaylistsTask(contextProvider.get(),
+        return new SavePlaylistsTask(loggerProvider.get(),
                 executorProvider.get(), playlistApiProvider.get(), playlists,
                 callback);
     }
