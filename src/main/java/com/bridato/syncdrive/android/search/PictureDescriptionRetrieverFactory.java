@@ -13,33 +13,28 @@ import dagger.internal.Factory;
  * A factory to instantiate and inject a {@link PictureDescriptionRetriever}.
  */
 public final class PictureDescriptionRetrieverFactory implements Factory {
-    /**
-     * Field names do not match the types they hold, so go by the generic type. For example,
-     * settingsProvider holds the DispatcherProvider source, and musicModelProvider holds the
-     * RemoteDescriptionFactory source.
-     */
-    private final javax.inject.Provider<MediaFileQuery> storiesBuilderProvider;
-    private final javax.inject.Provider<VaultDatabaseHelper> syncProvider;
-    private final javax.inject.Provider<RemoteDescriptionFactory> musicModelProvider;
-    private final javax.inject.Provider<VaultCache> syncModelProvider;
-    private final javax.inject.Provider<LocalFileDao> thumbnailsModelProvider;
-    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
+    private final javax.inject.Provider<MediaFileQuery> mediaFileQueryProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
+    private final javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
+    private final javax.inject.Provider<VaultCache> vaultCacheProvider;
+    private final javax.inject.Provider<LocalFileDao> localFileDaoProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
     /**
      * A constructor, injecting all required parameters.
      */
-    public PictureDescriptionRetrieverFactory(javax.inject.Provider<MediaFileQuery> storiesBuilderProvider,
-                                               javax.inject.Provider<VaultDatabaseHelper> syncProvider,
-                                               javax.inject.Provider<RemoteDescriptionFactory> musicModelProvider,
-                                               javax.inject.Provider<VaultCache> syncModelProvider,
-                                               javax.inject.Provider<LocalFileDao> thumbnailsModelProvider,
-                                               javax.inject.Provider<DispatcherProvider> settingsProvider) {
-        this.storiesBuilderProvider = storiesBuilderProvider;
-        this.syncProvider = syncProvider;
-        this.musicModelProvider = musicModelProvider;
-        this.syncModelProvider = syncModelProvider;
-        this.thumbnailsModelProvider = thumbnailsModelProvider;
-        this.settingsProvider = settingsProvider;
+    public PictureDescriptionRetrieverFactory(javax.inject.Provider<MediaFileQuery> mediaFileQueryProvider,
+                                               javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider,
+                                               javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider,
+                                               javax.inject.Provider<VaultCache> vaultCacheProvider,
+                                               javax.inject.Provider<LocalFileDao> localFileDaoProvider,
+                                               javax.inject.Provider<DispatcherProvider> dispatchersProvider) {
+        this.mediaFileQueryProvider = mediaFileQueryProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
+        this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
+        this.vaultCacheProvider = vaultCacheProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
     @Override
@@ -47,11 +42,11 @@ public final class PictureDescriptionRetrieverFactory implements Factory {
         // Every call builds a new PictureDescriptionRetriever from whatever each field's get()
         // returns at that moment; nothing is kept here. The result is typed Object, so callers
         // cast it.
-        return new PictureDescriptionRetriever(storiesBuilderProvider.get(),
-                                               syncProvider.get(),
-                                               musicModelProvider.get(),
-                                               syncModelProvider.get(),
-                                               thumbnailsModelProvider.get(),
-                                               settingsProvider.get());
+        return new PictureDescriptionRetriever(mediaFileQueryProvider.get(),
+                                               vaultDatabaseHelperProvider.get(),
+                                               remoteDescriptionFactoryProvider.get(),
+                                               vaultCacheProvider.get(),
+                                               localFileDaoProvider.get(),
+                                               dispatchersProvider.get());
     }
 }

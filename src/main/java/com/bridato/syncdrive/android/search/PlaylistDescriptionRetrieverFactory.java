@@ -12,39 +12,35 @@ import dagger.internal.Factory;
  * A factory to instantiate and inject a {@link PlaylistDescriptionRetriever}.
  */
 public final class PlaylistDescriptionRetrieverFactory implements Factory {
-    /**
-     * Names do not follow types: settingsProvider holds the Logger source and settingsProvider2
-     * holds the DispatcherProvider source. The argument order below depends on this.
-     */
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<PlaylistDefinitionRepository> playlistDataLayerProvider;
     private final javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider;
     private final javax.inject.Provider<ConverterUtil> utilProvider;
-    private final javax.inject.Provider<DispatcherProvider> settingsProvider2;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
     /**
      * A constructor, injecting all required parameters.
      */
-    public PlaylistDescriptionRetrieverFactory(javax.inject.Provider<Logger> settingsProvider,
+    public PlaylistDescriptionRetrieverFactory(javax.inject.Provider<Logger> loggerProvider,
                                                javax.inject.Provider<PlaylistDefinitionRepository> playlistDataLayerProvider,
                                                javax.inject.Provider<PlaylistDefinitionService> playlistApiProvider,
                                                javax.inject.Provider<ConverterUtil> utilProvider,
-                                               javax.inject.Provider<DispatcherProvider> settingsProvider2) {
-        this.settingsProvider = settingsProvider;
+                                               javax.inject.Provider<DispatcherProvider> dispatchersProvider) {
+        this.loggerProvider = loggerProvider;
         this.playlistDataLayerProvider = playlistDataLayerProvider;
         this.playlistApiProvider = playlistApiProvider;
         this.utilProvider = utilProvider;
-        this.settingsProvider2 = settingsProvider2;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
     @Override
     public Object get() {
         // Each call builds a new PlaylistDescriptionRetriever from the current value of every
         // field. The return type is Object, so callers cast the result.
-        return new PlaylistDescriptionRetriever(settingsProvider.get(),
+        return new PlaylistDescriptionRetriever(loggerProvider.get(),
                                                 playlistDataLayerProvider.get(),
                                                 playlistApiProvider.get(),
                                                 utilProvider.get(),
-                                                settingsProvider2.get());
+                                                dispatchersProvider.get());
     }
 }

@@ -25,20 +25,20 @@ public class AdapterFactoryImpl implements AdapterFactory {
     private final ApiConfigManager apiConfigManager;
     private final ConfigLimits configManager;
     private final StoryPagingFactory itemFactory;
-    private final javax.inject.Provider<StoryDescriptionView> cloudStoreProvider;
+    private final javax.inject.Provider<StoryDescriptionView> storyDescriptionViewProvider;
     private final DimensionProvider viewUtil;
     private final ActivityLauncher2 activityHost;
     private final LowMemoryChecker imageUtil;
 
     public AdapterFactoryImpl(Context context, Logger listener, ApiConfigManager apiConfigManager,  ConfigLimits configManager,
-                              StoryPagingFactory itemFactory, javax.inject.Provider<StoryDescriptionView> cloudStoreProvider,
+                              StoryPagingFactory itemFactory, javax.inject.Provider<StoryDescriptionView> storyDescriptionViewProvider,
                               DimensionProvider viewUtil, ActivityLauncher2 activityHost, LowMemoryChecker imageUtil) {
         this.context = context;
         this.listener = listener;
         this.apiConfigManager = apiConfigManager;
         this.configManager = configManager;
         this.itemFactory = itemFactory;
-        this.cloudStoreProvider = cloudStoreProvider;
+        this.storyDescriptionViewProvider = storyDescriptionViewProvider;
         this.viewUtil = viewUtil;
         this.activityHost = activityHost;
         this.imageUtil = imageUtil;
@@ -54,7 +54,7 @@ public class AdapterFactoryImpl implements AdapterFactory {
             recyclerView.setRecycledViewPool(recycledViewPool);
         }
         return new StoryDescriptionAdapter<>(context, listener, activityHost, apiConfigManager, configManager, itemFactory,
-                cloudStoreProvider, viewUtil, queryHost, recyclerView, queryDto, isStoryList,
+                storyDescriptionViewProvider, viewUtil, queryHost, recyclerView, queryDto, isStoryList,
                 sessionPageSize, imageManager, imageUtil);
     }
 }

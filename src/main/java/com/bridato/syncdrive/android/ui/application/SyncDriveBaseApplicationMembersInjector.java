@@ -126,7 +126,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     private final Provider<AtpHelper> atpHelperProvider;
     private final Provider<FavoriteCountTracker> favoriteCountTrackerProvider;
     private final Provider<PreferencesStore> preferencesStoreProvider;
-    private final Provider<AccountHelper> settingsStoreProvider;
+    private final Provider<AccountHelper> baseAccountHelperProvider;
     private final Provider<BackupTimerManager> backupTimerManagerProvider;
     private final Provider<AccountHelper> accountHelperProvider;
     private final Provider<BackupManager> backupManagerProvider;
@@ -211,7 +211,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
             Provider<AtpHelper> atpHelperProvider,
             Provider<FavoriteCountTracker> favoriteCountTrackerProvider,
             Provider<PreferencesStore> preferencesStoreProvider,
-            Provider<AccountHelper> settingsStoreProvider,
+            Provider<AccountHelper> baseAccountHelperProvider,
             Provider<BackupTimerManager> backupTimerManagerProvider,
             Provider<AccountHelper> accountHelperProvider,
             Provider<BackupManager> backupManagerProvider,
@@ -294,7 +294,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         this.atpHelperProvider = atpHelperProvider;
         this.favoriteCountTrackerProvider = favoriteCountTrackerProvider;
         this.preferencesStoreProvider = preferencesStoreProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
+        this.baseAccountHelperProvider = baseAccountHelperProvider;
         this.backupTimerManagerProvider = backupTimerManagerProvider;
         this.accountHelperProvider = accountHelperProvider;
         this.backupManagerProvider = backupManagerProvider;
@@ -381,7 +381,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         injectAtpHelper(instance, this.atpHelperProvider.get());
         injectFavoriteCountTracker(instance, this.favoriteCountTrackerProvider.get());
         injectPreferenceManager(instance, this.preferencesStoreProvider.get());
-        injectSettingsStore(instance, this.settingsStoreProvider.get());
+        injectSettingsStore(instance, this.baseAccountHelperProvider.get());
         injectUpgradeNotifier(instance, this.backupTimerManagerProvider.get());
         injectAccountHelper(instance, this.accountHelperProvider.get());
         injectBackupManagerProvider(instance, this.backupManagerProvider);

@@ -12,22 +12,22 @@ public final class CastNotificationServiceInjector implements MembersInjector<Ca
 
     private final javax.inject.Provider<NotificationController> notificationHelperProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<CastController> presenterProvider;
+    private final javax.inject.Provider<CastController> castControllerProvider;
 
     public CastNotificationServiceInjector(
             javax.inject.Provider<NotificationController> notificationHelperProvider,
             javax.inject.Provider<Logger> loggerProvider,
-            javax.inject.Provider<CastController> presenterProvider) {
+            javax.inject.Provider<CastController> castControllerProvider) {
         this.notificationHelperProvider = notificationHelperProvider;
         this.loggerProvider = loggerProvider;
-        this.presenterProvider = presenterProvider;
+        this.castControllerProvider = castControllerProvider;
     }
 
     @Override
     public void injectMembers(CastNotificationService instance) {
         injectNotificationHelper(instance, this.notificationHelperProvider.get());
         injectLogger(instance, this.loggerProvider.get());
-        injectPresenter(instance, this.presenterProvider.get());
+        injectPresenter(instance, this.castControllerProvider.get());
     }
 	public static void injectNotificationHelper(CastNotificationService castNotificationService,
 			NotificationController notificationHelper) {

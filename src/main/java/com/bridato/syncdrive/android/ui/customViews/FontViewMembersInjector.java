@@ -12,19 +12,19 @@ public final class FontViewMembersInjector
         implements MembersInjector<FontButtonView> {
 
     private final javax.inject.Provider<FontTypefaceProvider> buttonTypefaceProviderProvider;
-    private final javax.inject.Provider<TypefaceSpan> buttonFontResourcesProvider;
+    private final javax.inject.Provider<TypefaceSpan> buttonTypefaceSpanProvider;
 
     public FontViewMembersInjector(
             javax.inject.Provider<FontTypefaceProvider> buttonTypefaceProviderProvider,
-            javax.inject.Provider<TypefaceSpan> buttonFontResourcesProvider) {
+            javax.inject.Provider<TypefaceSpan> buttonTypefaceSpanProvider) {
         this.buttonTypefaceProviderProvider = buttonTypefaceProviderProvider;
-        this.buttonFontResourcesProvider = buttonFontResourcesProvider;
+        this.buttonTypefaceSpanProvider = buttonTypefaceSpanProvider;
     }
 
     @Override
     public void injectMembers(FontButtonView instance) {
         injectButtonTypefaceProvider(instance, this.buttonTypefaceProviderProvider.get());
-        injectButtonFontResources(instance, this.buttonFontResourcesProvider.get());
+        injectButtonFontResources(instance, this.buttonTypefaceSpanProvider.get());
     }
 
     public static void injectButtonTypefaceProvider(

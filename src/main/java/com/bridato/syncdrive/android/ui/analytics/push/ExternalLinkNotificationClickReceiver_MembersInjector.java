@@ -12,23 +12,23 @@ public final class ExternalLinkNotificationClickReceiver_MembersInjector
         implements dagger.MembersInjector<ExternalLinkNotificationClickReceiver> {
 
     private final javax.inject.Provider<IntentHandler> pushHandlerProvider;
-    private final javax.inject.Provider<Options> analyticsTrackerProvider;
-    private final javax.inject.Provider<BundleItem> linkTrackerProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<BundleItem> bundleItemProvider;
 
     public ExternalLinkNotificationClickReceiver_MembersInjector(
             javax.inject.Provider<IntentHandler> pushHandlerProvider,
-            javax.inject.Provider<Options> analyticsTrackerProvider,
-            javax.inject.Provider<BundleItem> linkTrackerProvider) {
+            javax.inject.Provider<Options> optionsProvider,
+            javax.inject.Provider<BundleItem> bundleItemProvider) {
         this.pushHandlerProvider = pushHandlerProvider;
-        this.analyticsTrackerProvider = analyticsTrackerProvider;
-        this.linkTrackerProvider = linkTrackerProvider;
+        this.optionsProvider = optionsProvider;
+        this.bundleItemProvider = bundleItemProvider;
     }
 
     @Override
     public void injectMembers(ExternalLinkNotificationClickReceiver instance) {
         injectPushHandler(instance, this.pushHandlerProvider.get());
-        injectAnalyticsTracker(instance, this.analyticsTrackerProvider.get());
-        injectLinkTracker(instance, this.linkTrackerProvider.get());
+        injectAnalyticsTracker(instance, this.optionsProvider.get());
+        injectLinkTracker(instance, this.bundleItemProvider.get());
     }
     public static void injectPushHandler(ExternalLinkNotificationClickReceiver instance, IntentHandler pushHandler) {
         instance.pushHandler = pushHandler;

@@ -21,38 +21,38 @@ import app.toast.ToastMaker;
  */
 public final class CastDialogMembersInjector implements dagger.MembersInjector<CastDialogFragment> {
 
-    private final javax.inject.Provider<AbstractDeviceListAdapter> eventCallbackProvider;
-    private final javax.inject.Provider<ScreenCastAnalytics> mediaControllerProvider;
+    private final javax.inject.Provider<AbstractDeviceListAdapter> deviceListAdapterProvider;
+    private final javax.inject.Provider<ScreenCastAnalytics> screenCastAnalyticsProvider;
     private final javax.inject.Provider<CastController> castControllerProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
-    private final javax.inject.Provider<Options> eventBusProvider;
-    private final javax.inject.Provider<Logger> analyticsProvider;
-    private final javax.inject.Provider<ToastMaker> stateStoreProvider;
-    private final javax.inject.Provider<PlaceholderHelper> errorDialogsProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ToastMaker> toastMakerProvider;
+    private final javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider;
     private final javax.inject.Provider<Resources> resourcesProvider;
     private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
     private final javax.inject.Provider<DeviceSelectionViewable> castCallbacksProvider;
 
     public CastDialogMembersInjector(
-            javax.inject.Provider<AbstractDeviceListAdapter> eventCallbackProvider,
-            javax.inject.Provider<ScreenCastAnalytics> mediaControllerProvider,
+            javax.inject.Provider<AbstractDeviceListAdapter> deviceListAdapterProvider,
+            javax.inject.Provider<ScreenCastAnalytics> screenCastAnalyticsProvider,
             javax.inject.Provider<CastController> castControllerProvider,
             javax.inject.Provider<DialogFactory> dialogFactoryProvider,
-            javax.inject.Provider<Options> eventBusProvider,
-            javax.inject.Provider<Logger> analyticsProvider,
-            javax.inject.Provider<ToastMaker> stateStoreProvider,
-            javax.inject.Provider<PlaceholderHelper> errorDialogsProvider,
+            javax.inject.Provider<Options> optionsProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<ToastMaker> toastMakerProvider,
+            javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider,
             javax.inject.Provider<Resources> resourcesProvider,
             javax.inject.Provider<ServiceHelper> serviceHelperProvider,
             javax.inject.Provider<DeviceSelectionViewable> castCallbacksProvider) {
-        this.eventCallbackProvider = eventCallbackProvider;
-        this.mediaControllerProvider = mediaControllerProvider;
+        this.deviceListAdapterProvider = deviceListAdapterProvider;
+        this.screenCastAnalyticsProvider = screenCastAnalyticsProvider;
         this.castControllerProvider = castControllerProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.stateStoreProvider = stateStoreProvider;
-        this.errorDialogsProvider = errorDialogsProvider;
+        this.optionsProvider = optionsProvider;
+        this.loggerProvider = loggerProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.placeholderHelperProvider = placeholderHelperProvider;
         this.resourcesProvider = resourcesProvider;
         this.serviceHelperProvider = serviceHelperProvider;
         this.castCallbacksProvider = castCallbacksProvider;
@@ -60,14 +60,14 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
 
     @Override
     public void injectMembers(CastDialogFragment instance) {
-        injectEventCallback(instance, this.eventCallbackProvider.get());
-        injectMediaController(instance, this.mediaControllerProvider.get());
+        injectEventCallback(instance, this.deviceListAdapterProvider.get());
+        injectMediaController(instance, this.screenCastAnalyticsProvider.get());
         injectCastController(instance, this.castControllerProvider.get());
         injectDialogFactory(instance, this.dialogFactoryProvider.get());
-        injectEventBus(instance, this.eventBusProvider.get());
-        injectAnalytics(instance, this.analyticsProvider.get());
-        injectStateStore(instance, this.stateStoreProvider.get());
-        injectErrorDialogs(instance, this.errorDialogsProvider.get());
+        injectEventBus(instance, this.optionsProvider.get());
+        injectAnalytics(instance, this.loggerProvider.get());
+        injectStateStore(instance, this.toastMakerProvider.get());
+        injectErrorDialogs(instance, this.placeholderHelperProvider.get());
         injectResources(instance, this.resourcesProvider.get());
         injectServiceHelper(instance, this.serviceHelperProvider.get());
         injectCastCallbacks(instance, this.castCallbacksProvider.get());

@@ -18,20 +18,20 @@ import dagger.MembersInjector;
 public final class CastObjectMembersInjector
         implements MembersInjector<SongCast> {
 
-    private final javax.inject.Provider<AuthTokenStorage> slideCallbackUtilProvider;
-    private final javax.inject.Provider<ServiceLevelSource> dataLayerApiProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<ServiceLevelSource> serviceLevelSourceProvider;
 
     public CastObjectMembersInjector(
-            javax.inject.Provider<AuthTokenStorage> slideCallbackUtilProvider,
-            javax.inject.Provider<ServiceLevelSource> dataLayerApiProvider) {
-        this.slideCallbackUtilProvider = slideCallbackUtilProvider;
-        this.dataLayerApiProvider = dataLayerApiProvider;
+            javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider,
+            javax.inject.Provider<ServiceLevelSource> serviceLevelSourceProvider) {
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.serviceLevelSourceProvider = serviceLevelSourceProvider;
     }
 
     @Override
     public void injectMembers(SongCast instance) {
-        injectSlideCallbackUtil(instance, this.slideCallbackUtilProvider.get());
-        injectDataLayerApi(instance, this.dataLayerApiProvider.get());
+        injectSlideCallbackUtil(instance, this.authTokenStorageProvider.get());
+        injectDataLayerApi(instance, this.serviceLevelSourceProvider.get());
     }
 
     public static <T extends DescriptionItem> void injectApiConfigManager(
