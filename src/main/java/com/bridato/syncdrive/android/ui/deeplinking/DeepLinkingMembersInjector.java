@@ -35,44 +35,44 @@ public final class DeepLinkingMembersInjector
     private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<AppFeedbackManager> appFeedbackProvider;
-    private final javax.inject.Provider<AppUpdateHandler> uiUtilProvider;
-    private final javax.inject.Provider<AuthTokenStorage> utilHelperProvider;
-    private final javax.inject.Provider<IntentHandler> loaderFactoryProvider;
+    private final javax.inject.Provider<AppUpdateHandler> appUpdateHandlerProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<IntentHandler> intentHandlerProvider;
     private final javax.inject.Provider<DeepLinkBase> deepLinkRouterProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
-    private final javax.inject.Provider<AuthService> storageProvider;
-    private final javax.inject.Provider<Options> sessionManagerProvider;
+    private final javax.inject.Provider<AuthService> authServiceProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
     private final javax.inject.Provider<DeepLinkRouter> navigatorProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
-    private final javax.inject.Provider<PrintShopHelper> trackerProvider;
+    private final javax.inject.Provider<PrintShopHelper> printShopHelperProvider;
 
     public DeepLinkingMembersInjector(
             javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
             javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
             javax.inject.Provider<AppFeedbackManager> appFeedbackProvider,
-            javax.inject.Provider<AppUpdateHandler> uiUtilProvider,
-            javax.inject.Provider<AuthTokenStorage> utilHelperProvider,
-            javax.inject.Provider<IntentHandler> loaderFactoryProvider,
+            javax.inject.Provider<AppUpdateHandler> appUpdateHandlerProvider,
+            javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider,
+            javax.inject.Provider<IntentHandler> intentHandlerProvider,
             javax.inject.Provider<DeepLinkBase> deepLinkRouterProvider,
             javax.inject.Provider<DialogFactory> dialogFactoryProvider,
-            javax.inject.Provider<AuthService> storageProvider,
-            javax.inject.Provider<Options> sessionManagerProvider,
+            javax.inject.Provider<AuthService> authServiceProvider,
+            javax.inject.Provider<Options> optionsProvider,
             javax.inject.Provider<DeepLinkRouter> navigatorProvider,
             javax.inject.Provider<SellaLio> sellaLioProvider,
-            javax.inject.Provider<PrintShopHelper> trackerProvider) {
+            javax.inject.Provider<PrintShopHelper> printShopHelperProvider) {
         this.activityLauncherProvider = activityLauncherProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.appFeedbackProvider = appFeedbackProvider;
-        this.uiUtilProvider = uiUtilProvider;
-        this.utilHelperProvider = utilHelperProvider;
-        this.loaderFactoryProvider = loaderFactoryProvider;
+        this.appUpdateHandlerProvider = appUpdateHandlerProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.intentHandlerProvider = intentHandlerProvider;
         this.deepLinkRouterProvider = deepLinkRouterProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
-        this.storageProvider = storageProvider;
-        this.sessionManagerProvider = sessionManagerProvider;
+        this.authServiceProvider = authServiceProvider;
+        this.optionsProvider = optionsProvider;
         this.navigatorProvider = navigatorProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.trackerProvider = trackerProvider;
+        this.printShopHelperProvider = printShopHelperProvider;
     }
 
     @Override
@@ -80,16 +80,16 @@ public final class DeepLinkingMembersInjector
         injectActivityLauncher(instance, this.activityLauncherProvider.get());
         injectApiConfigManager(instance, this.apiConfigManagerProvider.get());
         injectAppFeedback(instance, this.appFeedbackProvider.get());
-        injectUiUtil(instance, this.uiUtilProvider.get());
-        injectUtilHelper(instance, this.utilHelperProvider.get());
-        injectLoaderFactory(instance, this.loaderFactoryProvider.get());
+        injectUiUtil(instance, this.appUpdateHandlerProvider.get());
+        injectUtilHelper(instance, this.authTokenStorageProvider.get());
+        injectLoaderFactory(instance, this.intentHandlerProvider.get());
         injectDeepLinkRouter(instance, this.deepLinkRouterProvider.get());
         injectDialogFactory(instance, this.dialogFactoryProvider.get());
-        injectStorage(instance, this.storageProvider.get());
-        injectSessionManager(instance, this.sessionManagerProvider.get());
+        injectStorage(instance, this.authServiceProvider.get());
+        injectSessionManager(instance, this.optionsProvider.get());
         injectNavigator(instance, this.navigatorProvider.get());
         injectSellaLio(instance, this.sellaLioProvider.get());
-        injectTracker(instance, this.trackerProvider.get());
+        injectTracker(instance, this.printShopHelperProvider.get());
     }
 
     /**

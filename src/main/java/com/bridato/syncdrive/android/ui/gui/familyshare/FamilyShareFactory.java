@@ -8,16 +8,16 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * constructor order.
  */
 public final class FamilyShareFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Options> sessionStoreProvider;
-    private final javax.inject.Provider<EmptyHolder> utilsProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<EmptyHolder> emptyHolderProvider;
 
-    public FamilyShareFactory(javax.inject.Provider<Options> sessionStoreProvider, javax.inject.Provider<EmptyHolder> utilsProvider) {
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.utilsProvider = utilsProvider;
+    public FamilyShareFactory(javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<EmptyHolder> emptyHolderProvider) {
+        this.optionsProvider = optionsProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
     }
 
     @Override
     public Object get() {
-        return new CopyToCloudDialog(this.sessionStoreProvider.get(), this.utilsProvider.get());
+        return new CopyToCloudDialog(this.optionsProvider.get(), this.emptyHolderProvider.get());
     }
 }

@@ -9,21 +9,21 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * gets the Options, dialogHelper the EmptyHolder, selectionManager the PreferencesStore.
  */
 public final class FamilyShareModelFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Options> sessionStoreProvider;
-    private final javax.inject.Provider<EmptyHolder> utilsProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<EmptyHolder> emptyHolderProvider;
     private final javax.inject.Provider<PreferencesStore> appSettingsProvider;
 
-    public FamilyShareModelFactory(javax.inject.Provider<Options> sessionStoreProvider, javax.inject.Provider<EmptyHolder> utilsProvider, javax.inject.Provider<PreferencesStore> appSettingsProvider) {
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.utilsProvider = utilsProvider;
+    public FamilyShareModelFactory(javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<EmptyHolder> emptyHolderProvider, javax.inject.Provider<PreferencesStore> appSettingsProvider) {
+        this.optionsProvider = optionsProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
         this.appSettingsProvider = appSettingsProvider;
     }
 
     @Override
     public Object get() {
         FamilyShareConfirmationHelper model = new FamilyShareConfirmationHelper();
-        model.intentFactory = this.sessionStoreProvider.get();
-        model.dialogHelper = this.utilsProvider.get();
+        model.intentFactory = this.optionsProvider.get();
+        model.dialogHelper = this.emptyHolderProvider.get();
         model.selectionManager = this.appSettingsProvider.get();
         return model;
     }

@@ -17,44 +17,44 @@ import app.toast.ToastMaker;
  */
 public final class FamilySharePickerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ActivityLauncher> launcherProvider;
-    private final javax.inject.Provider<FamilyShareConfirmationHelper> pickerParamsProvider;
+    private final javax.inject.Provider<FamilyShareConfirmationHelper> familyShareConfirmationHelperProvider;
     private final javax.inject.Provider<CopyToCloudDialog> inviteToCloudDialogProvider;
     private final javax.inject.Provider<Logger> logManagerProvider;
-    private final javax.inject.Provider<FamilyShareSelectionListener> sdkProvider;
-    private final javax.inject.Provider<FamilyShareSelector> managerProvider;
+    private final javax.inject.Provider<FamilyShareSelectionListener> familyShareSelectionListenerProvider;
+    private final javax.inject.Provider<FamilyShareSelector> familyShareSelectorProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<EmptyHolder> utilsProvider;
-    private final javax.inject.Provider<ConverterUtil> deviceInfoProvider;
-    private final javax.inject.Provider<FamilyShareAnalytics> featureProvider;
-    private final javax.inject.Provider<ToastMaker> settingsProvider;
+    private final javax.inject.Provider<EmptyHolder> emptyHolderProvider;
+    private final javax.inject.Provider<ConverterUtil> converterUtilProvider;
+    private final javax.inject.Provider<FamilyShareAnalytics> familyShareAnalyticsProvider;
+    private final javax.inject.Provider<ToastMaker> toastMakerProvider;
     private final javax.inject.Provider<NetworkCheck> networkCheckProvider;
-    private final javax.inject.Provider<FamilyShareErrorDialogUtil> handlerProvider;
-    private final javax.inject.Provider<AltDispatcherProvider> trackerProvider;
+    private final javax.inject.Provider<FamilyShareErrorDialogUtil> familyShareErrorDialogUtilProvider;
+    private final javax.inject.Provider<AltDispatcherProvider> altDispatchersProvider;
 
     /**
      * The providers are stored one-to-one and passed to FamilySharePicker in this same order.
      * Adding or reordering a parameter means changing both places, and the picker's constructor as
      * well.
      */
-    public FamilySharePickerFactory(javax.inject.Provider<ActivityLauncher> launcherProvider, javax.inject.Provider<FamilyShareConfirmationHelper> pickerParamsProvider, javax.inject.Provider<CopyToCloudDialog> inviteToCloudDialogProvider, javax.inject.Provider<Logger> logManagerProvider, javax.inject.Provider<FamilyShareSelectionListener> sdkProvider, javax.inject.Provider<FamilyShareSelector> managerProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<EmptyHolder> utilsProvider, javax.inject.Provider<ConverterUtil> deviceInfoProvider, javax.inject.Provider<FamilyShareAnalytics> featureProvider, javax.inject.Provider<ToastMaker> settingsProvider, javax.inject.Provider<NetworkCheck> networkCheckProvider, javax.inject.Provider<FamilyShareErrorDialogUtil> handlerProvider, javax.inject.Provider<AltDispatcherProvider> trackerProvider) {
+    public FamilySharePickerFactory(javax.inject.Provider<ActivityLauncher> launcherProvider, javax.inject.Provider<FamilyShareConfirmationHelper> familyShareConfirmationHelperProvider, javax.inject.Provider<CopyToCloudDialog> inviteToCloudDialogProvider, javax.inject.Provider<Logger> logManagerProvider, javax.inject.Provider<FamilyShareSelectionListener> familyShareSelectionListenerProvider, javax.inject.Provider<FamilyShareSelector> familyShareSelectorProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<EmptyHolder> emptyHolderProvider, javax.inject.Provider<ConverterUtil> converterUtilProvider, javax.inject.Provider<FamilyShareAnalytics> familyShareAnalyticsProvider, javax.inject.Provider<ToastMaker> toastMakerProvider, javax.inject.Provider<NetworkCheck> networkCheckProvider, javax.inject.Provider<FamilyShareErrorDialogUtil> familyShareErrorDialogUtilProvider, javax.inject.Provider<AltDispatcherProvider> altDispatchersProvider) {
         this.launcherProvider = launcherProvider;
-        this.pickerParamsProvider = pickerParamsProvider;
+        this.familyShareConfirmationHelperProvider = familyShareConfirmationHelperProvider;
         this.inviteToCloudDialogProvider = inviteToCloudDialogProvider;
         this.logManagerProvider = logManagerProvider;
-        this.sdkProvider = sdkProvider;
-        this.managerProvider = managerProvider;
+        this.familyShareSelectionListenerProvider = familyShareSelectionListenerProvider;
+        this.familyShareSelectorProvider = familyShareSelectorProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.utilsProvider = utilsProvider;
-        this.deviceInfoProvider = deviceInfoProvider;
-        this.featureProvider = featureProvider;
-        this.settingsProvider = settingsProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.familyShareAnalyticsProvider = familyShareAnalyticsProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.networkCheckProvider = networkCheckProvider;
-        this.handlerProvider = handlerProvider;
-        this.trackerProvider = trackerProvider;
+        this.familyShareErrorDialogUtilProvider = familyShareErrorDialogUtilProvider;
+        this.altDispatchersProvider = altDispatchersProvider;
     }
 
     @Override
     public Object get() {
-        return new FamilySharePicker(this.launcherProvider.get(), this.pickerParamsProvider.get(), this.inviteToCloudDialogProvider.get(), this.logManagerProvider.get(), this.sdkProvider.get(), this.managerProvider.get(), this.apiConfigProvider.get(), this.utilsProvider.get(), this.deviceInfoProvider.get(), this.featureProvider.get(), this.settingsProvider.get(), this.networkCheckProvider.get(), this.handlerProvider.get(), this.trackerProvider.get());
+        return new FamilySharePicker(this.launcherProvider.get(), this.familyShareConfirmationHelperProvider.get(), this.inviteToCloudDialogProvider.get(), this.logManagerProvider.get(), this.familyShareSelectionListenerProvider.get(), this.familyShareSelectorProvider.get(), this.apiConfigProvider.get(), this.emptyHolderProvider.get(), this.converterUtilProvider.get(), this.familyShareAnalyticsProvider.get(), this.toastMakerProvider.get(), this.networkCheckProvider.get(), this.familyShareErrorDialogUtilProvider.get(), this.altDispatchersProvider.get());
     }
 }

@@ -9,18 +9,18 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder;
  * so their order must match that constructor.
  */
 public final class FamilyShareSettingsFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<EmptyHolder> utilsProvider;
-    private final javax.inject.Provider<FamilyShareAnalytics> featureProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<EmptyHolder> emptyHolderProvider;
+    private final javax.inject.Provider<FamilyShareAnalytics> familyShareAnalyticsProvider;
 
-    public FamilyShareSettingsFactory(javax.inject.Provider<Logger> settingsProvider, javax.inject.Provider<EmptyHolder> utilsProvider, javax.inject.Provider<FamilyShareAnalytics> featureProvider) {
-        this.settingsProvider = settingsProvider;
-        this.utilsProvider = utilsProvider;
-        this.featureProvider = featureProvider;
+    public FamilyShareSettingsFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<EmptyHolder> emptyHolderProvider, javax.inject.Provider<FamilyShareAnalytics> familyShareAnalyticsProvider) {
+        this.loggerProvider = loggerProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
+        this.familyShareAnalyticsProvider = familyShareAnalyticsProvider;
     }
 
     @Override
     public Object get() {
-        return new FamilyShareErrorDialogUtil(this.settingsProvider.get(), this.utilsProvider.get(), this.featureProvider.get());
+        return new FamilyShareErrorDialogUtil(this.loggerProvider.get(), this.emptyHolderProvider.get(), this.familyShareAnalyticsProvider.get());
     }
 }

@@ -93,18 +93,18 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
 
     private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
     private final javax.inject.Provider<FontCache> fontProviderProvider;
-    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> configCheckerProvider;
+    private final javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> activityLauncher2Provider;
 
-    public WarningDialogMembersInjector(javax.inject.Provider<ActivityLauncher> activityLauncherProvider, javax.inject.Provider<FontCache> fontProviderProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> configCheckerProvider) {
+    public WarningDialogMembersInjector(javax.inject.Provider<ActivityLauncher> activityLauncherProvider, javax.inject.Provider<FontCache> fontProviderProvider, javax.inject.Provider<com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2> activityLauncher2Provider) {
         this.activityLauncherProvider = activityLauncherProvider;
         this.fontProviderProvider = fontProviderProvider;
-        this.configCheckerProvider = configCheckerProvider;
+        this.activityLauncher2Provider = activityLauncher2Provider;
     }
 
     @Override
     public void injectMembers(CustomAlertDialog instance) {
         injectDialogLauncher(instance, activityLauncherProvider.get());
         injectErrorHandler(instance, fontProviderProvider.get());
-        injectNavigator(instance, configCheckerProvider.get());
+        injectNavigator(instance, activityLauncher2Provider.get());
     }
 }

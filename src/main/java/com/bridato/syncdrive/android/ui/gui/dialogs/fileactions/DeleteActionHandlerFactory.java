@@ -32,13 +32,13 @@ public class DeleteActionHandlerFactory {
 
     private final javax.inject.Provider<AppFeedbackManager> appFeedbackProvider;
 
-    private final javax.inject.Provider<StorageUpgradeNotificationUtil> bundleHelperProvider;
+    private final javax.inject.Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider;
 
     private final javax.inject.Provider<AlbumImageCache> thumbnailCacheProvider;
 
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
 
-    private final javax.inject.Provider<TrashCanAnalytics> syncManagerProvider;
+    private final javax.inject.Provider<TrashCanAnalytics> trashCanAnalyticsProvider;
 
     private final javax.inject.Provider<AutoTrashCleaningModel> trashModelProvider;
 
@@ -47,10 +47,10 @@ public class DeleteActionHandlerFactory {
             javax.inject.Provider<PlaylistEndPoint> endpointProvider,
             javax.inject.Provider<DialogFactory> dialogFactoryProvider,
             javax.inject.Provider<AppFeedbackManager> appFeedbackProvider,
-            javax.inject.Provider<StorageUpgradeNotificationUtil> bundleHelperProvider,
+            javax.inject.Provider<StorageUpgradeNotificationUtil> storageUpgradeNotificationUtilProvider,
             javax.inject.Provider<AlbumImageCache> thumbnailCacheProvider,
             javax.inject.Provider<ApiConfigManager> configManagerProvider,
-            javax.inject.Provider<TrashCanAnalytics> syncManagerProvider,
+            javax.inject.Provider<TrashCanAnalytics> trashCanAnalyticsProvider,
             javax.inject.Provider<AutoTrashCleaningModel> trashModelProvider) {
 
         this.loggerProvider = loggerProvider;
@@ -59,10 +59,10 @@ public class DeleteActionHandlerFactory {
         this.endpointProvider = endpointProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.appFeedbackProvider = appFeedbackProvider;
-        this.bundleHelperProvider = bundleHelperProvider;
+        this.storageUpgradeNotificationUtilProvider = storageUpgradeNotificationUtilProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
         this.configManagerProvider = configManagerProvider;
-        this.syncManagerProvider = syncManagerProvider;
+        this.trashCanAnalyticsProvider = trashCanAnalyticsProvider;
         this.trashModelProvider = trashModelProvider;
     }
 
@@ -75,8 +75,8 @@ public class DeleteActionHandlerFactory {
         return new DeleteActionHandler(
                 loggerProvider.get(), taskFactoryProvider.get(),
                 toasterProvider.get(), endpointProvider.get(), dialogFactoryProvider.get(),
-                appFeedbackProvider.get(), activity, bundleHelperProvider.get(),
+                appFeedbackProvider.get(), activity, storageUpgradeNotificationUtilProvider.get(),
                 thumbnailCacheProvider.get(), configManagerProvider.get(),
-                syncManagerProvider.get(), trashModelProvider.get());
+                trashCanAnalyticsProvider.get(), trashModelProvider.get());
     }
 }

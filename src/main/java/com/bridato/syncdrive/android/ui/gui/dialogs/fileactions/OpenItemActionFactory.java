@@ -22,25 +22,25 @@ public class OpenItemActionFactory
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ConverterUtil> utilitiesProvider;
-    private final javax.inject.Provider<AnalyticsService> toasterProvider;
-    private final javax.inject.Provider<MimeTypeHelper> settingsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider;
 
-    public OpenItemActionFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<MimeTypeHelper> settingsProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<DescriptionListEndPoint> endpointProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, 
-            javax.inject.Provider<ConverterUtil> utilitiesProvider, javax.inject.Provider<AnalyticsService> toasterProvider)
+    public OpenItemActionFactory(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<DescriptionListEndPoint> endpointProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, 
+            javax.inject.Provider<ConverterUtil> utilitiesProvider, javax.inject.Provider<AnalyticsService> analyticsServiceProvider)
     {
         this.logProvider = logProvider;
-        this.settingsProvider = settingsProvider;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.endpointProvider = endpointProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.utilitiesProvider = utilitiesProvider;
-        this.toasterProvider = toasterProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
     public OpenItemAction create(Activity activity)
     {
         // The endpoint provider is passed on unresolved, so each execute obtains its own
         // endpoint. The argument order follows OpenItemAction's constructor.
-        return new OpenItemAction(logProvider.get(), settingsProvider.get(), apiConfigManagerProvider.get(), endpointProvider, dialogFactoryProvider.get(), utilitiesProvider.get(), toasterProvider.get(), activity);
+        return new OpenItemAction(logProvider.get(), mimeTypeHelperProvider.get(), apiConfigManagerProvider.get(), endpointProvider, dialogFactoryProvider.get(), utilitiesProvider.get(), analyticsServiceProvider.get(), activity);
     }
 }

@@ -21,19 +21,19 @@ public final class OpenItemActionFactoryProvider
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<Logger> logProvider;
     private final javax.inject.Provider<ConverterUtil> utilitiesProvider;
-    private final javax.inject.Provider<AnalyticsService> toasterProvider;
-    private final javax.inject.Provider<MimeTypeHelper> settingsProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider;
 
-    public OpenItemActionFactoryProvider(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<MimeTypeHelper> settingsProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<DescriptionListEndPoint> endpointProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, 
-            javax.inject.Provider<ConverterUtil> utilitiesProvider, javax.inject.Provider<AnalyticsService> toasterProvider)
+    public OpenItemActionFactoryProvider(javax.inject.Provider<Logger> logProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<DescriptionListEndPoint> endpointProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider, 
+            javax.inject.Provider<ConverterUtil> utilitiesProvider, javax.inject.Provider<AnalyticsService> analyticsServiceProvider)
     {
         this.logProvider = logProvider;
-        this.settingsProvider = settingsProvider;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.endpointProvider = endpointProvider;
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.utilitiesProvider = utilitiesProvider;
-        this.toasterProvider = toasterProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class OpenItemActionFactoryProvider
     {
         // Nothing is cached, so each call returns a separate factory sharing the same providers.
         // The argument order must match OpenItemActionFactory's constructor.
-        return new OpenItemActionFactory(logProvider, settingsProvider, apiConfigManagerProvider, endpointProvider, dialogFactoryProvider, utilitiesProvider, toasterProvider);
+        return new OpenItemActionFactory(logProvider, mimeTypeHelperProvider, apiConfigManagerProvider, endpointProvider, dialogFactoryProvider, utilitiesProvider, analyticsServiceProvider);
     }
 }

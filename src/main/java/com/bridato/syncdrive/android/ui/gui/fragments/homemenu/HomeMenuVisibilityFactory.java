@@ -12,19 +12,19 @@ import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
  */
 public final class HomeMenuVisibilityFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<AuthTokenStorage> connectivityProvider;
-    private final javax.inject.Provider<StateMachine> userStatusProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<StateMachine> stateMachineProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
     private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
     public HomeMenuVisibilityFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider,
-            javax.inject.Provider<AuthTokenStorage> connectivityProvider,
-            javax.inject.Provider<StateMachine> userStatusProvider, javax.inject.Provider<SellaLio> sellaLioProvider,
+            javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider,
+            javax.inject.Provider<StateMachine> stateMachineProvider, javax.inject.Provider<SellaLio> sellaLioProvider,
             javax.inject.Provider<JsonStore> jsonStoreProvider
     ) {
         this.configManagerProvider = configManagerProvider;
-        this.connectivityProvider = connectivityProvider;
-        this.userStatusProvider = userStatusProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.stateMachineProvider = stateMachineProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.jsonStoreProvider = jsonStoreProvider;
     }
@@ -32,8 +32,8 @@ public final class HomeMenuVisibilityFactory implements dagger.internal.Factory 
     @Override
     public Object get() {
         // Argument order must match the HomeMenuPresenter constructor.
-        return new HomeMenuPresenter(configManagerProvider.get(), connectivityProvider.get(),
-                userStatusProvider.get(), sellaLioProvider.get(), jsonStoreProvider.get());
+        return new HomeMenuPresenter(configManagerProvider.get(), authTokenStorageProvider.get(),
+                stateMachineProvider.get(), sellaLioProvider.get(), jsonStoreProvider.get());
     }
 
 }

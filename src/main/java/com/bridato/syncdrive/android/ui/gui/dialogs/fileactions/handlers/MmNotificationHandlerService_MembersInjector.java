@@ -11,19 +11,19 @@ import dagger.MembersInjector;
  * must run before it.
  */
 public final class MmNotificationHandlerService_MembersInjector implements MembersInjector<MmNotificationHandler.MmNotificationHandlerService> {
-    private final javax.inject.Provider<AutoRestoreService> syncStatusProvider;
+    private final javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<NotificationController> notificationHelperProvider;
 
-    public MmNotificationHandlerService_MembersInjector(javax.inject.Provider<AutoRestoreService> syncStatusProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NotificationController> notificationHelperProvider) {
-        this.syncStatusProvider = syncStatusProvider;
+    public MmNotificationHandlerService_MembersInjector(javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NotificationController> notificationHelperProvider) {
+        this.autoRestoreServiceProvider = autoRestoreServiceProvider;
         this.loggerProvider = loggerProvider;
         this.notificationHelperProvider = notificationHelperProvider;
     }
 
     @Override
     public void injectMembers(MmNotificationHandler.MmNotificationHandlerService instance) {
-        injectSyncStatus(instance, syncStatusProvider.get());
+        injectSyncStatus(instance, autoRestoreServiceProvider.get());
         injectLogger(instance, loggerProvider.get());
         injectNotificationHelper(instance, notificationHelperProvider.get());
     }

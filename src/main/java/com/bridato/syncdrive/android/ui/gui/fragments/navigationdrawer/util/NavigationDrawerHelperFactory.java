@@ -20,32 +20,31 @@ public class NavigationDrawerHelperFactory {
 
     private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
 
-    private final javax.inject.Provider<SyncSource> thirdPartyProvider;
+    private final javax.inject.Provider<SyncSource> syncSourceProvider;
 
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
 
-    private final javax.inject.Provider<Logger> analyticsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final javax.inject.Provider<MediaFileQuery> storyBuilderProvider;
+    private final javax.inject.Provider<MediaFileQuery> mediaFileQueryProvider;
 
     public NavigationDrawerHelperFactory(javax.inject.Provider<PermissionManager> permissionManagerProvider,
-            javax.inject.Provider<SyncSettingsManager> syncSettingsProvider, javax.inject.Provider<SyncSource> thirdPartyProvider,
-            javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<Logger> analyticsProvider,
-            javax.inject.Provider<MediaFileQuery> storyBuilderProvider) {
+            javax.inject.Provider<SyncSettingsManager> syncSettingsProvider, javax.inject.Provider<SyncSource> syncSourceProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<MediaFileQuery> mediaFileQueryProvider) {
         this.permissionManagerProvider = permissionManagerProvider;
         this.syncSettingsProvider = syncSettingsProvider;
-        this.thirdPartyProvider = thirdPartyProvider;
+        this.syncSourceProvider = syncSourceProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.storyBuilderProvider = storyBuilderProvider;
+        this.loggerProvider = loggerProvider;
+        this.mediaFileQueryProvider = mediaFileQueryProvider;
     }
 
     public CountsLoader create(Context context) {
-        // Arguments follow the CountsLoader constructor order, which differs in places from what
-        // the field names suggest, so reorder both together.
+        // Arguments follow the CountsLoader constructor order, so reorder both together.
         return new CountsLoader(context, permissionManagerProvider.get(), syncSettingsProvider.get(),
-                thirdPartyProvider.get(), sellaLioProvider.get(), analyticsProvider.get(),
-                storyBuilderProvider.get());
+                syncSourceProvider.get(), sellaLioProvider.get(), loggerProvider.get(),
+                mediaFileQueryProvider.get());
     }
 
 }
