@@ -45,22 +45,22 @@ public final class ConnectionsCardViewMembersInjector implements dagger.MembersI
     }
 
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final javax.inject.Provider<BundleFactory> stateProvider;
-    private final javax.inject.Provider<Options> navigatorProvider;
+    private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
     private final javax.inject.Provider<SyncSettingsManager> syncStatusProvider;
 
-    public ConnectionsCardViewMembersInjector(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<BundleFactory> stateProvider, javax.inject.Provider<Options> navigatorProvider, javax.inject.Provider<SyncSettingsManager> syncStatusProvider) {
+    public ConnectionsCardViewMembersInjector(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<BundleFactory> bundleFactoryProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<SyncSettingsManager> syncStatusProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.stateProvider = stateProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
+        this.optionsProvider = optionsProvider;
         this.syncStatusProvider = syncStatusProvider;
     }
 
     @Override
     public void injectMembers(ConnectionsCardView instance) {
         injectConnectionsCardApiConfigManager(instance, apiConfigManagerProvider.get());
-        injectConnectionsCardSessionCoordinator(instance, stateProvider.get());
-        injectConnectionsCardRepository(instance, navigatorProvider.get());
+        injectConnectionsCardSessionCoordinator(instance, bundleFactoryProvider.get());
+        injectConnectionsCardRepository(instance, optionsProvider.get());
         injectConnectionsCardSyncHelper(instance, syncStatusProvider.get());
     }
 }

@@ -69,15 +69,15 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
 
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<FlashbackStore> flashbackManagerProvider;
-    private final javax.inject.Provider<TaskExecutor> storyBinderProvider;
-    private final javax.inject.Provider<Options> imageLoaderProvider;
+    private final javax.inject.Provider<TaskExecutor> taskExecutorProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
 
-    public StoryCardMembersInjector(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<FlashbackStore> flashbackManagerProvider, javax.inject.Provider<TaskExecutor> storyBinderProvider, javax.inject.Provider<Options> imageLoaderProvider, javax.inject.Provider<Logger> loggerProvider) {
+    public StoryCardMembersInjector(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<FlashbackStore> flashbackManagerProvider, javax.inject.Provider<TaskExecutor> taskExecutorProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<Logger> loggerProvider) {
         this.configManagerProvider = configManagerProvider;
         this.flashbackManagerProvider = flashbackManagerProvider;
-        this.storyBinderProvider = storyBinderProvider;
-        this.imageLoaderProvider = imageLoaderProvider;
+        this.taskExecutorProvider = taskExecutorProvider;
+        this.optionsProvider = optionsProvider;
         this.loggerProvider = loggerProvider;
     }
 
@@ -85,8 +85,8 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
     public void injectMembers(RecentStoriesCardView instance) {
         injectConfigManager(instance, configManagerProvider.get());
         injectFlashbackManager(instance, flashbackManagerProvider.get());
-        injectFlashbackHelper(instance, storyBinderProvider.get());
-        injectNavigator(instance, imageLoaderProvider.get());
+        injectFlashbackHelper(instance, taskExecutorProvider.get());
+        injectNavigator(instance, optionsProvider.get());
         injectSyncStatusProvider(instance, loggerProvider.get());
     }
 }
