@@ -83,11 +83,11 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
 
   private final javax.inject.Provider<AnalyticsService> analyticsProvider;
 
-  private final javax.inject.Provider<IntentHandler> campaignServiceProvider;
+  private final javax.inject.Provider<IntentHandler> intentHandlerProvider;
 
-  private final javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider;
+  private final javax.inject.Provider<ActivityNavigator> activityNavigatorProvider;
 
-  private final javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider;
+  private final javax.inject.Provider<AccountInfoProvider> accountInfoProviderProvider;
 
   private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
@@ -99,16 +99,16 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
   private final javax.inject.Provider<PreferencesStore> mPreferencesEndPointProvider;
 
   /**
-   * Fills the base-class field termsOfServicesManager. mTermsOfServicesManagerProvider, of the
+   * Fills the base-class field termsOfServicesManager. playbackControllerProvider2, of the
    * same type, fills the field declared on TermsOfService itself.
    */
-  private final javax.inject.Provider<PlaybackController> termsOfServicesManagerProvider;
+  private final javax.inject.Provider<PlaybackController> playbackControllerProvider;
 
   private final javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider;
 
   private final javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider;
 
-  private final javax.inject.Provider<FileTypeHelper> utilsProvider;
+  private final javax.inject.Provider<FileTypeHelper> fileTypeHelperProvider;
 
   private final javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider;
 
@@ -118,13 +118,13 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
 
   private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
 
-  private final javax.inject.Provider<Options> mIntentFactoryProvider;
+  private final javax.inject.Provider<Options> optionsProvider;
 
   private final javax.inject.Provider<NotificationController> notificationManagerProvider;
 
-  private final javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider;
+  private final javax.inject.Provider<SignUpTierReporter> signUpTierReporterProvider;
 
-  private final javax.inject.Provider<Marker> huxManagerProvider;
+  private final javax.inject.Provider<Marker> markerProvider;
 
   private final javax.inject.Provider<LocalBroadcastHelper> localBroadcastManagerProvider;
 
@@ -153,7 +153,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
 
   private final javax.inject.Provider<ConverterUtil> converterProvider;
 
-  private final javax.inject.Provider<BaseUtil> userTypeUtilsProvider;
+  private final javax.inject.Provider<BaseUtil> baseUtilProvider;
 
   private final javax.inject.Provider<NotifierHandler> notifierHandlerProvider;
 
@@ -175,7 +175,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
 
   private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
 
-  private final javax.inject.Provider<StateMachine> passwordManagerServiceProvider;
+  private final javax.inject.Provider<StateMachine> stateMachineProvider;
 
   private final javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider;
 
@@ -194,7 +194,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
    */
   private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-  private final javax.inject.Provider<PlaybackController> mTermsOfServicesManagerProvider;
+  private final javax.inject.Provider<PlaybackController> playbackControllerProvider2;
 
   /**
    * Only stores the holders; no get() happens here, so nothing is fetched until injectMembers
@@ -211,23 +211,23 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
       javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
       javax.inject.Provider<AnalyticsService> analyticsProvider,
-      javax.inject.Provider<IntentHandler> campaignServiceProvider,
-      javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider,
-      javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+      javax.inject.Provider<IntentHandler> intentHandlerProvider,
+      javax.inject.Provider<ActivityNavigator> activityNavigatorProvider,
+      javax.inject.Provider<AccountInfoProvider> accountInfoProviderProvider,
       javax.inject.Provider<JsonStore> jsonStoreProvider,
       javax.inject.Provider<PreferencesStore> mPreferencesEndPointProvider,
-      javax.inject.Provider<PlaybackController> termsOfServicesManagerProvider,
+      javax.inject.Provider<PlaybackController> playbackControllerProvider,
       javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
       javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      javax.inject.Provider<FileTypeHelper> utilsProvider,
+      javax.inject.Provider<FileTypeHelper> fileTypeHelperProvider,
       javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider,
       javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
       javax.inject.Provider<AtpHelper> atpHelperProvider,
       javax.inject.Provider<LooperUtils> looperUtilsProvider,
-      javax.inject.Provider<Options> mIntentFactoryProvider,
+      javax.inject.Provider<Options> optionsProvider,
       javax.inject.Provider<NotificationController> notificationManagerProvider,
-      javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
-      javax.inject.Provider<Marker> huxManagerProvider,
+      javax.inject.Provider<SignUpTierReporter> signUpTierReporterProvider,
+      javax.inject.Provider<Marker> markerProvider,
       javax.inject.Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
       javax.inject.Provider<String> environmentProvider,
       javax.inject.Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
@@ -237,7 +237,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<AccountHelper> androidAccountHelperProvider,
       javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider,
       javax.inject.Provider<ConverterUtil> converterProvider,
-      javax.inject.Provider<BaseUtil> userTypeUtilsProvider,
+      javax.inject.Provider<BaseUtil> baseUtilProvider,
       javax.inject.Provider<NotifierHandler> notifierHandlerProvider,
       javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider,
       javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
@@ -248,14 +248,14 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
       javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
       javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
-      javax.inject.Provider<StateMachine> passwordManagerServiceProvider,
+      javax.inject.Provider<StateMachine> stateMachineProvider,
       javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
       javax.inject.Provider<PreferencesStore> preferencesEndPointProvider,
       javax.inject.Provider<AtpAuthService> authenticationManagerProvider,
       javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider,
       javax.inject.Provider<AltDispatcherProvider> contextPoolProvider,
       javax.inject.Provider<DialogFactory> dialogFactoryProvider,
-      javax.inject.Provider<PlaybackController> mTermsOfServicesManagerProvider) {
+      javax.inject.Provider<PlaybackController> playbackControllerProvider2) {
     // Plain one-to-one assignments; their order has no effect. Each parameter must land in the
     // field of the same name, because injectMembers reads the fields, not the parameters.
     this.mLogProvider = mLogProvider;
@@ -268,23 +268,23 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     this.mActivityRuntimeStateProvider = mActivityRuntimeStateProvider;
     this.mDialogFactoryProvider = mDialogFactoryProvider;
     this.analyticsProvider = analyticsProvider;
-    this.campaignServiceProvider = campaignServiceProvider;
-    this.analyticsSessionManagerProvider = analyticsSessionManagerProvider;
-    this.analyticsConfigurationsProvider = analyticsConfigurationsProvider;
+    this.intentHandlerProvider = intentHandlerProvider;
+    this.activityNavigatorProvider = activityNavigatorProvider;
+    this.accountInfoProviderProvider = accountInfoProviderProvider;
     this.jsonStoreProvider = jsonStoreProvider;
     this.mPreferencesEndPointProvider = mPreferencesEndPointProvider;
-    this.termsOfServicesManagerProvider = termsOfServicesManagerProvider;
+    this.playbackControllerProvider = playbackControllerProvider;
     this.mErrorDisplayerFactoryProvider = mErrorDisplayerFactoryProvider;
     this.mNabSyncServiceHandlerFactoryProvider = mNabSyncServiceHandlerFactoryProvider;
-    this.utilsProvider = utilsProvider;
+    this.fileTypeHelperProvider = fileTypeHelperProvider;
     this.authenticationStorageProvider = authenticationStorageProvider;
     this.syncConfigurationPrefHelperProvider = syncConfigurationPrefHelperProvider;
     this.atpHelperProvider = atpHelperProvider;
     this.looperUtilsProvider = looperUtilsProvider;
-    this.mIntentFactoryProvider = mIntentFactoryProvider;
+    this.optionsProvider = optionsProvider;
     this.notificationManagerProvider = notificationManagerProvider;
-    this.analyticsProfileExtrasProvider = analyticsProfileExtrasProvider;
-    this.huxManagerProvider = huxManagerProvider;
+    this.signUpTierReporterProvider = signUpTierReporterProvider;
+    this.markerProvider = markerProvider;
     this.localBroadcastManagerProvider = localBroadcastManagerProvider;
     this.environmentProvider = environmentProvider;
     this.offersAppFeatureProvider = offersAppFeatureProvider;
@@ -294,7 +294,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     this.androidAccountHelperProvider = androidAccountHelperProvider;
     this.placeholderHelperProvider = placeholderHelperProvider;
     this.converterProvider = converterProvider;
-    this.userTypeUtilsProvider = userTypeUtilsProvider;
+    this.baseUtilProvider = baseUtilProvider;
     this.notifierHandlerProvider = notifierHandlerProvider;
     this.userPreferencesServiceProvider = userPreferencesServiceProvider;
     this.dataClassesDataImplFactoryProvider = dataClassesDataImplFactoryProvider;
@@ -305,14 +305,14 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     this.autoProvisionAnalyticsProvider = autoProvisionAnalyticsProvider;
     this.autoRestoreServiceProvider = autoRestoreServiceProvider;
     this.preferenceManagerProvider = preferenceManagerProvider;
-    this.passwordManagerServiceProvider = passwordManagerServiceProvider;
+    this.stateMachineProvider = stateMachineProvider;
     this.betaLabFeatureConfigurationProvider = betaLabFeatureConfigurationProvider;
     this.preferencesEndPointProvider = preferencesEndPointProvider;
     this.authenticationManagerProvider = authenticationManagerProvider;
     this.sncConfigRequestProvider = sncConfigRequestProvider;
     this.contextPoolProvider = contextPoolProvider;
     this.dialogFactoryProvider = dialogFactoryProvider;
-    this.mTermsOfServicesManagerProvider = mTermsOfServicesManagerProvider;
+    this.playbackControllerProvider2 = playbackControllerProvider2;
   }
 
   /**
@@ -330,23 +330,23 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<ActivityRuntimeState> mActivityRuntimeStateProvider,
       javax.inject.Provider<DialogFactory> mDialogFactoryProvider,
       javax.inject.Provider<AnalyticsService> analyticsProvider,
-      javax.inject.Provider<IntentHandler> campaignServiceProvider,
-      javax.inject.Provider<ActivityNavigator> analyticsSessionManagerProvider,
-      javax.inject.Provider<AccountInfoProvider> analyticsConfigurationsProvider,
+      javax.inject.Provider<IntentHandler> intentHandlerProvider,
+      javax.inject.Provider<ActivityNavigator> activityNavigatorProvider,
+      javax.inject.Provider<AccountInfoProvider> accountInfoProviderProvider,
       javax.inject.Provider<JsonStore> jsonStoreProvider,
       javax.inject.Provider<PreferencesStore> mPreferencesEndPointProvider,
-      javax.inject.Provider<PlaybackController> termsOfServicesManagerProvider,
+      javax.inject.Provider<PlaybackController> playbackControllerProvider,
       javax.inject.Provider<ErrorDisplayerFactory> mErrorDisplayerFactoryProvider,
       javax.inject.Provider<NabSyncServiceHandlerFactory> mNabSyncServiceHandlerFactoryProvider,
-      javax.inject.Provider<FileTypeHelper> utilsProvider,
+      javax.inject.Provider<FileTypeHelper> fileTypeHelperProvider,
       javax.inject.Provider<AuthTokenStorage> authenticationStorageProvider,
       javax.inject.Provider<SyncSettingsManager> syncConfigurationPrefHelperProvider,
       javax.inject.Provider<AtpHelper> atpHelperProvider,
       javax.inject.Provider<LooperUtils> looperUtilsProvider,
-      javax.inject.Provider<Options> mIntentFactoryProvider,
+      javax.inject.Provider<Options> optionsProvider,
       javax.inject.Provider<NotificationController> notificationManagerProvider,
-      javax.inject.Provider<SignUpTierReporter> analyticsProfileExtrasProvider,
-      javax.inject.Provider<Marker> huxManagerProvider,
+      javax.inject.Provider<SignUpTierReporter> signUpTierReporterProvider,
+      javax.inject.Provider<Marker> markerProvider,
       javax.inject.Provider<LocalBroadcastHelper> localBroadcastManagerProvider,
       javax.inject.Provider<String> environmentProvider,
       javax.inject.Provider<FavoritesIntentLauncher> offersAppFeatureProvider,
@@ -356,7 +356,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<AccountHelper> androidAccountHelperProvider,
       javax.inject.Provider<PlaceholderHelper> placeholderHelperProvider,
       javax.inject.Provider<ConverterUtil> converterProvider,
-      javax.inject.Provider<BaseUtil> userTypeUtilsProvider,
+      javax.inject.Provider<BaseUtil> baseUtilProvider,
       javax.inject.Provider<NotifierHandler> notifierHandlerProvider,
       javax.inject.Provider<UserPreferencesService> userPreferencesServiceProvider,
       javax.inject.Provider<DataClassesDataImplFactory> dataClassesDataImplFactoryProvider,
@@ -367,19 +367,19 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
       javax.inject.Provider<ProvisioningAnalytics> autoProvisionAnalyticsProvider,
       javax.inject.Provider<AutoRestoreService> autoRestoreServiceProvider,
       javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
-      javax.inject.Provider<StateMachine> passwordManagerServiceProvider,
+      javax.inject.Provider<StateMachine> stateMachineProvider,
       javax.inject.Provider<FeatureToggle> betaLabFeatureConfigurationProvider,
       javax.inject.Provider<PreferencesStore> preferencesEndPointProvider,
       javax.inject.Provider<AtpAuthService> authenticationManagerProvider,
       javax.inject.Provider<SncConfigRequest> sncConfigRequestProvider,
       javax.inject.Provider<AltDispatcherProvider> contextPoolProvider,
       javax.inject.Provider<DialogFactory> dialogFactoryProvider,
-      javax.inject.Provider<PlaybackController> mTermsOfServicesManagerProvider) {
+      javax.inject.Provider<PlaybackController> playbackControllerProvider2) {
     // The argument order here must match the constructor's parameter order exactly. Four types
     // appear twice (DialogFactory, PreferencesStore, PlaybackController, FavoritesIntentLauncher).
     // A misordered pair of the same type still compiles, so those positions need care when
     // editing.
-    return new TermsOfService_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, campaignServiceProvider, analyticsSessionManagerProvider, analyticsConfigurationsProvider, jsonStoreProvider, mPreferencesEndPointProvider, termsOfServicesManagerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, utilsProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, mIntentFactoryProvider, notificationManagerProvider, analyticsProfileExtrasProvider, huxManagerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, userTypeUtilsProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, passwordManagerServiceProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, sncConfigRequestProvider, contextPoolProvider, dialogFactoryProvider, mTermsOfServicesManagerProvider);
+    return new TermsOfService_MembersInjector(mLogProvider, textUtilsProvider, mApiConfigManagerProvider, mSellaLioProvider, mNabUiUtilsProvider, mBaseActivityUtilsProvider, mActivityLauncherProvider, mActivityRuntimeStateProvider, mDialogFactoryProvider, analyticsProvider, intentHandlerProvider, activityNavigatorProvider, accountInfoProviderProvider, jsonStoreProvider, mPreferencesEndPointProvider, playbackControllerProvider, mErrorDisplayerFactoryProvider, mNabSyncServiceHandlerFactoryProvider, fileTypeHelperProvider, authenticationStorageProvider, syncConfigurationPrefHelperProvider, atpHelperProvider, looperUtilsProvider, optionsProvider, notificationManagerProvider, signUpTierReporterProvider, markerProvider, localBroadcastManagerProvider, environmentProvider, offersAppFeatureProvider, collectEmailNicknameAppFeatureProvider, accountPropertiesManagerProvider, androidSystemInfoProvider, androidAccountHelperProvider, placeholderHelperProvider, converterProvider, baseUtilProvider, notifierHandlerProvider, userPreferencesServiceProvider, dataClassesDataImplFactoryProvider, selectDataClassesAdapterFactoryProvider, dataClassUtilsProvider, permissionManagerProvider, sncConfigTaskFactoryProvider, autoProvisionAnalyticsProvider, autoRestoreServiceProvider, preferenceManagerProvider, stateMachineProvider, betaLabFeatureConfigurationProvider, preferencesEndPointProvider, authenticationManagerProvider, sncConfigRequestProvider, contextPoolProvider, dialogFactoryProvider, playbackControllerProvider2);
   }
 
   /**
@@ -401,27 +401,27 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     NabBaseActivity_MembersInjector.injectMActivityRuntimeState(instance, mActivityRuntimeStateProvider.get());
     NabBaseActivity_MembersInjector.injectMDialogFactory(instance, mDialogFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    NabBaseActivity_MembersInjector.injectCampaignService(instance, campaignServiceProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, analyticsSessionManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, analyticsConfigurationsProvider.get());
+    NabBaseActivity_MembersInjector.injectCampaignService(instance, intentHandlerProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsSessionManager(instance, activityNavigatorProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsConfigurations(instance, accountInfoProviderProvider.get());
     NabBaseActivity_MembersInjector.injectJsonStore(instance, jsonStoreProvider.get());
     // Only the base-class field mPreferencesEndPoint is filled here; the preferencesEndPoint field
     // further down gets its value from a separate holder.
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, mPreferencesEndPointProvider.get());
     // Only the base-class termsOfServicesManager is filled here; mTermsOfServicesManager on
     // TermsOfService is filled at the end from a separate holder.
-    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, termsOfServicesManagerProvider.get());
+    NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(instance, mErrorDisplayerFactoryProvider.get());
     NabBaseActivity_MembersInjector.injectMNabSyncServiceHandlerFactory(instance, mNabSyncServiceHandlerFactoryProvider.get());
-    NabBaseActivity_MembersInjector.injectUtils(instance, utilsProvider.get());
+    NabBaseActivity_MembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
     NabBaseActivity_MembersInjector.injectAuthenticationStorage(instance, authenticationStorageProvider.get());
     NabBaseActivity_MembersInjector.injectSyncConfigurationPrefHelper(instance, syncConfigurationPrefHelperProvider.get());
     NabBaseActivity_MembersInjector.injectAtpHelper(instance, atpHelperProvider.get());
     NabBaseActivity_MembersInjector.injectLooperUtils(instance, looperUtilsProvider.get());
-    NabBaseActivity_MembersInjector.injectMIntentFactory(instance, mIntentFactoryProvider.get());
+    NabBaseActivity_MembersInjector.injectMIntentFactory(instance, optionsProvider.get());
     NabBaseActivity_MembersInjector.injectNotificationManager(instance, notificationManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, analyticsProfileExtrasProvider.get());
-    NabBaseActivity_MembersInjector.injectHuxManager(instance, huxManagerProvider.get());
+    NabBaseActivity_MembersInjector.injectAnalyticsProfileExtras(instance, signUpTierReporterProvider.get());
+    NabBaseActivity_MembersInjector.injectHuxManager(instance, markerProvider.get());
     NabBaseActivity_MembersInjector.injectLocalBroadcastManager(instance, localBroadcastManagerProvider.get());
     // Whatever String the holder returns, including null, is stored unchanged.
     NabBaseActivity_MembersInjector.injectEnvironment(instance, environmentProvider.get());
@@ -432,7 +432,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     NabBaseActivity_MembersInjector.injectAndroidAccountHelper(instance, androidAccountHelperProvider.get());
     NabBaseActivity_MembersInjector.injectPlaceholderHelper(instance, placeholderHelperProvider.get());
     NabBaseActivity_MembersInjector.injectConverter(instance, converterProvider.get());
-    NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, userTypeUtilsProvider.get());
+    NabBaseActivity_MembersInjector.injectUserTypeUtils(instance, baseUtilProvider.get());
     NabBaseActivity_MembersInjector.injectNotifierHandler(instance, notifierHandlerProvider.get());
     NabBaseActivity_MembersInjector.injectUserPreferencesService(instance, userPreferencesServiceProvider.get());
     NabBaseActivity_MembersInjector.injectDataClassesDataImplFactory(instance, dataClassesDataImplFactoryProvider.get());
@@ -443,7 +443,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     NabBaseActivity_MembersInjector.injectAutoProvisionAnalytics(instance, autoProvisionAnalyticsProvider.get());
     NabBaseActivity_MembersInjector.injectAutoRestoreService(instance, autoRestoreServiceProvider.get());
     NabBaseActivity_MembersInjector.injectPreferenceManager(instance, preferenceManagerProvider.get());
-    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, passwordManagerServiceProvider.get());
+    NabBaseActivity_MembersInjector.injectPasswordManagerService(instance, stateMachineProvider.get());
     NabBaseActivity_MembersInjector.injectBetaLabFeatureConfiguration(instance, betaLabFeatureConfigurationProvider.get());
     NabBaseActivity_MembersInjector.injectPreferencesEndPoint(instance, preferencesEndPointProvider.get());
     NabBaseActivity_MembersInjector.injectAuthenticationManager(instance, authenticationManagerProvider.get());
@@ -454,7 +454,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     // The last two assignments fill fields declared on TermsOfService itself, using this class's
     // own static helpers below.
     injectDialogFactory(instance, dialogFactoryProvider.get());
-    injectMTermsOfServicesManager(instance, mTermsOfServicesManagerProvider.get());
+    injectMTermsOfServicesManager(instance, playbackControllerProvider2.get());
   }
 
   /**

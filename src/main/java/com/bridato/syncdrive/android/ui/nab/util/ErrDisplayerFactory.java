@@ -23,7 +23,7 @@ public class ErrDisplayerFactory {
 
   private final Provider<Logger> logProvider;
 
-  private final Provider<EmptyHolder> alertDialogBuilderFactoryProvider;
+  private final Provider<EmptyHolder> emptyHolderProvider;
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
 
@@ -39,7 +39,7 @@ public class ErrDisplayerFactory {
   public ErrDisplayerFactory(Provider<DialogFactory> dialogFactoryProvider,
                              Provider<AnalyticsService> analyticsServiceProvider,
                              Provider<Logger> logProvider,
-                             Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+                             Provider<EmptyHolder> emptyHolderProvider,
                              Provider<ApiConfigManager> apiConfigManagerProvider,
                              Provider<SellaLio> sellaLioProvider,
                              Provider<PlaceholderHelper> placeholderHelperProvider,
@@ -47,7 +47,7 @@ public class ErrDisplayerFactory {
     this.dialogFactoryProvider = dialogFactoryProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.logProvider = logProvider;
-    this.alertDialogBuilderFactoryProvider = alertDialogBuilderFactoryProvider;
+    this.emptyHolderProvider = emptyHolderProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.sellaLioProvider = sellaLioProvider;
     this.placeholderHelperProvider = placeholderHelperProvider;
@@ -64,7 +64,7 @@ public class ErrDisplayerFactory {
                 analyticsServiceProvider.get(),
                 logProvider.get(),
                 activity,
-                alertDialogBuilderFactoryProvider.get(),
+                emptyHolderProvider.get(),
                 apiConfigManagerProvider.get(),
                 sellaLioProvider.get(),
                 placeholderHelperProvider.get(),
@@ -83,7 +83,7 @@ public class ErrDisplayerFactory {
                 sellaLioProvider.get(),
                 activity,
                 errorMsg,
-                alertDialogBuilderFactoryProvider.get(),
+                emptyHolderProvider.get(),
                 apiConfigManagerProvider.get(),
                 placeholderHelperProvider.get(),
                 activityLauncherProvider.get());

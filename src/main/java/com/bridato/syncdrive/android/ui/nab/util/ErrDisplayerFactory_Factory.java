@@ -24,7 +24,7 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
 
   private final Provider<Logger> logProvider;
 
-  private final Provider<EmptyHolder> alertDialogBuilderFactoryProvider;
+  private final Provider<EmptyHolder> emptyHolderProvider;
 
   private final Provider<ApiConfigManager> apiConfigManagerProvider;
   private final Provider<SellaLio> sellaLioProvider;
@@ -36,7 +36,7 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
   public ErrDisplayerFactory_Factory(Provider<DialogFactory> dialogFactoryProvider,
                                      Provider<AnalyticsService> analyticsServiceProvider,
                                      Provider<Logger> logProvider,
-                                     Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+                                     Provider<EmptyHolder> emptyHolderProvider,
                                      Provider<ApiConfigManager> apiConfigManagerProvider,
                                      Provider<SellaLio> sellaLioProvider,
                                      Provider<PlaceholderHelper> placeholderHelperProvider,
@@ -44,7 +44,7 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
     this.dialogFactoryProvider = dialogFactoryProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.logProvider = logProvider;
-    this.alertDialogBuilderFactoryProvider = alertDialogBuilderFactoryProvider;
+    this.emptyHolderProvider = emptyHolderProvider;
     this.apiConfigManagerProvider = apiConfigManagerProvider;
     this.sellaLioProvider = sellaLioProvider;
     this.placeholderHelperProvider = placeholderHelperProvider;
@@ -57,13 +57,13 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
   public static ErrDisplayerFactory_Factory create(Provider<DialogFactory> dialogFactoryProvider,
                                                    Provider<AnalyticsService> analyticsServiceProvider,
                                                    Provider<Logger> logProvider,
-                                                   Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+                                                   Provider<EmptyHolder> emptyHolderProvider,
                                                    Provider<ApiConfigManager> apiConfigManagerProvider,
                                                    Provider<SellaLio> sellaLioProvider,
                                                    Provider<PlaceholderHelper> placeholderHelperProvider,
                                                    Provider<ActivityLauncher> activityLauncherProvider) {
     return new ErrDisplayerFactory_Factory(dialogFactoryProvider,
-            analyticsServiceProvider, logProvider, alertDialogBuilderFactoryProvider,
+            analyticsServiceProvider, logProvider, emptyHolderProvider,
             apiConfigManagerProvider, sellaLioProvider, placeholderHelperProvider,
             activityLauncherProvider);
   }
@@ -75,13 +75,13 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
   public static ErrDisplayerFactory newInstance(Provider<DialogFactory> dialogFactoryProvider,
       Provider<AnalyticsService> analyticsServiceProvider,
       Provider<Logger> logProvider,
-      Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+      Provider<EmptyHolder> emptyHolderProvider,
       Provider<ApiConfigManager> apiConfigManagerProvider,
       Provider<SellaLio> sellaLioProvider,
       Provider<PlaceholderHelper> placeholderHelperProvider,
       Provider<ActivityLauncher> activityLauncherProvider) {
     return new ErrDisplayerFactory(dialogFactoryProvider,
-            analyticsServiceProvider, logProvider, alertDialogBuilderFactoryProvider,
+            analyticsServiceProvider, logProvider, emptyHolderProvider,
             apiConfigManagerProvider, sellaLioProvider, placeholderHelperProvider,
             activityLauncherProvider);
   }
@@ -93,7 +93,7 @@ public final class ErrDisplayerFactory_Factory implements Factory<ErrDisplayerFa
     return newInstance(dialogFactoryProvider,
             analyticsServiceProvider,
             logProvider,
-            alertDialogBuilderFactoryProvider,
+            emptyHolderProvider,
             apiConfigManagerProvider,
             sellaLioProvider,
             placeholderHelperProvider,

@@ -20,7 +20,7 @@ public class ErrorDisplayerFactory {
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<Logger> logProvider;
-    private final Provider<EmptyHolder> alertDialogBuilderFactoryProvider;
+    private final Provider<EmptyHolder> emptyHolderProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
@@ -29,7 +29,7 @@ public class ErrorDisplayerFactory {
     public ErrorDisplayerFactory(Provider<DialogFactory> dialogFactoryProvider,
             Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
-            Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+            Provider<EmptyHolder> emptyHolderProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<SellaLio> sellaLioProvider,
             Provider<PlaceholderHelper> placeholderHelperProvider,
@@ -38,7 +38,7 @@ public class ErrorDisplayerFactory {
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.logProvider = logProvider;
-        this.alertDialogBuilderFactoryProvider = alertDialogBuilderFactoryProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.placeholderHelperProvider = placeholderHelperProvider;
@@ -53,7 +53,7 @@ public class ErrorDisplayerFactory {
         return new ErrorDisplayer(dialogFactoryProvider.get(),
                 analyticsServiceProvider.get(),
                 logProvider.get(),
-                callerActivity, alertDialogBuilderFactoryProvider.get(),
+                callerActivity, emptyHolderProvider.get(),
                 apiConfigManagerProvider.get(), sellaLioProvider.get(),
                 placeholderHelperProvider.get(), activityLauncherProvider.get());
     }
@@ -69,7 +69,7 @@ public class ErrorDisplayerFactory {
                 logProvider.get(),
                 sellaLioProvider.get(),
                 callerActivity,
-                dialogTag, alertDialogBuilderFactoryProvider.get(),
+                dialogTag, emptyHolderProvider.get(),
                 apiConfigManagerProvider.get(),
                 placeholderHelperProvider.get(),
                 activityLauncherProvider.get());

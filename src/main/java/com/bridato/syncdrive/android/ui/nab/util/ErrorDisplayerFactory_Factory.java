@@ -20,7 +20,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
     private final Provider<DialogFactory> dialogFactoryProvider;
     private final Provider<AnalyticsService> analyticsServiceProvider;
     private final Provider<Logger> logProvider;
-    private final Provider<EmptyHolder> alertDialogBuilderFactoryProvider;
+    private final Provider<EmptyHolder> emptyHolderProvider;
     private final Provider<ApiConfigManager> apiConfigManagerProvider;
     private final Provider<SellaLio> sellaLioProvider;
     private final Provider<PlaceholderHelper> placeholderHelperProvider;
@@ -29,7 +29,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
     public ErrorDisplayerFactory_Factory(Provider<DialogFactory> dialogFactoryProvider,
             Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
-            Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+            Provider<EmptyHolder> emptyHolderProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<SellaLio> sellaLioProvider,
             Provider<PlaceholderHelper> placeholderHelperProvider,
@@ -37,7 +37,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
         this.dialogFactoryProvider = dialogFactoryProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.logProvider = logProvider;
-        this.alertDialogBuilderFactoryProvider = alertDialogBuilderFactoryProvider;
+        this.emptyHolderProvider = emptyHolderProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.sellaLioProvider = sellaLioProvider;
         this.placeholderHelperProvider = placeholderHelperProvider;
@@ -50,7 +50,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
     public static ErrorDisplayerFactory_Factory create(Provider<DialogFactory> dialogFactoryProvider,
             Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
-            Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+            Provider<EmptyHolder> emptyHolderProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<SellaLio> sellaLioProvider,
             Provider<PlaceholderHelper> placeholderHelperProvider,
@@ -58,7 +58,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
         return new ErrorDisplayerFactory_Factory(dialogFactoryProvider,
                 analyticsServiceProvider,
                 logProvider,
-                alertDialogBuilderFactoryProvider,
+                emptyHolderProvider,
                 apiConfigManagerProvider,
                 sellaLioProvider,
                 placeholderHelperProvider,
@@ -72,7 +72,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
     public static ErrorDisplayerFactory newInstance(Provider<DialogFactory> dialogFactoryProvider,
             Provider<AnalyticsService> analyticsServiceProvider,
             Provider<Logger> logProvider,
-            Provider<EmptyHolder> alertDialogBuilderFactoryProvider,
+            Provider<EmptyHolder> emptyHolderProvider,
             Provider<ApiConfigManager> apiConfigManagerProvider,
             Provider<SellaLio> sellaLioProvider,
             Provider<PlaceholderHelper> placeholderHelperProvider,
@@ -80,7 +80,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
         return new ErrorDisplayerFactory(dialogFactoryProvider,
                 analyticsServiceProvider,
                 logProvider,
-                alertDialogBuilderFactoryProvider,
+                emptyHolderProvider,
                 apiConfigManagerProvider,
                 sellaLioProvider,
                 placeholderHelperProvider,
@@ -98,7 +98,7 @@ public final class ErrorDisplayerFactory_Factory implements Factory<ErrorDisplay
         return newInstance(dialogFactoryProvider,
                 analyticsServiceProvider,
                 logProvider,
-                alertDialogBuilderFactoryProvider,
+                emptyHolderProvider,
                 apiConfigManagerProvider,
                 sellaLioProvider,
                 placeholderHelperProvider,
