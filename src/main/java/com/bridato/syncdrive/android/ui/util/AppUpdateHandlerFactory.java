@@ -25,10 +25,7 @@ public final class AppUpdateHandlerFactory implements dagger.internal.Factory {
 
 	private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
 
-	/**
-	 * Despite its name, this field supplies the Options argument.
-	 */
-	private final javax.inject.Provider<Options> intentProvider;
+	private final javax.inject.Provider<Options> optionsProvider;
 
 	private final javax.inject.Provider<ConverterUtil> versionParserProvider;
 
@@ -42,14 +39,14 @@ public final class AppUpdateHandlerFactory implements dagger.internal.Factory {
 
 	public AppUpdateHandlerFactory(javax.inject.Provider<SellaLio> sellaLio, javax.inject.Provider<AppVersionInfo> appInfo,
 			javax.inject.Provider<Logger> logger, javax.inject.Provider<UploadQueue> uploadQueueProvider,
-			javax.inject.Provider<Options> intent, javax.inject.Provider<ApiConfigManager> apiConfig,
+			javax.inject.Provider<Options> options, javax.inject.Provider<ApiConfigManager> apiConfig,
 			javax.inject.Provider<NotificationController> notification, javax.inject.Provider<ConverterUtil> versionParser,
 			javax.inject.Provider<SetupModeHelper> setupMode, javax.inject.Provider<PreferenceManager> settings) {
 		sellaLioProvider = sellaLio;
 		appInfoProvider = appInfo;
 		loggerProvider = logger;
 		this.uploadQueueProvider = uploadQueueProvider;
-		intentProvider = intent;
+		optionsProvider = options;
 		apiConfigProvider = apiConfig;
 		notificationProvider = notification;
 		versionParserProvider = versionParser;
@@ -62,7 +59,7 @@ public final class AppUpdateHandlerFactory implements dagger.internal.Factory {
 		// The upload queue field is passed through unresolved, so the handler calls get() each
 		// time it checks uploads.
 		return new AppUpdateHandler(sellaLioProvider.get(), appInfoProvider.get(),
-				loggerProvider.get(), uploadQueueProvider, intentProvider.get(),
+				loggerProvider.get(), uploadQueueProvider, optionsProvider.get(),
 				apiConfigProvider.get(), notificationProvider.get(), versionParserProvider.get(),
 				setupModeProvider.get(), settingsProvider.get());
 	}

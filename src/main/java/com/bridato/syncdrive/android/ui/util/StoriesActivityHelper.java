@@ -13,16 +13,16 @@ public class StoriesActivityHelper {
 	/**
 	 * get() is called on every use rather than once at construction.
 	 */
-	private javax.inject.Provider<StoryActivityHandler> storiesProvider;
+	private javax.inject.Provider<StoryActivityHandler> storyActivityHandlerProvider;
 
 	public StoriesActivityHelper(javax.inject.Provider<StoryActivityHandler> storyActivityHandler,
 			StoryDescriptionCache storyDescriptionCache) {
 		super();
-		this.storiesProvider = storyActivityHandler;
+		this.storyActivityHandlerProvider = storyActivityHandler;
 	}
 
 	public void forwardActivityResult(int requestCode, int resultCode, Intent data) {
-		storiesProvider.get().handleActivityResult(requestCode, resultCode, data);
+		storyActivityHandlerProvider.get().handleActivityResult(requestCode, resultCode, data);
 	}
 	
 	/**
@@ -31,7 +31,7 @@ public class StoriesActivityHelper {
 	 */
 	public void openStory(MediaStory story, boolean b, boolean d, Activity activity,
 						  ActionListener callback) {
-	    storiesProvider.get().openStory(activity, story, b, d, 12,
+	    storyActivityHandlerProvider.get().openStory(activity, story, b, d, 12,
                                         new ActivityCallback(this, activity, callback));
     }
 

@@ -19,26 +19,26 @@ public final class UnsupportedItemsHandlerFactory implements dagger.internal.Fac
 
 	private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-	private final javax.inject.Provider<PhotoCollageHelper> mediaHandlerProvider;
+	private final javax.inject.Provider<PhotoCollageHelper> photoCollageHelperProvider;
 
 	private final javax.inject.Provider<FeatureSupportChecker> supportCheckerProvider;
 
 	public UnsupportedItemsHandlerFactory(javax.inject.Provider<Logger> loggerProvider,
 	                                      javax.inject.Provider<DialogFactory> dialogFactoryProvider,
 	                                      javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-	                                      javax.inject.Provider<PhotoCollageHelper> mediaHandlerProvider,
+	                                      javax.inject.Provider<PhotoCollageHelper> photoCollageHelperProvider,
 	                                      javax.inject.Provider<FeatureSupportChecker> supportCheckerProvider) {
 		this.loggerProvider = loggerProvider;
 		this.dialogFactoryProvider = dialogFactoryProvider;
 		this.apiConfigProvider = apiConfigProvider;
-		this.mediaHandlerProvider = mediaHandlerProvider;
+		this.photoCollageHelperProvider = photoCollageHelperProvider;
 		this.supportCheckerProvider = supportCheckerProvider;
 	}
 
 	@Override
 	public UnsupportedItemsHandler get() {
 		return new UnsupportedItemsHandler(loggerProvider.get(), dialogFactoryProvider.get(),
-				apiConfigProvider.get(), mediaHandlerProvider.get(),
+				apiConfigProvider.get(), photoCollageHelperProvider.get(),
 				supportCheckerProvider.get());
 	}
 }

@@ -12,27 +12,27 @@ import com.minonia.android.logging.Logger;
 public final class RecycleIndelibleListViewInjector implements dagger.MembersInjector<RecycleIndelibleListView> {
 
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final javax.inject.Provider<ExtraItem> dataSourceProvider;
+    private final javax.inject.Provider<ExtraItem> extraItemProvider;
     private final javax.inject.Provider<IndexableSection> indexerProvider;
-    private final javax.inject.Provider<Logger> featureFlagsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     public RecycleIndelibleListViewInjector(
             javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
-            javax.inject.Provider<ExtraItem> dataSourceProvider,
+            javax.inject.Provider<ExtraItem> extraItemProvider,
             javax.inject.Provider<IndexableSection> indexerProvider,
-            javax.inject.Provider<Logger> featureFlagsProvider) {
+            javax.inject.Provider<Logger> loggerProvider) {
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.dataSourceProvider = dataSourceProvider;
+        this.extraItemProvider = extraItemProvider;
         this.indexerProvider = indexerProvider;
-        this.featureFlagsProvider = featureFlagsProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
     public void injectMembers(RecycleIndelibleListView instance) {
         injectApiConfigManager(instance, this.apiConfigManagerProvider.get());
-        injectDataSource(instance, this.dataSourceProvider.get());
+        injectDataSource(instance, this.extraItemProvider.get());
         injectIndexer(instance, this.indexerProvider.get());
-        injectFeatureFlags(instance, this.featureFlagsProvider.get());
+        injectFeatureFlags(instance, this.loggerProvider.get());
     }
     public static void injectApiConfigManager(RecycleIndelibleListView instance, ApiConfigManager apiConfigManager) {
         instance.apiConfigManager = apiConfigManager;
