@@ -12,21 +12,21 @@ public final class AccountHelperFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<AccountManager> accountManagerProvider;
 
-  private final javax.inject.Provider<AccountRemoveCallbackFactory> helperProvider;
+  private final javax.inject.Provider<AccountRemoveCallbackFactory> accountRemoveCallbackFactoryProvider;
 
   public AccountHelperFactory(javax.inject.Provider<Logger> loggerProvider,
       javax.inject.Provider<Resources> resourcesProvider, javax.inject.Provider<AccountManager> accountManagerProvider,
-      javax.inject.Provider<AccountRemoveCallbackFactory> helperProvider) {
+      javax.inject.Provider<AccountRemoveCallbackFactory> accountRemoveCallbackFactoryProvider) {
     this.loggerProvider = loggerProvider;
     this.resourcesProvider = resourcesProvider;
     this.accountManagerProvider = accountManagerProvider;
-    this.helperProvider = helperProvider;
+    this.accountRemoveCallbackFactoryProvider = accountRemoveCallbackFactoryProvider;
   }
 
   @Override
   public Object get() {
-    // Builds a new AccountHelper per get(). The field named helperProvider supplies an
-    // AccountRemoveCallbackFactory, which keeps its own providers and resolves them per callback.
-    return new AccountHelper(this.loggerProvider.get(), this.resourcesProvider.get(), this.accountManagerProvider.get(), this.helperProvider.get());
+    // Builds a new AccountHelper per get(). The AccountRemoveCallbackFactory keeps its own
+    // providers and resolves them per callback.
+    return new AccountHelper(this.loggerProvider.get(), this.resourcesProvider.get(), this.accountManagerProvider.get(), this.accountRemoveCallbackFactoryProvider.get());
   }
 }

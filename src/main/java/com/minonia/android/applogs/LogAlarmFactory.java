@@ -10,7 +10,7 @@ import app.options.Options;
 import app.token.Token;
 
 /**
- * get() builds a new LoggingSession each call. Field names aside, the types passed are Context,
+ * get() builds a new LoggingSession each call. The types passed are Context,
  * Logger, AlarmManager, Options, Token and PreferenceManager, in that order.
  */
 public final class LogAlarmFactory implements dagger.internal.Factory {
@@ -20,28 +20,28 @@ public final class LogAlarmFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<AlarmManager> alarmManagerProvider;
 
-  private final javax.inject.Provider<Options> clockProvider;
+  private final javax.inject.Provider<Options> optionsProvider;
 
-  private final javax.inject.Provider<Token> timeoutSettingsProvider;
+  private final javax.inject.Provider<Token> tokenProvider;
 
-  private final javax.inject.Provider<PreferenceManager> deviceInfoProvider;
+  private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
 
   public LogAlarmFactory(javax.inject.Provider<Context> contextProvider,
                          javax.inject.Provider<Logger> loggerProvider,
                          javax.inject.Provider<AlarmManager> alarmManagerProvider,
-                         javax.inject.Provider<Options> clockProvider,
-                         javax.inject.Provider<Token> timeoutSettingsProvider,
-                         javax.inject.Provider<PreferenceManager> deviceInfoProvider) {
+                         javax.inject.Provider<Options> optionsProvider,
+                         javax.inject.Provider<Token> tokenProvider,
+                         javax.inject.Provider<PreferenceManager> preferenceManagerProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.alarmManagerProvider = alarmManagerProvider;
-    this.clockProvider = clockProvider;
-    this.timeoutSettingsProvider = timeoutSettingsProvider;
-    this.deviceInfoProvider = deviceInfoProvider;
+    this.optionsProvider = optionsProvider;
+    this.tokenProvider = tokenProvider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
   }
 
   @Override
   public LoggingSession get() {
-    return new LoggingSession(contextProvider.get(), loggerProvider.get(), alarmManagerProvider.get(), clockProvider.get(), timeoutSettingsProvider.get(), deviceInfoProvider.get());
+    return new LoggingSession(contextProvider.get(), loggerProvider.get(), alarmManagerProvider.get(), optionsProvider.get(), tokenProvider.get(), preferenceManagerProvider.get());
   }
 }

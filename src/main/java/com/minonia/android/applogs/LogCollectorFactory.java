@@ -13,20 +13,20 @@ public final class LogCollectorFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<ZipCompressor> utilProvider;
+  private final javax.inject.Provider<ZipCompressor> zipCompressorProvider;
 
   public LogCollectorFactory(javax.inject.Provider<Logger> loggerProvider,
                              javax.inject.Provider<Context> contextProvider,
-                             javax.inject.Provider<ZipCompressor> utilProvider) {
+                             javax.inject.Provider<ZipCompressor> zipCompressorProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
-    this.utilProvider = utilProvider;
+    this.zipCompressorProvider = zipCompressorProvider;
   }
 
   @Override
   public AppLogFileManager get() {
     // The arguments must follow AppLogFileManager's constructor order: logger, context,
     // compressor.
-    return new AppLogFileManager(loggerProvider.get(), contextProvider.get(), utilProvider.get());
+    return new AppLogFileManager(loggerProvider.get(), contextProvider.get(), zipCompressorProvider.get());
   }
 }

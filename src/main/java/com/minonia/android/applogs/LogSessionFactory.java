@@ -19,9 +19,9 @@ public final class LogSessionFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
-  private final javax.inject.Provider<AppLogFileManager> sessionBuilderProvider;
+  private final javax.inject.Provider<AppLogFileManager> appLogFileManagerProvider;
 
-  private final javax.inject.Provider<LoggingSession> timeoutSchedulerProvider;
+  private final javax.inject.Provider<LoggingSession> loggingSessionProvider;
 
   private final javax.inject.Provider<ConfigProperties> configurationProvider;
 
@@ -29,22 +29,21 @@ public final class LogSessionFactory implements dagger.internal.Factory {
                            javax.inject.Provider<Context> contextProvider,
                            javax.inject.Provider<CipherHelper> encryptionProvider,
                            javax.inject.Provider<ThreadUtils> threadUtilsProvider,
-                           javax.inject.Provider<AppLogFileManager> sessionBuilderProvider,
-                           javax.inject.Provider<LoggingSession> timeoutSchedulerProvider,
+                           javax.inject.Provider<AppLogFileManager> appLogFileManagerProvider,
+                           javax.inject.Provider<LoggingSession> loggingSessionProvider,
                            javax.inject.Provider<ConfigProperties> configurationProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.encryptionProvider = encryptionProvider;
     this.threadUtilsProvider = threadUtilsProvider;
-    this.sessionBuilderProvider = sessionBuilderProvider;
-    this.timeoutSchedulerProvider = timeoutSchedulerProvider;
+    this.appLogFileManagerProvider = appLogFileManagerProvider;
+    this.loggingSessionProvider = loggingSessionProvider;
     this.configurationProvider = configurationProvider;
   }
 
   @Override
   public LogWriter get() {
-    // Positional arguments must match the LogWriter constructor order. sessionBuilderProvider
-    // supplies the AppLogFileManager and timeoutSchedulerProvider supplies the LoggingSession.
-    return new LogWriter(loggerProvider.get(), contextProvider.get(), encryptionProvider.get(), threadUtilsProvider.get(), sessionBuilderProvider.get(), timeoutSchedulerProvider.get(), configurationProvider.get());
+    // Positional arguments must match the LogWriter constructor order.
+    return new LogWriter(loggerProvider.get(), contextProvider.get(), encryptionProvider.get(), threadUtilsProvider.get(), appLogFileManagerProvider.get(), loggingSessionProvider.get(), configurationProvider.get());
   }
 }

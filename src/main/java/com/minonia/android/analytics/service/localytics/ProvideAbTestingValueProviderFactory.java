@@ -9,17 +9,17 @@ public final class ProvideAbTestingValueProviderFactory implements dagger.intern
 
   private final LocalyticsModule module;
 
-  private final javax.inject.Provider<AbTestingValueProvider> providerProvider;
+  private final javax.inject.Provider<AbTestingValueProvider> abTestingValueProviderProvider;
 
   public ProvideAbTestingValueProviderFactory(
-      LocalyticsModule module, javax.inject.Provider<AbTestingValueProvider> providerProvider) {
+      LocalyticsModule module, javax.inject.Provider<AbTestingValueProvider> abTestingValueProviderProvider) {
     this.module = module;
-    this.providerProvider = providerProvider;
+    this.abTestingValueProviderProvider = abTestingValueProviderProvider;
   }
 
   @Override
   public AbTestingValueProvider get() {
-    AbTestingValueProvider abTestingValueProvider = providerProvider.get();
+    AbTestingValueProvider abTestingValueProvider = abTestingValueProviderProvider.get();
     // A null from the provider throws NullPointerException here instead of being returned.
     Objects.requireNonNull(abTestingValueProvider, "Cannot return null from a non-@Nullable @Provides method");
     return abTestingValueProvider;
