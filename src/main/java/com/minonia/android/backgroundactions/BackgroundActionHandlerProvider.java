@@ -14,35 +14,35 @@ import app.options.Options;
 
 /**
  * Each get() builds a new MusicNotificationBuilder, resolving every dependency at that moment
- * except fileUtilsProvider, which is passed as is.
+ * except signatureVerifierProvider, which is passed as is.
  */
 public final class BackgroundActionHandlerProvider implements dagger.internal.Factory {
    private final javax.inject.Provider<Context> contextProvider;
-   private final javax.inject.Provider<Options> userSettingsProvider;
-   private final javax.inject.Provider<BundleFactory> syncControllerProvider;
+   private final javax.inject.Provider<Options> optionsProvider;
+   private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
    private final javax.inject.Provider<Logger> appLoggerProvider;
-   private final javax.inject.Provider<OreoChecker> syncPolicyProvider;
+   private final javax.inject.Provider<OreoChecker> oreoCheckerProvider;
    private final javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider;
-   private final javax.inject.Provider<SignatureVerifier> fileUtilsProvider;
+   private final javax.inject.Provider<SignatureVerifier> signatureVerifierProvider;
    private final javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider;
-   private final javax.inject.Provider<BitmapConverter> dataStoreProvider;
+   private final javax.inject.Provider<BitmapConverter> bitmapConverterProvider;
 
-   public BackgroundActionHandlerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Options> userSettingsProvider, javax.inject.Provider<BundleFactory> syncControllerProvider, javax.inject.Provider<Logger> appLoggerProvider, javax.inject.Provider<OreoChecker> syncPolicyProvider, javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider, javax.inject.Provider<SignatureVerifier> fileUtilsProvider, javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, javax.inject.Provider<BitmapConverter> dataStoreProvider) {
+   public BackgroundActionHandlerProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<BundleFactory> bundleFactoryProvider, javax.inject.Provider<Logger> appLoggerProvider, javax.inject.Provider<OreoChecker> oreoCheckerProvider, javax.inject.Provider<DeepLinkRouter> deepLinkRouterProvider, javax.inject.Provider<SignatureVerifier> signatureVerifierProvider, javax.inject.Provider<LargeFileWarningDialogFactory> dialogFactoryProvider, javax.inject.Provider<BitmapConverter> bitmapConverterProvider) {
       this.contextProvider = contextProvider;
-      this.userSettingsProvider = userSettingsProvider;
-      this.syncControllerProvider = syncControllerProvider;
+      this.optionsProvider = optionsProvider;
+      this.bundleFactoryProvider = bundleFactoryProvider;
       this.appLoggerProvider = appLoggerProvider;
-      this.syncPolicyProvider = syncPolicyProvider;
+      this.oreoCheckerProvider = oreoCheckerProvider;
       this.deepLinkRouterProvider = deepLinkRouterProvider;
-      this.fileUtilsProvider = fileUtilsProvider;
+      this.signatureVerifierProvider = signatureVerifierProvider;
       this.dialogFactoryProvider = dialogFactoryProvider;
-      this.dataStoreProvider = dataStoreProvider;
+      this.bitmapConverterProvider = bitmapConverterProvider;
    }
 
    @Override
    public Object get() {
-      // fileUtilsProvider goes in unresolved (no get()), so it is resolved later by
+      // signatureVerifierProvider goes in unresolved (no get()), so it is resolved later by
       // MusicNotificationBuilder. All other arguments are resolved here, once per instance.
-      return new MusicNotificationBuilder(this.contextProvider.get(), this.userSettingsProvider.get(), this.syncControllerProvider.get(), this.appLoggerProvider.get(), this.syncPolicyProvider.get(), this.deepLinkRouterProvider.get(), this.fileUtilsProvider, this.dialogFactoryProvider.get(), this.dataStoreProvider.get());
+      return new MusicNotificationBuilder(this.contextProvider.get(), this.optionsProvider.get(), this.bundleFactoryProvider.get(), this.appLoggerProvider.get(), this.oreoCheckerProvider.get(), this.deepLinkRouterProvider.get(), this.signatureVerifierProvider, this.dialogFactoryProvider.get(), this.bitmapConverterProvider.get());
    }
 }

@@ -18,10 +18,10 @@ import javax.inject.Provider
 class CopyFileActionFactory(private val xmlDvJobParserFactoryProvider: Provider<XmlJobParserFactory>,
                             private val requestHeaderBuilderProvider: Provider<RequestHeaders>,
                             private val remoteFileRequestBuilderProvider: Provider<DvUrlBuilder>,
-                            private val responseConverterUtilProvider: Provider<ErrorBodyParser>,
+                            private val errorBodyParserProvider: Provider<ErrorBodyParser>,
                             private val logProvider: Provider<Logger>,
                             private val apiConfigManagerProvider: Provider<ApiConfigManager>,
-                            private val authenticationManager: Provider<AtpAuthService>,
+                            private val atpAuthServiceProvider: Provider<AtpAuthService>,
                             private val threadUtilsProvider: Provider<ThreadUtils>) {
 
     /**
@@ -38,10 +38,10 @@ class CopyFileActionFactory(private val xmlDvJobParserFactoryProvider: Provider<
                                                                                                  xmlDvJobParserFactoryProvider.get(),
                                                                                                  requestHeaderBuilderProvider.get(),
                                                                                                  remoteFileRequestBuilderProvider.get(),
-                                                                                                 responseConverterUtilProvider.get(),
+                                                                                                 errorBodyParserProvider.get(),
                                                                                                  logProvider.get(),
                                                                                                  apiConfigManagerProvider.get(),
-                                                                                                 authenticationManager.get(),
+                                                                                                 atpAuthServiceProvider.get(),
                                                                                                  threadUtilsProvider.get()
     )
 

@@ -16,33 +16,29 @@ import com.minonia.mockable.java.lang.ThreadUtils;
 public final class SyncServiceFactory
         implements dagger.internal.Factory {
     private final javax.inject.Provider<XmlJobParserFactory> xmlTransportProvider;
-    /**
-     * Names do not match types here: networkProvider holds RequestHeaders, and serviceProvider
-     * holds AtpAuthService.
-     */
-    private final javax.inject.Provider<RequestHeaders> networkProvider;
-    private final javax.inject.Provider<DvUrlBuilder> datalayerProvider;
-    private final javax.inject.Provider<ErrorBodyParser> datalayerJobProvider;
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
+    private final javax.inject.Provider<DvUrlBuilder> dvUrlBuilderProvider;
+    private final javax.inject.Provider<ErrorBodyParser> errorBodyParserProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<AtpAuthService> serviceProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
     private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
     public SyncServiceFactory(javax.inject.Provider<XmlJobParserFactory> xmlTransportProvider,
-            javax.inject.Provider<RequestHeaders> networkProvider,
-            javax.inject.Provider<DvUrlBuilder> datalayerProvider,
-            javax.inject.Provider<ErrorBodyParser> datalayerJobProvider,
-            javax.inject.Provider<Logger> settingsProvider,
+            javax.inject.Provider<RequestHeaders> requestHeadersProvider,
+            javax.inject.Provider<DvUrlBuilder> dvUrlBuilderProvider,
+            javax.inject.Provider<ErrorBodyParser> errorBodyParserProvider,
+            javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-            javax.inject.Provider<AtpAuthService> serviceProvider,
+            javax.inject.Provider<AtpAuthService> atpAuthServiceProvider,
             javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
         this.xmlTransportProvider = xmlTransportProvider;
-        this.networkProvider = networkProvider;
-        this.datalayerProvider = datalayerProvider;
-        this.datalayerJobProvider = datalayerJobProvider;
-        this.settingsProvider = settingsProvider;
+        this.requestHeadersProvider = requestHeadersProvider;
+        this.dvUrlBuilderProvider = dvUrlBuilderProvider;
+        this.errorBodyParserProvider = errorBodyParserProvider;
+        this.loggerProvider = loggerProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.serviceProvider = serviceProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.threadUtilsProvider = threadUtilsProvider;
     }
 
@@ -50,12 +46,12 @@ public final class SyncServiceFactory
     public Object get() {
         // The providers themselves are passed on, not their instances
         return new CopyFileActionFactory(xmlTransportProvider,
-                networkProvider,
-                datalayerProvider,
-                datalayerJobProvider,
-                settingsProvider,
+                requestHeadersProvider,
+                dvUrlBuilderProvider,
+                errorBodyParserProvider,
+                loggerProvider,
                 apiConfigProvider,
-                serviceProvider,
+                atpAuthServiceProvider,
                 threadUtilsProvider);
     }
 }

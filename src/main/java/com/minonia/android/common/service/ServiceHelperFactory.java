@@ -16,16 +16,16 @@ public final class ServiceHelperFactory implements Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.inject.Provider<DispatcherProvider> configProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    public ServiceHelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DispatcherProvider> configProvider) {
+    public ServiceHelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.configProvider = configProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public Object get() {
-        return new ServiceHelper(loggerProvider.get(), contextProvider.get(), configProvider.get());
+        return new ServiceHelper(loggerProvider.get(), contextProvider.get(), dispatcherProviderProvider.get());
     }
 }

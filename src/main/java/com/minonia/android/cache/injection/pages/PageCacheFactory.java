@@ -4,10 +4,10 @@ import com.minonia.android.logging.Logger;
 
 public final class PageCacheFactory
         implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public PageCacheFactory(javax.inject.Provider<Logger> settingsProvider) {
-        this.settingsProvider = settingsProvider;
+    public PageCacheFactory(javax.inject.Provider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class PageCacheFactory
         CacheEntryFactory instance = new CacheEntryFactory();
         // The logger goes into the field after construction. Each get() call yields a new cache
         // instance.
-        instance.log = settingsProvider.get();
+        instance.log = loggerProvider.get();
         return instance;
     }
 }

@@ -5,10 +5,10 @@ import com.minonia.android.logging.Logger;
 
 public final class CacheEntryFactory
         implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public CacheEntryFactory(javax.inject.Provider<Logger> settingsProvider) {
-        this.settingsProvider = settingsProvider;
+    public CacheEntryFactory(javax.inject.Provider<Logger> loggerProvider) {
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class CacheEntryFactory
         // Every get() call creates a separate SlideShowThemesFragment. log is set on the field, not passed to
         // the constructor.
         SlideShowThemesFragment instance = new SlideShowThemesFragment();
-        instance.log = settingsProvider.get();
+        instance.log = loggerProvider.get();
         return instance;
     }
 }
