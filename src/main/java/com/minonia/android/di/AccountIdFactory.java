@@ -13,16 +13,16 @@ import javax.inject.Provider;
 public final class AccountIdFactory implements Factory<String> {
   private final DiModule module;
 
-  private final Provider<CloudShareProvider> providerProvider;
+  private final Provider<CloudShareProvider> cloudShareProviderProvider;
 
-  public AccountIdFactory(DiModule module, Provider<CloudShareProvider> providerProvider) {
+  public AccountIdFactory(DiModule module, Provider<CloudShareProvider> cloudShareProviderProvider) {
     this.module = module;
-    this.providerProvider = providerProvider;
+    this.cloudShareProviderProvider = cloudShareProviderProvider;
   }
 
   @Override
   public String get() {
-    CloudShareProvider provider = providerProvider.get();
+    CloudShareProvider provider = cloudShareProviderProvider.get();
     String accountId = provider.getTitle();
     // The id goes through checkNotNull with the @Provides message before it is returned.
     CoreUtils.checkNotNull(accountId, "Cannot return null from a non-@Nullable @Provides method");

@@ -13,16 +13,16 @@ import javax.inject.Provider;
 public final class EndpointFactory implements Factory<RemoteDataEndPointImpl> {
   private final DiModule module;
 
-  private final Provider<RemoteDataEndPointImpl> providerProvider;
+  private final Provider<RemoteDataEndPointImpl> remoteDataEndPointImplProvider;
 
-  public EndpointFactory(DiModule module, Provider<RemoteDataEndPointImpl> providerProvider) {
+  public EndpointFactory(DiModule module, Provider<RemoteDataEndPointImpl> remoteDataEndPointImplProvider) {
     this.module = module;
-    this.providerProvider = providerProvider;
+    this.remoteDataEndPointImplProvider = remoteDataEndPointImplProvider;
   }
 
   @Override
   public RemoteDataEndPointImpl get() {
-    RemoteDataEndPointImpl endPoint = providerProvider.get();
+    RemoteDataEndPointImpl endPoint = remoteDataEndPointImplProvider.get();
     CoreUtils.checkNotNull(endPoint, "Cannot return null from a non-@Nullable @Provides method");
     return endPoint;
   }

@@ -9,33 +9,33 @@ import com.minonia.android.logging.Logger;
 public final class LocalDocumentsHandlerFactory implements dagger.internal.Factory {
   private final DiModule module;
 
-  private final javax.inject.Provider<Logger> appConfigsProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
-  private final javax.inject.Provider<DocumentItemSource> localDescriptionProvider;
+  private final javax.inject.Provider<DocumentItemSource> documentItemSourceProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  public LocalDocumentsHandlerFactory(DiModule module, javax.inject.Provider<Logger> appConfigsProvider,
-      javax.inject.Provider<DocumentItemSource> localDescriptionProvider,
+  public LocalDocumentsHandlerFactory(DiModule module, javax.inject.Provider<Logger> loggerProvider,
+      javax.inject.Provider<DocumentItemSource> documentItemSourceProvider,
       javax.inject.Provider<Context> contextProvider) {
     this.module = module;
-    this.appConfigsProvider = appConfigsProvider;
-    this.localDescriptionProvider = localDescriptionProvider;
+    this.loggerProvider = loggerProvider;
+    this.documentItemSourceProvider = documentItemSourceProvider;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public Object get() {
-    // appConfigsProvider supplies the Logger, passed first to the handler; all three providers run
+    // The Logger is passed first to the handler; all three providers run
     // before the module check.
-    Logger appConfigs = appConfigsProvider.get();
-    DocumentItemSource source = localDescriptionProvider.get();
+    Logger logger = loggerProvider.get();
+    DocumentItemSource source = documentItemSourceProvider.get();
     Context context = contextProvider.get();
     if (module == null) {
       throw null;
     }
     // A new handler is built on every call, so no handler state is shared between callers.
-    LocalDocumentsHandler handler = new LocalDocumentsHandler(appConfigs, source, context);
+    LocalDocumentsHandler handler = new LocalDocumentsHandler(logger, source, context);
     dagger.internal.Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }

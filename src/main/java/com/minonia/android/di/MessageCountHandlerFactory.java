@@ -7,22 +7,21 @@ import com.minonia.mobilecomponents.android.messageminder.MessageEventListener;
 import com.minonia.mobilecomponents.android.messageminder.MessageManager;
 
 /**
- * Builds a new MessageCountHandler per call from four dependencies; syncProvider supplies the
- * Logger and handlerProvider the SharedPreferencesStore.
+ * Builds a new MessageCountHandler per call from four dependencies.
  */
 public final class MessageCountHandlerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<MessageEventListener> eventListenerProvider;
-    private final javax.inject.Provider<SharedPreferencesStore> handlerProvider;
+    private final javax.inject.Provider<SharedPreferencesStore> sharedPreferencesStoreProvider;
     private final DiModule module;
     private final javax.inject.Provider<MessageManager> messageMinderProvider;
-    private final javax.inject.Provider<Logger> syncProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public MessageCountHandlerFactory(DiModule module, javax.inject.Provider<MessageEventListener> eventListenerProvider, javax.inject.Provider<Logger> syncProvider, javax.inject.Provider<MessageManager> messageMinderProvider, javax.inject.Provider<SharedPreferencesStore> handlerProvider) {
+    public MessageCountHandlerFactory(DiModule module, javax.inject.Provider<MessageEventListener> eventListenerProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<MessageManager> messageMinderProvider, javax.inject.Provider<SharedPreferencesStore> sharedPreferencesStoreProvider) {
         this.module = module;
         this.eventListenerProvider = eventListenerProvider;
-        this.syncProvider = syncProvider;
+        this.loggerProvider = loggerProvider;
         this.messageMinderProvider = messageMinderProvider;
-        this.handlerProvider = handlerProvider;
+        this.sharedPreferencesStoreProvider = sharedPreferencesStoreProvider;
     }
 
     @Override
@@ -30,9 +29,9 @@ public final class MessageCountHandlerFactory implements dagger.internal.Factory
         // All four are fetched before module is tested, so each provider runs even when get() then
         // throws.
         MessageEventListener messageEventListener = this.eventListenerProvider.get();
-        Logger logger = this.syncProvider.get();
+        Logger logger = this.loggerProvider.get();
         MessageManager messageManager = this.messageMinderProvider.get();
-        SharedPreferencesStore sharedPreferencesStore = this.handlerProvider.get();
+        SharedPreferencesStore sharedPreferencesStore = this.sharedPreferencesStoreProvider.get();
         if (this.module != null) {
             // The store goes in twice, once as its preferences and once as itself; a null store
             // throws NullPointerException at getPreferences().

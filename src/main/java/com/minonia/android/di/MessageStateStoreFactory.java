@@ -14,7 +14,7 @@ import com.minonia.mobilecomponents.android.messageminder.MessageStateStoreImpl;
 public final class MessageStateStoreFactory implements dagger.internal.Factory {
   private final DiModule module;
 
-  private final javax.inject.Provider<Logger> helperProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
   private final javax.inject.Provider<MessageStateDatabaseHelper> messageMinderProvider;
 
@@ -22,12 +22,12 @@ public final class MessageStateStoreFactory implements dagger.internal.Factory {
 
   private final javax.inject.Provider<ContentValues> contentValuesProvider;
 
-  public MessageStateStoreFactory(DiModule module, javax.inject.Provider<Logger> helperProvider,
+  public MessageStateStoreFactory(DiModule module, javax.inject.Provider<Logger> loggerProvider,
       javax.inject.Provider<MessageStateDatabaseHelper> messageMinderProvider,
       javax.inject.Provider<ApiConfigManager> apiConfigProvider,
       javax.inject.Provider<ContentValues> contentValuesProvider) {
     this.module = module;
-    this.helperProvider = helperProvider;
+    this.loggerProvider = loggerProvider;
     this.messageMinderProvider = messageMinderProvider;
     this.apiConfigProvider = apiConfigProvider;
     this.contentValuesProvider = contentValuesProvider;
@@ -35,7 +35,7 @@ public final class MessageStateStoreFactory implements dagger.internal.Factory {
 
   @Override
   public Object get() {
-    Logger helper = helperProvider.get();
+    Logger logger = loggerProvider.get();
     MessageStateDatabaseHelper messageMinder = messageMinderProvider.get();
     ApiConfigManager apiConfig = apiConfigProvider.get();
     // The ContentValues provider is handed over itself, not resolved, so no ContentValues is
@@ -45,7 +45,7 @@ public final class MessageStateStoreFactory implements dagger.internal.Factory {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    MessageStateStoreImpl store = new MessageStateStoreImpl(helper, messageMinder, apiConfig,
+    MessageStateStoreImpl store = new MessageStateStoreImpl(logger, messageMinder, apiConfig,
         contentValues);
     dagger.internal.Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;

@@ -13,19 +13,19 @@ import javax.inject.Provider;
 public final class ThumbnailCacheManagerFactory implements Factory<ThumbnailCacheManager> {
   private final DiModule module;
 
-  private final Provider<ThumbnailCacheManagerImpl> providerProvider;
+  private final Provider<ThumbnailCacheManagerImpl> thumbnailCacheManagerImplProvider;
 
   public ThumbnailCacheManagerFactory(DiModule module,
-      Provider<ThumbnailCacheManagerImpl> providerProvider) {
+      Provider<ThumbnailCacheManagerImpl> thumbnailCacheManagerImplProvider) {
     this.module = module;
-    this.providerProvider = providerProvider;
+    this.thumbnailCacheManagerImplProvider = thumbnailCacheManagerImplProvider;
   }
 
   @Override
   public ThumbnailCacheManager get() {
     // The provider itself, not an instance, is passed, so the module decides whether and when a
     // ThumbnailCacheManagerImpl is obtained.
-    ThumbnailCacheManager manager = module.getThumbnailCacheManager(providerProvider);
+    ThumbnailCacheManager manager = module.getThumbnailCacheManager(thumbnailCacheManagerImplProvider);
     CoreUtils.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }

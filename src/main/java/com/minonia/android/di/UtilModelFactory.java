@@ -5,22 +5,22 @@ import com.bridato.syncdrive.android.model.util.DelegatingFileOpener;
 public final class UtilModelFactory implements dagger.internal.Factory {
   private final DiModule module;
 
-  private final javax.inject.Provider<DelegatingFileOpener> utilProvider;
+  private final javax.inject.Provider<DelegatingFileOpener> delegatingFileOpenerProvider;
 
-  public UtilModelFactory(DiModule module, javax.inject.Provider<DelegatingFileOpener> utilProvider) {
+  public UtilModelFactory(DiModule module, javax.inject.Provider<DelegatingFileOpener> delegatingFileOpenerProvider) {
     this.module = module;
-    this.utilProvider = utilProvider;
+    this.delegatingFileOpenerProvider = delegatingFileOpenerProvider;
   }
 
   @Override
   public Object get() {
-    // Resolved before the module check, so util is built even when module is null.
-    DelegatingFileOpener util = utilProvider.get();
+    // Resolved before the module check, so delegatingFileOpener is built even when module is null.
+    DelegatingFileOpener delegatingFileOpener = delegatingFileOpenerProvider.get();
     if (module == null) {
       // Throwing null raises a NullPointerException.
       throw null;
     }
-    dagger.internal.Preconditions.checkNotNull(util, "Cannot return null from a non-@Nullable @Provides method");
-    return util;
+    dagger.internal.Preconditions.checkNotNull(delegatingFileOpener, "Cannot return null from a non-@Nullable @Provides method");
+    return delegatingFileOpener;
   }
 }

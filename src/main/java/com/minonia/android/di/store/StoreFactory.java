@@ -6,19 +6,19 @@ import com.minonia.android.slideshows.music.lifecycle.ActivityLifecycleListener;
 import dagger.internal.Factory;
 
 public final class StoreFactory implements Factory {
-    private final javax.inject.Provider<MyMusicView> localStoreProvider;
-    private final javax.inject.Provider<ActivityLifecycleListener> clientConfigProvider;
+    private final javax.inject.Provider<MyMusicView> myMusicViewProvider;
+    private final javax.inject.Provider<ActivityLifecycleListener> activityLifecycleListenerProvider;
 
-    public StoreFactory(javax.inject.Provider<MyMusicView> localStoreProvider,
-                        javax.inject.Provider<ActivityLifecycleListener> clientConfigProvider) {
-        this.localStoreProvider = localStoreProvider;
-        this.clientConfigProvider = clientConfigProvider;
+    public StoreFactory(javax.inject.Provider<MyMusicView> myMusicViewProvider,
+                        javax.inject.Provider<ActivityLifecycleListener> activityLifecycleListenerProvider) {
+        this.myMusicViewProvider = myMusicViewProvider;
+        this.activityLifecycleListenerProvider = activityLifecycleListenerProvider;
     }
 
     @Override
     public Object get() {
         // Every call builds a new MusicPickerPresenter. The arguments follow constructor order:
         // MyMusicView first, then ActivityLifecycleListener.
-        return new MusicPickerPresenter(localStoreProvider.get(), clientConfigProvider.get());
+        return new MusicPickerPresenter(myMusicViewProvider.get(), activityLifecycleListenerProvider.get());
     }
 }
