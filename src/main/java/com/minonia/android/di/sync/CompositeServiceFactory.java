@@ -7,15 +7,15 @@ import com.minonia.android.slideshows.music.MusicItemLoader;
 import dagger.internal.Factory;
 
 public final class CompositeServiceFactory implements Factory {
-    private final javax.inject.Provider<MyMusicView> localStoreProvider;
-    private final javax.inject.Provider<MusicItemLoader> networkConfigProvider;
+    private final javax.inject.Provider<MyMusicView> myMusicViewProvider;
+    private final javax.inject.Provider<MusicItemLoader> musicItemLoaderProvider;
     private final javax.inject.Provider<SlideshowMediaStorage> storeProvider;
 
-    public CompositeServiceFactory(javax.inject.Provider<MyMusicView> localStoreProvider,
-                                   javax.inject.Provider<MusicItemLoader> networkConfigProvider,
+    public CompositeServiceFactory(javax.inject.Provider<MyMusicView> myMusicViewProvider,
+                                   javax.inject.Provider<MusicItemLoader> musicItemLoaderProvider,
                                    javax.inject.Provider<SlideshowMediaStorage> storeProvider) {
-        this.localStoreProvider = localStoreProvider;
-        this.networkConfigProvider = networkConfigProvider;
+        this.myMusicViewProvider = myMusicViewProvider;
+        this.musicItemLoaderProvider = musicItemLoaderProvider;
         this.storeProvider = storeProvider;
     }
 
@@ -23,7 +23,7 @@ public final class CompositeServiceFactory implements Factory {
     public Object get() {
         // Every call creates a new MyMusicInteractorImpl. The arguments follow constructor order:
         // MyMusicView, then MusicItemLoader, then SlideshowMediaStorage.
-        return new MyMusicInteractorImpl(localStoreProvider.get(),
-            networkConfigProvider.get(), storeProvider.get());
+        return new MyMusicInteractorImpl(myMusicViewProvider.get(),
+            musicItemLoaderProvider.get(), storeProvider.get());
     }
 }

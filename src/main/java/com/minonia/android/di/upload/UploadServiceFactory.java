@@ -7,15 +7,15 @@ import com.minonia.android.slideshows.music.MusicItemLoader;
 import dagger.internal.Factory;
 
 public final class UploadServiceFactory implements Factory {
-    private final javax.inject.Provider<SpotifyMusicView> remoteStoreProvider;
-    private final javax.inject.Provider<MusicItemLoader> networkConfigProvider;
+    private final javax.inject.Provider<SpotifyMusicView> spotifyMusicViewProvider;
+    private final javax.inject.Provider<MusicItemLoader> musicItemLoaderProvider;
     private final javax.inject.Provider<SpotifyPreferenceStore> settingsStoreProvider;
 
-    public UploadServiceFactory(javax.inject.Provider<SpotifyMusicView> remoteStoreProvider,
-                                javax.inject.Provider<MusicItemLoader> networkConfigProvider,
+    public UploadServiceFactory(javax.inject.Provider<SpotifyMusicView> spotifyMusicViewProvider,
+                                javax.inject.Provider<MusicItemLoader> musicItemLoaderProvider,
                                 javax.inject.Provider<SpotifyPreferenceStore> settingsStoreProvider) {
-        this.remoteStoreProvider = remoteStoreProvider;
-        this.networkConfigProvider = networkConfigProvider;
+        this.spotifyMusicViewProvider = spotifyMusicViewProvider;
+        this.musicItemLoaderProvider = musicItemLoaderProvider;
         this.settingsStoreProvider = settingsStoreProvider;
     }
 
@@ -23,7 +23,7 @@ public final class UploadServiceFactory implements Factory {
     public Object get() {
         // Every call creates a new SpotifyMusicModelImpl. The arguments follow constructor order:
         // SpotifyMusicView, then MusicItemLoader, then SpotifyPreferenceStore.
-        return new SpotifyMusicModelImpl(remoteStoreProvider.get(),
-            networkConfigProvider.get(), settingsStoreProvider.get());
+        return new SpotifyMusicModelImpl(spotifyMusicViewProvider.get(),
+            musicItemLoaderProvider.get(), settingsStoreProvider.get());
     }
 }

@@ -19,7 +19,7 @@ class CopyFileAndMonitorJobOperationFactory(
   private val monitorJobFileActionFactoryProvider: javax.inject.Provider<MonitorJobFileActionFactory>,
   private val logProvider: javax.inject.Provider<Logger>,
   private val bundleFactoryProvider: javax.inject.Provider<BundleFactory>,
-  private val stringBuilderFactoryProvider: javax.inject.Provider<MockableObject>,
+  private val mockableObjectProvider: javax.inject.Provider<MockableObject>,
   private val threadUtilsProvider: javax.inject.Provider<ThreadUtils>,
   private val contextPoolProvider: javax.inject.Provider<DispatcherProvider>
 ) {
@@ -49,7 +49,7 @@ class CopyFileAndMonitorJobOperationFactory(
       monitorJobFileActionFactoryProvider.get(),
       logProvider.get(),
       bundleFactoryProvider.get(),
-      stringBuilderFactoryProvider.get(),
+      mockableObjectProvider.get(),
       threadUtilsProvider.get(),
       checksumLookup,
       contextPoolProvider.get()

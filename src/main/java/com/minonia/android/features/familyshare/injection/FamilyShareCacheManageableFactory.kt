@@ -7,13 +7,13 @@ import javax.inject.Provider
 class FamilyShareCacheManageableFactory
 constructor(
     private val module: FamilyShareCacheModule,
-    private val cacheManageableProvider: Provider<FamilyShareUxServiceProvider>
+    private val familyShareUxServiceProviderProvider: Provider<FamilyShareUxServiceProvider>
 ) : Factory<FamilyShareUxServiceProvider> {
 
     // A null from the wrapped provider is turned into a NullPointerException, so callers never
     // receive null.
     override fun get(): FamilyShareUxServiceProvider {
-        return cacheManageableProvider.get()
+        return familyShareUxServiceProviderProvider.get()
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 }
