@@ -34,7 +34,7 @@ public class LogOutTask extends AsyncTask {
 
     private final AuthTokenStorage userManager;
     private LogoutStateClearable clearableStore;
-    private final javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider;
+    private final javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
     private final javax.inject.Provider<SyncUploadTask> cancelableTaskProvider;
     private final NotificationController stateManager;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
@@ -54,7 +54,7 @@ public class LogOutTask extends AsyncTask {
     private final boolean resetApp;
     private SellaLio sellaLio;
 
-    public LogOutTask(Logger logger, Context context, LooperUtils session, BackupTimerManager syncHelper, ApiConfigManager apiConfigManager, AuthTokenStorage userManager, AuthService photoSyncManager, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, ToastMaker sessionHelper, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController stateManager, SellaLio sellaLio, SyncSource memoryManager, LogoutHelper logoutHelper, FavoriteCountTracker uploadController, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
+    public LogOutTask(Logger logger, Context context, LooperUtils session, BackupTimerManager syncHelper, ApiConfigManager apiConfigManager, AuthTokenStorage userManager, AuthService photoSyncManager, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, ToastMaker sessionHelper, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController stateManager, SellaLio sellaLio, SyncSource memoryManager, LogoutHelper logoutHelper, FavoriteCountTracker uploadController, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
         super(logger, session);
         this.context = context;
         this.syncHelper = syncHelper;
@@ -62,7 +62,7 @@ public class LogOutTask extends AsyncTask {
         this.userManager = userManager;
         this.uploadQueue = uploadQueue;
         this.cancelableTaskProvider = cancelableTaskProvider;
-        this.backgroundServiceProvider = backgroundServiceProvider;
+        this.cancelAllDownloadsTaskProvider = cancelAllDownloadsTaskProvider;
         this.sessionHelper = sessionHelper;
         this.serviceUnavailableHandler = serviceUnavailableHandler;
         this.stateManager = stateManager;
@@ -99,7 +99,7 @@ public class LogOutTask extends AsyncTask {
         clearableStore.clear();
         // A fresh task is taken from each provider on every run and started with no arguments.
         this.cancelableTaskProvider.get().execute(new Void[0]);
-        this.backgroundServiceProvider.get().execute(new Void[0]);
+        this.cancelAllDownloadsTaskProvider.get().execute(new Void[0]);
         this.serviceUnavailableHandler.cancelUnpause(this.context);
         this.userManager.setUserLoginStatus(false);
         this.userManager.setLoggedIn(false);

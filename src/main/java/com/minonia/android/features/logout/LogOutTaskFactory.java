@@ -28,59 +28,59 @@ import app.backup.observer.SyncSource;
 public class LogOutTaskFactory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<LooperUtils> sessionProvider;
-    private final javax.inject.Provider<BackupTimerManager> syncHelperProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
+    private final javax.inject.Provider<BackupTimerManager> backupTimerManagerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final javax.inject.Provider<AuthTokenStorage> userManagerProvider;
-    private final javax.inject.Provider<AuthService> photoSyncManagerProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<AuthService> authServiceProvider;
     private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
     private final javax.inject.Provider<UploadQueue> uploadQueueProvider;
     private final javax.inject.Provider<SyncUploadTask> cancelableTaskProvider;
-    private final javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider;
-    private final javax.inject.Provider<ToastMaker> sessionHelperProvider;
+    private final javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
+    private final javax.inject.Provider<ToastMaker> toastMakerProvider;
     private final javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider;
-    private final javax.inject.Provider<NotificationController> stateManagerProvider;
+    private final javax.inject.Provider<NotificationController> notificationControllerProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
-    private final javax.inject.Provider<SyncSource> memoryManagerProvider;
+    private final javax.inject.Provider<SyncSource> syncSourceProvider;
     private final javax.inject.Provider<LogoutHelper> logoutHelperProvider;
-    private final javax.inject.Provider<FavoriteCountTracker> uploadControllerProvider;
-    private final javax.inject.Provider<LogoutStateClearable> callBackProvider;
+    private final javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider;
+    private final javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider;
 
     /**
-     * Only stores providers. callBackProvider supplies the LogoutStateClearable that becomes the
-     * task's clearableStore. It is not the LogOutCallBack passed to createLogOutTask.
+     * Only stores providers. logoutStateClearableProvider supplies the LogoutStateClearable that becomes the
+     * task's clearableStore.
      */
-    public LogOutTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LooperUtils> sessionProvider, javax.inject.Provider<BackupTimerManager> syncHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> userManagerProvider, javax.inject.Provider<AuthService> photoSyncManagerProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> backgroundServiceProvider, javax.inject.Provider<ToastMaker> sessionHelperProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> stateManagerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> memoryManagerProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> uploadControllerProvider, javax.inject.Provider<LogoutStateClearable> callBackProvider) {
+    public LogOutTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LooperUtils> looperUtilsProvider, javax.inject.Provider<BackupTimerManager> backupTimerManagerProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, javax.inject.Provider<ToastMaker> toastMakerProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> notificationControllerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> syncSourceProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider, javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
-        this.syncHelperProvider = syncHelperProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.backupTimerManagerProvider = backupTimerManagerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
-        this.userManagerProvider = userManagerProvider;
-        this.photoSyncManagerProvider = photoSyncManagerProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.authServiceProvider = authServiceProvider;
         this.vaultSyncManagerProvider = vaultSyncManagerProvider;
         this.uploadQueueProvider = uploadQueueProvider;
         this.cancelableTaskProvider = cancelableTaskProvider;
-        this.backgroundServiceProvider = backgroundServiceProvider;
-        this.sessionHelperProvider = sessionHelperProvider;
+        this.cancelAllDownloadsTaskProvider = cancelAllDownloadsTaskProvider;
+        this.toastMakerProvider = toastMakerProvider;
         this.serviceUnavailableHandlerProvider = serviceUnavailableHandlerProvider;
-        this.stateManagerProvider = stateManagerProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.memoryManagerProvider = memoryManagerProvider;
+        this.syncSourceProvider = syncSourceProvider;
         this.logoutHelperProvider = logoutHelperProvider;
-        this.uploadControllerProvider = uploadControllerProvider;
-        this.callBackProvider = callBackProvider;
+        this.favoriteCountTrackerProvider = favoriteCountTrackerProvider;
+        this.logoutStateClearableProvider = logoutStateClearableProvider;
     }
 
     /**
      * Returns a new task on every call. Most dependencies are resolved here, once per task.
-     * cancelableTaskProvider and backgroundServiceProvider are passed unresolved, so the task
+     * cancelableTaskProvider and cancelAllDownloadsTaskProvider are passed unresolved, so the task
      * calls get() on them inside doInBackground. The argument order must match the LogOutTask
-     * constructor. That includes callBackProvider.get() in the clearableStore slot and the four
+     * constructor. That includes logoutStateClearableProvider.get() in the clearableStore slot and the four
      * call-specific values at the end. clearHashTable, resultReceiver and resetApp are passed
      * straight through. resultReceiver may be null, because the task checks it before each use.
      */
     public LogOutTask createLogOutTask(LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
-        return new LogOutTask(loggerProvider.get(), contextProvider.get(), sessionProvider.get(), syncHelperProvider.get(), apiConfigManagerProvider.get(), userManagerProvider.get(), photoSyncManagerProvider.get(), vaultSyncManagerProvider.get(), uploadQueueProvider.get(), cancelableTaskProvider, backgroundServiceProvider, sessionHelperProvider.get(), serviceUnavailableHandlerProvider.get(), stateManagerProvider.get(), sellaLioProvider.get(), memoryManagerProvider.get(), logoutHelperProvider.get(), uploadControllerProvider.get(), callBackProvider.get(), logOutCallBack, clearHashTable, resultReceiver, resetApp);
+        return new LogOutTask(loggerProvider.get(), contextProvider.get(), looperUtilsProvider.get(), backupTimerManagerProvider.get(), apiConfigManagerProvider.get(), authTokenStorageProvider.get(), authServiceProvider.get(), vaultSyncManagerProvider.get(), uploadQueueProvider.get(), cancelableTaskProvider, cancelAllDownloadsTaskProvider, toastMakerProvider.get(), serviceUnavailableHandlerProvider.get(), notificationControllerProvider.get(), sellaLioProvider.get(), syncSourceProvider.get(), logoutHelperProvider.get(), favoriteCountTrackerProvider.get(), logoutStateClearableProvider.get(), logOutCallBack, clearHashTable, resultReceiver, resetApp);
     }
 }

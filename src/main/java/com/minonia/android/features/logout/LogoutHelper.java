@@ -46,16 +46,16 @@ public class LogoutHelper {
     private final ShareStateListener storageCleaner;
     private final LocalBroadcastHelper localBroadcastManager;
     private final ApiConfigManager apiConfigManager;
-    private final javax.inject.Provider<LogoutDataClearable> cacheProvider;
-    private final javax.inject.Provider<FileCache> managerProvider;
+    private final javax.inject.Provider<LogoutDataClearable> logoutDataClearableProvider;
+    private final javax.inject.Provider<FileCache> fileCacheProvider;
     private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
     private final javax.inject.Provider<ThumbnailRetryHash> retryHashProvider;
-    private final javax.inject.Provider<PlayNowHandler> fileHashProvider;
-    private final javax.inject.Provider<GroupDescriptionItemManager> syncCleanupProvider;
-    private final javax.inject.Provider<VaultDatabaseHelper> providerCleanerProvider;
+    private final javax.inject.Provider<PlayNowHandler> playNowHandlerProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
     private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
     private final javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider;
-    private final javax.inject.Provider<DataStorage> settingsProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
     private final javax.inject.Provider<StoryRepository> smartAlbumsProvider;
     private final javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
     private final javax.inject.Provider<MessageStateStore> callStatsStoreProvider;
@@ -71,22 +71,22 @@ public class LogoutHelper {
      * Only stores dependencies. The f.a.a fields are read through get() inside the methods, so
      * nothing behind them is fetched at construction.
      */
-    public LogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<FileCache> managerProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager appSettings, javax.inject.Provider<DataStorage> settingsProvider, LocalFileDao thumbnailStore, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> fileHashProvider, javax.inject.Provider<GroupDescriptionItemManager> syncCleanupProvider, javax.inject.Provider<VaultDatabaseHelper> providerCleanerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> cacheProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
+    public LogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<FileCache> fileCacheProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager appSettings, javax.inject.Provider<DataStorage> dataStorageProvider, LocalFileDao thumbnailStore, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> playNowHandlerProvider, javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider, javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> logoutDataClearableProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
         this.logger = logger;
         this.context = context;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
         this.thumbnailCacheHelper = thumbnailCacheHelper;
         this.apiConfigManager = apiConfigManager;
-        this.managerProvider = managerProvider;
+        this.fileCacheProvider = fileCacheProvider;
         this.syncSettings = syncSettings;
         this.syncStateStore = syncStateStore;
         this.appSettings = appSettings;
-        this.settingsProvider = settingsProvider;
+        this.dataStorageProvider = dataStorageProvider;
         this.thumbnailStore = thumbnailStore;
         this.retryHashProvider = retryHashProvider;
-        this.fileHashProvider = fileHashProvider;
-        this.syncCleanupProvider = syncCleanupProvider;
-        this.providerCleanerProvider = providerCleanerProvider;
+        this.playNowHandlerProvider = playNowHandlerProvider;
+        this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
         this.privateFolderProvider = privateFolderProvider;
         this.privateFolderManagerProvider = privateFolderManagerProvider;
         this.smartAlbumsProvider = smartAlbumsProvider;
@@ -97,7 +97,7 @@ public class LogoutHelper {
         this.defaultPreferences = defaultPreferences;
         this.rcsStoreProvider = rcsStoreProvider;
         this.serviceHandlerFactoryProvider = serviceHandlerFactoryProvider;
-        this.cacheProvider = cacheProvider;
+        this.logoutDataClearableProvider = logoutDataClearableProvider;
         this.localBroadcastManager = localBroadcastManager;
         this.dataLayerCleaner = dataLayerCleaner;
         this.storageCleaner = storageCleaner;
@@ -115,7 +115,7 @@ public class LogoutHelper {
         privateFolderProvider.get().reset();
         logger.d("LogoutHelper", "clearApplicationData deleteFileHashTable %b resetApp %b", deleteFileHashTable, resetApp);
         apiConfigManager.clearLocationUri();
-        managerProvider.get().clear();
+        fileCacheProvider.get().clear();
         // Switch off every sync setting that is currently on
         for (String key : SyncSettingsManager.ALL_SYNC_KEYS) {
             // Only keys that are on get written. After the loop every key in ALL_SYNC_KEYS is off.
@@ -148,24 +148,24 @@ public class LogoutHelper {
             prefs.edit().remove("location.uri").apply();
         }
 
-        settingsProvider.get().deleteConfigFiles();
+        dataStorageProvider.get().deleteConfigFiles();
 
-        settingsProvider.get().clearCacheDirectories(false);
-        settingsProvider.get().cleanDirectory(settingsProvider.get().getCacheRootPath(), false);
+        dataStorageProvider.get().clearCacheDirectories(false);
+        dataStorageProvider.get().cleanDirectory(dataStorageProvider.get().getCacheRootPath(), false);
         // Recreates the "tempupload" file at the configured size, after the cache cleanups above.
-        settingsProvider.get().generateFileWithGivenSize("tempupload", apiConfigManager.getTempUploadSize(), "ALL", Boolean.TRUE, true, true);
+        dataStorageProvider.get().generateFileWithGivenSize("tempupload", apiConfigManager.getTempUploadSize(), "ALL", Boolean.TRUE, true, true);
 
         // The file hash table survives unless the caller asks for it to be cleared.
         if (deleteFileHashTable) thumbnailStore.reset();
 
         retryHashProvider.get().clear();
-        fileHashProvider.get().reset();
-        cacheProvider.get().clear();
+        playNowHandlerProvider.get().reset();
+        logoutDataClearableProvider.get().clear();
         // get() may return null here. It is called a second time for the clear.
-        if (syncCleanupProvider.get() != null) {
-            syncCleanupProvider.get().clear();
+        if (groupDescriptionItemManagerProvider.get() != null) {
+            groupDescriptionItemManagerProvider.get().clear();
         }
-        providerCleanerProvider.get().clearAllData();
+        vaultDatabaseHelperProvider.get().clearAllData();
         // The smart albums store is left alone when the feature flag is off.
         if (apiConfigManager.isFeatureEnabled("smartAlbums")) {
             smartAlbumsProvider.get().clearAll();

@@ -27,7 +27,7 @@ public final class LogoutServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
-    private final javax.inject.Provider<BackupTimerManager> upgradeNotifierProvider;
+    private final javax.inject.Provider<BackupTimerManager> backupTimerManagerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
     private final javax.inject.Provider<AuthService> authServiceProvider;
@@ -48,11 +48,11 @@ public final class LogoutServiceFactory implements dagger.internal.Factory {
      * Every parameter is stored exactly as given, with no null checks. A null handle is only
      * noticed later, when LogOutTaskFactory tries to use it.
      */
-    public LogoutServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LooperUtils> looperUtilsProvider, javax.inject.Provider<BackupTimerManager> upgradeNotifierProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, javax.inject.Provider<SyncUploadTask> syncUploadTaskProvider, javax.inject.Provider<ToastMaker> toastMakerProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> notificationControllerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> syncSourceProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider, javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider) {
+    public LogoutServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LooperUtils> looperUtilsProvider, javax.inject.Provider<BackupTimerManager> backupTimerManagerProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<UploadQueue> uploadQueueProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, javax.inject.Provider<SyncUploadTask> syncUploadTaskProvider, javax.inject.Provider<ToastMaker> toastMakerProvider, javax.inject.Provider<ServiceUnavailableHandler> serviceUnavailableHandlerProvider, javax.inject.Provider<NotificationController> notificationControllerProvider, javax.inject.Provider<SellaLio> sellaLioProvider, javax.inject.Provider<SyncSource> syncSourceProvider, javax.inject.Provider<LogoutHelper> logoutHelperProvider, javax.inject.Provider<FavoriteCountTracker> favoriteCountTrackerProvider, javax.inject.Provider<LogoutStateClearable> logoutStateClearableProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.looperUtilsProvider = looperUtilsProvider;
-        this.upgradeNotifierProvider = upgradeNotifierProvider;
+        this.backupTimerManagerProvider = backupTimerManagerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.authTokenStorageProvider = authTokenStorageProvider;
         this.authServiceProvider = authServiceProvider;
@@ -80,6 +80,6 @@ public final class LogoutServiceFactory implements dagger.internal.Factory {
         // created by this call. Resolution happens only when LogOutTaskFactory resolves them. The
         // argument order must follow LogOutTaskFactory's constructor, which this class's own
         // constructor mirrors.
-        return new LogOutTaskFactory(this.loggerProvider, this.contextProvider, this.looperUtilsProvider, this.upgradeNotifierProvider, this.apiConfigManagerProvider, this.authTokenStorageProvider, this.authServiceProvider, this.vaultSyncManagerProvider, this.uploadQueueProvider, this.syncUploadTaskProvider, this.cancelAllDownloadsTaskProvider, this.toastMakerProvider, this.serviceUnavailableHandlerProvider, this.notificationControllerProvider, this.sellaLioProvider, this.syncSourceProvider, this.logoutHelperProvider, this.favoriteCountTrackerProvider, this.logoutStateClearableProvider);
+        return new LogOutTaskFactory(this.loggerProvider, this.contextProvider, this.looperUtilsProvider, this.backupTimerManagerProvider, this.apiConfigManagerProvider, this.authTokenStorageProvider, this.authServiceProvider, this.vaultSyncManagerProvider, this.uploadQueueProvider, this.syncUploadTaskProvider, this.cancelAllDownloadsTaskProvider, this.toastMakerProvider, this.serviceUnavailableHandlerProvider, this.notificationControllerProvider, this.sellaLioProvider, this.syncSourceProvider, this.logoutHelperProvider, this.favoriteCountTrackerProvider, this.logoutStateClearableProvider);
     }
 }

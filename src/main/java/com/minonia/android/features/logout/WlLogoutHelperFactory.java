@@ -29,31 +29,29 @@ import app.permission.base.LocalBroadcastHelper;
 import app.text.TextComparer;
 
 /**
- * Builds a new WlLogoutHelper on every get() call and caches nothing. Match fields by their type
- * parameter, not their names: for example, appSettingsProvider carries the Logger and
- * queueProvider carries the PreferenceManager.
+ * Builds a new WlLogoutHelper on every get() call and caches nothing.
  */
 public final class WlLogoutHelperFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> appSettingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<Action> accountProvider;
-    private final javax.inject.Provider<DataStorage> cacheProvider;
-    private final javax.inject.Provider<LocalFileDao> thumbnailProvider;
+    private final javax.inject.Provider<Action> actionProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
+    private final javax.inject.Provider<LocalFileDao> localFileDaoProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider;
-    private final javax.inject.Provider<UsageProvider> apiProvider;
-    private final javax.inject.Provider<LogoutDataClearable> taskProvider;
+    private final javax.inject.Provider<UsageProvider> usageProviderProvider;
+    private final javax.inject.Provider<LogoutDataClearable> logoutDataClearableProvider;
     /**
      * Its value becomes WlLogoutHelper's cacheHelper, and saveLastLoggedInUserId requires that to
      * be non-null.
      */
-    private final javax.inject.Provider<TextComparer> helperProvider;
+    private final javax.inject.Provider<TextComparer> textComparerProvider;
     private final javax.inject.Provider<ThumbnailRetryHash> retryProvider;
-    private final javax.inject.Provider<StoryRepository> privateFolderProvider;
+    private final javax.inject.Provider<StoryRepository> storyRepositoryProvider;
     private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderDataProvider;
-    private final javax.inject.Provider<FileCache> managerProvider;
+    private final javax.inject.Provider<FileCache> fileCacheProvider;
     private final javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider;
-    private final javax.inject.Provider<GroupDescriptionItemManager> fileProvider;
+    private final javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider;
     /**
      * There are four handles of the same type, MessageStateStore. The compiler cannot catch a swap
      * among them, so their positions in get() must stay in step with WlLogoutHelper's
@@ -64,38 +62,38 @@ public final class WlLogoutHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<MessageStateStore> messageMinderProvider3;
     private final javax.inject.Provider<MessageStateStore> messageMinderProvider4;
     private final javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider;
-    private final javax.inject.Provider<PlayNowHandler> sessionProvider;
+    private final javax.inject.Provider<PlayNowHandler> playNowHandlerProvider;
     private final javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
-    private final javax.inject.Provider<PreferencesStore> networkStateProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
-    private final javax.inject.Provider<ShareStateListener> tokenProvider;
-    private final javax.inject.Provider<SyncSettingsManager> retryHashProvider;
-    private final javax.inject.Provider<PreferenceManager> queueProvider;
+    private final javax.inject.Provider<ShareStateListener> shareStateListenerProvider;
+    private final javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
     private final javax.inject.Provider<RcsSupportChecker> rcsProvider;
-    private final javax.inject.Provider<VaultDatabaseHelper> providerProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
 
     /**
      * Parameter order mirrors WlLogoutHelper's constructor, not the field declarations, which
      * keeps get() easy to check against it. There are no null checks, so a null handle fails only
      * when get() runs.
      */
-    public WlLogoutHelperFactory(javax.inject.Provider<Logger> appSettingsProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider, javax.inject.Provider<Action> accountProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<FileCache> managerProvider, javax.inject.Provider<SyncSettingsManager> retryHashProvider, javax.inject.Provider<PreferencesStore> networkStateProvider, javax.inject.Provider<PreferenceManager> queueProvider, javax.inject.Provider<DataStorage> cacheProvider, javax.inject.Provider<LocalFileDao> thumbnailProvider, javax.inject.Provider<ThumbnailRetryHash> retryProvider, javax.inject.Provider<PlayNowHandler> sessionProvider, javax.inject.Provider<GroupDescriptionItemManager> fileProvider, javax.inject.Provider<VaultDatabaseHelper> providerProvider, javax.inject.Provider<StoryRepository> privateFolderProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderDataProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<RcsSupportChecker> rcsProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider2, javax.inject.Provider<MessageStateStore> messageMinderProvider3, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> taskProvider, javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider, javax.inject.Provider<TextComparer> helperProvider, javax.inject.Provider<UsageProvider> apiProvider, javax.inject.Provider<ShareStateListener> tokenProvider) {
-        this.appSettingsProvider = appSettingsProvider;
+    public WlLogoutHelperFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider, javax.inject.Provider<Action> actionProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<FileCache> fileCacheProvider, javax.inject.Provider<SyncSettingsManager> syncSettingsManagerProvider, javax.inject.Provider<PreferencesStore> preferencesStoreProvider, javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<LocalFileDao> localFileDaoProvider, javax.inject.Provider<ThumbnailRetryHash> retryProvider, javax.inject.Provider<PlayNowHandler> playNowHandlerProvider, javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider, javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider, javax.inject.Provider<StoryRepository> storyRepositoryProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderDataProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<RcsSupportChecker> rcsProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider2, javax.inject.Provider<MessageStateStore> messageMinderProvider3, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MessageStateStore> messageMinderProvider4, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> logoutDataClearableProvider, javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider, javax.inject.Provider<TextComparer> textComparerProvider, javax.inject.Provider<UsageProvider> usageProviderProvider, javax.inject.Provider<ShareStateListener> shareStateListenerProvider) {
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
-        this.accountProvider = accountProvider;
+        this.actionProvider = actionProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.managerProvider = managerProvider;
-        this.retryHashProvider = retryHashProvider;
-        this.networkStateProvider = networkStateProvider;
-        this.queueProvider = queueProvider;
-        this.cacheProvider = cacheProvider;
-        this.thumbnailProvider = thumbnailProvider;
+        this.fileCacheProvider = fileCacheProvider;
+        this.syncSettingsManagerProvider = syncSettingsManagerProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.dataStorageProvider = dataStorageProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
         this.retryProvider = retryProvider;
-        this.sessionProvider = sessionProvider;
-        this.fileProvider = fileProvider;
-        this.providerProvider = providerProvider;
-        this.privateFolderProvider = privateFolderProvider;
+        this.playNowHandlerProvider = playNowHandlerProvider;
+        this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
         this.privateFolderDataProvider = privateFolderDataProvider;
         this.privateFolderManagerProvider = privateFolderManagerProvider;
         this.rcsProvider = rcsProvider;
@@ -105,11 +103,11 @@ public final class WlLogoutHelperFactory implements dagger.internal.Factory {
         this.preferencesProvider = preferencesProvider;
         this.messageMinderProvider4 = messageMinderProvider4;
         this.serviceHandlerFactoryProvider = serviceHandlerFactoryProvider;
-        this.taskProvider = taskProvider;
+        this.logoutDataClearableProvider = logoutDataClearableProvider;
         this.localBroadcastHelperProvider = localBroadcastHelperProvider;
-        this.helperProvider = helperProvider;
-        this.apiProvider = apiProvider;
-        this.tokenProvider = tokenProvider;
+        this.textComparerProvider = textComparerProvider;
+        this.usageProviderProvider = usageProviderProvider;
+        this.shareStateListenerProvider = shareStateListenerProvider;
     }
 
     /**
@@ -122,6 +120,6 @@ public final class WlLogoutHelperFactory implements dagger.internal.Factory {
         // preferencesProvider sits between messageMinderProvider3 and messageMinderProvider4 to
         // match sharedPrefs between mmsStoreProvider and rcsStoreProvider. Values resolved here are fixed for the life
         // of this helper instance.
-        return new WlLogoutHelper(this.appSettingsProvider.get(), this.contextProvider.get(), this.thumbnailCacheProvider, this.accountProvider.get(), this.apiConfigProvider.get(), this.managerProvider, this.retryHashProvider.get(), this.networkStateProvider.get(), this.queueProvider.get(), this.cacheProvider, this.thumbnailProvider.get(), this.retryProvider, this.sessionProvider, this.fileProvider, this.providerProvider, this.privateFolderProvider, this.privateFolderDataProvider, this.privateFolderManagerProvider, this.rcsProvider.get(), this.messageMinderProvider, this.messageMinderProvider2, this.messageMinderProvider3, this.preferencesProvider.get(), this.messageMinderProvider4, this.serviceHandlerFactoryProvider, this.taskProvider, this.localBroadcastHelperProvider.get(), this.helperProvider.get(), this.apiProvider.get(), this.tokenProvider.get());
+        return new WlLogoutHelper(this.loggerProvider.get(), this.contextProvider.get(), this.thumbnailCacheProvider, this.actionProvider.get(), this.apiConfigProvider.get(), this.fileCacheProvider, this.syncSettingsManagerProvider.get(), this.preferencesStoreProvider.get(), this.preferenceManagerProvider.get(), this.dataStorageProvider, this.localFileDaoProvider.get(), this.retryProvider, this.playNowHandlerProvider, this.groupDescriptionItemManagerProvider, this.vaultDatabaseHelperProvider, this.storyRepositoryProvider, this.privateFolderDataProvider, this.privateFolderManagerProvider, this.rcsProvider.get(), this.messageMinderProvider, this.messageMinderProvider2, this.messageMinderProvider3, this.preferencesProvider.get(), this.messageMinderProvider4, this.serviceHandlerFactoryProvider, this.logoutDataClearableProvider, this.localBroadcastHelperProvider.get(), this.textComparerProvider.get(), this.usageProviderProvider.get(), this.shareStateListenerProvider.get());
     }
 }
