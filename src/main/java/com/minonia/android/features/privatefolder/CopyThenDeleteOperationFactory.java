@@ -18,33 +18,33 @@ public class CopyThenDeleteOperationFactory {
     /**
      * The providers are kept unresolved, so each call to create asks them again for their values.
      */
-    private final javax.inject.Provider<CopyFileActionFactory> primaryStoreProvider;
+    private final javax.inject.Provider<CopyFileActionFactory> copyFileActionFactoryProvider;
     private final javax.inject.Provider<DvApiService> apiProvider;
     private final javax.inject.Provider<RepositoryProvider> dataLayerProvider;
-    private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<BundleFactory> itemProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
     private final javax.inject.Provider<String> pathProvider;
 
     public CopyThenDeleteOperationFactory(
-            javax.inject.Provider<CopyFileActionFactory> primaryStoreProvider,
+            javax.inject.Provider<CopyFileActionFactory> copyFileActionFactoryProvider,
             javax.inject.Provider<DvApiService> apiProvider,
             javax.inject.Provider<RepositoryProvider> dataLayerProvider,
-            javax.inject.Provider<Logger> settingsProvider,
-            javax.inject.Provider<BundleFactory> itemProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<BundleFactory> bundleFactoryProvider,
             javax.inject.Provider<ApiConfigManager> configManagerProvider,
-            javax.inject.Provider<DispatcherProvider> sessionProvider,
+            javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider,
             javax.inject.Provider<DvApi> dvApiProvider,
             javax.inject.Provider<String> pathProvider) {
-        this.primaryStoreProvider = primaryStoreProvider;
+        this.copyFileActionFactoryProvider = copyFileActionFactoryProvider;
         this.apiProvider = apiProvider;
         this.dataLayerProvider = dataLayerProvider;
-        this.settingsProvider = settingsProvider;
-        this.itemProvider = itemProvider;
+        this.loggerProvider = loggerProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
         this.configManagerProvider = configManagerProvider;
-        this.sessionProvider = sessionProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
         this.dvApiProvider = dvApiProvider;
         this.pathProvider = pathProvider;
     }
@@ -55,9 +55,9 @@ public class CopyThenDeleteOperationFactory {
      * it asks for them.
      */
     public CopyThenDeleteOperation create() {
-        return new CopyThenDeleteOperation(primaryStoreProvider.get(), apiProvider.get(),
-                dataLayerProvider.get(), settingsProvider.get(), itemProvider.get(),
-                configManagerProvider.get(), sessionProvider.get(),
+        return new CopyThenDeleteOperation(copyFileActionFactoryProvider.get(), apiProvider.get(),
+                dataLayerProvider.get(), loggerProvider.get(), bundleFactoryProvider.get(),
+                configManagerProvider.get(), dispatcherProviderProvider.get(),
                 dvApiProvider, pathProvider);
     }
 }

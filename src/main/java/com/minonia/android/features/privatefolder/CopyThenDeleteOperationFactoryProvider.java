@@ -17,34 +17,34 @@ public final class CopyThenDeleteOperationFactoryProvider implements dagger.inte
     /**
      * Holds the same nine providers, in the same order, that CopyThenDeleteOperationFactory takes.
      */
-    private final javax.inject.Provider<CopyFileActionFactory> primaryStoreProvider;
+    private final javax.inject.Provider<CopyFileActionFactory> copyFileActionFactoryProvider;
     private final javax.inject.Provider<DvApiService> apiProvider;
     private final javax.inject.Provider<RepositoryProvider> dataLayerProvider;
-    private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<BundleFactory> itemProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
     private final javax.inject.Provider<String> pathProvider;
 
     public CopyThenDeleteOperationFactoryProvider(
-            javax.inject.Provider<CopyFileActionFactory> primaryStoreProvider,
+            javax.inject.Provider<CopyFileActionFactory> copyFileActionFactoryProvider,
             javax.inject.Provider<DvApiService> apiProvider,
             javax.inject.Provider<RepositoryProvider> dataLayerProvider,
-            javax.inject.Provider<Logger> settingsProvider,
-            javax.inject.Provider<BundleFactory> itemProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<BundleFactory> bundleFactoryProvider,
             javax.inject.Provider<ApiConfigManager> configManagerProvider,
-            javax.inject.Provider<DispatcherProvider> sessionProvider,
+            javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider,
             javax.inject.Provider<DvApi> dvApiProvider,
             javax.inject.Provider<String> pathProvider
     ) {
-        this.primaryStoreProvider = primaryStoreProvider;
+        this.copyFileActionFactoryProvider = copyFileActionFactoryProvider;
         this.apiProvider = apiProvider;
         this.dataLayerProvider = dataLayerProvider;
-        this.settingsProvider = settingsProvider;
-        this.itemProvider = itemProvider;
+        this.loggerProvider = loggerProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
         this.configManagerProvider = configManagerProvider;
-        this.sessionProvider = sessionProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
         this.dvApiProvider = dvApiProvider;
         this.pathProvider = pathProvider;
     }
@@ -56,8 +56,8 @@ public final class CopyThenDeleteOperationFactoryProvider implements dagger.inte
      */
     @Override
     public Object get() {
-        return new CopyThenDeleteOperationFactory(primaryStoreProvider, apiProvider,
-                dataLayerProvider, settingsProvider, itemProvider, configManagerProvider,
-                sessionProvider, dvApiProvider, pathProvider);
+        return new CopyThenDeleteOperationFactory(copyFileActionFactoryProvider, apiProvider,
+                dataLayerProvider, loggerProvider, bundleFactoryProvider, configManagerProvider,
+                dispatcherProviderProvider, dvApiProvider, pathProvider);
     }
 }

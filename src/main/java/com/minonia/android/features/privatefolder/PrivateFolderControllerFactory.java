@@ -17,37 +17,37 @@ import app.permission.base.LocalBroadcastHelper;
 public final class PrivateFolderControllerFactory implements  dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<Logger> preferencesProvider;
-    private final javax.inject.Provider<LooperUtils> pathHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
     private final javax.inject.Provider<String> rootPathProvider;
     private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
-    private final javax.inject.Provider<LocalBroadcastHelper> fileFilterProvider;
-    private final javax.inject.Provider<Options> storageProvider;
-    private final javax.inject.Provider<PreferencesStore> stateProvider;
-    private final javax.inject.Provider<DownloadController> eventProvider;
-    private final javax.inject.Provider<MimeTypeHelper> taskProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
+    private final javax.inject.Provider<DownloadController> downloadControllerProvider;
+    private final javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider;
 
     public PrivateFolderControllerFactory(
             javax.inject.Provider<Context> contextProvider,
-            javax.inject.Provider<Logger> preferencesProvider,
-            javax.inject.Provider<LooperUtils> pathHelperProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<LooperUtils> looperUtilsProvider,
             javax.inject.Provider<String> rootPathProvider,
             javax.inject.Provider<ExcludePathsHelper> excludePathsProvider,
-            javax.inject.Provider<LocalBroadcastHelper> fileFilterProvider,
-            javax.inject.Provider<Options> storageProvider,
-            javax.inject.Provider<PreferencesStore> stateProvider,
-            javax.inject.Provider<DownloadController> eventProvider,
-            javax.inject.Provider<MimeTypeHelper> taskProvider) {
+            javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider,
+            javax.inject.Provider<Options> optionsProvider,
+            javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
+            javax.inject.Provider<DownloadController> downloadControllerProvider,
+            javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider) {
         this.contextProvider = contextProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.pathHelperProvider = pathHelperProvider;
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.rootPathProvider = rootPathProvider;
         this.excludePathsProvider = excludePathsProvider;
-        this.fileFilterProvider = fileFilterProvider;
-        this.storageProvider = storageProvider;
-        this.stateProvider = stateProvider;
-        this.eventProvider = eventProvider;
-        this.taskProvider = taskProvider;
+        this.localBroadcastHelperProvider = localBroadcastHelperProvider;
+        this.optionsProvider = optionsProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.downloadControllerProvider = downloadControllerProvider;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
     }
 
     /**
@@ -59,14 +59,14 @@ public final class PrivateFolderControllerFactory implements  dagger.internal.Fa
     public Object get() {
         return new PrivateFolderThumbnailManager(
                 contextProvider.get(),
-                preferencesProvider.get(),
-                pathHelperProvider.get(),
+                loggerProvider.get(),
+                looperUtilsProvider.get(),
                 rootPathProvider.get(),
                 excludePathsProvider.get(),
-                fileFilterProvider.get(),
-                storageProvider.get(),
-                stateProvider.get(),
-                eventProvider.get(),
-                taskProvider.get());
+                localBroadcastHelperProvider.get(),
+                optionsProvider.get(),
+                preferencesStoreProvider.get(),
+                downloadControllerProvider.get(),
+                mimeTypeHelperProvider.get());
     }
 }

@@ -15,27 +15,27 @@ public final class PrivateFolderDataSourceFactory  implements dagger.internal.Fa
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<RepositoryProvider> datalayerProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
-    private final javax.inject.Provider<AtpAuthService> executorProvider;
-    private final javax.inject.Provider<ContentHeaderBuilder> queueProvider;
-    private final javax.inject.Provider<PrivateVaultDatabase> folderProvider;
-    private final javax.inject.Provider<Logger> preferencesProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
+    private final javax.inject.Provider<ContentHeaderBuilder> contentHeaderBuilderProvider;
+    private final javax.inject.Provider<PrivateVaultDatabase> privateVaultDatabaseProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     public PrivateFolderDataSourceFactory(
             javax.inject.Provider<ApiConfigManager> configManagerProvider,
             javax.inject.Provider<RepositoryProvider> datalayerProvider,
             javax.inject.Provider<DvApi> dvApiProvider,
-            javax.inject.Provider<AtpAuthService> executorProvider,
-            javax.inject.Provider<ContentHeaderBuilder> queueProvider,
-            javax.inject.Provider<PrivateVaultDatabase> folderProvider,
-            javax.inject.Provider<Logger> preferencesProvider
+            javax.inject.Provider<AtpAuthService> atpAuthServiceProvider,
+            javax.inject.Provider<ContentHeaderBuilder> contentHeaderBuilderProvider,
+            javax.inject.Provider<PrivateVaultDatabase> privateVaultDatabaseProvider,
+            javax.inject.Provider<Logger> loggerProvider
     ) {
         this.configManagerProvider = configManagerProvider;
         this.datalayerProvider = datalayerProvider;
         this.dvApiProvider = dvApiProvider;
-        this.executorProvider = executorProvider;
-        this.queueProvider = queueProvider;
-        this.folderProvider = folderProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
+        this.contentHeaderBuilderProvider = contentHeaderBuilderProvider;
+        this.privateVaultDatabaseProvider = privateVaultDatabaseProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     /**
@@ -46,8 +46,8 @@ public final class PrivateFolderDataSourceFactory  implements dagger.internal.Fa
     @Override
     public Object get() {
         return new PrivateFolderSyncHelper(configManagerProvider.get(), datalayerProvider,
-                dvApiProvider, executorProvider.get(),
-                queueProvider.get(), folderProvider.get(),
-                preferencesProvider.get());
+                dvApiProvider, atpAuthServiceProvider.get(),
+                contentHeaderBuilderProvider.get(), privateVaultDatabaseProvider.get(),
+                loggerProvider.get());
     }
 }

@@ -12,19 +12,19 @@ import com.minonia.android.logging.Logger;
 public final class PrivateFolderSettingsFactory  implements dagger.internal.Factory {
 
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<PreferenceManager> providerUtilsProvider;
-    private final javax.inject.Provider<Logger> preferencesProvider;
-    private final javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider;
 
     public PrivateFolderSettingsFactory(
             javax.inject.Provider<Context> contextProvider,
-            javax.inject.Provider<PreferenceManager> providerUtilsProvider,
-            javax.inject.Provider<Logger> preferencesProvider,
-            javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> syncProviderProvider) {
+            javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<VaultDatabaseHelper.UpgradeHandler> upgradeHandlerProvider) {
         this.contextProvider = contextProvider;
-        this.providerUtilsProvider = providerUtilsProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.syncProviderProvider = syncProviderProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.loggerProvider = loggerProvider;
+        this.upgradeHandlerProvider = upgradeHandlerProvider;
     }
 
     /**
@@ -34,8 +34,8 @@ public final class PrivateFolderSettingsFactory  implements dagger.internal.Fact
     @Override
     public Object get() {
         return new PrivateVaultDatabase(contextProvider.get(),
-                providerUtilsProvider.get(),
-                preferencesProvider.get(),
-                syncProviderProvider.get());
+                preferenceManagerProvider.get(),
+                loggerProvider.get(),
+                upgradeHandlerProvider.get());
     }
 }
