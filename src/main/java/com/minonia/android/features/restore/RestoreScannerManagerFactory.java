@@ -18,41 +18,40 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
  * moment.
  */
 public final class RestoreScannerManagerFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider;
+    private final javax.inject.Provider<AllMediaScanTaskFactory> allMediaScanTaskFactoryProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<Logger> appProvider;
-    private final javax.inject.Provider<PreferenceManager> dataProvider;
-    private final javax.inject.Provider<MessageCountTaskFactory> deleteTaskProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
+    private final javax.inject.Provider<MessageCountTaskFactory> messageCountTaskFactoryProvider;
     private final javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider;
-    private final javax.inject.Provider<MessageStatsTaskFactory> listTaskProvider;
-    private final javax.inject.Provider<RcsSupportChecker> mAutoBackupSettingsProvider;
-    private final javax.inject.Provider<NotificationController> mVaultSyncProvider;
-    private final javax.inject.Provider<VaultSyncManager> settingsProvider;
-    private final javax.inject.Provider<OldestMessageGetTaskFactory> uploadTaskProvider;
-    private final javax.inject.Provider<PreferencesStore> utilsProvider;
+    private final javax.inject.Provider<MessageStatsTaskFactory> messageStatsTaskFactoryProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider;
+    private final javax.inject.Provider<NotificationController> notificationControllerProvider;
+    private final javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider;
+    private final javax.inject.Provider<OldestMessageGetTaskFactory> oldestMessageGetTaskFactoryProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
 
     /**
      * Arguments are stored by position. get() forwards them in this same order, so the order must
-     * follow the RestoreScannerManager constructor's parameter list. Match them by type, not by
-     * field name.
+     * follow the RestoreScannerManager constructor's parameter list.
      */
-    public RestoreScannerManagerFactory(javax.inject.Provider<AllMediaScanTaskFactory> accountTaskProvider2, javax.inject.Provider<MessageCountTaskFactory> deleteTaskProvider2, javax.inject.Provider<MessageStatsTaskFactory> listTaskProvider2, javax.inject.Provider<OldestMessageGetTaskFactory> uploadTaskProvider2, javax.inject.Provider<PreferencesStore> utilsProvider2, javax.inject.Provider<NotificationController> mVaultSyncProvider2, javax.inject.Provider<ApiConfigManager> apiConfigProvider2, javax.inject.Provider<Logger> appProvider2, javax.inject.Provider<VaultSyncManager> settingsProvider, javax.inject.Provider<RcsSupportChecker> mAutoBackupSettingsProvider2, javax.inject.Provider<PreferenceManager> dataProvider2, javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider2) {
-        this.accountTaskProvider = accountTaskProvider2;
-        this.deleteTaskProvider = deleteTaskProvider2;
-        this.listTaskProvider = listTaskProvider2;
-        this.uploadTaskProvider = uploadTaskProvider2;
-        this.utilsProvider = utilsProvider2;
-        this.mVaultSyncProvider = mVaultSyncProvider2;
-        this.apiConfigProvider = apiConfigProvider2;
-        this.appProvider = appProvider2;
-        this.settingsProvider = settingsProvider;
-        this.mAutoBackupSettingsProvider = mAutoBackupSettingsProvider2;
-        this.dataProvider = dataProvider2;
-        this.legacyFactoryProvider = legacyFactoryProvider2;
+    public RestoreScannerManagerFactory(javax.inject.Provider<AllMediaScanTaskFactory> allMediaScanTaskFactoryProvider, javax.inject.Provider<MessageCountTaskFactory> messageCountTaskFactoryProvider, javax.inject.Provider<MessageStatsTaskFactory> messageStatsTaskFactoryProvider, javax.inject.Provider<OldestMessageGetTaskFactory> oldestMessageGetTaskFactoryProvider, javax.inject.Provider<PreferencesStore> preferencesStoreProvider, javax.inject.Provider<NotificationController> notificationControllerProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<VaultSyncManager> vaultSyncManagerProvider, javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider, javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<MessageMinderTaskFactory> legacyFactoryProvider) {
+        this.allMediaScanTaskFactoryProvider = allMediaScanTaskFactoryProvider;
+        this.messageCountTaskFactoryProvider = messageCountTaskFactoryProvider;
+        this.messageStatsTaskFactoryProvider = messageStatsTaskFactoryProvider;
+        this.oldestMessageGetTaskFactoryProvider = oldestMessageGetTaskFactoryProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.notificationControllerProvider = notificationControllerProvider;
+        this.apiConfigProvider = apiConfigProvider;
+        this.loggerProvider = loggerProvider;
+        this.vaultSyncManagerProvider = vaultSyncManagerProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.legacyFactoryProvider = legacyFactoryProvider;
     }
 
     @Override
     public RestoreScannerManager get() {
-        return new RestoreScannerManager(this.accountTaskProvider.get(), this.deleteTaskProvider.get(), this.listTaskProvider.get(), this.uploadTaskProvider.get(), this.utilsProvider.get(), this.mVaultSyncProvider.get(), this.apiConfigProvider.get(), this.appProvider.get(), this.settingsProvider.get(), this.mAutoBackupSettingsProvider.get(), this.dataProvider.get(), this.legacyFactoryProvider.get());
+        return new RestoreScannerManager(this.allMediaScanTaskFactoryProvider.get(), this.messageCountTaskFactoryProvider.get(), this.messageStatsTaskFactoryProvider.get(), this.oldestMessageGetTaskFactoryProvider.get(), this.preferencesStoreProvider.get(), this.notificationControllerProvider.get(), this.apiConfigProvider.get(), this.loggerProvider.get(), this.vaultSyncManagerProvider.get(), this.rcsSupportCheckerProvider.get(), this.preferenceManagerProvider.get(), this.legacyFactoryProvider.get());
     }
 }

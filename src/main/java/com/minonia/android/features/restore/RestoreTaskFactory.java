@@ -19,34 +19,33 @@ import java.util.List;
  * dependencies are read again on every createRestoreTask call.
  */
 public class RestoreTaskFactory {
-    private final javax.inject.Provider<DownloadAction> actionsProvider;
-    private final javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> dateFormatProvider;
-    private final javax.inject.Provider<Logger> restoreStoreProvider;
-    private final javax.inject.Provider<MessageLooperThread> messageProvider;
+    private final javax.inject.Provider<DownloadAction> downloadActionProvider;
+    private final javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<MessageLooperThread> messageLooperThreadProvider;
     private final javax.inject.Provider<PowerManager> powerManagerProvider;
-    private final javax.inject.Provider<RestoreTask.RestoreTaskCallback> rcsProvider;
-    private final javax.inject.Provider<RcsSupportChecker> restoreTaskArgsProvider;
-    private final javax.inject.Provider<MessageManager> sessionProvider;
-    private final javax.inject.Provider<DownloadDescriptionItemHolder> syncProvider;
-    private final javax.inject.Provider<BackupManager> transportProvider;
-    private final javax.inject.Provider<DefaultSmsAppCheck> utilProvider;
+    private final javax.inject.Provider<RestoreTask.RestoreTaskCallback> restoreTaskCallbackProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider;
+    private final javax.inject.Provider<MessageManager> messageManagerProvider;
+    private final javax.inject.Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
+    private final javax.inject.Provider<BackupManager> backupManagerProvider;
+    private final javax.inject.Provider<DefaultSmsAppCheck> defaultSmsAppCheckProvider;
 
     /**
-     * Stored by position. The order must match what RestoreTaskFactoryProvider passes, checked by
-     * type rather than by field name.
+     * Stored by position. The order must match what RestoreTaskFactoryProvider passes.
      */
-    public RestoreTaskFactory(javax.inject.Provider<Logger> restoreStoreProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> dateFormatProvider, javax.inject.Provider<DefaultSmsAppCheck> utilProvider, javax.inject.Provider<MessageManager> sessionProvider, javax.inject.Provider<DownloadAction> actionsProvider, javax.inject.Provider<BackupManager> transportProvider, javax.inject.Provider<PowerManager> powerManagerProvider, javax.inject.Provider<DownloadDescriptionItemHolder> syncProvider, javax.inject.Provider<MessageLooperThread> messageProvider, javax.inject.Provider<RestoreTask.RestoreTaskCallback> rcsProvider, javax.inject.Provider<RcsSupportChecker> restoreTaskArgsProvider) {
-        this.restoreStoreProvider = restoreStoreProvider;
-        this.dateFormatProvider = dateFormatProvider;
-        this.utilProvider = utilProvider;
-        this.sessionProvider = sessionProvider;
-        this.actionsProvider = actionsProvider;
-        this.transportProvider = transportProvider;
+    public RestoreTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider, javax.inject.Provider<DefaultSmsAppCheck> defaultSmsAppCheckProvider, javax.inject.Provider<MessageManager> messageManagerProvider, javax.inject.Provider<DownloadAction> downloadActionProvider, javax.inject.Provider<BackupManager> backupManagerProvider, javax.inject.Provider<PowerManager> powerManagerProvider, javax.inject.Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider, javax.inject.Provider<MessageLooperThread> messageLooperThreadProvider, javax.inject.Provider<RestoreTask.RestoreTaskCallback> restoreTaskCallbackProvider, javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.defaultSmsAppCheckProvider = defaultSmsAppCheckProvider;
+        this.messageManagerProvider = messageManagerProvider;
+        this.downloadActionProvider = downloadActionProvider;
+        this.backupManagerProvider = backupManagerProvider;
         this.powerManagerProvider = powerManagerProvider;
-        this.syncProvider = syncProvider;
-        this.messageProvider = messageProvider;
-        this.rcsProvider = rcsProvider;
-        this.restoreTaskArgsProvider = restoreTaskArgsProvider;
+        this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
+        this.messageLooperThreadProvider = messageLooperThreadProvider;
+        this.restoreTaskCallbackProvider = restoreTaskCallbackProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
     }
 
     /**
@@ -55,6 +54,6 @@ public class RestoreTaskFactory {
      * call returns a new RestoreTask.
      */
     public RestoreTask createRestoreTask(List<DescriptionItem> list, MessageCounts messageCounts, boolean restoreMessages, boolean restoreCallLogs, boolean deltaRestore, RestoreRequest restoreRequest) {
-        return new RestoreTask(this.restoreStoreProvider.get(), this.dateFormatProvider.get(), this.utilProvider.get(), this.sessionProvider.get(), this.actionsProvider.get(), this.transportProvider.get(), this.powerManagerProvider.get(), this.syncProvider.get(), this.messageProvider.get(), this.rcsProvider.get(), this.restoreTaskArgsProvider.get(), list, messageCounts, restoreMessages, restoreCallLogs, deltaRestore, restoreRequest);
+        return new RestoreTask(this.loggerProvider.get(), this.looperUtilsProvider.get(), this.defaultSmsAppCheckProvider.get(), this.messageManagerProvider.get(), this.downloadActionProvider.get(), this.backupManagerProvider.get(), this.powerManagerProvider.get(), this.downloadDescriptionItemHolderProvider.get(), this.messageLooperThreadProvider.get(), this.restoreTaskCallbackProvider.get(), this.rcsSupportCheckerProvider.get(), list, messageCounts, restoreMessages, restoreCallLogs, deltaRestore, restoreRequest);
     }
 }

@@ -15,38 +15,38 @@ import com.minonia.mobilecomponents.android.messageminder.rcs.RcsSupportChecker;
  * createRestoreTask runs.
  */
 public final class RestoreTaskFactoryProvider implements dagger.internal.Factory {
-    private final javax.inject.Provider<DownloadAction> actionsProvider;
-    private final javax.inject.Provider<Logger> dateFormatProvider;
-    private final javax.inject.Provider<RestoreTask.RestoreTaskCallback> messageProvider;
+    private final javax.inject.Provider<DownloadAction> downloadActionProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<RestoreTask.RestoreTaskCallback> restoreTaskCallbackProvider;
     private final javax.inject.Provider<PowerManager> powerManagerProvider;
-    private final javax.inject.Provider<RcsSupportChecker> rcsProvider;
-    private final javax.inject.Provider<MessageManager> restoreTaskArgsProvider;
-    private final javax.inject.Provider<MessageLooperThread> restoreTaskCallbackProvider;
-    private final javax.inject.Provider<DownloadDescriptionItemHolder> sessionProvider;
-    private final javax.inject.Provider<BackupManager> syncProvider;
-    private final javax.inject.Provider<DefaultSmsAppCheck> transportProvider;
-    private final javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> utilProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider;
+    private final javax.inject.Provider<MessageManager> messageManagerProvider;
+    private final javax.inject.Provider<MessageLooperThread> messageLooperThreadProvider;
+    private final javax.inject.Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider;
+    private final javax.inject.Provider<BackupManager> backupManagerProvider;
+    private final javax.inject.Provider<DefaultSmsAppCheck> defaultSmsAppCheckProvider;
+    private final javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider;
 
     /**
      * Parameter order mirrors RestoreTaskFactory's constructor and get() forwards in that order,
      * so a reorder in one must be made in the other.
      */
-    public RestoreTaskFactoryProvider(javax.inject.Provider<Logger> dateFormatProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> utilProvider, javax.inject.Provider<DefaultSmsAppCheck> transportProvider, javax.inject.Provider<MessageManager> restoreTaskArgsProvider, javax.inject.Provider<DownloadAction> actionsProvider, javax.inject.Provider<BackupManager> syncProvider, javax.inject.Provider<PowerManager> powerManagerProvider, javax.inject.Provider<DownloadDescriptionItemHolder> sessionProvider, javax.inject.Provider<MessageLooperThread> restoreTaskCallbackProvider, javax.inject.Provider<RestoreTask.RestoreTaskCallback> messageProvider, javax.inject.Provider<RcsSupportChecker> rcsProvider) {
-        this.dateFormatProvider = dateFormatProvider;
-        this.utilProvider = utilProvider;
-        this.transportProvider = transportProvider;
-        this.restoreTaskArgsProvider = restoreTaskArgsProvider;
-        this.actionsProvider = actionsProvider;
-        this.syncProvider = syncProvider;
+    public RestoreTaskFactoryProvider(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<app.platform.tools.android.compat.LooperUtils> looperUtilsProvider, javax.inject.Provider<DefaultSmsAppCheck> defaultSmsAppCheckProvider, javax.inject.Provider<MessageManager> messageManagerProvider, javax.inject.Provider<DownloadAction> downloadActionProvider, javax.inject.Provider<BackupManager> backupManagerProvider, javax.inject.Provider<PowerManager> powerManagerProvider, javax.inject.Provider<DownloadDescriptionItemHolder> downloadDescriptionItemHolderProvider, javax.inject.Provider<MessageLooperThread> messageLooperThreadProvider, javax.inject.Provider<RestoreTask.RestoreTaskCallback> restoreTaskCallbackProvider, javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.defaultSmsAppCheckProvider = defaultSmsAppCheckProvider;
+        this.messageManagerProvider = messageManagerProvider;
+        this.downloadActionProvider = downloadActionProvider;
+        this.backupManagerProvider = backupManagerProvider;
         this.powerManagerProvider = powerManagerProvider;
-        this.sessionProvider = sessionProvider;
+        this.downloadDescriptionItemHolderProvider = downloadDescriptionItemHolderProvider;
+        this.messageLooperThreadProvider = messageLooperThreadProvider;
         this.restoreTaskCallbackProvider = restoreTaskCallbackProvider;
-        this.messageProvider = messageProvider;
-        this.rcsProvider = rcsProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
     }
 
     @Override
     public RestoreTaskFactory get() {
-        return new RestoreTaskFactory(this.dateFormatProvider, this.utilProvider, this.transportProvider, this.restoreTaskArgsProvider, this.actionsProvider, this.syncProvider, this.powerManagerProvider, this.sessionProvider, this.restoreTaskCallbackProvider, this.messageProvider, this.rcsProvider);
+        return new RestoreTaskFactory(this.loggerProvider, this.looperUtilsProvider, this.defaultSmsAppCheckProvider, this.messageManagerProvider, this.downloadActionProvider, this.backupManagerProvider, this.powerManagerProvider, this.downloadDescriptionItemHolderProvider, this.messageLooperThreadProvider, this.restoreTaskCallbackProvider, this.rcsSupportCheckerProvider);
     }
 }
