@@ -8,16 +8,16 @@ import com.minonia.android.logging.Logger;
  * matching its constructor.
  */
 public final class ScreenshotsAlbumTaskFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> appProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-    public ScreenshotsAlbumTaskFactory(javax.inject.Provider<Logger> appProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider) {
-        this.appProvider = appProvider;
+    public ScreenshotsAlbumTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider) {
+        this.loggerProvider = loggerProvider;
         this.apiConfigProvider = apiConfigProvider;
     }
 
     @Override
     public ScreenshotsIdentifier get() {
-        return new ScreenshotsIdentifier(this.appProvider.get(), this.apiConfigProvider.get());
+        return new ScreenshotsIdentifier(this.loggerProvider.get(), this.apiConfigProvider.get());
     }
 }

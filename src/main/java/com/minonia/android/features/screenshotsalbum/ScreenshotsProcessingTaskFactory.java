@@ -12,28 +12,28 @@ import com.minonia.android.screenshots.contract.ScreenshotsAlbumItemActions;
  * Each get() resolves all six dependencies again and returns a new ScreenshotsProcessingTask.
  */
 public final class ScreenshotsProcessingTaskFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> appProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<DispatcherProvider> coroutinesProvider;
-    private final javax.inject.Provider<ScreenshotsAlbumItemActions> fileManagerProvider;
-    private final javax.inject.Provider<VaultDatabaseHelper> mediaManagerProvider;
-    private final javax.inject.Provider<PreferenceManager> utilsProvider;
+    private final javax.inject.Provider<ScreenshotsAlbumItemActions> screenshotsAlbumItemActionsProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
 
     /**
      * Arguments are stored by position and forwarded by get() in this same order, so the order
-     * must match ScreenshotsProcessingTask's constructor, checked by type.
+     * must match ScreenshotsProcessingTask's constructor.
      */
-    public ScreenshotsProcessingTaskFactory(javax.inject.Provider<Logger> appProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<VaultDatabaseHelper> mediaManagerProvider, javax.inject.Provider<PreferenceManager> utilsProvider, javax.inject.Provider<ScreenshotsAlbumItemActions> fileManagerProvider, javax.inject.Provider<DispatcherProvider> coroutinesProvider) {
-        this.appProvider = appProvider;
+    public ScreenshotsProcessingTaskFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider, javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<ScreenshotsAlbumItemActions> screenshotsAlbumItemActionsProvider, javax.inject.Provider<DispatcherProvider> coroutinesProvider) {
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.mediaManagerProvider = mediaManagerProvider;
-        this.utilsProvider = utilsProvider;
-        this.fileManagerProvider = fileManagerProvider;
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.screenshotsAlbumItemActionsProvider = screenshotsAlbumItemActionsProvider;
         this.coroutinesProvider = coroutinesProvider;
     }
 
     @Override
     public ScreenshotsProcessingTask get() {
-        return new ScreenshotsProcessingTask(this.appProvider.get(), this.contextProvider.get(), this.mediaManagerProvider.get(), this.utilsProvider.get(), this.fileManagerProvider.get(), this.coroutinesProvider.get());
+        return new ScreenshotsProcessingTask(this.loggerProvider.get(), this.contextProvider.get(), this.vaultDatabaseHelperProvider.get(), this.preferenceManagerProvider.get(), this.screenshotsAlbumItemActionsProvider.get(), this.coroutinesProvider.get());
     }
 }

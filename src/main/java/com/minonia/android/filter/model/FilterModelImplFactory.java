@@ -12,26 +12,26 @@ import com.minonia.android.storybridge.api.StoryCapabilities;
 public final class FilterModelImplFactory implements dagger.internal.Factory {
 
 	private final javax.inject.Provider<Resources> resourcesProvider ;
-    private final javax.inject.Provider<PreferencesStore> repositoryProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
-    private final javax.inject.Provider<StoryCapabilities> configStoreProvider;
+    private final javax.inject.Provider<StoryCapabilities> storyCapabilitiesProvider;
 
     public FilterModelImplFactory(
             javax.inject.Provider<Resources> pResourcesProvider,
-            javax.inject.Provider<PreferencesStore> pRepositoryProvider,
+            javax.inject.Provider<PreferencesStore> pPreferencesStoreProvider,
             javax.inject.Provider<ApiConfigManager> pApiConfigManagerProvider,
-            javax.inject.Provider<StoryCapabilities> pConfigStoreProvider) {
+            javax.inject.Provider<StoryCapabilities> pStoryCapabilitiesProvider) {
         resourcesProvider = pResourcesProvider;
-        repositoryProvider = pRepositoryProvider;
+        preferencesStoreProvider = pPreferencesStoreProvider;
         apiConfigManagerProvider = pApiConfigManagerProvider;
-        configStoreProvider = pConfigStoreProvider;
+        storyCapabilitiesProvider = pStoryCapabilitiesProvider;
     }
 
     @Override
     public FilterModelImpl get() {
         // Argument order must match the FilterModelImpl constructor: resources, preferences store,
         // API config, story capabilities.
-        return new FilterModelImpl(resourcesProvider.get(), repositoryProvider.get(), apiConfigManagerProvider.get(), configStoreProvider.get());
+        return new FilterModelImpl(resourcesProvider.get(), preferencesStoreProvider.get(), apiConfigManagerProvider.get(), storyCapabilitiesProvider.get());
     }
 
   

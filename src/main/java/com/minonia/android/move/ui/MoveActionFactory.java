@@ -24,30 +24,30 @@ public class MoveActionFactory {
     private final javax.inject.Provider<ToastMaker> toasterProvider;
     private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
     private final javax.inject.Provider<AppFeedbackManager> appFeedbackProvider;
-    private final javax.inject.Provider<AtpAuthService> userSessionProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
     private final javax.inject.Provider<DvUrlBuilder> requestBuilderProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<DvApi> dvApiProvider;
-    private final javax.inject.Provider<RequestHeaders> networkManagerProvider;
+    private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
 
     public MoveActionFactory(javax.inject.Provider<Logger> pLoggerProvider,
                              javax.inject.Provider<ToastMaker> pToasterProvider,
                              javax.inject.Provider<DialogFactory> pDialogFactoryProvider,
                              javax.inject.Provider<AppFeedbackManager> pFeedback,
-                             javax.inject.Provider<AtpAuthService> pUserSessionProvider,
+                             javax.inject.Provider<AtpAuthService> pAtpAuthServiceProvider,
                              javax.inject.Provider<DvUrlBuilder> pRequestBuilderProvider,
                              javax.inject.Provider<ApiConfigManager> pApiConfigManagerProvider,
                              javax.inject.Provider<DvApi> pDvApiProvider,
-                             javax.inject.Provider<RequestHeaders> pNetworkManagerProvider) {
+                             javax.inject.Provider<RequestHeaders> pRequestHeadersProvider) {
         loggerProvider = pLoggerProvider;
         toasterProvider = pToasterProvider;
         dialogFactoryProvider = pDialogFactoryProvider;
         appFeedbackProvider = pFeedback;
-        userSessionProvider = pUserSessionProvider;
+        atpAuthServiceProvider = pAtpAuthServiceProvider;
         requestBuilderProvider = pRequestBuilderProvider;
         apiConfigManagerProvider = pApiConfigManagerProvider;
         dvApiProvider = pDvApiProvider;
-        networkManagerProvider = pNetworkManagerProvider;
+        requestHeadersProvider = pRequestHeadersProvider;
     }
 
     /**
@@ -61,11 +61,11 @@ public class MoveActionFactory {
                 dialogFactoryProvider.get(),
                 appFeedbackProvider.get(),
                 activity,
-                userSessionProvider.get(),
+                atpAuthServiceProvider.get(),
                 requestBuilderProvider.get(),
                 apiConfigManagerProvider.get(),
                 dvApiProvider,
-                networkManagerProvider.get(),
+                requestHeadersProvider.get(),
                 itemsProvider);
     }
 }
