@@ -16,33 +16,33 @@ import com.minonia.android.logging.Logger;
  */
 public final class NotificationIntentFactoryProvider implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<Options> linkResolverProvider;
-    private final javax.inject.Provider<BundleFactory> storageProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<OreoChecker> appInfoProvider;
+    private final javax.inject.Provider<OreoChecker> oreoCheckerProvider;
     private final javax.inject.Provider<DeepLinkRouter> deepLinkingProvider;
     private final javax.inject.Provider<String> hostProvider;
     private final javax.inject.Provider<ActivityLauncher> launcherProvider;
-    private final javax.inject.Provider<AnalyticsService> authProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
     public NotificationIntentFactoryProvider(javax.inject.Provider<Context> contextProvider,
-                                             javax.inject.Provider<Options> linkResolverProvider,
-                                             javax.inject.Provider<BundleFactory> storageProvider,
+                                             javax.inject.Provider<Options> optionsProvider,
+                                             javax.inject.Provider<BundleFactory> bundleFactoryProvider,
                                              javax.inject.Provider<Logger> loggerProvider,
-                                             javax.inject.Provider<OreoChecker> appInfoProvider,
+                                             javax.inject.Provider<OreoChecker> oreoCheckerProvider,
                                              javax.inject.Provider<DeepLinkRouter> deepLinkingProvider,
                                              javax.inject.Provider<String> hostProvider,
                                              javax.inject.Provider<ActivityLauncher> launcherProvider,
-                                             javax.inject.Provider<AnalyticsService> authProvider) {
+                                             javax.inject.Provider<AnalyticsService> analyticsServiceProvider) {
         this.contextProvider = contextProvider;
-        this.linkResolverProvider = linkResolverProvider;
-        this.storageProvider = storageProvider;
+        this.optionsProvider = optionsProvider;
+        this.bundleFactoryProvider = bundleFactoryProvider;
         this.loggerProvider = loggerProvider;
-        this.appInfoProvider = appInfoProvider;
+        this.oreoCheckerProvider = oreoCheckerProvider;
         this.deepLinkingProvider = deepLinkingProvider;
         this.hostProvider = hostProvider;
         this.launcherProvider = launcherProvider;
-        this.authProvider = authProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class NotificationIntentFactoryProvider implements dagger.internal.
         // BundleFactory, Logger, OreoChecker, DeepLinkRouter, host string, launcher, AnalyticsService.
         // The String from hostProvider becomes internalHostName, which createIntentForBundle
         // matches by substring.
-        return new NotificationIntentFactory(contextProvider.get(), linkResolverProvider.get(),
-                storageProvider.get(), loggerProvider.get(), appInfoProvider.get(), deepLinkingProvider.get(),
-                hostProvider.get(), launcherProvider.get(), authProvider.get());
+        return new NotificationIntentFactory(contextProvider.get(), optionsProvider.get(),
+                bundleFactoryProvider.get(), loggerProvider.get(), oreoCheckerProvider.get(), deepLinkingProvider.get(),
+                hostProvider.get(), launcherProvider.get(), analyticsServiceProvider.get());
     }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider
  */
 class SessionProvider(
     private val module: SessionModule,
-    private val logProvider: Provider<NetworkSession2>
+    private val networkSessionProvider: Provider<NetworkSession2>
 ) : Factory<NetworkSession2> {
 
     override fun get(): NetworkSession2? {
-        val session: NetworkSession2 = logProvider.get()
+        val session: NetworkSession2 = networkSessionProvider.get()
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable @Provides method")
         return session
     }
