@@ -8,18 +8,18 @@ import com.minonia.android.logging.Logger;
  * resolves nothing.
  */
 public final class PrivateFolderModelFactory implements dagger.internal.Factory {
-  private final javax.inject.Provider<AnalyticsService> clientProvider;
+  private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
   private final javax.inject.Provider<Logger> loggerProvider;
 
-  public PrivateFolderModelFactory(javax.inject.Provider<AnalyticsService> clientProvider,
+  public PrivateFolderModelFactory(javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
       javax.inject.Provider<Logger> loggerProvider) {
-    this.clientProvider = clientProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
     this.loggerProvider = loggerProvider;
   }
 
   @Override
   public Object get() {
-    return new PrivateFolderAnalytics(this.clientProvider.get(), this.loggerProvider.get());
+    return new PrivateFolderAnalytics(this.analyticsServiceProvider.get(), this.loggerProvider.get());
   }
 }

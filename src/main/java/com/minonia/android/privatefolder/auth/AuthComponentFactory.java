@@ -14,62 +14,60 @@ import com.minonia.android.injection.singletons.UserValidationManager;
 
 /**
  * Builds a new PrivateFolderAuthorizationManager on every get() call from eleven dependencies.
- * Field names do not follow their types: cryptoProvider holds the drop-off analytics,
- * identityProvider the ToastMaker, authProvider the Options. Go by the generic type when rewiring.
  */
 public final class AuthComponentFactory
         implements dagger.internal.Factory {
-    private final javax.inject.Provider<UserValidationManager> accountStorageProvider;
+    private final javax.inject.Provider<UserValidationManager> userValidationManagerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<PreferenceManager> utilProvider;
-    private final javax.inject.Provider<Id3Configurable> dataProvider;
-    private final javax.inject.Provider<AuthTokenStorage> connectionProvider;
-    private final javax.inject.Provider<ToastMaker> identityProvider;
-    private final javax.inject.Provider<Id3Actions> featureProvider;
-    private final javax.inject.Provider<PrivateFolderDropOffRateAnalytics> cryptoProvider;
-    private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<Options> authProvider;
-    private final javax.inject.Provider<PrivateFolderAuthSession> helperProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
+    private final javax.inject.Provider<Id3Configurable> id3ConfigurableProvider;
+    private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
+    private final javax.inject.Provider<ToastMaker> toastMakerProvider;
+    private final javax.inject.Provider<Id3Actions> id3ActionsProvider;
+    private final javax.inject.Provider<PrivateFolderDropOffRateAnalytics> dropOffRateAnalyticsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
+    private final javax.inject.Provider<PrivateFolderAuthSession> authSessionProvider;
 
-    public AuthComponentFactory(javax.inject.Provider<UserValidationManager> accountStorageProvider,
+    public AuthComponentFactory(javax.inject.Provider<UserValidationManager> userValidationManagerProvider,
             javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-            javax.inject.Provider<PreferenceManager> utilProvider,
-            javax.inject.Provider<Id3Configurable> dataProvider,
-            javax.inject.Provider<AuthTokenStorage> connectionProvider,
-            javax.inject.Provider<ToastMaker> identityProvider,
-            javax.inject.Provider<Id3Actions> featureProvider,
-            javax.inject.Provider<PrivateFolderDropOffRateAnalytics> cryptoProvider,
-            javax.inject.Provider<Logger> settingsProvider, javax.inject.Provider<Options> authProvider,
-            javax.inject.Provider<PrivateFolderAuthSession> helperProvider) {
-        this.accountStorageProvider = accountStorageProvider;
+            javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
+            javax.inject.Provider<Id3Configurable> id3ConfigurableProvider,
+            javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider,
+            javax.inject.Provider<ToastMaker> toastMakerProvider,
+            javax.inject.Provider<Id3Actions> id3ActionsProvider,
+            javax.inject.Provider<PrivateFolderDropOffRateAnalytics> dropOffRateAnalyticsProvider,
+            javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Options> optionsProvider,
+            javax.inject.Provider<PrivateFolderAuthSession> authSessionProvider) {
+        this.userValidationManagerProvider = userValidationManagerProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.utilProvider = utilProvider;
-        this.dataProvider = dataProvider;
-        this.connectionProvider = connectionProvider;
-        this.identityProvider = identityProvider;
-        this.featureProvider = featureProvider;
-        this.cryptoProvider = cryptoProvider;
-        this.settingsProvider = settingsProvider;
-        this.authProvider = authProvider;
-        this.helperProvider = helperProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
+        this.id3ConfigurableProvider = id3ConfigurableProvider;
+        this.authTokenStorageProvider = authTokenStorageProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.id3ActionsProvider = id3ActionsProvider;
+        this.dropOffRateAnalyticsProvider = dropOffRateAnalyticsProvider;
+        this.loggerProvider = loggerProvider;
+        this.optionsProvider = optionsProvider;
+        this.authSessionProvider = authSessionProvider;
     }
 
     @Override
     public Object get() {
-        // Every dependency is fetched before the manager is constructed. helperProvider yields a
+        // Every dependency is fetched before the manager is constructed. authSessionProvider yields a
         // PrivateFolderAuthSession, the same type AuthenticatorFactory builds. Arguments are
         // positional, so keep the constructor's order.
         return new PrivateFolderAuthorizationManager(
-                accountStorageProvider.get(),
+                userValidationManagerProvider.get(),
                 apiConfigProvider.get(),
-                utilProvider.get(),
-                dataProvider.get(),
-                connectionProvider.get(),
-                identityProvider.get(),
-                featureProvider.get(),
-                cryptoProvider.get(),
-                settingsProvider.get(),
-                authProvider.get(),
-                helperProvider.get());
+                preferenceManagerProvider.get(),
+                id3ConfigurableProvider.get(),
+                authTokenStorageProvider.get(),
+                toastMakerProvider.get(),
+                id3ActionsProvider.get(),
+                dropOffRateAnalyticsProvider.get(),
+                loggerProvider.get(),
+                optionsProvider.get(),
+                authSessionProvider.get());
     }
 }

@@ -7,21 +7,20 @@ import com.minonia.android.logging.Logger;
 
 public final class AuthenticatorFactory
         implements dagger.internal.Factory {
-    private final javax.inject.Provider<AppLifecycleObserver> tokenProvider;
+    private final javax.inject.Provider<AppLifecycleObserver> appLifecycleObserverProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public AuthenticatorFactory(javax.inject.Provider<AppLifecycleObserver> tokenProvider,
-            javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<Logger> settingsProvider) {
-        this.tokenProvider = tokenProvider;
+    public AuthenticatorFactory(javax.inject.Provider<AppLifecycleObserver> appLifecycleObserverProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<Logger> loggerProvider) {
+        this.appLifecycleObserverProvider = appLifecycleObserverProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
     public Object get() {
-        // tokenProvider supplies the AppLifecycleObserver, not a token. Arguments go in the order
-        // observer, config manager, logger, and each is fetched anew per call.
-        return new PrivateFolderAuthSession(tokenProvider.get(), apiConfigProvider.get(), settingsProvider.get());
+        // Arguments go in the order observer, config manager, logger, and each is fetched anew per call.
+        return new PrivateFolderAuthSession(appLifecycleObserverProvider.get(), apiConfigProvider.get(), loggerProvider.get());
     }
 }

@@ -17,13 +17,12 @@ import app.toast.ToastMaker;
 import provider.prompt.MigrationPrompter;
 
 /**
- * Builds a new PrivateFolderManager on every get(). Each field's generic type, not its name, shows
- * which dependency it supplies. For example, cacheProvider supplies Options.
+ * Builds a new PrivateFolderManager on every get().
  */
 public final class PrivateFolderServiceFactory implements dagger.internal.Factory {
-  private final javax.inject.Provider<Options> cacheProvider;
+  private final javax.inject.Provider<Options> optionsProvider;
 
-  private final javax.inject.Provider<PrivateFolderAnalytics> settingsProvider;
+  private final javax.inject.Provider<PrivateFolderAnalytics> privateFolderAnalyticsProvider;
 
   private final javax.inject.Provider<PrivateFolderModel> folderModelProvider;
 
@@ -31,46 +30,46 @@ public final class PrivateFolderServiceFactory implements dagger.internal.Factor
 
   private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final javax.inject.Provider<MigrationPrompter> featureProvider;
+  private final javax.inject.Provider<MigrationPrompter> migrationPrompterProvider;
 
   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
   private final javax.inject.Provider<DialogFactory> dialogFactoryProvider;
 
-  private final javax.inject.Provider<PrivateFolderDropOffRateAnalytics> serviceProvider;
+  private final javax.inject.Provider<PrivateFolderDropOffRateAnalytics> dropOffRateAnalyticsProvider;
 
-  private final javax.inject.Provider<PreferenceManager> utilProvider;
+  private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
 
   private final javax.inject.Provider<PrivateFolderAuthorizationManager> authProvider;
 
-  private final javax.inject.Provider<PrivateFolderAuthSession> authorizerProvider;
+  private final javax.inject.Provider<PrivateFolderAuthSession> authSessionProvider;
 
-  private final javax.inject.Provider<ToastMaker> syncProvider;
+  private final javax.inject.Provider<ToastMaker> toastMakerProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public PrivateFolderServiceFactory(javax.inject.Provider<Options> cacheProvider,
-      javax.inject.Provider<PrivateFolderAnalytics> settingsProvider,
+  public PrivateFolderServiceFactory(javax.inject.Provider<Options> optionsProvider,
+      javax.inject.Provider<PrivateFolderAnalytics> privateFolderAnalyticsProvider,
       javax.inject.Provider<PrivateFolderModel> folderModelProvider, javax.inject.Provider<Logger> loggerProvider,
-      javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MigrationPrompter> featureProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<MigrationPrompter> migrationPrompterProvider,
       javax.inject.Provider<ApiConfigManager> apiConfigProvider, javax.inject.Provider<DialogFactory> dialogFactoryProvider,
-      javax.inject.Provider<PrivateFolderDropOffRateAnalytics> serviceProvider, javax.inject.Provider<PreferenceManager> utilProvider,
+      javax.inject.Provider<PrivateFolderDropOffRateAnalytics> dropOffRateAnalyticsProvider, javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
       javax.inject.Provider<PrivateFolderAuthorizationManager> authProvider,
-      javax.inject.Provider<PrivateFolderAuthSession> authorizerProvider, javax.inject.Provider<ToastMaker> syncProvider) {
-    this.cacheProvider = cacheProvider;
-    this.settingsProvider = settingsProvider;
+      javax.inject.Provider<PrivateFolderAuthSession> authSessionProvider, javax.inject.Provider<ToastMaker> toastMakerProvider) {
+    this.optionsProvider = optionsProvider;
+    this.privateFolderAnalyticsProvider = privateFolderAnalyticsProvider;
     this.folderModelProvider = folderModelProvider;
     this.loggerProvider = loggerProvider;
     this.preferencesProvider = preferencesProvider;
-    this.featureProvider = featureProvider;
+    this.migrationPrompterProvider = migrationPrompterProvider;
     this.apiConfigProvider = apiConfigProvider;
     this.dialogFactoryProvider = dialogFactoryProvider;
-    this.serviceProvider = serviceProvider;
-    this.utilProvider = utilProvider;
+    this.dropOffRateAnalyticsProvider = dropOffRateAnalyticsProvider;
+    this.preferenceManagerProvider = preferenceManagerProvider;
     this.authProvider = authProvider;
-    this.authorizerProvider = authorizerProvider;
-    this.syncProvider = syncProvider;
+    this.authSessionProvider = authSessionProvider;
+    this.toastMakerProvider = toastMakerProvider;
   }
 
   @Override
@@ -78,6 +77,6 @@ public final class PrivateFolderServiceFactory implements dagger.internal.Factor
     // Java evaluates arguments left to right, so the providers are resolved in this order on every
     // call. Nothing is cached here. The declared return type is Object, so callers cast to
     // PrivateFolderManager.
-    return new PrivateFolderManager(this.cacheProvider.get(), this.settingsProvider.get(), this.folderModelProvider.get(), this.loggerProvider.get(), this.preferencesProvider.get(), this.featureProvider.get(), this.apiConfigProvider.get(), this.dialogFactoryProvider.get(), this.serviceProvider.get(), this.utilProvider.get(), this.authProvider.get(), this.authorizerProvider.get(), this.syncProvider.get());
+    return new PrivateFolderManager(this.optionsProvider.get(), this.privateFolderAnalyticsProvider.get(), this.folderModelProvider.get(), this.loggerProvider.get(), this.preferencesProvider.get(), this.migrationPrompterProvider.get(), this.apiConfigProvider.get(), this.dialogFactoryProvider.get(), this.dropOffRateAnalyticsProvider.get(), this.preferenceManagerProvider.get(), this.authProvider.get(), this.authSessionProvider.get(), this.toastMakerProvider.get());
   }
 }

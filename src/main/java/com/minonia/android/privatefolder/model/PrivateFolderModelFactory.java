@@ -22,51 +22,47 @@ import com.minonia.android.logging.Logger;
  */
 public final class PrivateFolderModelFactory
         implements dagger.internal.Factory {
-    private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<CopyThenDeleteOperationFactory> featureProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<CopyThenDeleteOperationFactory> copyThenDeleteOperationFactoryProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<MediaTypeResolver> fileUtilProvider;
-    private final javax.inject.Provider<LocalFileDao> thumbnailProvider;
-    /**
-     * Despite its name, settingsProvider2 yields a PrivateFolderThumbnailManager. The Logger comes
-     * from settingsProvider.
-     */
-    private final javax.inject.Provider<PrivateFolderThumbnailManager> settingsProvider2;
+    private final javax.inject.Provider<MediaTypeResolver> mediaTypeResolverProvider;
+    private final javax.inject.Provider<LocalFileDao> localFileDaoProvider;
+    private final javax.inject.Provider<PrivateFolderThumbnailManager> thumbnailManagerProvider;
     private final javax.inject.Provider<ThumbnailCacheManagerImpl> thumbnailCacheProvider;
     private final javax.inject.Provider<PrivateFolderSyncHelper> privateFolderProvider;
-    private final javax.inject.Provider<PreferenceManager> utilProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
     private final javax.inject.Provider<DvApiService> apiProvider;
-    private final javax.inject.Provider<AlbumImageCache> jsonProvider;
-    private final javax.inject.Provider<PreferencesStore> networkProvider;
-    private final javax.inject.Provider<MimeTypeResolver> fileProvider;
+    private final javax.inject.Provider<AlbumImageCache> albumImageCacheProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
+    private final javax.inject.Provider<MimeTypeResolver> mimeTypeResolverProvider;
     private final javax.inject.Provider<VaultSyncRequestFactory> syncProvider;
 
-    public PrivateFolderModelFactory(javax.inject.Provider<Logger> settingsProvider,
-            javax.inject.Provider<CopyThenDeleteOperationFactory> featureProvider,
+    public PrivateFolderModelFactory(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<CopyThenDeleteOperationFactory> copyThenDeleteOperationFactoryProvider,
             javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-            javax.inject.Provider<MediaTypeResolver> fileUtilProvider,
-            javax.inject.Provider<LocalFileDao> thumbnailProvider,
-            javax.inject.Provider<PrivateFolderThumbnailManager> settingsProvider2,
+            javax.inject.Provider<MediaTypeResolver> mediaTypeResolverProvider,
+            javax.inject.Provider<LocalFileDao> localFileDaoProvider,
+            javax.inject.Provider<PrivateFolderThumbnailManager> thumbnailManagerProvider,
             javax.inject.Provider<ThumbnailCacheManagerImpl> thumbnailCacheProvider,
             javax.inject.Provider<PrivateFolderSyncHelper> privateFolderProvider,
-            javax.inject.Provider<PreferenceManager> utilProvider,
-            javax.inject.Provider<DvApiService> apiProvider, javax.inject.Provider<AlbumImageCache> jsonProvider,
-            javax.inject.Provider<PreferencesStore> networkProvider,
-            javax.inject.Provider<MimeTypeResolver> fileProvider,
+            javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
+            javax.inject.Provider<DvApiService> apiProvider, javax.inject.Provider<AlbumImageCache> albumImageCacheProvider,
+            javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
+            javax.inject.Provider<MimeTypeResolver> mimeTypeResolverProvider,
             javax.inject.Provider<VaultSyncRequestFactory> syncProvider) {
-        this.settingsProvider = settingsProvider;
-        this.featureProvider = featureProvider;
+        this.loggerProvider = loggerProvider;
+        this.copyThenDeleteOperationFactoryProvider = copyThenDeleteOperationFactoryProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.fileUtilProvider = fileUtilProvider;
-        this.thumbnailProvider = thumbnailProvider;
-        this.settingsProvider2 = settingsProvider2;
+        this.mediaTypeResolverProvider = mediaTypeResolverProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
+        this.thumbnailManagerProvider = thumbnailManagerProvider;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
         this.privateFolderProvider = privateFolderProvider;
-        this.utilProvider = utilProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.apiProvider = apiProvider;
-        this.jsonProvider = jsonProvider;
-        this.networkProvider = networkProvider;
-        this.fileProvider = fileProvider;
+        this.albumImageCacheProvider = albumImageCacheProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.mimeTypeResolverProvider = mimeTypeResolverProvider;
         this.syncProvider = syncProvider;
     }
 
@@ -74,19 +70,19 @@ public final class PrivateFolderModelFactory
     public Object get() {
         // The thumbnail manager and thumbnail cache are handed over as providers, not instances
         PrivateFolderModelImpl model = new PrivateFolderModelImpl(
-                settingsProvider.get(),
-                featureProvider.get(),
+                loggerProvider.get(),
+                copyThenDeleteOperationFactoryProvider.get(),
                 apiConfigProvider.get(),
-                fileUtilProvider.get(),
-                thumbnailProvider.get(),
-                settingsProvider2,
+                mediaTypeResolverProvider.get(),
+                localFileDaoProvider.get(),
+                thumbnailManagerProvider,
                 thumbnailCacheProvider,
                 privateFolderProvider.get(),
-                utilProvider.get(),
+                preferenceManagerProvider.get(),
                 apiProvider.get(),
-                jsonProvider.get(),
-                networkProvider.get(),
-                fileProvider.get());
+                albumImageCacheProvider.get(),
+                preferencesStoreProvider.get(),
+                mimeTypeResolverProvider.get());
         // This is assigned only after the constructor returns. Code running inside the
         // PrivateFolderModelImpl constructor cannot see a value set here. syncProvider is the only
         // dependency not passed as an argument.
