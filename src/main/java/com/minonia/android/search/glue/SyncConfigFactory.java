@@ -8,20 +8,19 @@ import com.minonia.android.network.status.NetworkStatusProvider;
 
 public final class SyncConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<PuzzleLaunchContract> syncStateProvider;
+    private final javax.inject.Provider<PuzzleLaunchContract> puzzleLaunchContractProvider;
     private final javax.inject.Provider<NetworkStatusProvider> networkStatusProvider;
 
     public SyncConfigFactory(javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider, javax.inject.Provider<PuzzleLaunchContract> puzzleLaunchContractProvider, javax.inject.Provider<NetworkStatusProvider> networkStatusProviderProvider) {
         this.configManagerProvider = apiConfigManagerProvider;
-        this.syncStateProvider = puzzleLaunchContractProvider;
+        this.puzzleLaunchContractProvider = puzzleLaunchContractProvider;
         this.networkStatusProvider = networkStatusProviderProvider;
     }
 
     @Override
     public Object get() {
-        // Builds a new PhotoPuzzleLauncher on each call. Despite its name, syncStateProvider
-        // supplies the PuzzleLaunchContract, passed second, between the config manager and the
-        // network status provider.
-        return new PhotoPuzzleLauncher(this.configManagerProvider.get(), this.syncStateProvider.get(), this.networkStatusProvider.get());
+        // Builds a new PhotoPuzzleLauncher on each call. The PuzzleLaunchContract is passed second,
+        // between the config manager and the network status provider.
+        return new PhotoPuzzleLauncher(this.configManagerProvider.get(), this.puzzleLaunchContractProvider.get(), this.networkStatusProvider.get());
     }
 }

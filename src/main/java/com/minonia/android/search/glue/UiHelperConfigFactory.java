@@ -6,10 +6,10 @@ import com.bridato.syncdrive.android.ui.util.ImageEditorHelper;
 
 public final class UiHelperConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<ImageEditorHelper> uiUtilProvider;
+    private final javax.inject.Provider<ImageEditorHelper> imageEditorHelperProvider;
 
     public UiHelperConfigFactory(javax.inject.Provider<ImageEditorHelper> imageEditorHelperProvider, javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
-        this.uiUtilProvider = imageEditorHelperProvider;
+        this.imageEditorHelperProvider = imageEditorHelperProvider;
         this.configManagerProvider = apiConfigManagerProvider;
     }
 
@@ -17,6 +17,6 @@ public final class UiHelperConfigFactory implements dagger.internal.Factory {
     public Object get() {
         // The helper comes first, matching the ImageEditorLauncher argument order, and a new
         // launcher is built on each call.
-        return new ImageEditorLauncher(this.uiUtilProvider.get(), this.configManagerProvider.get());
+        return new ImageEditorLauncher(this.imageEditorHelperProvider.get(), this.configManagerProvider.get());
     }
 }

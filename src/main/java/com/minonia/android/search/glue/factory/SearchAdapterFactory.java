@@ -8,16 +8,16 @@ import com.bridato.syncdrive.android.model.intent.PermissionGate;
  * that argument order.
  */
 public final class SearchAdapterFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<PermissionGate> modelProvider;
-    private final javax.inject.Provider<Options> helperProvider;
+    private final javax.inject.Provider<PermissionGate> permissionGateProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
 
-    public SearchAdapterFactory(javax.inject.Provider<PermissionGate> modelProvider, javax.inject.Provider<Options> helperProvider) {
-        this.modelProvider = modelProvider;
-        this.helperProvider = helperProvider;
+    public SearchAdapterFactory(javax.inject.Provider<PermissionGate> permissionGateProvider, javax.inject.Provider<Options> optionsProvider) {
+        this.permissionGateProvider = permissionGateProvider;
+        this.optionsProvider = optionsProvider;
     }
 
     @Override
     public Object get() {
-        return new TaggingSettingsUriHandler(modelProvider.get(), helperProvider.get());
+        return new TaggingSettingsUriHandler(permissionGateProvider.get(), optionsProvider.get());
     }
 }

@@ -8,16 +8,16 @@ import com.bridato.syncdrive.android.model.intent.PermissionGate;
  * in that argument order.
  */
 public final class SearchModelFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<PermissionGate> modelProvider;
-    private final javax.inject.Provider<IntentFactory> settingsProvider;
+    private final javax.inject.Provider<PermissionGate> permissionGateProvider;
+    private final javax.inject.Provider<IntentFactory> intentFactoryProvider;
 
-    public SearchModelFactory(javax.inject.Provider<PermissionGate> modelProvider, javax.inject.Provider<IntentFactory> settingsProvider) {
-        this.modelProvider = modelProvider;
-        this.settingsProvider = settingsProvider;
+    public SearchModelFactory(javax.inject.Provider<PermissionGate> permissionGateProvider, javax.inject.Provider<IntentFactory> intentFactoryProvider) {
+        this.permissionGateProvider = permissionGateProvider;
+        this.intentFactoryProvider = intentFactoryProvider;
     }
 
     @Override
     public Object get() {
-        return new SearchResultsUriHandler(modelProvider.get(), settingsProvider.get());
+        return new SearchResultsUriHandler(permissionGateProvider.get(), intentFactoryProvider.get());
     }
 }

@@ -9,28 +9,27 @@ import com.minonia.android.search.ui.models.SearchSuggestions;
 
 /**
  * Each get() call builds a new MostUsedTagsHandler. It passes the hint DAO, search provider,
- * suggestions, tag filter, logger and coroutine contexts in that order, whatever the field names
- * suggest.
+ * suggestions, tag filter, logger and coroutine contexts in that order.
  */
 public final class MostUsedTagsHandlerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SearchHintDao> hintDao;
     private final javax.inject.Provider<SearchProvider> searchProvider;
     private final javax.inject.Provider<SearchSuggestions> searchModels;
-    private final javax.inject.Provider<MostUsedTagFilter> searchSettings;
-    private final javax.inject.Provider<Logger> analyticsTracker;
-    private final javax.inject.Provider<CoroutineContexts> contentStorage;
+    private final javax.inject.Provider<MostUsedTagFilter> mostUsedTagFilter;
+    private final javax.inject.Provider<Logger> logger;
+    private final javax.inject.Provider<CoroutineContexts> coroutineContexts;
 
-    public MostUsedTagsHandlerFactory(javax.inject.Provider<SearchHintDao> hintDao, javax.inject.Provider<SearchProvider> searchProvider, javax.inject.Provider<SearchSuggestions> searchModels, javax.inject.Provider<MostUsedTagFilter> searchSettings, javax.inject.Provider<Logger> analyticsTracker, javax.inject.Provider<CoroutineContexts> contentStorage) {
+    public MostUsedTagsHandlerFactory(javax.inject.Provider<SearchHintDao> hintDao, javax.inject.Provider<SearchProvider> searchProvider, javax.inject.Provider<SearchSuggestions> searchModels, javax.inject.Provider<MostUsedTagFilter> mostUsedTagFilter, javax.inject.Provider<Logger> logger, javax.inject.Provider<CoroutineContexts> coroutineContexts) {
         this.hintDao = hintDao;
         this.searchProvider = searchProvider;
         this.searchModels = searchModels;
-        this.searchSettings = searchSettings;
-        this.analyticsTracker = analyticsTracker;
-        this.contentStorage = contentStorage;
+        this.mostUsedTagFilter = mostUsedTagFilter;
+        this.logger = logger;
+        this.coroutineContexts = coroutineContexts;
     }
 
     @Override
     public Object get() {
-        return new MostUsedTagsHandler(hintDao.get(), searchProvider.get(), searchModels.get(), searchSettings.get(), analyticsTracker.get(), contentStorage.get());
+        return new MostUsedTagsHandler(hintDao.get(), searchProvider.get(), searchModels.get(), mostUsedTagFilter.get(), logger.get(), coroutineContexts.get());
     }
 }

@@ -9,15 +9,15 @@ import com.minonia.android.search.ui.db.SearchDatabase;
  */
 public final class SearchCleanManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<SearchDatabase> database;
-    private final javax.inject.Provider<CoroutineContexts> contentStorage;
+    private final javax.inject.Provider<CoroutineContexts> coroutineContexts;
 
-    public SearchCleanManagerFactory(javax.inject.Provider<SearchDatabase> database, javax.inject.Provider<CoroutineContexts> contentStorage) {
+    public SearchCleanManagerFactory(javax.inject.Provider<SearchDatabase> database, javax.inject.Provider<CoroutineContexts> coroutineContexts) {
         this.database = database;
-        this.contentStorage = contentStorage;
+        this.coroutineContexts = coroutineContexts;
     }
 
     @Override
     public Object get() {
-        return new SearchCleanManagerImpl(database.get(), contentStorage.get());
+        return new SearchCleanManagerImpl(database.get(), coroutineContexts.get());
     }
 }
