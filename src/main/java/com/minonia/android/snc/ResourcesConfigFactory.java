@@ -11,22 +11,21 @@ import com.bridato.syncdrive.android.model.util.PreferenceManager;
  */
 public final class ResourcesConfigFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Resources> resourcesProvider;
-    private final javax.inject.Provider<PreferenceManager> deviceUtilProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
 
     public ResourcesConfigFactory(javax.inject.Provider<Resources> resourcesProvider,
-                                  javax.inject.Provider<PreferenceManager> deviceUtilProvider,
+                                  javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
                                   javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider) {
         this.resourcesProvider = resourcesProvider;
-        this.deviceUtilProvider = deviceUtilProvider;
+        this.preferenceManagerProvider = preferenceManagerProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
     }
 
     @Override
     public Object get() {
         Resources resources = this.resourcesProvider.get();
-        // deviceUtilProvider is the supplier for the PreferenceManager argument.
-        PreferenceManager preferenceManager = this.deviceUtilProvider.get();
+        PreferenceManager preferenceManager = this.preferenceManagerProvider.get();
         ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         return new ConfigIdentifierHelper(resources, preferenceManager, apiConfigManager);
     }

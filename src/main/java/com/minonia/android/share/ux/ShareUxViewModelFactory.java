@@ -5,20 +5,20 @@ import com.minonia.android.logging.Logger;
 import app.options.Options;
 
 public final class ShareUxViewModelFactory implements dagger.internal.Factory<ShareLauncher> {
-    private final javax.inject.Provider<Logger> appConfigProvider;
-    private final javax.inject.Provider<Options> presenterProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
 
-    public ShareUxViewModelFactory(javax.inject.Provider<Logger> appConfigProvider, javax.inject.Provider<Options> presenterProvider) {
-        this.appConfigProvider = appConfigProvider;
-        this.presenterProvider = presenterProvider;
+    public ShareUxViewModelFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Options> optionsProvider) {
+        this.loggerProvider = loggerProvider;
+        this.optionsProvider = optionsProvider;
     }
 
     @Override
     public ShareLauncher get() {
         // Only the Logger goes through the constructor. Options is set on the intentFactory field
         // afterwards, so it is still unset while the constructor runs.
-        ShareLauncher shareUxViewModel = new ShareLauncher(this.appConfigProvider.get());
-        shareUxViewModel.intentFactory = this.presenterProvider.get();
+        ShareLauncher shareUxViewModel = new ShareLauncher(this.loggerProvider.get());
+        shareUxViewModel.intentFactory = this.optionsProvider.get();
         return shareUxViewModel;
     }
 }

@@ -12,31 +12,27 @@ import com.minonia.android.share.sdk.util.ShareUtil;
  */
 public final class ShareFilesModelFactory implements dagger.internal.Factory<ShareFilesModelImpl> {
     private final javax.inject.Provider<ShareDownloadHelper> adHocShareModelProvider;
-    private final javax.inject.Provider<DispatcherProvider> appConfig;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<Logger> fileProvider;
-    private final javax.inject.Provider<ShareModelImpl> sdkConfigProvider;
-    private final javax.inject.Provider<ShareUtil> serviceProvider;
-    private final javax.inject.Provider<MimeTypeHelper> shareUtilProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ShareModelImpl> shareModelProvider;
+    private final javax.inject.Provider<ShareUtil> shareUtilProvider;
+    private final javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider;
 
-    /**
-     * Field names do not describe the types they hold. For example, fileProvider holds a Logger
-     * and appConfig holds a DispatcherProvider, so go by the type arguments when editing.
-     */
-    public ShareFilesModelFactory(javax.inject.Provider<ShareModelImpl> sdkConfigProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> fileProvider, javax.inject.Provider<ShareUtil> serviceProvider, javax.inject.Provider<ShareDownloadHelper> adHocShareModelProvider, javax.inject.Provider<MimeTypeHelper> shareUtilProvider, javax.inject.Provider<DispatcherProvider> appConfig) {
-        this.sdkConfigProvider = sdkConfigProvider;
+    public ShareFilesModelFactory(javax.inject.Provider<ShareModelImpl> shareModelProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ShareUtil> shareUtilProvider, javax.inject.Provider<ShareDownloadHelper> adHocShareModelProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider, javax.inject.Provider<DispatcherProvider> dispatchersProvider) {
+        this.shareModelProvider = shareModelProvider;
         this.contextProvider = contextProvider;
-        this.fileProvider = fileProvider;
-        this.serviceProvider = serviceProvider;
-        this.adHocShareModelProvider = adHocShareModelProvider;
+        this.loggerProvider = loggerProvider;
         this.shareUtilProvider = shareUtilProvider;
-        this.appConfig = appConfig;
+        this.adHocShareModelProvider = adHocShareModelProvider;
+        this.mimeTypeHelperProvider = mimeTypeHelperProvider;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
     @Override
     public ShareFilesModelImpl get() {
-        // Arguments follow the constructor's parameter order and types, not the field names or
-        // their declaration order.
-        return new ShareFilesModelImpl(this.sdkConfigProvider.get(), this.contextProvider.get(), this.fileProvider.get(), this.serviceProvider.get(), this.adHocShareModelProvider.get(), this.shareUtilProvider.get(), this.appConfig.get());
+        // Arguments follow the constructor's parameter order and types, not the fields'
+        // declaration order.
+        return new ShareFilesModelImpl(this.shareModelProvider.get(), this.contextProvider.get(), this.loggerProvider.get(), this.shareUtilProvider.get(), this.adHocShareModelProvider.get(), this.mimeTypeHelperProvider.get(), this.dispatchersProvider.get());
     }
 }

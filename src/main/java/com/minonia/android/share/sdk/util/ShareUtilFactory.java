@@ -15,36 +15,32 @@ import com.minonia.android.logging.Logger;
  * Builds a new ShareUtil on every get() from nine held suppliers.
  */
 public final class ShareUtilFactory implements dagger.internal.Factory<ShareUtil> {
-    private final javax.inject.Provider<Logger> appConfigProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<PlaylistQuery> dtoProvider;
+    private final javax.inject.Provider<PlaylistQuery> playlistQueryProvider;
     private final javax.inject.Provider<FileControllerImpl> fileInfoProvider;
-    private final javax.inject.Provider<LocalFileDao> hockeyAppLoggerProvider;
-    private final javax.inject.Provider<ConverterUtil> settingsProvider;
-    private final javax.inject.Provider<PlaylistMatcher> stateProvider;
-    private final javax.inject.Provider<FileUriHelper> thumbnailProvider;
-    private final javax.inject.Provider<DispatcherProvider> userProvider;
+    private final javax.inject.Provider<LocalFileDao> localFileDaoProvider;
+    private final javax.inject.Provider<ConverterUtil> converterUtilProvider;
+    private final javax.inject.Provider<PlaylistMatcher> playlistMatcherProvider;
+    private final javax.inject.Provider<FileUriHelper> fileUriHelperProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
-    /**
-     * Field names do not match their type arguments. For example, hockeyAppLoggerProvider holds a
-     * LocalFileDao and userProvider holds a DispatcherProvider, so rely on the types when editing.
-     */
-    public ShareUtilFactory(javax.inject.Provider<Logger> appConfigProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PlaylistQuery> dtoProvider, javax.inject.Provider<FileControllerImpl> fileInfoProvider, javax.inject.Provider<LocalFileDao> hockeyAppLoggerProvider, javax.inject.Provider<ConverterUtil> settingsProvider, javax.inject.Provider<PlaylistMatcher> stateProvider, javax.inject.Provider<FileUriHelper> thumbnailProvider, javax.inject.Provider<DispatcherProvider> userProvider) {
-        this.appConfigProvider = appConfigProvider;
+    public ShareUtilFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<PlaylistQuery> playlistQueryProvider, javax.inject.Provider<FileControllerImpl> fileInfoProvider, javax.inject.Provider<LocalFileDao> localFileDaoProvider, javax.inject.Provider<ConverterUtil> converterUtilProvider, javax.inject.Provider<PlaylistMatcher> playlistMatcherProvider, javax.inject.Provider<FileUriHelper> fileUriHelperProvider, javax.inject.Provider<DispatcherProvider> dispatchersProvider) {
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.dtoProvider = dtoProvider;
+        this.playlistQueryProvider = playlistQueryProvider;
         this.fileInfoProvider = fileInfoProvider;
-        this.hockeyAppLoggerProvider = hockeyAppLoggerProvider;
-        this.settingsProvider = settingsProvider;
-        this.stateProvider = stateProvider;
-        this.thumbnailProvider = thumbnailProvider;
-        this.userProvider = userProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
+        this.converterUtilProvider = converterUtilProvider;
+        this.playlistMatcherProvider = playlistMatcherProvider;
+        this.fileUriHelperProvider = fileUriHelperProvider;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
     @Override
     public ShareUtil get() {
         // The nine values are passed in constructor order. Adding a dependency means changing this
         // call, the constructor and the field list together.
-        return new ShareUtil(this.appConfigProvider.get(), this.contextProvider.get(), this.dtoProvider.get(), this.fileInfoProvider.get(), this.hockeyAppLoggerProvider.get(), this.settingsProvider.get(), this.stateProvider.get(), this.thumbnailProvider.get(), this.userProvider.get());
+        return new ShareUtil(this.loggerProvider.get(), this.contextProvider.get(), this.playlistQueryProvider.get(), this.fileInfoProvider.get(), this.localFileDaoProvider.get(), this.converterUtilProvider.get(), this.playlistMatcherProvider.get(), this.fileUriHelperProvider.get(), this.dispatchersProvider.get());
     }
 }

@@ -9,23 +9,23 @@ import dagger.internal.Factory;
 
 public final class SlideShowResourcesFactory implements Factory {
 
-    private final javax.inject.Provider<Logger> accountProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Resources> resourcesProvider;
-    private final javax.inject.Provider<AnalyticsService> parserProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
-    public SlideShowResourcesFactory(javax.inject.Provider<Logger> accountProvider,
+    public SlideShowResourcesFactory(javax.inject.Provider<Logger> loggerProvider,
                                      javax.inject.Provider<Resources> resourcesProvider,
-                                     javax.inject.Provider<AnalyticsService> parserProvider) {
-        this.accountProvider = accountProvider;
+                                     javax.inject.Provider<AnalyticsService> analyticsServiceProvider) {
+        this.loggerProvider = loggerProvider;
         this.resourcesProvider = resourcesProvider;
-        this.parserProvider = parserProvider;
+        this.analyticsServiceProvider = analyticsServiceProvider;
     }
 
     @Override
     public Object get() {
-        Logger log = accountProvider.get();
+        Logger log = loggerProvider.get();
         Resources res = resourcesProvider.get();
-        AnalyticsService analyticsService = parserProvider.get();
+        AnalyticsService analyticsService = analyticsServiceProvider.get();
         return new SlideShowAnalytics(log, res, analyticsService);
     }
 }

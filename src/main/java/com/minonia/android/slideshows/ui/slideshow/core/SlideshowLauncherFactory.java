@@ -8,18 +8,18 @@ import dagger.internal.Factory;
 public final class SlideshowLauncherFactory implements Factory {
 
     private final javax.inject.Provider<SlideShowDataSource> databaseProvider;
-    private final javax.inject.Provider<DispatcherProvider> settingsProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
     public SlideshowLauncherFactory(javax.inject.Provider<SlideShowDataSource> databaseProvider,
-                                    javax.inject.Provider<DispatcherProvider> settingsProvider) {
+                                    javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
         this.databaseProvider = databaseProvider;
-        this.settingsProvider = settingsProvider;
+        this.dispatcherProviderProvider = dispatcherProviderProvider;
     }
 
     @Override
     public Object get() {
         SlideShowDataSource slideShowDataSource = databaseProvider.get();
-        DispatcherProvider dispatchersProvider = settingsProvider.get();
+        DispatcherProvider dispatchersProvider = dispatcherProviderProvider.get();
         return new SlideshowLauncherImpl(slideShowDataSource, dispatchersProvider);
     }
 }

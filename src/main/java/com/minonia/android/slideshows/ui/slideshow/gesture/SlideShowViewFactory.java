@@ -14,43 +14,43 @@ import app.toast.ToastMaker;
 public final class SlideShowViewFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<AppCompatActivity> activityProvider;
-    private final javax.inject.Provider<Logger> accountProvider;
-    private final javax.inject.Provider<ToastMaker> eventProvider;
-    private final javax.inject.Provider<SlideShowMessageMapper> storageProvider;
-    private final javax.inject.Provider<SlideShowEmptyHolder> mediaProvider;
-    private final javax.inject.Provider<CacheEntryFactory> playerProvider;
-    private final javax.inject.Provider<SlideShowThemesFragment> cacheProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<ToastMaker> toastMakerProvider;
+    private final javax.inject.Provider<SlideShowMessageMapper> slideShowMessageMapperProvider;
+    private final javax.inject.Provider<SlideShowEmptyHolder> slideShowEmptyHolderProvider;
+    private final javax.inject.Provider<CacheEntryFactory> cacheEntryFactoryProvider;
+    private final javax.inject.Provider<SlideShowThemesFragment> themesFragmentProvider;
     private final javax.inject.Provider<SlideShowMusicFragment> musicProvider;
 
 
     public SlideShowViewFactory(javax.inject.Provider<AppCompatActivity> activityProvider,
-                                javax.inject.Provider<Logger> accountProvider,
-                                javax.inject.Provider<ToastMaker> eventProvider,
-                                javax.inject.Provider<SlideShowMessageMapper> storageProvider,
-                                javax.inject.Provider<SlideShowEmptyHolder> mediaProvider,
-                                javax.inject.Provider<CacheEntryFactory> playerProvider,
-                                javax.inject.Provider<SlideShowThemesFragment> cacheProvider,
+                                javax.inject.Provider<Logger> loggerProvider,
+                                javax.inject.Provider<ToastMaker> toastMakerProvider,
+                                javax.inject.Provider<SlideShowMessageMapper> slideShowMessageMapperProvider,
+                                javax.inject.Provider<SlideShowEmptyHolder> slideShowEmptyHolderProvider,
+                                javax.inject.Provider<CacheEntryFactory> cacheEntryFactoryProvider,
+                                javax.inject.Provider<SlideShowThemesFragment> themesFragmentProvider,
                                 javax.inject.Provider<SlideShowMusicFragment> musicProvider) {
         this.activityProvider = activityProvider;
-        this.accountProvider = accountProvider;
-        this.eventProvider = eventProvider;
-        this.storageProvider = storageProvider;
-        this.mediaProvider = mediaProvider;
-        this.playerProvider = playerProvider;
-        this.cacheProvider = cacheProvider;
+        this.loggerProvider = loggerProvider;
+        this.toastMakerProvider = toastMakerProvider;
+        this.slideShowMessageMapperProvider = slideShowMessageMapperProvider;
+        this.slideShowEmptyHolderProvider = slideShowEmptyHolderProvider;
+        this.cacheEntryFactoryProvider = cacheEntryFactoryProvider;
+        this.themesFragmentProvider = themesFragmentProvider;
         this.musicProvider = musicProvider;
     }
 
     @Override
     public Object get() {
         AppCompatActivity activity = activityProvider.get();
-        Logger logger = accountProvider.get();
-        ToastMaker toast = eventProvider.get();
-        SlideShowMessageMapper state = storageProvider.get();
-        SlideShowEmptyHolder ss = mediaProvider.get();
+        Logger logger = loggerProvider.get();
+        ToastMaker toast = toastMakerProvider.get();
+        SlideShowMessageMapper state = slideShowMessageMapperProvider.get();
+        SlideShowEmptyHolder ss = slideShowEmptyHolderProvider.get();
         InstantSlideShowView slideShowUI = new InstantSlideShowView(activity, logger, toast, state, ss);
-        slideShowUI.creditsFragment = playerProvider.get();
-        slideShowUI.themesFragment = cacheProvider.get();
+        slideShowUI.creditsFragment = cacheEntryFactoryProvider.get();
+        slideShowUI.themesFragment = themesFragmentProvider.get();
         slideShowUI.musicFragment = musicProvider.get();
         return slideShowUI;
     }

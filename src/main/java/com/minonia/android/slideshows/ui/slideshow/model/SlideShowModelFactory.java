@@ -11,44 +11,44 @@ import com.minonia.android.slideshows.ui.slideshow.analytics.SlideShowAnalytics;
 
 public final class SlideShowModelFactory implements dagger.internal.Factory {
 
-    private final javax.inject.Provider<Logger> accountProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<AppCompatActivity> contextProvider;
-    private final javax.inject.Provider<TypeRecognizer> interactorProvider;
-    private final javax.inject.Provider<SlideShowRepository> fragmentProvider;
+    private final javax.inject.Provider<TypeRecognizer> typeRecognizerProvider;
+    private final javax.inject.Provider<SlideShowRepository> slideShowRepositoryProvider;
     private final javax.inject.Provider<SlideShowDataSource> databaseProvider;
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
-    private final javax.inject.Provider<SlideShowAnalytics> slideshowProvider;
-    private final javax.inject.Provider<DispatcherProvider> playbackProvider;
+    private final javax.inject.Provider<SlideShowAnalytics> slideShowAnalyticsProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
-    public SlideShowModelFactory(javax.inject.Provider<Logger> accountProvider,
+    public SlideShowModelFactory(javax.inject.Provider<Logger> loggerProvider,
                                  javax.inject.Provider<AppCompatActivity> contextProvider,
-                                 javax.inject.Provider<TypeRecognizer> interactorProvider,
-                                 javax.inject.Provider<SlideShowRepository> fragmentProvider,
+                                 javax.inject.Provider<TypeRecognizer> typeRecognizerProvider,
+                                 javax.inject.Provider<SlideShowRepository> slideShowRepositoryProvider,
                                  javax.inject.Provider<SlideShowDataSource> databaseProvider,
                                  javax.inject.Provider<SharedPreferences> preferencesProvider,
-                                 javax.inject.Provider<SlideShowAnalytics> slideshowProvider,
-                                 javax.inject.Provider<DispatcherProvider> playbackProvider) {
-        this.accountProvider = accountProvider;
+                                 javax.inject.Provider<SlideShowAnalytics> slideShowAnalyticsProvider,
+                                 javax.inject.Provider<DispatcherProvider> dispatchersProvider) {
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.interactorProvider = interactorProvider;
-        this.fragmentProvider = fragmentProvider;
+        this.typeRecognizerProvider = typeRecognizerProvider;
+        this.slideShowRepositoryProvider = slideShowRepositoryProvider;
         this.databaseProvider = databaseProvider;
         this.preferencesProvider = preferencesProvider;
-        this.slideshowProvider = slideshowProvider;
-        this.playbackProvider = playbackProvider;
+        this.slideShowAnalyticsProvider = slideShowAnalyticsProvider;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
     @Override
     public Object get() {
-        Logger logger = accountProvider.get();
+        Logger logger = loggerProvider.get();
         AppCompatActivity context = contextProvider.get();
-        TypeRecognizer interactor = interactorProvider.get();
-        SlideShowRepository fragment = fragmentProvider.get();
+        TypeRecognizer typeRecognizer = typeRecognizerProvider.get();
+        SlideShowRepository repository = slideShowRepositoryProvider.get();
         SlideShowDataSource database = databaseProvider.get();
         SharedPreferences preferences = preferencesProvider.get();
-        SlideShowAnalytics slideshow = slideshowProvider.get();
-        DispatcherProvider playback = playbackProvider.get();
-        return new DefaultSlideShowModel(logger, context, interactor, fragment, database, preferences, slideshow, playback);
+        SlideShowAnalytics slideShowAnalytics = slideShowAnalyticsProvider.get();
+        DispatcherProvider dispatchers = dispatchersProvider.get();
+        return new DefaultSlideShowModel(logger, context, typeRecognizer, repository, database, preferences, slideShowAnalytics, dispatchers);
     }
 
 }

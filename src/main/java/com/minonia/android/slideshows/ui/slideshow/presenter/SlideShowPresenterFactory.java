@@ -13,19 +13,19 @@ public final class SlideShowPresenterFactory implements Factory {
 
     private final javax.inject.Provider<SlideShowViewContract> viewProvider;
     private final javax.inject.Provider<SlideShowModel> modelProvider;
-    private final javax.inject.Provider<SlideShowNavigation> stateProvider;
-    private final javax.inject.Provider<SlideShowMessageMapper> metadataProvider;
+    private final javax.inject.Provider<SlideShowNavigation> slideShowNavigationProvider;
+    private final javax.inject.Provider<SlideShowMessageMapper> slideShowMessageMapperProvider;
     private final javax.inject.Provider<Resources> resourcesProvider;
 
     public SlideShowPresenterFactory(javax.inject.Provider<SlideShowViewContract> viewProvider,
                                      javax.inject.Provider<SlideShowModel> modelProvider,
-                                     javax.inject.Provider<SlideShowNavigation> stateProvider,
-                                     javax.inject.Provider<SlideShowMessageMapper> metadataProvider,
+                                     javax.inject.Provider<SlideShowNavigation> slideShowNavigationProvider,
+                                     javax.inject.Provider<SlideShowMessageMapper> slideShowMessageMapperProvider,
                                      javax.inject.Provider<Resources> resourcesProvider) {
         this.viewProvider = viewProvider;
         this.modelProvider = modelProvider;
-        this.stateProvider = stateProvider;
-        this.metadataProvider = metadataProvider;
+        this.slideShowNavigationProvider = slideShowNavigationProvider;
+        this.slideShowMessageMapperProvider = slideShowMessageMapperProvider;
         this.resourcesProvider = resourcesProvider;
     }
 
@@ -33,8 +33,8 @@ public final class SlideShowPresenterFactory implements Factory {
     public Object get() {
         SlideShowViewContract viewContract = viewProvider.get();
         SlideShowModel slideShowModel = modelProvider.get();
-        SlideShowNavigation slideShowNavigation = stateProvider.get();
-        SlideShowMessageMapper slideShowMessageMapper = metadataProvider.get();
+        SlideShowNavigation slideShowNavigation = slideShowNavigationProvider.get();
+        SlideShowMessageMapper slideShowMessageMapper = slideShowMessageMapperProvider.get();
         Resources resources = resourcesProvider.get();
         return new SlideShowPresenterImpl(viewContract, slideShowModel, slideShowNavigation, slideShowMessageMapper, resources);
     }
