@@ -12,24 +12,24 @@ import com.minonia.android.logging.Logger;
 public final class SyncAuthenticationProxyFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final javax.inject.Provider<UserAgentProvider> configurationProvider;
+    private final javax.inject.Provider<UserAgentProvider> userAgentProviderProvider;
 
     private final javax.inject.Provider<AuthTokenStorage> credentialsProvider;
 
     private final javax.inject.Provider<AtpAuthService> tokenProviderProvider;
 
-    private final javax.inject.Provider<RequestHeaders> networkClientProvider;
+    private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
 
     public SyncAuthenticationProxyFactory(javax.inject.Provider<Logger> loggerProvider,
-            javax.inject.Provider<UserAgentProvider> configurationProvider,
+            javax.inject.Provider<UserAgentProvider> userAgentProviderProvider,
             javax.inject.Provider<AuthTokenStorage> credentialsProvider,
             javax.inject.Provider<AtpAuthService> tokenProviderProvider,
-            javax.inject.Provider<RequestHeaders> networkClientProvider) {
+            javax.inject.Provider<RequestHeaders> requestHeadersProvider) {
         this.loggerProvider = loggerProvider;
-        this.configurationProvider = configurationProvider;
+        this.userAgentProviderProvider = userAgentProviderProvider;
         this.credentialsProvider = credentialsProvider;
         this.tokenProviderProvider = tokenProviderProvider;
-        this.networkClientProvider = networkClientProvider;
+        this.requestHeadersProvider = requestHeadersProvider;
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class SyncAuthenticationProxyFactory implements dagger.internal.Fac
         // Each call fetches all five dependencies afresh and returns a new proxy. Results share
         // objects only if the providers hand out shared instances.
         Logger logger = this.loggerProvider.get();
-        UserAgentProvider configuration = this.configurationProvider.get();
+        UserAgentProvider userAgentProvider = this.userAgentProviderProvider.get();
         AuthTokenStorage credentials = this.credentialsProvider.get();
         AtpAuthService tokenProvider = this.tokenProviderProvider.get();
-        RequestHeaders networkClient = this.networkClientProvider.get();
-        return new SyncAuthenticationProxy(logger, configuration, credentials, tokenProvider,
-                networkClient);
+        RequestHeaders requestHeaders = this.requestHeadersProvider.get();
+        return new SyncAuthenticationProxy(logger, userAgentProvider, credentials, tokenProvider,
+                requestHeaders);
     }
 
 }

@@ -10,15 +10,15 @@ import app.permission.base.LocalBroadcastHelper;
  */
 public final class StoryBroadcasterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<LocalBroadcastHelper> broadcasterProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
 
     public StoryBroadcasterFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider) {
         this.contextProvider = contextProvider;
-        this.broadcasterProvider = localBroadcastHelperProvider;
+        this.localBroadcastHelperProvider = localBroadcastHelperProvider;
     }
 
     @Override
     public Object get() {
-        return new StoryBroadcaster(this.contextProvider.get(), this.broadcasterProvider.get());
+        return new StoryBroadcaster(this.contextProvider.get(), this.localBroadcastHelperProvider.get());
     }
 }

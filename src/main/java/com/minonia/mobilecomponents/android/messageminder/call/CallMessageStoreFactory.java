@@ -17,36 +17,36 @@ import dagger.internal.Factory;
  * valuesProvider.
  */
 public final class CallMessageStoreFactory implements Factory {
-    private final javax.inject.Provider<Logger> contextProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ContentResolver> resolverProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<BundleItem> dataStoreProvider;
+    private final javax.inject.Provider<BundleItem> bundleItemProvider;
     private final javax.inject.Provider<Uri> uriProvider;
     private final javax.inject.Provider<ContentValues> valuesProvider;
-    private final javax.inject.Provider<RcsSupportChecker> messageProvider;
+    private final javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider;
 
     public CallMessageStoreFactory(
-            javax.inject.Provider<Logger> contextProvider,
+            javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<ContentResolver> resolverProvider,
             javax.inject.Provider<ApiConfigManager> configManagerProvider,
-            javax.inject.Provider<BundleItem> dataStoreProvider,
+            javax.inject.Provider<BundleItem> bundleItemProvider,
             javax.inject.Provider<Uri> uriProvider,
             javax.inject.Provider<ContentValues> valuesProvider,
-            javax.inject.Provider<RcsSupportChecker> messageProvider) {
-        this.contextProvider = contextProvider;
+            javax.inject.Provider<RcsSupportChecker> rcsSupportCheckerProvider) {
+        this.loggerProvider = loggerProvider;
         this.resolverProvider = resolverProvider;
         this.configManagerProvider = configManagerProvider;
-        this.dataStoreProvider = dataStoreProvider;
+        this.bundleItemProvider = bundleItemProvider;
         this.uriProvider = uriProvider;
         this.valuesProvider = valuesProvider;
-        this.messageProvider = messageProvider;
+        this.rcsSupportCheckerProvider = rcsSupportCheckerProvider;
     }
 
     @Override
     public Object get() {
         // valuesProvider is passed through unresolved, so the store can fetch its ContentValues
         // per insert instead of holding one instance.
-        return new CallMessageStore(contextProvider.get(), resolverProvider.get(), configManagerProvider.get(),
-                dataStoreProvider.get(), uriProvider.get(), valuesProvider, messageProvider.get());
+        return new CallMessageStore(loggerProvider.get(), resolverProvider.get(), configManagerProvider.get(),
+                bundleItemProvider.get(), uriProvider.get(), valuesProvider, rcsSupportCheckerProvider.get());
     }
 }

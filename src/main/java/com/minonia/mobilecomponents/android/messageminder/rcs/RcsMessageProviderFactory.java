@@ -18,42 +18,42 @@ public final class RcsMessageProviderFactory implements dagger.internal.Factory 
 
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ContentResolver> contentResolverProvider;
-    private final javax.inject.Provider<BundleItem> storeHelperProvider;
+    private final javax.inject.Provider<BundleItem> bundleItemProvider;
     private final javax.inject.Provider<ContentValues> contentValuesProvider;
-    private final javax.inject.Provider<ApiConfigManager> settingsProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<ThreadIdProvider> threadIdResolverProvider;
     private final javax.inject.Provider<RcsSupportChecker> rcsSettingsProvider;
-    private final javax.inject.Provider<DataStorage> fileUtilProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
     private final javax.inject.Provider<FileStreamProvider> attachmentHelperProvider;
     private final javax.inject.Provider<Equivalences> equivalencesProvider;
     private final javax.inject.Provider<RcsMessageStateStore> messageLookupProvider;
-    private final javax.inject.Provider<MimeTypeResolver> settingsUtilProvider;
+    private final javax.inject.Provider<MimeTypeResolver> mimeTypeResolverProvider;
     private final javax.inject.Provider<RcsThreadManager> threadResolverProvider;
 
     public RcsMessageProviderFactory(javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<ContentResolver> contentResolverProvider,
-            javax.inject.Provider<BundleItem> storeHelperProvider,
+            javax.inject.Provider<BundleItem> bundleItemProvider,
             javax.inject.Provider<ContentValues> contentValuesProvider,
-            javax.inject.Provider<ApiConfigManager> settingsProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
             javax.inject.Provider<ThreadIdProvider> threadIdResolverProvider,
             javax.inject.Provider<RcsSupportChecker> rcsSettingsProvider,
-            javax.inject.Provider<DataStorage> fileUtilProvider, javax.inject.Provider<FileStreamProvider> attachmentHelperProvider,
+            javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<FileStreamProvider> attachmentHelperProvider,
             javax.inject.Provider<Equivalences> equivalencesProvider,
             javax.inject.Provider<RcsMessageStateStore> messageLookupProvider,
-            javax.inject.Provider<MimeTypeResolver> settingsUtilProvider,
+            javax.inject.Provider<MimeTypeResolver> mimeTypeResolverProvider,
             javax.inject.Provider<RcsThreadManager> threadResolverProvider) {
         this.loggerProvider = loggerProvider;
         this.contentResolverProvider = contentResolverProvider;
-        this.storeHelperProvider = storeHelperProvider;
+        this.bundleItemProvider = bundleItemProvider;
         this.contentValuesProvider = contentValuesProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.threadIdResolverProvider = threadIdResolverProvider;
         this.rcsSettingsProvider = rcsSettingsProvider;
-        this.fileUtilProvider = fileUtilProvider;
+        this.dataStorageProvider = dataStorageProvider;
         this.attachmentHelperProvider = attachmentHelperProvider;
         this.equivalencesProvider = equivalencesProvider;
         this.messageLookupProvider = messageLookupProvider;
-        this.settingsUtilProvider = settingsUtilProvider;
+        this.mimeTypeResolverProvider = mimeTypeResolverProvider;
         this.threadResolverProvider = threadResolverProvider;
     }
 
@@ -63,21 +63,21 @@ public final class RcsMessageProviderFactory implements dagger.internal.Factory 
         // ClassCastException.
         Logger logger = this.loggerProvider.get();
         ContentResolver contentResolver = this.contentResolverProvider.get();
-        BundleItem storeHelper = this.storeHelperProvider.get();
-        ApiConfigManager settings = this.settingsProvider.get();
+        BundleItem bundleItem = this.bundleItemProvider.get();
+        ApiConfigManager apiConfigManager = this.apiConfigManagerProvider.get();
         ThreadIdProvider threadIdResolver = this.threadIdResolverProvider.get();
         RcsSupportChecker rcsSettings = this.rcsSettingsProvider.get();
-        // Despite its name, this local holds the DataStorage passed as fileUtil. The content
-        // values argument is this factory's provider field itself, not a value taken from it.
-        DataStorage contentValuesProvider = this.fileUtilProvider.get();
+        // The content values argument is this factory's provider field itself, not a value taken
+        // from it.
+        DataStorage dataStorage = this.dataStorageProvider.get();
         FileStreamProvider attachmentHelper = this.attachmentHelperProvider.get();
         Equivalences equivalences = this.equivalencesProvider.get();
         RcsMessageStateStore messageLookup = this.messageLookupProvider.get();
-        MimeTypeResolver settingsUtil = this.settingsUtilProvider.get();
+        MimeTypeResolver mimeTypeResolver = this.mimeTypeResolverProvider.get();
         RcsThreadManager threadResolver = this.threadResolverProvider.get();
-        return new RcsMessageProvider(logger, contentResolver, storeHelper, this.contentValuesProvider, settings,
-                threadIdResolver, rcsSettings, contentValuesProvider,
-                attachmentHelper, equivalences, messageLookup, settingsUtil,
+        return new RcsMessageProvider(logger, contentResolver, bundleItem, this.contentValuesProvider, apiConfigManager,
+                threadIdResolver, rcsSettings, dataStorage,
+                attachmentHelper, equivalences, messageLookup, mimeTypeResolver,
                 threadResolver);
     }
 }
