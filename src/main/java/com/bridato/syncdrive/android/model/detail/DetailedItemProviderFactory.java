@@ -24,35 +24,31 @@ import dagger.internal.Factory;
  */
 public final class DetailedItemProviderFactory implements Factory
 {
-   /**
-    * Field names do not always match the types they hold; for example, folderProvider holds
-    * FolderDetailsService. Wire by type and position, not by name.
-    */
    private final javax.inject.Provider<FolderDetailsService> folderProvider;
 
-   private final javax.inject.Provider<FolderDetailProvider> itemProvider;
+   private final javax.inject.Provider<FolderDetailProvider> folderDetailProviderProvider;
 
-   private final javax.inject.Provider<FolderQueryService> syncApiProvider;
+   private final javax.inject.Provider<FolderQueryService> folderQueryServiceProvider;
 
    private final javax.inject.Provider<DvApiService> fileApiProvider;
 
-   private final javax.inject.Provider<RepositoryProvider> metadataProvider;
+   private final javax.inject.Provider<RepositoryProvider> repositoryProviderProvider;
 
    private final javax.inject.Provider<Logger> loggerProvider;
 
    private final javax.inject.Provider<ConverterUtil> descriptionUtilProvider;
 
-   private final javax.inject.Provider<RemoteDescriptionFactory> settingsProvider;
+   private final javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider;
 
    private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-   private final javax.inject.Provider<LocalFileDao> thumbnailManagerProvider;
+   private final javax.inject.Provider<LocalFileDao> localFileDaoProvider;
 
    private final javax.inject.Provider<EmptyUtils> generalUtilsProvider;
 
-   private final javax.inject.Provider<VaultContentUris.FileSelveTroUris> providerSyncProvider;
+   private final javax.inject.Provider<VaultContentUris.FileSelveTroUris> fileSelveTroUrisProvider;
 
-   private final javax.inject.Provider<VaultContentUris.ScreenshotUris> providerFactoryProvider;
+   private final javax.inject.Provider<VaultContentUris.ScreenshotUris> screenshotUrisProvider;
 
     private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
 
@@ -60,54 +56,54 @@ public final class DetailedItemProviderFactory implements Factory
 
    private final javax.inject.Provider<MediaImageFactory> mediaImageFactoryProvider;
 
-    private final javax.inject.Provider<CloudShareProvider> featureProvider;
+    private final javax.inject.Provider<CloudShareProvider> cloudShareProviderProvider;
 
    /**
     * Only stores its arguments. No get() is called on any of them here.
     */
    public DetailedItemProviderFactory(javax.inject.Provider<FolderDetailsService> folderProvider,
-            javax.inject.Provider<FolderDetailProvider> itemProvider, javax.inject.Provider<FolderQueryService> syncApiProvider,
-            javax.inject.Provider<DvApiService> fileApiProvider, javax.inject.Provider<RepositoryProvider> metadataProvider,
+            javax.inject.Provider<FolderDetailProvider> folderDetailProviderProvider, javax.inject.Provider<FolderQueryService> folderQueryServiceProvider,
+            javax.inject.Provider<DvApiService> fileApiProvider, javax.inject.Provider<RepositoryProvider> repositoryProviderProvider,
             javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ConverterUtil> descriptionUtilProvider,
-            javax.inject.Provider<RemoteDescriptionFactory> settingsProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-            javax.inject.Provider<LocalFileDao> thumbnailManagerProvider, javax.inject.Provider<EmptyUtils> generalUtilsProvider,
-            javax.inject.Provider<VaultContentUris.FileSelveTroUris> providerSyncProvider,
-            javax.inject.Provider<VaultContentUris.ScreenshotUris> providerFactoryProvider,
+            javax.inject.Provider<RemoteDescriptionFactory> remoteDescriptionFactoryProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+            javax.inject.Provider<LocalFileDao> localFileDaoProvider, javax.inject.Provider<EmptyUtils> generalUtilsProvider,
+            javax.inject.Provider<VaultContentUris.FileSelveTroUris> fileSelveTroUrisProvider,
+            javax.inject.Provider<VaultContentUris.ScreenshotUris> screenshotUrisProvider,
             javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider,
             javax.inject.Provider<LinkBuilder> linkBuilderProvider, javax.inject.Provider<MediaImageFactory> mediaImageFactoryProvider,
-            javax.inject.Provider<CloudShareProvider> featureProvider)
+            javax.inject.Provider<CloudShareProvider> cloudShareProviderProvider)
     {
       this.folderProvider = folderProvider;
-      this.itemProvider = itemProvider;
-      this.syncApiProvider = syncApiProvider;
+      this.folderDetailProviderProvider = folderDetailProviderProvider;
+      this.folderQueryServiceProvider = folderQueryServiceProvider;
       this.fileApiProvider = fileApiProvider;
-      this.metadataProvider = metadataProvider;
+      this.repositoryProviderProvider = repositoryProviderProvider;
       this.loggerProvider = loggerProvider;
       this.descriptionUtilProvider = descriptionUtilProvider;
-      this.settingsProvider = settingsProvider;
+      this.remoteDescriptionFactoryProvider = remoteDescriptionFactoryProvider;
       this.apiConfigProvider = apiConfigProvider;
-      this.thumbnailManagerProvider = thumbnailManagerProvider;
+      this.localFileDaoProvider = localFileDaoProvider;
       this.generalUtilsProvider = generalUtilsProvider;
-      this.providerSyncProvider = providerSyncProvider;
-      this.providerFactoryProvider = providerFactoryProvider;
+      this.fileSelveTroUrisProvider = fileSelveTroUrisProvider;
+      this.screenshotUrisProvider = screenshotUrisProvider;
       this.privateFolderProvider = privateFolderProvider;
       this.linkBuilderProvider = linkBuilderProvider;
       this.mediaImageFactoryProvider = mediaImageFactoryProvider;
-      this.featureProvider = featureProvider;
+      this.cloudShareProviderProvider = cloudShareProviderProvider;
     }
 
    @Override
    public Object get()
    {
       // Six arguments are passed on without calling get(), because the constructor takes them in
-      // that form: folderProvider, itemProvider, syncApiProvider, fileApiProvider,
-      // metadataProvider and privateFolderProvider. The rest are resolved now, once per get(). The
+      // that form: folderProvider, folderDetailProviderProvider, folderQueryServiceProvider, fileApiProvider,
+      // repositoryProviderProvider and privateFolderProvider. The rest are resolved now, once per get(). The
       // argument order must follow DetailedItemProvider's constructor.
-      return new DetailedItemProvider(folderProvider, itemProvider, syncApiProvider, fileApiProvider,
-               metadataProvider, loggerProvider.get(), descriptionUtilProvider.get(), settingsProvider.get(),
+      return new DetailedItemProvider(folderProvider, folderDetailProviderProvider, folderQueryServiceProvider, fileApiProvider,
+               repositoryProviderProvider, loggerProvider.get(), descriptionUtilProvider.get(), remoteDescriptionFactoryProvider.get(),
                apiConfigProvider.get(),
-               thumbnailManagerProvider.get(), generalUtilsProvider.get(),
-               providerSyncProvider.get(), providerFactoryProvider.get(), privateFolderProvider,
-               linkBuilderProvider.get(), mediaImageFactoryProvider.get(), featureProvider.get());
+               localFileDaoProvider.get(), generalUtilsProvider.get(),
+               fileSelveTroUrisProvider.get(), screenshotUrisProvider.get(), privateFolderProvider,
+               linkBuilderProvider.get(), mediaImageFactoryProvider.get(), cloudShareProviderProvider.get());
    }
 }

@@ -20,25 +20,25 @@ public final class FileCacheManagerImplFactory implements Factory {
 
     private final javax.inject.Provider<GammaItem> fileStoreProvider;
 
-    private final javax.inject.Provider<DataStorage> cacheSettingsProvider;
+    private final javax.inject.Provider<DataStorage> dataStorageProvider;
 
     private final javax.inject.Provider<ConfigLimits> configProvider;
 
     private final javax.inject.Provider<PreferenceManager> preferencesProvider;
 
-    private final javax.inject.Provider<TextComparer> cacheUtilsProvider;
+    private final javax.inject.Provider<TextComparer> textComparerProvider;
 
     private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
     public FileCacheManagerImplFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<GammaItem> fileStoreProvider,
-            javax.inject.Provider<DataStorage> cacheSettingsProvider, javax.inject.Provider<ConfigLimits> configProvider, javax.inject.Provider<PreferenceManager> preferencesProvider,
-            javax.inject.Provider<TextComparer> cacheUtilsProvider, javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
+            javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<ConfigLimits> configProvider, javax.inject.Provider<PreferenceManager> preferencesProvider,
+            javax.inject.Provider<TextComparer> textComparerProvider, javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
         this.loggerProvider = loggerProvider;
         this.fileStoreProvider = fileStoreProvider;
-        this.cacheSettingsProvider = cacheSettingsProvider;
+        this.dataStorageProvider = dataStorageProvider;
         this.configProvider = configProvider;
         this.preferencesProvider = preferencesProvider;
-        this.cacheUtilsProvider = cacheUtilsProvider;
+        this.textComparerProvider = textComparerProvider;
         this.threadUtilsProvider = threadUtilsProvider;
     }
 
@@ -46,7 +46,7 @@ public final class FileCacheManagerImplFactory implements Factory {
     public Object get() {
         // All providers are resolved here, at construction, and only the resolved instances are
         // passed to the cache.
-        return new FileCacheManagerImpl(loggerProvider.get(), fileStoreProvider.get(), cacheSettingsProvider.get(), configProvider.get(),
-                preferencesProvider.get(), cacheUtilsProvider.get(), threadUtilsProvider.get());
+        return new FileCacheManagerImpl(loggerProvider.get(), fileStoreProvider.get(), dataStorageProvider.get(), configProvider.get(),
+                preferencesProvider.get(), textComparerProvider.get(), threadUtilsProvider.get());
     }
 }

@@ -20,9 +20,9 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
     private final javax.inject.Provider<FilesQueryController> pictureControllerProvider;
     private final javax.inject.Provider<PlaylistQuery> playlistControllerProvider;
     private final javax.inject.Provider<RepositoryQueryController> repositoryControllerProvider;
-    private final javax.inject.Provider<DetailedItemProvider> fileQueryServiceProvider;
-    private final javax.inject.Provider<DvApiService> dataRepositoryProvider;
-    private final javax.inject.Provider<DownloadController> localFileCheckerProvider;
+    private final javax.inject.Provider<DetailedItemProvider> detailedItemProviderProvider;
+    private final javax.inject.Provider<DvApiService> dvApiServiceProvider;
+    private final javax.inject.Provider<DownloadController> downloadControllerProvider;
     private final javax.inject.Provider<ModelContext> parameterMapperProvider;
     private final javax.inject.Provider<GammaItem> fileSystemHelperProvider;
     private final javax.inject.Provider<SyncTaskFactory> syncManagerProvider;
@@ -33,9 +33,9 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
             javax.inject.Provider<FilesQueryController> pictureControllerProvider,
             javax.inject.Provider<PlaylistQuery> playlistControllerProvider,
             javax.inject.Provider<RepositoryQueryController> repositoryControllerProvider,
-            javax.inject.Provider<DetailedItemProvider> fileQueryServiceProvider,
-            javax.inject.Provider<DvApiService> dataRepositoryProvider,
-            javax.inject.Provider<DownloadController> localFileCheckerProvider,
+            javax.inject.Provider<DetailedItemProvider> detailedItemProviderProvider,
+            javax.inject.Provider<DvApiService> dvApiServiceProvider,
+            javax.inject.Provider<DownloadController> downloadControllerProvider,
             javax.inject.Provider<ModelContext> parameterMapperProvider,
             javax.inject.Provider<GammaItem> fileSystemHelperProvider,
             javax.inject.Provider<SyncTaskFactory> syncManagerProvider) {
@@ -44,9 +44,9 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
         this.pictureControllerProvider = pictureControllerProvider;
         this.playlistControllerProvider = playlistControllerProvider;
         this.repositoryControllerProvider = repositoryControllerProvider;
-        this.fileQueryServiceProvider = fileQueryServiceProvider;
-        this.dataRepositoryProvider = dataRepositoryProvider;
-        this.localFileCheckerProvider = localFileCheckerProvider;
+        this.detailedItemProviderProvider = detailedItemProviderProvider;
+        this.dvApiServiceProvider = dvApiServiceProvider;
+        this.downloadControllerProvider = downloadControllerProvider;
         this.parameterMapperProvider = parameterMapperProvider;
         this.fileSystemHelperProvider = fileSystemHelperProvider;
         this.syncManagerProvider = syncManagerProvider;
@@ -55,7 +55,7 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
     /**
      * Every call invokes get() on each field again and returns a new FileControllerImpl, typed as
      * Object, so callers must cast. The argument order follows the constructor, with
-     * dataRepository seventh; all eleven types differ, so a swapped argument fails to compile.
+     * dvApiService seventh; all eleven types differ, so a swapped argument fails to compile.
      */
     @Override
     public Object get() {
@@ -65,9 +65,9 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
                 pictureControllerProvider.get(),
                 playlistControllerProvider.get(),
                 repositoryControllerProvider.get(),
-                fileQueryServiceProvider.get(),
-                dataRepositoryProvider.get(),
-                localFileCheckerProvider.get(),
+                detailedItemProviderProvider.get(),
+                dvApiServiceProvider.get(),
+                downloadControllerProvider.get(),
                 parameterMapperProvider.get(),
                 fileSystemHelperProvider.get(),
                 syncManagerProvider.get());

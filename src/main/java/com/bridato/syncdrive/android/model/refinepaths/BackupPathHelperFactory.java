@@ -20,40 +20,39 @@ public final class BackupPathHelperFactory implements Factory
 
    private final javax.inject.Provider<Logger> loggerProvider;
 
-   private final javax.inject.Provider<PreferencesStore> connectorProvider;
+   private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
 
    private final javax.inject.Provider<Gson> gsonProvider;
 
    private final javax.inject.Provider<Context> contextProvider;
 
-   private final javax.inject.Provider<DataStorage> preferencesProvider;
+   private final javax.inject.Provider<DataStorage> dataStorageProvider;
 
-   private final javax.inject.Provider<DispatcherProvider> featureFlagProvider;
+   private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
    /**
     * Only stores its arguments. Nothing is resolved until get().
     */
    public BackupPathHelperFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider,
-                                  javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<PreferencesStore> connectorProvider,
+                                  javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
                                   javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<Context> contextProvider,
-                                  javax.inject.Provider<DataStorage> preferencesProvider,
-                                  javax.inject.Provider<DispatcherProvider> featureFlagProvider)
+                                  javax.inject.Provider<DataStorage> dataStorageProvider,
+                                  javax.inject.Provider<DispatcherProvider> dispatchersProvider)
    {
       this.configManagerProvider = configManagerProvider;
       this.loggerProvider = loggerProvider;
-      this.connectorProvider = connectorProvider;
+      this.preferencesStoreProvider = preferencesStoreProvider;
       this.gsonProvider = gsonProvider;
       this.contextProvider = contextProvider;
-      this.preferencesProvider = preferencesProvider;
-      this.featureFlagProvider = featureFlagProvider;
+      this.dataStorageProvider = dataStorageProvider;
+      this.dispatchersProvider = dispatchersProvider;
    }
 
    @Override
    public Object get()
    {
-      // The argument order must follow BackupPathHelper's constructor. Names such as
-      // featureFlagProvider and connectorProvider do not describe the types they hold.
-      return new BackupPathHelper(configManagerProvider.get(), loggerProvider.get(), connectorProvider.get(),
-              gsonProvider.get(), contextProvider.get(), preferencesProvider.get(), featureFlagProvider.get());
+      // The argument order must follow BackupPathHelper's constructor.
+      return new BackupPathHelper(configManagerProvider.get(), loggerProvider.get(), preferencesStoreProvider.get(),
+              gsonProvider.get(), contextProvider.get(), dataStorageProvider.get(), dispatchersProvider.get());
    }
 }

@@ -19,11 +19,11 @@ public final class BackupServiceFactory implements Factory
 {
    private final javax.inject.Provider<Logger> loggerProvider;
 
-   private final javax.inject.Provider<NotificationController> clientInfoProvider;
+   private final javax.inject.Provider<NotificationController> notificationControllerProvider;
 
    private final javax.inject.Provider<Gson> gsonProvider;
 
-   private final javax.inject.Provider<PreferencesStore> accountInfoProvider;
+   private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
 
    private final javax.inject.Provider<Context> contextProvider;
 
@@ -33,38 +33,35 @@ public final class BackupServiceFactory implements Factory
 
    private final javax.inject.Provider<BackupPathHelper> backupPathHelperProvider;
 
-   private final javax.inject.Provider<DispatcherProvider> authProvider;
+   private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
 
    /**
     * Only stores its arguments. Resolution waits until get().
     */
-   public BackupServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NotificationController> clientInfoProvider,
-                               javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<PreferencesStore> accountInfoProvider,
+   public BackupServiceFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<NotificationController> notificationControllerProvider,
+                               javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
                                javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SyncSettingsManager> syncSettingsProvider,
                                javax.inject.Provider<ApiConfigManager> configManagerProvider,
                                javax.inject.Provider<BackupPathHelper> backupPathHelperProvider,
-                               javax.inject.Provider<DispatcherProvider> authProvider)
+                               javax.inject.Provider<DispatcherProvider> dispatchersProvider)
    {
       this.loggerProvider = loggerProvider;
-      this.clientInfoProvider = clientInfoProvider;
+      this.notificationControllerProvider = notificationControllerProvider;
       this.gsonProvider = gsonProvider;
-      this.accountInfoProvider = accountInfoProvider;
+      this.preferencesStoreProvider = preferencesStoreProvider;
       this.contextProvider = contextProvider;
       this.syncSettingsProvider = syncSettingsProvider;
       this.configManagerProvider = configManagerProvider;
       this.backupPathHelperProvider = backupPathHelperProvider;
-      this.authProvider = authProvider;
+      this.dispatchersProvider = dispatchersProvider;
    }
 
    @Override
    public Object get()
    {
-      // The argument order follows MediaNewFolderHandler's constructor. Field names such as
-      // clientInfoProvider, accountInfoProvider and authProvider do not match their types
-      // (NotificationController, PreferencesStore, DispatcherProvider), so go by type when
-      // changing the wiring.
-      return new MediaNewFolderHandler(loggerProvider.get(), clientInfoProvider.get(), gsonProvider.get(),
-              accountInfoProvider.get(), contextProvider.get(), syncSettingsProvider.get(), configManagerProvider.get(),
-              backupPathHelperProvider.get(), authProvider.get());
+      // The argument order follows MediaNewFolderHandler's constructor.
+      return new MediaNewFolderHandler(loggerProvider.get(), notificationControllerProvider.get(), gsonProvider.get(),
+              preferencesStoreProvider.get(), contextProvider.get(), syncSettingsProvider.get(), configManagerProvider.get(),
+              backupPathHelperProvider.get(), dispatchersProvider.get());
    }
 }

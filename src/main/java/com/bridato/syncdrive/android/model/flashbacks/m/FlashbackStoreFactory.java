@@ -10,24 +10,24 @@ import javax.inject.Provider;
 public final class FlashbackStoreFactory implements Factory {
     private final Provider<Logger> loggerProvider;
     private final Provider<DescriptionItemLoader> descriptionRepositoryProvider;
-    private final Provider<StoryRepository> storeProvider;
+    private final Provider<StoryRepository> storyRepositoryProvider;
 
     public FlashbackStoreFactory(Provider<Logger> loggerProvider,
             Provider<DescriptionItemLoader> descriptionRepositoryProvider,
-            Provider<StoryRepository> storeProvider) {
+            Provider<StoryRepository> storyRepositoryProvider) {
 
         this.loggerProvider = loggerProvider;
         this.descriptionRepositoryProvider = descriptionRepositoryProvider;
-        this.storeProvider = storeProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
     }
 
     @Override
     public Object get() {
-        // storeProvider is passed without calling get(), so each store operation calls it later.
+        // storyRepositoryProvider is passed without calling get(), so each store operation calls it later.
         // The logger and loader are resolved once, when the factory's get() is called.
         return new FlashbackStoreImpl(
                 loggerProvider.get(),
                 descriptionRepositoryProvider.get(),
-                storeProvider);
+                storyRepositoryProvider);
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public class FlashbackStoreImpl  implements FlashbackStore {
 
     private final Logger logger;
-    private final Provider<StoryRepository> storeProvider;
+    private final Provider<StoryRepository> storyRepositoryProvider;
     private final DescriptionItemLoader descriptionRepository;
 
     /**
@@ -26,17 +26,17 @@ public class FlashbackStoreImpl  implements FlashbackStore {
 
     public FlashbackStoreImpl(final Logger logger,
             final DescriptionItemLoader descriptionRepository,
-            final Provider<StoryRepository> storeProvider) {
+            final Provider<StoryRepository> storyRepositoryProvider) {
         this.logger = logger;
         this.descriptionRepository = descriptionRepository;
-        this.storeProvider = storeProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
     }
 
     @Override
     public List<StoryDescriptionItem> getStories() {
 
-        // get() is called on storeProvider in every operation rather than once in the constructor.
-        List<FlashbackDto> flashbacks = storeProvider.get().getAllStories();
+        // get() is called on storyRepositoryProvider in every operation rather than once in the constructor.
+        List<FlashbackDto> flashbacks = storyRepositoryProvider.get().getAllStories();
 
         List<StoryDescriptionItem> descriptionItemList = descriptionRepository.convertStoriesToDescriptionItems(flashbacks);
 
@@ -46,16 +46,16 @@ public class FlashbackStoreImpl  implements FlashbackStore {
     @Override
     public void saveFlashbacks(final int flashbackCount, final MediaStory mediaStory) {
         logger.debug(TAG, "Saving flashbacks into Flashback Store");
-        storeProvider.get().saveStory(flashbackCount, mediaStory);
+        storyRepositoryProvider.get().saveStory(flashbackCount, mediaStory);
     }
 
     @Override
     public int getFlashbackCount() {
 
         // Only page 0 ids are counted, so stories on later pages are left out.
-        List<String> storyIds = storeProvider.get().getStoryIdsForPage(0);
+        List<String> storyIds = storyRepositoryProvider.get().getStoryIdsForPage(0);
 
-        return storeProvider.get().countStories(storyIds);
+        return storyRepositoryProvider.get().countStories(storyIds);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FlashbackStoreImpl  implements FlashbackStore {
     public StoryDescriptionItem getCurrentStory() {
 
         // The latest story is passed to the converter unchecked.
-        FlashbackDto latestFlashback =  storeProvider.get().getLatestStory();
+        FlashbackDto latestFlashback =  storyRepositoryProvider.get().getLatestStory();
 
             return descriptionRepository.convertStoryToDescriptionItem(latestFlashback);
     }

@@ -15,15 +15,15 @@ import app.platform.tools.android.compat.LooperUtils;
  */
 public class ListQueryTaskFactory {
 
-    private final javax.inject.Provider<Logger> appSettingsProvider;
-    private final javax.inject.Provider<LooperUtils> networkProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
     private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
 
-    public ListQueryTaskFactory(javax.inject.Provider<Logger> appSettingsProvider,
-                                javax.inject.Provider<LooperUtils> networkProvider,
+    public ListQueryTaskFactory(javax.inject.Provider<Logger> loggerProvider,
+                                javax.inject.Provider<LooperUtils> looperUtilsProvider,
                                 javax.inject.Provider<PlayNowHandler> dataSourceProvider) {
-        this.appSettingsProvider = appSettingsProvider;
-        this.networkProvider = networkProvider;
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.dataSourceProvider = dataSourceProvider;
 
     }
@@ -35,7 +35,7 @@ public class ListQueryTaskFactory {
      */
     public LocalListQuery createTask(RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue, RequestsQueue.ModelRequest<
             DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request) {
-        return new LocalListQuery(appSettingsProvider.get(),
-                networkProvider.get(), dataSourceProvider, requestQueue, request);
+        return new LocalListQuery(loggerProvider.get(),
+                looperUtilsProvider.get(), dataSourceProvider, requestQueue, request);
     }
 }

@@ -11,23 +11,23 @@ import dagger.internal.Factory;
  */
 public final class ListQueryTaskFactoryProvider implements Factory {
 
-    private final javax.inject.Provider<Logger> appSettingsProvider;
-    private final javax.inject.Provider<LooperUtils> networkProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
     private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
 
 
-    public ListQueryTaskFactoryProvider(javax.inject.Provider<Logger> appSettingsProvider,
-            javax.inject.Provider<LooperUtils> networkProvider,
+    public ListQueryTaskFactoryProvider(javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<LooperUtils> looperUtilsProvider,
             javax.inject.Provider<PlayNowHandler> dataSourceProvider) {
-        this.appSettingsProvider = appSettingsProvider;
-        this.networkProvider = networkProvider;
+        this.loggerProvider = loggerProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.dataSourceProvider = dataSourceProvider;
 
     }
 
     @Override
     public Object get() {
-        return new ListQueryTaskFactory(appSettingsProvider, networkProvider, dataSourceProvider);
+        return new ListQueryTaskFactory(loggerProvider, looperUtilsProvider, dataSourceProvider);
     }
 
 }
