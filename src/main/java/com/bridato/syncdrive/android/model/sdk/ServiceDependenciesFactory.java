@@ -15,44 +15,44 @@ import app.text.TextComparer;
 public final class ServiceDependenciesFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<VaultUris> vaultProviderProvider;
-    private final javax.inject.Provider<BundleFactory> syncHelperProvider;
-    private final javax.inject.Provider<ShareOperations> contentLinkFactoryProvider;
-    private final javax.inject.Provider<AtpAuthService> loggerProvider;
-    private final javax.inject.Provider<ConverterUtil> fileMapperProvider;
-    private final javax.inject.Provider<TextComparer> settingsProvider;
-    private final javax.inject.Provider<ThumbnailLinkFactory> uriBuilderProvider;
+    private final javax.inject.Provider<BundleFactory> bundleFactoryProvider;
+    private final javax.inject.Provider<ShareOperations> shareOperationsProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
+    private final javax.inject.Provider<ConverterUtil> converterUtilProvider;
+    private final javax.inject.Provider<TextComparer> textComparerProvider;
+    private final javax.inject.Provider<ThumbnailLinkFactory> thumbnailLinkFactoryProvider;
     private final javax.inject.Provider<Logger> loggerServiceProvider;
     private final javax.inject.Provider<ImageLoader> imageCacheProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
     private final javax.inject.Provider<FileContentMapper> contentMapperProvider;
-    private final javax.inject.Provider<FileSelveTroUris> providerColumnsProvider;
+    private final javax.inject.Provider<FileSelveTroUris> fileSelveTroUrisProvider;
 
     public ServiceDependenciesFactory(
             javax.inject.Provider<VaultUris> vaultProvider,
-            javax.inject.Provider<BundleFactory> syncHelper,
-            javax.inject.Provider<ShareOperations> contentLinkFactory,
-            javax.inject.Provider<AtpAuthService> logger,
-            javax.inject.Provider<ConverterUtil> fileMapper,
-            javax.inject.Provider<TextComparer> settings,
-            javax.inject.Provider<ThumbnailLinkFactory> uriBuilder,
+            javax.inject.Provider<BundleFactory> bundleFactory,
+            javax.inject.Provider<ShareOperations> shareOperations,
+            javax.inject.Provider<AtpAuthService> atpAuthService,
+            javax.inject.Provider<ConverterUtil> converterUtil,
+            javax.inject.Provider<TextComparer> textComparer,
+            javax.inject.Provider<ThumbnailLinkFactory> thumbnailLinkFactory,
             javax.inject.Provider<Logger> loggerService,
             javax.inject.Provider<ImageLoader> imageCache,
             javax.inject.Provider<ApiConfigManager> apiConfig,
             javax.inject.Provider<FileContentMapper> contentMapper,
-            javax.inject.Provider<FileSelveTroUris> providerColumns
+            javax.inject.Provider<FileSelveTroUris> fileSelveTroUris
     ) {
         this.vaultProviderProvider = vaultProvider;
-        this.syncHelperProvider = syncHelper;
-        this.contentLinkFactoryProvider = contentLinkFactory;
-        this.loggerProvider = logger;
-        this.fileMapperProvider = fileMapper;
-        this.settingsProvider = settings;
-        this.uriBuilderProvider = uriBuilder;
+        this.bundleFactoryProvider = bundleFactory;
+        this.shareOperationsProvider = shareOperations;
+        this.atpAuthServiceProvider = atpAuthService;
+        this.converterUtilProvider = converterUtil;
+        this.textComparerProvider = textComparer;
+        this.thumbnailLinkFactoryProvider = thumbnailLinkFactory;
         this.loggerServiceProvider = loggerService;
         this.imageCacheProvider = imageCache;
         this.apiConfigProvider = apiConfig;
         this.contentMapperProvider = contentMapper;
-        this.providerColumnsProvider = providerColumns;
+        this.fileSelveTroUrisProvider = fileSelveTroUris;
     }
 
     @Override
@@ -60,17 +60,17 @@ public final class ServiceDependenciesFactory implements dagger.internal.Factory
         ServiceDependencies instance = new ServiceDependencies();
 
         instance.vaultProvider = vaultProviderProvider.get();
-        instance.syncHelper = syncHelperProvider.get();
-        instance.contentLinkFactory = contentLinkFactoryProvider.get();
-        instance.logger = loggerProvider.get();
-        instance.fileMapper = fileMapperProvider.get();
-        instance.settings = settingsProvider.get();
-        instance.uriBuilder = uriBuilderProvider.get();
+        instance.syncHelper = bundleFactoryProvider.get();
+        instance.contentLinkFactory = shareOperationsProvider.get();
+        instance.logger = atpAuthServiceProvider.get();
+        instance.fileMapper = converterUtilProvider.get();
+        instance.settings = textComparerProvider.get();
+        instance.uriBuilder = thumbnailLinkFactoryProvider.get();
         instance.loggerService = loggerServiceProvider.get();
         instance.imageCache = imageCacheProvider.get();
         instance.apiConfig = apiConfigProvider.get();
         instance.contentMapper = contentMapperProvider.get();
-        instance.providerColumns = providerColumnsProvider.get();
+        instance.providerColumns = fileSelveTroUrisProvider.get();
 
         return instance;
     }

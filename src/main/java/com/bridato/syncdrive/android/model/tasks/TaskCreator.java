@@ -12,37 +12,36 @@ import com.minonia.android.snc.SncConfigRequest;
 
 /**
  * Keeps the eight holders and reads them only inside create, so each task gets whatever the
- * holders return at that time. Go by each field's type, not its name: settingsProvider yields the
- * Logger and syncJobQueue yields the AtpAuthService.
+ * holders return at that time.
  */
 public class TaskCreator
 {
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<LocalSyncChecker> syncProvider;
     private final javax.inject.Provider<PreferencesStore> dataLayerStore;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManager;
-    private final javax.inject.Provider<AtpAuthService> syncJobQueue;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
     private final javax.inject.Provider<SyncState> syncStateManager;
-    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
     private final javax.inject.Provider<SncConfigRequest> configRequest;
 
 
-    public TaskCreator(javax.inject.Provider<Logger> settingsProvider,
+    public TaskCreator(javax.inject.Provider<Logger> loggerProvider,
                     javax.inject.Provider<LocalSyncChecker> syncProvider,
                     javax.inject.Provider<PreferencesStore> dataLayerStore,
                     javax.inject.Provider<ApiConfigManager> apiConfigManager,
-                    javax.inject.Provider<AtpAuthService> syncJobQueue,
+                    javax.inject.Provider<AtpAuthService> atpAuthServiceProvider,
                     javax.inject.Provider<SyncState> syncStateManager,
-                    javax.inject.Provider<DispatcherProvider> sessionProvider,
+                    javax.inject.Provider<DispatcherProvider> dispatchersProvider,
                     javax.inject.Provider<SncConfigRequest> configRequest)
     {
-        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
         this.syncProvider = syncProvider;
         this.dataLayerStore = dataLayerStore;
         this.apiConfigManager = apiConfigManager;
-        this.syncJobQueue = syncJobQueue;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.syncStateManager = syncStateManager;
-        this.sessionProvider = sessionProvider;
+        this.dispatchersProvider = dispatchersProvider;
         this.configRequest = configRequest;
     }
 
@@ -55,14 +54,14 @@ public class TaskCreator
     {
         // Each holder is read once per call, so separate tasks get separate or shared instances
         // depending on what the holders hand out.
-        Logger logger = settingsProvider.get();
+        Logger logger = loggerProvider.get();
         LocalSyncChecker syncChecker = syncProvider.get();
         PreferencesStore receivedPrefsStore = dataLayerStore.get();
         ApiConfigManager apiConfigManager = this.apiConfigManager.get();
-        AtpAuthService syncJobQueue = this.syncJobQueue.get();
+        AtpAuthService atpAuthService = this.atpAuthServiceProvider.get();
         SyncState syncStateManager = this.syncStateManager.get();
-        DispatcherProvider sessionProvider = this.sessionProvider.get();
+        DispatcherProvider dispatchers = this.dispatchersProvider.get();
         SncConfigRequest configRequest = this.configRequest.get();
-        return new SyncUtilsTask(logger, syncChecker, receivedPrefsStore, apiConfigManager, syncJobQueue, syncStateManager, sessionProvider, configRequest, callback, isCloudSwitchOn);
+        return new SyncUtilsTask(logger, syncChecker, receivedPrefsStore, apiConfigManager, atpAuthService, syncStateManager, dispatchers, configRequest, callback, isCloudSwitchOn);
     }
 }

@@ -18,32 +18,32 @@ import dagger.internal.Factory;
 public final class TaskCreatorFactory
                 implements Factory
 {
-    private final javax.inject.Provider<Logger> settingsProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<LocalSyncChecker> syncProvider;
     private final javax.inject.Provider<PreferencesStore> dataLayerStore;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManager;
-    private final javax.inject.Provider<AtpAuthService> syncJobQueue;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
     private final javax.inject.Provider<SyncState> syncStateManager;
-    private final javax.inject.Provider<DispatcherProvider> sessionProvider;
+    private final javax.inject.Provider<DispatcherProvider> dispatchersProvider;
     private final javax.inject.Provider<SncConfigRequest> configRequest;
 
 
-    public TaskCreatorFactory(javax.inject.Provider<Logger> settingsProvider,
+    public TaskCreatorFactory(javax.inject.Provider<Logger> loggerProvider,
                     javax.inject.Provider<LocalSyncChecker> syncProvider,
                     javax.inject.Provider<PreferencesStore> dataLayerStore,
                     javax.inject.Provider<ApiConfigManager> apiConfigManager,
-                    javax.inject.Provider<AtpAuthService> syncJobQueue,
+                    javax.inject.Provider<AtpAuthService> atpAuthServiceProvider,
                     javax.inject.Provider<SyncState> syncStateManager,
-                    javax.inject.Provider<DispatcherProvider> sessionProvider,
+                    javax.inject.Provider<DispatcherProvider> dispatchersProvider,
                     javax.inject.Provider<SncConfigRequest> configRequest)
     {
-        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
         this.syncProvider = syncProvider;
         this.dataLayerStore = dataLayerStore;
         this.apiConfigManager = apiConfigManager;
-        this.syncJobQueue = syncJobQueue;
+        this.atpAuthServiceProvider = atpAuthServiceProvider;
         this.syncStateManager = syncStateManager;
-        this.sessionProvider = sessionProvider;
+        this.dispatchersProvider = dispatchersProvider;
         this.configRequest = configRequest;
     }
 
@@ -55,6 +55,6 @@ public final class TaskCreatorFactory
     @Override
     public Object get()
     {
-        return new TaskCreator(settingsProvider, syncProvider, dataLayerStore, apiConfigManager, syncJobQueue, syncStateManager, sessionProvider, configRequest);
+        return new TaskCreator(loggerProvider, syncProvider, dataLayerStore, apiConfigManager, atpAuthServiceProvider, syncStateManager, dispatchersProvider, configRequest);
     }
 }

@@ -17,7 +17,7 @@ import com.minonia.android.logging.Logger;
 public final class HashCacheDatabaseFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<LooperUtils> compatProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
     private final javax.inject.Provider<String> stringProvider;
     private final javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider;
     private final javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider;
@@ -29,10 +29,10 @@ public final class HashCacheDatabaseFactory implements dagger.internal.Factory {
     /**
      * Each argument is only stored; none is read until get().
      */
-    public HashCacheDatabaseFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<LooperUtils> compatProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider, javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<PreferencesStore> preferencesProvider, javax.inject.Provider<DownloadController> downloadControllerProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider) {
+    public HashCacheDatabaseFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<LooperUtils> looperUtilsProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<ExcludePathsHelper> excludePathsHelperProvider, javax.inject.Provider<LocalBroadcastHelper> broadcastHelperProvider, javax.inject.Provider<Options> optionsProvider, javax.inject.Provider<PreferencesStore> preferencesProvider, javax.inject.Provider<DownloadController> downloadControllerProvider, javax.inject.Provider<MimeTypeHelper> mimeTypeHelperProvider) {
         this.contextProvider = contextProvider;
         this.loggerProvider = loggerProvider;
-        this.compatProvider = compatProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.stringProvider = stringProvider;
         this.excludePathsHelperProvider = excludePathsHelperProvider;
         this.broadcastHelperProvider = broadcastHelperProvider;
@@ -45,13 +45,13 @@ public final class HashCacheDatabaseFactory implements dagger.internal.Factory {
     /**
      * Every call constructs a new HashCacheDatabase with its own lock, handler and database
      * helper; nothing is cached here. Arguments follow the constructor's order: stringProvider
-     * yields the database name, and a null from compatProvider makes construction throw.
+     * yields the database name, and a null from looperUtilsProvider makes construction throw.
      */
     @Override
     public Object get() {
         return new HashCacheDatabase(this.contextProvider.get(),
                 this.loggerProvider.get(),
-                this.compatProvider.get(),
+                this.looperUtilsProvider.get(),
                 this.stringProvider.get(),
                 this.excludePathsHelperProvider.get(),
                 this.broadcastHelperProvider.get(),

@@ -17,17 +17,17 @@ public final class ThumbnailCacheManagerFactory implements dagger.internal.Facto
     private final javax.inject.Provider<DataStorage> dataStorageProvider;
     private final javax.inject.Provider<PictureHelper> pictureHelperProvider;
     private final javax.inject.Provider<FileContentMapper> fileContentMapperProvider;
-    private final javax.inject.Provider<LooperUtils> compatProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
     private final javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider;
 
-    public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ConfigLimits> configLimitsProvider, javax.inject.Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<PictureHelper> pictureHelperProvider, javax.inject.Provider<FileContentMapper> fileContentMapperProvider, javax.inject.Provider<LooperUtils> compatProvider, javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider) {
+    public ThumbnailCacheManagerFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<ConfigLimits> configLimitsProvider, javax.inject.Provider<ThumbnailSizeCalculator> thumbnailSizeCalculatorProvider, javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<PictureHelper> pictureHelperProvider, javax.inject.Provider<FileContentMapper> fileContentMapperProvider, javax.inject.Provider<LooperUtils> looperUtilsProvider, javax.inject.Provider<ThumbnailRequestTaskFactory> requestTaskFactoryProvider) {
         this.loggerProvider = loggerProvider;
         this.configLimitsProvider = configLimitsProvider;
         this.thumbnailSizeCalculatorProvider = thumbnailSizeCalculatorProvider;
         this.dataStorageProvider = dataStorageProvider;
         this.pictureHelperProvider = pictureHelperProvider;
         this.fileContentMapperProvider = fileContentMapperProvider;
-        this.compatProvider = compatProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
         this.requestTaskFactoryProvider = requestTaskFactoryProvider;
     }
 
@@ -44,7 +44,7 @@ public final class ThumbnailCacheManagerFactory implements dagger.internal.Facto
                 this.dataStorageProvider.get(),
                 this.pictureHelperProvider.get(),
                 this.fileContentMapperProvider.get(),
-                this.compatProvider.get(),
+                this.looperUtilsProvider.get(),
                 this.requestTaskFactoryProvider.get());
     }
 

@@ -25,17 +25,14 @@ public final class AdHocDownloaderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<BatteryState> batteryState;
     private final javax.inject.Provider<Logger> logger;
     private final javax.inject.Provider<WindowManager> windowManager;
-    /**
-     * Despite its name, this field holds a LocalFileDao and is passed as the last argument.
-     */
-    private final javax.inject.Provider<LocalFileDao> thumbnailManager;
+    private final javax.inject.Provider<LocalFileDao> localFileDao;
     private final javax.inject.Provider<MediaTypeResolver> mediaTypeResolver;
 
     /**
      * Argument order differs from field order: mediaTypeResolver comes first, before
      * downloadController. Callers must follow this constructor's order, not the field list.
      */
-    public AdHocDownloaderFactory(javax.inject.Provider<MediaTypeResolver> mediaTypeResolver, javax.inject.Provider<FileTransferController> downloadController, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, javax.inject.Provider<FileContentMapper> fileContentMapper, javax.inject.Provider<ConnectivityState> connectivityState, javax.inject.Provider<TelephonyState> telephonyState, javax.inject.Provider<BatteryState> batteryState, javax.inject.Provider<Logger> logger, javax.inject.Provider<WindowManager> windowManager, javax.inject.Provider<LocalFileDao> thumbnailManager) {
+    public AdHocDownloaderFactory(javax.inject.Provider<MediaTypeResolver> mediaTypeResolver, javax.inject.Provider<FileTransferController> downloadController, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, javax.inject.Provider<FileContentMapper> fileContentMapper, javax.inject.Provider<ConnectivityState> connectivityState, javax.inject.Provider<TelephonyState> telephonyState, javax.inject.Provider<BatteryState> batteryState, javax.inject.Provider<Logger> logger, javax.inject.Provider<WindowManager> windowManager, javax.inject.Provider<LocalFileDao> localFileDao) {
         this.mediaTypeResolver = mediaTypeResolver;
         this.downloadController = downloadController;
         this.thumbnailCacheManager = thumbnailCacheManager;
@@ -45,7 +42,7 @@ public final class AdHocDownloaderFactory implements dagger.internal.Factory {
         this.batteryState = batteryState;
         this.logger = logger;
         this.windowManager = windowManager;
-        this.thumbnailManager = thumbnailManager;
+        this.localFileDao = localFileDao;
     }
 
     /**
@@ -55,6 +52,6 @@ public final class AdHocDownloaderFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         // the download controller and thumbnail cache manager are passed as providers
-        return new AdHocDownloader(this.mediaTypeResolver.get(), this.downloadController, this.thumbnailCacheManager, this.fileContentMapper.get(), this.connectivityState.get(), this.telephonyState.get(), this.batteryState.get(), this.logger.get(), this.windowManager.get(), this.thumbnailManager.get());
+        return new AdHocDownloader(this.mediaTypeResolver.get(), this.downloadController, this.thumbnailCacheManager, this.fileContentMapper.get(), this.connectivityState.get(), this.telephonyState.get(), this.batteryState.get(), this.logger.get(), this.windowManager.get(), this.localFileDao.get());
     }
 }

@@ -16,7 +16,7 @@ public final class DownloadDescriptionItemHolderFactory implements dagger.intern
     private final javax.inject.Provider<DescriptionItemEndPoint> endPoint;
     private final javax.inject.Provider<Logger> logger;
 
-    private final javax.inject.Provider<ConverterUtil> timeProvider;
+    private final javax.inject.Provider<ConverterUtil> converterUtil;
     private final javax.inject.Provider<PreferenceManager> preferences;
 
     /**
@@ -26,13 +26,13 @@ public final class DownloadDescriptionItemHolderFactory implements dagger.intern
     public DownloadDescriptionItemHolderFactory(final javax.inject.Provider<Context> context,
                                                 final javax.inject.Provider<DescriptionItemEndPoint> endPoint,
                                                 final javax.inject.Provider<Logger> loggerFactory,
-                                                javax.inject.Provider<ConverterUtil> timeProvider, javax.inject.Provider<PreferenceManager> preferences) {
+                                                javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<PreferenceManager> preferences) {
         // An explicit call to Object's constructor; it has no further effect.
         super();
         this.context = context;
         this.endPoint = endPoint;
         this.logger = loggerFactory;
-        this.timeProvider = timeProvider;
+        this.converterUtil = converterUtil;
 		this.preferences = preferences;
 	}
 
@@ -41,6 +41,6 @@ public final class DownloadDescriptionItemHolderFactory implements dagger.intern
         // Each call builds a new holder, so items, flags and listener are never shared between
         // results.
         return new DownloadDescriptionItemHolder(context.get(), endPoint.get(),
-                logger.get(), timeProvider.get(), preferences.get());
+                logger.get(), converterUtil.get(), preferences.get());
     }
 }

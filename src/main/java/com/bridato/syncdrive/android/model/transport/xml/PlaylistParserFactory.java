@@ -14,23 +14,23 @@ import java.io.InputStream;
 public class PlaylistParserFactory {
 
     private final javax.inject.Provider<ConverterUtil> utilsProvider;
-    private final javax.inject.Provider<Logger> sessionHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<AtpAuthService> accountProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
 
     public PlaylistParserFactory(javax.inject.Provider<ConverterUtil> paramProvider, javax.inject.Provider<Logger> logProvider,
             javax.inject.Provider<ApiConfigManager> configProvider, javax.inject.Provider<AtpAuthService> authServiceProvider) {
         utilsProvider = paramProvider;
-        sessionHelperProvider = logProvider;
+        loggerProvider = logProvider;
         configManagerProvider = configProvider;
-        accountProvider = authServiceProvider;
+        atpAuthServiceProvider = authServiceProvider;
     }
 
     public PlaylistXmlParser createParser(InputStream stream, String repoId, String uid, String did, String sid) {
         final ConverterUtil utils = utilsProvider.get();
-        final Logger log = sessionHelperProvider.get();
+        final Logger log = loggerProvider.get();
         final ApiConfigManager config = configManagerProvider.get();
-        final AtpAuthService authService = accountProvider.get();
+        final AtpAuthService authService = atpAuthServiceProvider.get();
         return new PlaylistXmlParser(utils, log, config, authService, stream, repoId, uid, did, sid);
     }
 }

@@ -12,22 +12,22 @@ import com.minonia.android.logging.Logger;
 public final class PlaylistParserFactoryFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<ConverterUtil> utilsProvider;
-    private final javax.inject.Provider<Logger> sessionHelperProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
-    private final javax.inject.Provider<AtpAuthService> accountProvider;
+    private final javax.inject.Provider<AtpAuthService> atpAuthServiceProvider;
 
     public PlaylistParserFactoryFactory(javax.inject.Provider<ConverterUtil> paramProvider,
             javax.inject.Provider<Logger> logProvider,
             javax.inject.Provider<ApiConfigManager> configProvider, javax.inject.Provider<AtpAuthService> authServiceProvider) {
         utilsProvider = paramProvider;
-        sessionHelperProvider = logProvider;
+        loggerProvider = logProvider;
         configManagerProvider = configProvider;
-        accountProvider = authServiceProvider;
+        atpAuthServiceProvider = authServiceProvider;
     }
 
     @Override
     public PlaylistParserFactory get() {
-        return new PlaylistParserFactory(utilsProvider, sessionHelperProvider, configManagerProvider,
-                accountProvider);
+        return new PlaylistParserFactory(utilsProvider, loggerProvider, configManagerProvider,
+                atpAuthServiceProvider);
     }
 }
