@@ -10,18 +10,18 @@ import com.minonia.android.features.privatefolder.PrivateFolderThumbnailManager;
 public final class PrivateFolderFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;
     private final javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
-    private final javax.inject.Provider<LocalFileDao> thumbnailProvider;
+    private final javax.inject.Provider<LocalFileDao> localFileDaoProvider;
 
-    public PrivateFolderFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<LocalFileDao> thumbnailProvider) {
+    public PrivateFolderFactory(javax.inject.Provider<ApiConfigManager> configManagerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<LocalFileDao> localFileDaoProvider) {
         this.configManagerProvider = configManagerProvider;
         this.privateFolderProvider = privateFolderProvider;
-        this.thumbnailProvider = thumbnailProvider;
+        this.localFileDaoProvider = localFileDaoProvider;
     }
 
     @Override
     public Object get() {
         // The PrivateFolderThumbnailManager holder is passed unresolved. MediaItemFilter therefore
         // receives the holder, not a resolved manager.
-        return new MediaItemFilter(this.configManagerProvider.get(), this.privateFolderProvider, this.thumbnailProvider.get());
+        return new MediaItemFilter(this.configManagerProvider.get(), this.privateFolderProvider, this.localFileDaoProvider.get());
     }
 }

@@ -11,31 +11,31 @@ import com.bridato.syncdrive.android.model.nab.utils.JsonStore;
 public final class SignUpCheckerFactory implements dagger.internal.Factory {
   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-  private final javax.inject.Provider<AuthTokenStorage> accountInfoProvider;
+  private final javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider;
 
   private final javax.inject.Provider<JsonStore> jsonStoreProvider;
 
-  private final javax.inject.Provider<PreferencesStore> storageInfoProvider;
+  private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
 
   public SignUpCheckerFactory(
       javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-      javax.inject.Provider<AuthTokenStorage> accountInfoProvider,
+      javax.inject.Provider<AuthTokenStorage> authTokenStorageProvider,
       javax.inject.Provider<JsonStore> jsonStoreProvider,
-      javax.inject.Provider<PreferencesStore> storageInfoProvider) {
+      javax.inject.Provider<PreferencesStore> preferencesStoreProvider) {
     this.apiConfigProvider = apiConfigProvider;
-    this.accountInfoProvider = accountInfoProvider;
+    this.authTokenStorageProvider = authTokenStorageProvider;
     this.jsonStoreProvider = jsonStoreProvider;
-    this.storageInfoProvider = storageInfoProvider;
+    this.preferencesStoreProvider = preferencesStoreProvider;
   }
 
   @Override
   public Object get() {
     ApiConfigManager apiConfig = apiConfigProvider.get();
-    AuthTokenStorage accountInfo = accountInfoProvider.get();
+    AuthTokenStorage authTokenStorage = authTokenStorageProvider.get();
     JsonStore jsonStore = jsonStoreProvider.get();
-    PreferencesStore storageInfo = storageInfoProvider.get();
+    PreferencesStore preferencesStore = preferencesStoreProvider.get();
     // The argument order must match the checker's constructor: config, account storage, JSON
     // store, preferences.
-    return new StorageFeatureChecker(apiConfig, accountInfo, jsonStore, storageInfo);
+    return new StorageFeatureChecker(apiConfig, authTokenStorage, jsonStore, preferencesStore);
   }
 }

@@ -10,20 +10,20 @@ import com.minonia.android.logging.Logger;
  */
 public final class StorageAccessFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<Logger> analyticsProvider;
-    private final javax.inject.Provider<TrackedStreamFactory> storageProvider;
-    private final javax.inject.Provider<TrackedObjectInputStreamFactory> policyProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<TrackedStreamFactory> trackedStreamFactoryProvider;
+    private final javax.inject.Provider<TrackedObjectInputStreamFactory> trackedObjectInputStreamFactoryProvider;
 
-    public StorageAccessFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> analyticsProvider, javax.inject.Provider<TrackedStreamFactory> storageProvider, javax.inject.Provider<TrackedObjectInputStreamFactory> policyProvider) {
+    public StorageAccessFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<TrackedStreamFactory> trackedStreamFactoryProvider, javax.inject.Provider<TrackedObjectInputStreamFactory> trackedObjectInputStreamFactoryProvider) {
         this.contextProvider = contextProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.storageProvider = storageProvider;
-        this.policyProvider = policyProvider;
+        this.loggerProvider = loggerProvider;
+        this.trackedStreamFactoryProvider = trackedStreamFactoryProvider;
+        this.trackedObjectInputStreamFactoryProvider = trackedObjectInputStreamFactoryProvider;
     }
 
     @Override
     public Object get() {
         // Arguments are positional, in the same order as this factory's constructor.
-        return new PlayNowHandler(this.contextProvider.get(), this.analyticsProvider.get(), this.storageProvider.get(), this.policyProvider.get());
+        return new PlayNowHandler(this.contextProvider.get(), this.loggerProvider.get(), this.trackedStreamFactoryProvider.get(), this.trackedObjectInputStreamFactoryProvider.get());
     }
 }

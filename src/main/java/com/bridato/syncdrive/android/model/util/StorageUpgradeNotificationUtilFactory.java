@@ -22,11 +22,11 @@ public final class StorageUpgradeNotificationUtilFactory implements dagger.inter
 
   private final javax.inject.Provider<UsageTaskFactory> taskFactoryProvider;
 
-  private final javax.inject.Provider<PreferencesStore> storageInfoProvider;
+  private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
 
   private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
 
-  private final javax.inject.Provider<NotificationController> analyticsProvider;
+  private final javax.inject.Provider<NotificationController> notificationControllerProvider;
 
   private final javax.inject.Provider<NotificationDisplay> notificationProvider;
 
@@ -38,18 +38,18 @@ public final class StorageUpgradeNotificationUtilFactory implements dagger.inter
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<Logger> loggerProvider,
       javax.inject.Provider<UsageTaskFactory> taskFactoryProvider,
-      javax.inject.Provider<PreferencesStore> storageInfoProvider,
+      javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
       javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-      javax.inject.Provider<NotificationController> analyticsProvider,
+      javax.inject.Provider<NotificationController> notificationControllerProvider,
       javax.inject.Provider<NotificationDisplay> notificationProvider,
       javax.inject.Provider<JsonStore> jsonStoreProvider,
       javax.inject.Provider<SellaLio> sellaLioProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
     this.taskFactoryProvider = taskFactoryProvider;
-    this.storageInfoProvider = storageInfoProvider;
+    this.preferencesStoreProvider = preferencesStoreProvider;
     this.apiConfigProvider = apiConfigProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.notificationControllerProvider = notificationControllerProvider;
     this.notificationProvider = notificationProvider;
     this.jsonStoreProvider = jsonStoreProvider;
     this.sellaLioProvider = sellaLioProvider;
@@ -60,14 +60,14 @@ public final class StorageUpgradeNotificationUtilFactory implements dagger.inter
     Context context = contextProvider.get();
     Logger logger = loggerProvider.get();
     UsageTaskFactory taskFactory = taskFactoryProvider.get();
-    PreferencesStore storageInfo = storageInfoProvider.get();
+    PreferencesStore preferencesStore = preferencesStoreProvider.get();
     ApiConfigManager apiConfig = apiConfigProvider.get();
-    NotificationController analytics = analyticsProvider.get();
+    NotificationController notificationController = notificationControllerProvider.get();
     NotificationDisplay notificationManager = notificationProvider.get();
     JsonStore jsonStore = jsonStoreProvider.get();
     SellaLio sellaLio = sellaLioProvider.get();
     // The argument order must match the constructor exactly; several parameters share nothing in
     // type but position, and a swap between two of the same interface would still compile.
-    return new StorageUpgradeNotificationUtil(context, logger, taskFactory, storageInfo, apiConfig, analytics, notificationManager, jsonStore, sellaLio);
+    return new StorageUpgradeNotificationUtil(context, logger, taskFactory, preferencesStore, apiConfig, notificationController, notificationManager, jsonStore, sellaLio);
   }
 }

@@ -22,34 +22,34 @@ public final class StoryNotificationHandlerFactory implements dagger.internal.Fa
     private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<StoryRepository> storyCacheProvider;
-    private final javax.inject.Provider<MediaSelector> flashbacksProvider;
+    private final javax.inject.Provider<MediaSelector> mediaSelectorProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigProvider;
-    private final javax.inject.Provider<MediaFileQuery> storiesBuilderProvider;
+    private final javax.inject.Provider<MediaFileQuery> mediaFileQueryProvider;
     private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
     private final javax.inject.Provider<FileContentMapper> contentMapperProvider;
-    private final javax.inject.Provider<AlarmScheduler> callbacksProvider;
-    private final javax.inject.Provider<StoryDescriptionTaskFactory> uploadConfigProvider;
+    private final javax.inject.Provider<AlarmScheduler> alarmSchedulerProvider;
+    private final javax.inject.Provider<StoryDescriptionTaskFactory> storyDescriptionTaskFactoryProvider;
 
 
     public StoryNotificationHandlerFactory(javax.inject.Provider<StoryNotificationLoaderFactory> notificationFactoryProvider,
                                            javax.inject.Provider<StoryPreferences> storyClientProvider, javax.inject.Provider<Logger> loggerProvider,
                                            javax.inject.Provider<Context> contextProvider, javax.inject.Provider<StoryRepository> storyCacheProvider,
-                                           javax.inject.Provider<MediaSelector> flashbacksProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider,
-                                           javax.inject.Provider<MediaFileQuery> storiesBuilderProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider,
-                                           javax.inject.Provider<FileContentMapper> contentMapperProvider, javax.inject.Provider<AlarmScheduler> callbacksProvider,
-                                           javax.inject.Provider<StoryDescriptionTaskFactory> uploadConfigProvider) {
+                                           javax.inject.Provider<MediaSelector> mediaSelectorProvider, javax.inject.Provider<ApiConfigManager> apiConfigProvider,
+                                           javax.inject.Provider<MediaFileQuery> mediaFileQueryProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider,
+                                           javax.inject.Provider<FileContentMapper> contentMapperProvider, javax.inject.Provider<AlarmScheduler> alarmSchedulerProvider,
+                                           javax.inject.Provider<StoryDescriptionTaskFactory> storyDescriptionTaskFactoryProvider) {
         this.notificationFactoryProvider = notificationFactoryProvider;
         this.storyClientProvider = storyClientProvider;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.storyCacheProvider = storyCacheProvider;
-        this.flashbacksProvider = flashbacksProvider;
+        this.mediaSelectorProvider = mediaSelectorProvider;
         this.apiConfigProvider = apiConfigProvider;
-        this.storiesBuilderProvider = storiesBuilderProvider;
+        this.mediaFileQueryProvider = mediaFileQueryProvider;
         this.imageLoaderProvider = imageLoaderProvider;
         this.contentMapperProvider = contentMapperProvider;
-        this.callbacksProvider = callbacksProvider;
-        this.uploadConfigProvider = uploadConfigProvider;
+        this.alarmSchedulerProvider = alarmSchedulerProvider;
+        this.storyDescriptionTaskFactoryProvider = storyDescriptionTaskFactoryProvider;
 
     }
 
@@ -66,18 +66,18 @@ public final class StoryNotificationHandlerFactory implements dagger.internal.Fa
         // The repository source itself is passed, not its result. StoriesAlarmHandler calls get()
         // each time it looks up a title or id list.
         final javax.inject.Provider<StoryRepository> storyCache = storyCacheProvider;
-        final MediaSelector flashbacks = flashbacksProvider.get();
+        final MediaSelector mediaSelector = mediaSelectorProvider.get();
         final ApiConfigManager apiConfig = apiConfigProvider.get();
-        final MediaFileQuery storiesBuilder = storiesBuilderProvider.get();
+        final MediaFileQuery mediaFileQuery = mediaFileQueryProvider.get();
         final ImageLoader imageLoader = imageLoaderProvider.get();
         final FileContentMapper contentMapper = contentMapperProvider.get();
-        final AlarmScheduler callbacks = callbacksProvider.get();
-        final StoryDescriptionTaskFactory uploadTasksFactory = uploadConfigProvider.get();
+        final AlarmScheduler alarmScheduler = alarmSchedulerProvider.get();
+        final StoryDescriptionTaskFactory uploadTasksFactory = storyDescriptionTaskFactoryProvider.get();
         // Argument order must follow the StoriesAlarmHandler constructor: loader factory,
         // preferences, logger, context, repository source, selector, config, query, image loader,
         // mapper, scheduler, task factory.
         return new StoriesAlarmHandler(notificationFactory, storyClient, logger, context, storyCache,
-                flashbacks, apiConfig, storiesBuilder, imageLoader, contentMapper, callbacks, uploadTasksFactory );
+                mediaSelector, apiConfig, mediaFileQuery, imageLoader, contentMapper, alarmScheduler, uploadTasksFactory );
     }
 
 

@@ -19,14 +19,14 @@ public final class SyncServiceFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider<StatFsFactory> statFsFactory;
 
-    private final javax.inject.Provider<FileFactory> gammaItem;
-    private final javax.inject.Provider<TrackedFileOutputStreamFactory> parsedResults;
-    private final javax.inject.Provider<TrackedFileOpener> parsedItem;
+    private final javax.inject.Provider<FileFactory> fileFactory;
+    private final javax.inject.Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactory;
+    private final javax.inject.Provider<TrackedFileOpener> trackedFileOpener;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<ErrorListener> errorListener;
     private final javax.inject.Provider<SncConfigProvider> sncConfigProvider;
 
-    private final javax.inject.Provider<AppVersionInfo> notifier;
+    private final javax.inject.Provider<AppVersionInfo> appVersionInfo;
     private final javax.inject.Provider<PermissionManager> permissionManager;
     private final javax.inject.Provider<ConverterUtil> converterUtil;
 
@@ -34,19 +34,19 @@ public final class SyncServiceFactory implements dagger.internal.Factory {
      * Only stores the holders. No get() is called here, so each value is looked up later, when
      * get() builds an instance.
      */
-    public SyncServiceFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<StorageDirectories> storageDirectories, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<StatFsFactory> statFsFactory, javax.inject.Provider<FileFactory> gammaItem, javax.inject.Provider<TrackedFileOutputStreamFactory> parsedResults, javax.inject.Provider<TrackedFileOpener> parsedItem, javax.inject.Provider<Context> context, javax.inject.Provider<ErrorListener> errorListener, javax.inject.Provider<SncConfigProvider> sncConfigProvider, javax.inject.Provider<PermissionManager> permissionManager, javax.inject.Provider<AppVersionInfo> notifier) {
+    public SyncServiceFactory(javax.inject.Provider<Logger> logger, javax.inject.Provider<StorageDirectories> storageDirectories, javax.inject.Provider<ConverterUtil> converterUtil, javax.inject.Provider<StatFsFactory> statFsFactory, javax.inject.Provider<FileFactory> fileFactory, javax.inject.Provider<TrackedFileOutputStreamFactory> trackedFileOutputStreamFactory, javax.inject.Provider<TrackedFileOpener> trackedFileOpener, javax.inject.Provider<Context> context, javax.inject.Provider<ErrorListener> errorListener, javax.inject.Provider<SncConfigProvider> sncConfigProvider, javax.inject.Provider<PermissionManager> permissionManager, javax.inject.Provider<AppVersionInfo> appVersionInfo) {
         this.logger = logger;
         this.storageDirectories = storageDirectories;
         this.converterUtil = converterUtil;
         this.statFsFactory = statFsFactory;
-        this.gammaItem = gammaItem;
-        this.parsedResults = parsedResults;
-        this.parsedItem = parsedItem;
+        this.fileFactory = fileFactory;
+        this.trackedFileOutputStreamFactory = trackedFileOutputStreamFactory;
+        this.trackedFileOpener = trackedFileOpener;
         this.context = context;
         this.errorListener = errorListener;
         this.sncConfigProvider = sncConfigProvider;
         this.permissionManager = permissionManager;
-        this.notifier = notifier;
+        this.appVersionInfo = appVersionInfo;
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class SyncServiceFactory implements dagger.internal.Factory {
         // argument order is positional and matches the constructor order above. permissionManager
         // is passed as the holder itself, not its get() result. Reordering or resolving it changes
         // what DataStorage receives.
-        return new DataStorage(this.logger.get(), this.storageDirectories.get(), this.converterUtil.get(), this.statFsFactory.get(), this.gammaItem.get(), this.parsedResults.get(), this.parsedItem.get(), this.context.get(), this.errorListener.get(), this.sncConfigProvider.get(), this.permissionManager, this.notifier.get());
+        return new DataStorage(this.logger.get(), this.storageDirectories.get(), this.converterUtil.get(), this.statFsFactory.get(), this.fileFactory.get(), this.trackedFileOutputStreamFactory.get(), this.trackedFileOpener.get(), this.context.get(), this.errorListener.get(), this.sncConfigProvider.get(), this.permissionManager, this.appVersionInfo.get());
     }
 }
