@@ -5,10 +5,10 @@ import com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultDatabas
 import dagger.internal.Factory;
 
 public final class SyncProviderFactory implements Factory {
-    private final javax.inject.Provider<VaultDatabaseHelper> syncProvider;
+    private final javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider;
 
-    public SyncProviderFactory(javax.inject.Provider<VaultDatabaseHelper> paramProvider) {
-        this.syncProvider = paramProvider;
+    public SyncProviderFactory(javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider) {
+        this.vaultDatabaseHelperProvider = vaultDatabaseHelperProvider;
     }
 
     /**
@@ -17,6 +17,6 @@ public final class SyncProviderFactory implements Factory {
      */
     @Override
     public Object get() {
-        return new VaultChecksumLookup(syncProvider.get());
+        return new VaultChecksumLookup(vaultDatabaseHelperProvider.get());
     }
 }

@@ -61,7 +61,7 @@ public class LocalSyncChecker {
 
     private final Logger logger;
 
-    private final javax.inject.Provider<BackupManager> operationProvider;
+    private final javax.inject.Provider<BackupManager> backupManagerProvider;
 
     private final LocalFileBrowserFactory fileBrowser;
     
@@ -102,7 +102,7 @@ public class LocalSyncChecker {
     volatile boolean cancelled;
 
     public LocalSyncChecker(Context context, ExcludePathsHelper excPathsHelper, MediaUriHelper uriHelper,
-            Logger logger, javax.inject.Provider<BackupManager> operationProvider, LocalFileBrowserFactory fileBrowserFactory,
+            Logger logger, javax.inject.Provider<BackupManager> backupManagerProvider, LocalFileBrowserFactory fileBrowserFactory,
             LocalDescriptionSource localDescriptionReader, MessageManager messageCounter, UploadQueue uploadQueue,
             SyncSettingsManager syncSettingsManager, SyncSource accountManager, RcsSupportChecker rcsSupport,
             SellaLio sellaLio, PermissionManager permissionChecker, MediaItemFilter itemFilter,
@@ -111,7 +111,7 @@ public class LocalSyncChecker {
         excludePathsHelper = excPathsHelper;
         this.cursorCloser = uriHelper;
         this.logger = logger;
-        this.operationProvider = operationProvider;
+        this.backupManagerProvider = backupManagerProvider;
         fileBrowser = fileBrowserFactory;
         this.localDescriptionReader = localDescriptionReader;
         this.messageCounter = messageCounter;
@@ -213,12 +213,12 @@ public class LocalSyncChecker {
 
     /**
      * On a cancel, pauses uploads only when the running check was started as part of a sync;
-     * otherwise it only logs. get() is called on operationProvider only at this point.
+     * otherwise it only logs. get() is called on backupManagerProvider only at this point.
      */
     void cancelIfSync() {
         if (partOfSync) {
             logger.debug(TAG, "Sync was cancelled!");
-            operationProvider.get().pauseUploads();
+            backupManagerProvider.get().pauseUploads();
         } else {
             logger.debug(TAG, "operation is not part of sync, ignore");
         }

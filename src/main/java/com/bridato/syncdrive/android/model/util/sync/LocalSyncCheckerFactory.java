@@ -19,8 +19,8 @@ import app.backup.observer.SyncSource;
 
 /**
  * Each get() builds a new LocalSyncChecker, so cancel state is per instance while syncLock is
- * shared by all instances. Every collaborator except operationProvider is obtained through get()
- * at build time. operationProvider is passed on as it is, and LocalSyncChecker calls get() on it
+ * shared by all instances. Every collaborator except backupManagerProvider is obtained through get()
+ * at build time. backupManagerProvider is passed on as it is, and LocalSyncChecker calls get() on it
  * only when a cancel pauses uploads.
  */
 public final class LocalSyncCheckerFactory implements dagger.internal.Factory {
@@ -28,7 +28,7 @@ public final class LocalSyncCheckerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<ExcludePathsHelper> excludePathsProvider;
     private final javax.inject.Provider<MediaUriHelper> mediaUriHelperProvider;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final javax.inject.Provider<BackupManager> operationProvider;
+    private final javax.inject.Provider<BackupManager> backupManagerProvider;
     private final javax.inject.Provider<LocalFileBrowserFactory> fileBrowserProvider;
     private final javax.inject.Provider<LocalDescriptionSource> localDescriptionReaderProvider;
     private final javax.inject.Provider<MessageManager> messageCounterProvider;
@@ -49,7 +49,7 @@ public final class LocalSyncCheckerFactory implements dagger.internal.Factory {
                                    final javax.inject.Provider<ExcludePathsHelper> pExcludePathsProvider,
                                    final javax.inject.Provider<MediaUriHelper> pMediaUriHelperProvider,
                                    final javax.inject.Provider<Logger> pLoggerProvider,
-                                   final javax.inject.Provider<BackupManager> operationProvider,
+                                   final javax.inject.Provider<BackupManager> backupManagerProvider,
                                    final javax.inject.Provider<LocalFileBrowserFactory> pFileBrowserProvider,
                                    final javax.inject.Provider<LocalDescriptionSource> pLocalDescriptionReaderProvider,
                                    final javax.inject.Provider<MessageManager> pMessageCounterProvider,
@@ -66,7 +66,7 @@ public final class LocalSyncCheckerFactory implements dagger.internal.Factory {
         excludePathsProvider = pExcludePathsProvider;
         mediaUriHelperProvider = pMediaUriHelperProvider;
         loggerProvider = pLoggerProvider;
-        this.operationProvider = operationProvider;
+        this.backupManagerProvider = backupManagerProvider;
         fileBrowserProvider = pFileBrowserProvider;
         localDescriptionReaderProvider = pLocalDescriptionReaderProvider;
         messageCounterProvider = pMessageCounterProvider;
@@ -89,7 +89,7 @@ public final class LocalSyncCheckerFactory implements dagger.internal.Factory {
                 excludePathsProvider.get(),
                 mediaUriHelperProvider.get(),
                 loggerProvider.get(),
-                operationProvider,
+                backupManagerProvider,
                 fileBrowserProvider.get(),
                 localDescriptionReaderProvider.get(),
                 messageCounterProvider.get(),

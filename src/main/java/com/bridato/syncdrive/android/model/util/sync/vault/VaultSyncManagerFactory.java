@@ -20,25 +20,23 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Builds a new VaultSyncManager on every get() call and resolves each dependency at that moment.
- * Go by each field's type, not its name: settingsProvider yields the Logger, and executorProvider
- * yields the StoryRepository.
  */
 public final class VaultSyncManagerFactory
         implements dagger.internal.Factory {
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<Logger> settingsProvider;
-    private final javax.inject.Provider<PreferencesStore> nabProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
+    private final javax.inject.Provider<PreferencesStore> preferencesStoreProvider;
     private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
-    private final javax.inject.Provider<Placeholder> dataRepositoryProvider;
-    private final javax.inject.Provider<LooperUtils> syncStateProvider;
-    private final javax.inject.Provider<Options> cacheProvider;
+    private final javax.inject.Provider<Placeholder> placeholderProvider;
+    private final javax.inject.Provider<LooperUtils> looperUtilsProvider;
+    private final javax.inject.Provider<Options> optionsProvider;
     private final javax.inject.Provider<ThreadFactory> threadFactoryProvider;
-    private final javax.inject.Provider<AlarmIntents> preferencesProvider;
+    private final javax.inject.Provider<AlarmIntents> alarmIntentsProvider;
     private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<SellaLio> sellaLioProvider;
-    private final javax.inject.Provider<StoryRepository> executorProvider;
-    private final javax.inject.Provider<LocalBroadcastHelper> networkProvider;
-    private final javax.inject.Provider<AccountHelper> eventBusProvider;
+    private final javax.inject.Provider<StoryRepository> storyRepositoryProvider;
+    private final javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
+    private final javax.inject.Provider<AccountHelper> accountHelperProvider;
     private final javax.inject.Provider<ServiceHelper> serviceHelperProvider;
 
     /**
@@ -46,36 +44,36 @@ public final class VaultSyncManagerFactory
      * Context second. Generated callers depend on this order.
      */
     public VaultSyncManagerFactory(
-            javax.inject.Provider<Logger> settingsProvider,
+            javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<Context> contextProvider,
-            javax.inject.Provider<PreferencesStore> nabProvider,
+            javax.inject.Provider<PreferencesStore> preferencesStoreProvider,
             javax.inject.Provider<PreferenceManager> preferenceManagerProvider,
-            javax.inject.Provider<Placeholder> dataRepositoryProvider,
-            javax.inject.Provider<LooperUtils> syncStateProvider,
-            javax.inject.Provider<Options> cacheProvider,
+            javax.inject.Provider<Placeholder> placeholderProvider,
+            javax.inject.Provider<LooperUtils> looperUtilsProvider,
+            javax.inject.Provider<Options> optionsProvider,
             javax.inject.Provider<ThreadFactory> threadFactoryProvider,
-            javax.inject.Provider<AlarmIntents> preferencesProvider,
+            javax.inject.Provider<AlarmIntents> alarmIntentsProvider,
             javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
             javax.inject.Provider<SellaLio> sellaLioProvider,
-            javax.inject.Provider<StoryRepository> executorProvider,
-            javax.inject.Provider<LocalBroadcastHelper> networkProvider,
-            javax.inject.Provider<AccountHelper> eventBusProvider,
+            javax.inject.Provider<StoryRepository> storyRepositoryProvider,
+            javax.inject.Provider<LocalBroadcastHelper> localBroadcastHelperProvider,
+            javax.inject.Provider<AccountHelper> accountHelperProvider,
             javax.inject.Provider<ServiceHelper> serviceHelperProvider
     ) {
-        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
-        this.nabProvider = nabProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
-        this.dataRepositoryProvider = dataRepositoryProvider;
-        this.syncStateProvider = syncStateProvider;
-        this.cacheProvider = cacheProvider;
+        this.placeholderProvider = placeholderProvider;
+        this.looperUtilsProvider = looperUtilsProvider;
+        this.optionsProvider = optionsProvider;
         this.threadFactoryProvider = threadFactoryProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.alarmIntentsProvider = alarmIntentsProvider;
         this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.sellaLioProvider = sellaLioProvider;
-        this.executorProvider = executorProvider;
-        this.networkProvider = networkProvider;
-        this.eventBusProvider = eventBusProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
+        this.localBroadcastHelperProvider = localBroadcastHelperProvider;
+        this.accountHelperProvider = accountHelperProvider;
         this.serviceHelperProvider = serviceHelperProvider;
     }
 
@@ -84,21 +82,21 @@ public final class VaultSyncManagerFactory
         // The arguments must stay in the VaultSyncManager constructor's order. Swapping two of the
         // same type would still compile.
         return new VaultSyncManager(
-                settingsProvider.get(),
+                loggerProvider.get(),
                 contextProvider.get(),
-                nabProvider.get(),
+                preferencesStoreProvider.get(),
                 preferenceManagerProvider.get(),
-                dataRepositoryProvider.get(),
-                syncStateProvider.get(),
-                cacheProvider.get(),
+                placeholderProvider.get(),
+                looperUtilsProvider.get(),
+                optionsProvider.get(),
                 threadFactoryProvider.get(),
-                preferencesProvider.get(),
+                alarmIntentsProvider.get(),
                 apiConfigManagerProvider.get(),
                 sellaLioProvider.get(),
                 // handed over unresolved so the manager fetches it when needed
-                executorProvider,
-                networkProvider.get(),
-                eventBusProvider.get(),
+                storyRepositoryProvider,
+                localBroadcastHelperProvider.get(),
+                accountHelperProvider.get(),
                 serviceHelperProvider.get()
         );
     }

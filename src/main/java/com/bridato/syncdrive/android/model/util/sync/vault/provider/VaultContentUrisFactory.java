@@ -15,16 +15,16 @@ public final class VaultContentUrisFactory implements Factory<VaultContentUris> 
 	 * is cached, so each call returns a separate instance.
 	 */
 	private final Provider<Context> contextProvider;
-	private final Provider<BundleItem> uriBuilderProvider;
+	private final Provider<BundleItem> bundleItemProvider;
 
 	public VaultContentUrisFactory(final Provider<Context> contextProvider,
-			final Provider<BundleItem> uriBuilderProvider) {
+			final Provider<BundleItem> bundleItemProvider) {
 		this.contextProvider = contextProvider;
-		this.uriBuilderProvider = uriBuilderProvider;
+		this.bundleItemProvider = bundleItemProvider;
 	}
 
 	@Override
 	public VaultContentUris get() {
-		return new VaultContentUris(contextProvider.get(), uriBuilderProvider.get());
+		return new VaultContentUris(contextProvider.get(), bundleItemProvider.get());
 	}
 }
