@@ -18,7 +18,7 @@ import dagger.internal.Factory;
 public final class FileCacheManagerImplFactory implements Factory {
     private final javax.inject.Provider<Logger> loggerProvider;
 
-    private final javax.inject.Provider<GammaItem> fileStoreProvider;
+    private final javax.inject.Provider<GammaItem> gammaItemProvider;
 
     private final javax.inject.Provider<DataStorage> dataStorageProvider;
 
@@ -30,11 +30,11 @@ public final class FileCacheManagerImplFactory implements Factory {
 
     private final javax.inject.Provider<ThreadUtils> threadUtilsProvider;
 
-    public FileCacheManagerImplFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<GammaItem> fileStoreProvider,
+    public FileCacheManagerImplFactory(javax.inject.Provider<Logger> loggerProvider, javax.inject.Provider<GammaItem> gammaItemProvider,
             javax.inject.Provider<DataStorage> dataStorageProvider, javax.inject.Provider<ConfigLimits> configProvider, javax.inject.Provider<PreferenceManager> preferencesProvider,
             javax.inject.Provider<TextComparer> textComparerProvider, javax.inject.Provider<ThreadUtils> threadUtilsProvider) {
         this.loggerProvider = loggerProvider;
-        this.fileStoreProvider = fileStoreProvider;
+        this.gammaItemProvider = gammaItemProvider;
         this.dataStorageProvider = dataStorageProvider;
         this.configProvider = configProvider;
         this.preferencesProvider = preferencesProvider;
@@ -46,7 +46,7 @@ public final class FileCacheManagerImplFactory implements Factory {
     public Object get() {
         // All providers are resolved here, at construction, and only the resolved instances are
         // passed to the cache.
-        return new FileCacheManagerImpl(loggerProvider.get(), fileStoreProvider.get(), dataStorageProvider.get(), configProvider.get(),
+        return new FileCacheManagerImpl(loggerProvider.get(), gammaItemProvider.get(), dataStorageProvider.get(), configProvider.get(),
                 preferencesProvider.get(), textComparerProvider.get(), threadUtilsProvider.get());
     }
 }

@@ -24,7 +24,7 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
     private final javax.inject.Provider<DvApiService> dvApiServiceProvider;
     private final javax.inject.Provider<DownloadController> downloadControllerProvider;
     private final javax.inject.Provider<ModelContext> parameterMapperProvider;
-    private final javax.inject.Provider<GammaItem> fileSystemHelperProvider;
+    private final javax.inject.Provider<GammaItem> gammaItemProvider;
     private final javax.inject.Provider<SyncTaskFactory> syncManagerProvider;
 
     public FileControllerImplFactory(
@@ -37,7 +37,7 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
             javax.inject.Provider<DvApiService> dvApiServiceProvider,
             javax.inject.Provider<DownloadController> downloadControllerProvider,
             javax.inject.Provider<ModelContext> parameterMapperProvider,
-            javax.inject.Provider<GammaItem> fileSystemHelperProvider,
+            javax.inject.Provider<GammaItem> gammaItemProvider,
             javax.inject.Provider<SyncTaskFactory> syncManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.summaryControllerProvider = summaryControllerProvider;
@@ -48,7 +48,7 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
         this.dvApiServiceProvider = dvApiServiceProvider;
         this.downloadControllerProvider = downloadControllerProvider;
         this.parameterMapperProvider = parameterMapperProvider;
-        this.fileSystemHelperProvider = fileSystemHelperProvider;
+        this.gammaItemProvider = gammaItemProvider;
         this.syncManagerProvider = syncManagerProvider;
     }
 
@@ -69,7 +69,7 @@ public final class FileControllerImplFactory implements dagger.internal.Factory 
                 dvApiServiceProvider.get(),
                 downloadControllerProvider.get(),
                 parameterMapperProvider.get(),
-                fileSystemHelperProvider.get(),
+                gammaItemProvider.get(),
                 syncManagerProvider.get());
     }
 
