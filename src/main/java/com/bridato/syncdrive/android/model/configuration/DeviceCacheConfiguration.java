@@ -28,8 +28,8 @@ public class DeviceCacheConfiguration implements ConfigLimits{
                                     ActivityManager activityManager,
                                     int screenLayoutSizeMask) {
         mLogger = logger;
-        mConfigurationHelper = configurationHelper;
-        mStorageHelper = storageHelper;
+        mEnvironmentProvider = configurationHelper;
+        mStatFsFactory = storageHelper;
         mWindowManager = windowManager;
         mActivityManager = activityManager;
         // Normal, large and xlarge screens may use the large thumbnails
@@ -240,8 +240,8 @@ public class DeviceCacheConfiguration implements ConfigLimits{
     private volatile boolean mThumbnailSwapEnabled;
     private volatile long mTotalRam = -1;
     private final WindowManager mWindowManager;
-    private final EnvironmentProvider mConfigurationHelper;
-    private final StatFsFactory mStorageHelper;
+    private final EnvironmentProvider mEnvironmentProvider;
+    private final StatFsFactory mStatFsFactory;
     private final ActivityManager mActivityManager;
 
     private final Logger mLogger;

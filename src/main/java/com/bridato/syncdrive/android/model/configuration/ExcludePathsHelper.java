@@ -23,20 +23,20 @@ public class ExcludePathsHelper {
 
     private final Logger logger;
     private final ApiConfigManager apiConfig;
-    private final FileTransferController sizeFilter;
-    private final DataStorage pathSettings;
+    private final FileTransferController fileTransferController;
+    private final DataStorage dataStorage;
     private final HashMap<ContentType, RuleSet> rulesByType;
     private BackupPathHelper backupPathHelper;
     private boolean initialized;
 
     public ExcludePathsHelper(Logger log, StorageDirectories storageLocator, ApiConfigManager apiConfig,
                               FileTransferController fileFilter, BackupPathHelper backupPathHelper,
-                              DataStorage pathSettings) {
+                              DataStorage dataStorage) {
         logger = log;
         this.apiConfig = apiConfig;
-        sizeFilter = fileFilter;
+        fileTransferController = fileFilter;
         this.backupPathHelper = backupPathHelper;
-        this.pathSettings = pathSettings;
+        this.dataStorage = dataStorage;
         rulesByType = new HashMap<>();
         for(ContentType type : ContentType.values()) {
             rulesByType.put(type, new RuleSet());
@@ -182,7 +182,7 @@ public class ExcludePathsHelper {
             // Under scoped storage the reported item size is used and the file is not touched.
             // Otherwise a missing file is kept, since its size cannot be read.
             if(MediaStoreHelper.isScopedStorage()){
-                limitExceeded = sizeFilter.checkLocalFileSize(item.getSize());
+                limitExceeded = fileTransferController.checkLocalFileSize(item.getSize());
                 if(limitExceeded == null) {
                     return isExcluded;
                 }
@@ -194,7 +194,7 @@ public class ExcludePathsHelper {
                 if(!localFile.exists()) {
                     return isExcluded;
                 }
-                limitExceeded = sizeFilter.checkLocalFileSize(localFile.length());
+                limitExceeded = fileTransferController.checkLocalFileSize(localFile.length());
                 if(limitExceeded == null) {
                     return isExcluded;
                 }
@@ -209,7 +209,7 @@ public class ExcludePathsHelper {
      * backupPathHelper, the rest from apiConfig. initialized is set last.
      */
     public synchronized void loadRules() {
-        String[] storageRoots = pathSettings.getStorageRoots();
+        String[] storageRoots = dataStorage.getStorageRoots();
         addRulesForContentType(ContentType.PICTURES, storageRoots, backupPathHelper.getIncludedPicturePaths(), apiConfig.getPicturesExcludeRules());
         addRulesForContentType(ContentType.VIDEOS, storageRoots, backupPathHelper.getIncludedVideoPaths(), apiConfig.getVideosExcludeRules());
         addRulesForContentType(ContentType.MUSIC, storageRoots, apiConfig.getMusicIncludeRules(), apiConfig.getMusicExcludeRules());

@@ -21,11 +21,11 @@ import java.lang.reflect.Method;
  * getExternalStorageState_SD
  */
 public class HandsetStorageSony extends ReflectionBase {
-    private final EnvironmentProvider settings;
+    private final EnvironmentProvider environmentProvider;
 
     private final Context context;
 
-    private final StoragePathHelper paths;
+    private final StoragePathHelper storagePathHelper;
 
     private final HandsetStorageOther fallbackStorage;
 
@@ -37,14 +37,14 @@ public class HandsetStorageSony extends ReflectionBase {
 
     public HandsetStorageSony(
             Logger logger,
-            EnvironmentProvider settings,
+            EnvironmentProvider environmentProvider,
             Context context,
-            StoragePathHelper paths,
+            StoragePathHelper storagePathHelper,
             HandsetStorageOther fallbackStorage) {
         super(logger);
-        this.settings = settings;
+        this.environmentProvider = environmentProvider;
         this.context = context;
-        this.paths = paths;
+        this.storagePathHelper = storagePathHelper;
         this.fallbackStorage = fallbackStorage;
         this.logger.d("HandsetStorageSony", "initReflection()");
         // Both vendor methods are looked up by name on Environment. They take no arguments, so an
