@@ -47,7 +47,7 @@ public class MetadataXmlWriter {
 
     private Logger syncSettings;
 
-    private final FileDateResolver uriHelper;
+    private final FileDateResolver fileDateResolver;
 
     private FileHasher configHelper;
 
@@ -60,13 +60,13 @@ public class MetadataXmlWriter {
     private MediaStoreHelper exifHelper;
 
 
-    public MetadataXmlWriter(DataStorage storage, Logger syncSettings, FileDateResolver uriHelper,
+    public MetadataXmlWriter(DataStorage storage, Logger syncSettings, FileDateResolver fileDateResolver,
                              FileHasher configHelper, TrackedFileOutputStreamFactory fileOpener,
                              ConverterUtil dateParser, javax.inject.Provider<StoryRepository> storyRepositoryProvider,
                              MediaStoreHelper exifHelper) {
         this.storage = storage;
         this.syncSettings = syncSettings;
-        this.uriHelper = uriHelper;
+        this.fileDateResolver = fileDateResolver;
         this.configHelper = configHelper;
         this.fileOpener = fileOpener;
         this.dateParser = dateParser;
@@ -276,7 +276,7 @@ public class MetadataXmlWriter {
         Uri uri = request.getUri();
         // The date is only looked up when file dates are supported. Otherwise it is null, which
         // also makes parseDate return null.
-        String rawDate = isFileDateSupported ? uriHelper.getFormattedFileDate(filePath, uri) :
+        String rawDate = isFileDateSupported ? fileDateResolver.getFormattedFileDate(filePath, uri) :
                 null;
         String fileName = "";
         if (exifHelper.fileExists(request.getUri(), request.getItemId())) {

@@ -44,7 +44,7 @@ public class DvUrlBuilder {
 
     private final Logger logger;
 
-    private final ConverterUtil transportHelper;
+    private final ConverterUtil converterUtil;
 
     private final LinkBuilder linkBuilder;
 
@@ -59,7 +59,7 @@ public class DvUrlBuilder {
     private final ApiConfigManager apiConfig;
 
     public DvUrlBuilder(
-            ConverterUtil transportHelper,
+            ConverterUtil converterUtil,
             Logger logger,
             TextComparer apiLinkHelper,
             LinkBuilder linkBuilder,
@@ -69,7 +69,7 @@ public class DvUrlBuilder {
             MockableObject systemInfo,
             ApiConfigManager apiConfig) {
         this.logger = logger;
-        this.transportHelper = transportHelper;
+        this.converterUtil = converterUtil;
         this.apiLinkHelper = apiLinkHelper;
         this.linkBuilder = linkBuilder;
         this.networkClient = networkClient;
@@ -214,13 +214,13 @@ public class DvUrlBuilder {
                 }
                 RequestBody filePart = RequestBody.create(MediaType.parse(mediaType), content);
                 // The part's file name comes from the local path, not from the final file name.
-                createFinalize.addFormDataPart(fileKey, transportHelper.encodeFileName(path), filePart);
+                createFinalize.addFormDataPart(fileKey, converterUtil.encodeFileName(path), filePart);
                 // The second part is added only when getFilePart() is non-null. It reuses the
                 // getUsername() key but carries the final file name.
                 if (fileDetailQueryParameters.getFilePart() != null) {
                     finalPath = fileDetailQueryParameters.getItemId();
                     RequestBody finalSizeBody = multipartBuilder.createRequestBody(fileDetailQueryParameters, mediaType);
-                    createFinalize.addFormDataPart(userCredentials.getUsername(), transportHelper.encodeFileName(finalPath), finalSizeBody);
+                    createFinalize.addFormDataPart(userCredentials.getUsername(), converterUtil.encodeFileName(finalPath), finalSizeBody);
                 }
             } else {
                 logger.debug("com.bridato.syncdrive.android.model.datalayer.api.a.a.i.a",
@@ -285,7 +285,7 @@ public class DvUrlBuilder {
         logger.debug("com.bridato.syncdrive.android.model.datalayer.api.a.a.i.a",
                 "\turlRequest = %s", urlRequest);
 
-        Request getFileDv = new Request(transportHelper, urlRequest);
+        Request getFileDv = new Request(converterUtil, urlRequest);
 
         String acceptHeaderValue ;
         // Playlist content URLs send getPlaylistAcceptHeaderValue() under the getAcceptHeaderName() header; every other URL sends getDvAcceptHeaderValue().

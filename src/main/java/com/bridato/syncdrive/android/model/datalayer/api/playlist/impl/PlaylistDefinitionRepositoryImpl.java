@@ -59,7 +59,7 @@ public class PlaylistDefinitionRepositoryImpl implements PlaylistDefinitionRepos
 
     private final ApiConfigManager apiConfigManager;
 
-    private final AtpAuthService requestHelper;
+    private final AtpAuthService atpAuthService;
 
     private final Logger logger;
 
@@ -72,14 +72,14 @@ public class PlaylistDefinitionRepositoryImpl implements PlaylistDefinitionRepos
 
     public PlaylistDefinitionRepositoryImpl(
             ApiConfigManager configManager,
-            AtpAuthService requestHelper,
+            AtpAuthService atpAuthService,
             Logger logger,
             ConverterUtil xmlEscaper,
             PlaylistParserFactory xmlParser,
             Provider<DvExtApi> dvApi,
             RequestHeaders networkHeaderProvider) {
         apiConfigManager = configManager;
-        this.requestHelper = requestHelper;
+        this.atpAuthService = atpAuthService;
         this.logger = logger;
         this.xmlEscaper = xmlEscaper;
         this.xmlParser = xmlParser;
@@ -139,7 +139,7 @@ public class PlaylistDefinitionRepositoryImpl implements PlaylistDefinitionRepos
         StringBuilder builder = new StringBuilder();
         builder.append(apiConfigManager.getBaseUrl());
         builder.append(apiConfigManager.getUserPath());
-        builder.append(requestHelper.getAccessToken());
+        builder.append(atpAuthService.getAccessToken());
         builder.append(apiConfigManager.getPlaylistDefinitionPath());
         builder.append(params.getSpecificPlaylistUID());
         builder.append("/list");
@@ -351,7 +351,7 @@ public class PlaylistDefinitionRepositoryImpl implements PlaylistDefinitionRepos
         StringBuilder aUrl = new StringBuilder();
         aUrl.append(apiConfigManager.getBaseUrl());
         aUrl.append(apiConfigManager.getUserPath());
-        aUrl.append(requestHelper.getAccessToken());
+        aUrl.append(atpAuthService.getAccessToken());
         aUrl.append(apiConfigManager.getPlaylistDefinitionPath());
         if (uuid != null) {
             if ('/' != aUrl.charAt(aUrl.length() - 1)) {

@@ -32,8 +32,8 @@ import retrofit2.Response;
 public class PlaylistDefinitionServiceImpl implements PlaylistDefinitionService {
 
     private final ApiConfigManager apiConfigManager;
-    private final AtpAuthService dvExtApiHolder;
-    private final PlaylistParserFactory xmlTransport;
+    private final AtpAuthService atpAuthService;
+    private final PlaylistParserFactory playlistParserFactory;
     private final RequestHeaders networkHeaderProvider;
     Provider<DvExtApi> dvExtApiProvider;
 
@@ -44,9 +44,9 @@ public class PlaylistDefinitionServiceImpl implements PlaylistDefinitionService 
             RequestHeaders requestHeaders,
             Logger logger) {
         apiConfigManager = configManager;
-        this.dvExtApiHolder = hmsAuthService;
+        this.atpAuthService = hmsAuthService;
         this.dvExtApiProvider = dvApi;
-        this.xmlTransport = playlistParserFactory;
+        this.playlistParserFactory = playlistParserFactory;
         this.networkHeaderProvider = requestHeaders;
     }
 
@@ -76,7 +76,7 @@ public class PlaylistDefinitionServiceImpl implements PlaylistDefinitionService 
             if (response.isSuccessful()) {
                 // The null parser arguments leave share and server context unset. Only the item
                 // list is read from the result.
-                return xmlTransport.createParser(response.body().byteStream(),
+                return playlistParserFactory.createParser(response.body().byteStream(),
                         null, null, null, null).getItemListRequest();
             } else {
                 throw new ModelException(response.code());
@@ -114,7 +114,7 @@ public class PlaylistDefinitionServiceImpl implements PlaylistDefinitionService 
         StringBuilder sb = new StringBuilder();
         sb.append(apiConfigManager.getBaseUrl());
         sb.append(apiConfigManager.getUserPath());
-        sb.append(dvExtApiHolder.getAccessToken());
+        sb.append(atpAuthService.getAccessToken());
         if (params == null) {
             sb.append(apiConfigManager.getPlaylistListPath());
         } else {
@@ -154,7 +154,7 @@ public class PlaylistDefinitionServiceImpl implements PlaylistDefinitionService 
         StringBuilder playlistUrl = new StringBuilder();
         playlistUrl.append(apiConfigManager.getBaseUrl());
         playlistUrl.append(apiConfigManager.getUserPath());
-        playlistUrl.append(dvExtApiHolder.getAccessToken());
+        playlistUrl.append(atpAuthService.getAccessToken());
         playlistUrl.append(apiConfigManager.getPlaylistDefinitionPath());
         if (url != null) {
             // This assumes the configured prefix is never empty, since charAt would throw on an

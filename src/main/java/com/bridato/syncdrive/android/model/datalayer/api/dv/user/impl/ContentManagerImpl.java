@@ -51,9 +51,9 @@ import retrofit2.Response;
  */
 public class ContentManagerImpl implements DvRequestMarker {
     private final ApiConfigManager apiConfigManager;
-    private final AtpAuthService accountInfo;
+    private final AtpAuthService atpAuthService;
     private final Context context;
-    private final FileHasher challengeCodec;
+    private final FileHasher fileHasher;
     private final ErrorBodyParser errorParser;
     private final AnalyticsService eventLogger;
     private final javax.inject.Provider<DvApi> dvApiProvider;
@@ -67,12 +67,12 @@ public class ContentManagerImpl implements DvRequestMarker {
     private final RequestBuilder requestFactory;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
 
-    public ContentManagerImpl(Context context, Logger log, ApiConfigManager configManager, AtpAuthService accountInfo, FileHasher challengeCodec, ServiceUnavailableHandler serviceUnavailableHandler, RequestBuilder requestFactory, AnalyticsService eventLogger, javax.inject.Provider<DvApi> dvApiProvider, RequestHeaders networkHeaders, TransportCallback callback, ErrorBodyParser errorParser) {
+    public ContentManagerImpl(Context context, Logger log, ApiConfigManager configManager, AtpAuthService atpAuthService, FileHasher fileHasher, ServiceUnavailableHandler serviceUnavailableHandler, RequestBuilder requestFactory, AnalyticsService eventLogger, javax.inject.Provider<DvApi> dvApiProvider, RequestHeaders networkHeaders, TransportCallback callback, ErrorBodyParser errorParser) {
         this.context = context;
         this.logger = log;
         this.apiConfigManager = configManager;
-        this.accountInfo = accountInfo;
-        this.challengeCodec = challengeCodec;
+        this.atpAuthService = atpAuthService;
+        this.fileHasher = fileHasher;
         this.serviceUnavailableHandler = serviceUnavailableHandler;
         this.callback = callback;
         this.requestFactory = requestFactory;
@@ -91,7 +91,7 @@ public class ContentManagerImpl implements DvRequestMarker {
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(this.apiConfigManager.getDvBaseUrl());
         urlBuilder.append(this.apiConfigManager.getDvUserPath());
-        urlBuilder.append(this.accountInfo.getAccessToken());
+        urlBuilder.append(this.atpAuthService.getAccessToken());
         urlBuilder.append("/");
         urlBuilder.append(this.apiConfigManager.getDvContextPath());
         urlBuilder.append("/");
@@ -126,7 +126,7 @@ public class ContentManagerImpl implements DvRequestMarker {
      */
     public ChunkBody uploadChunk(FileChannelRequestParameters fileRequest) throws ModelException {
         this.logger.debug("ContentManagerImpl", "> create() ---- process chunk", new Object[0]);
-        this.accountInfo.isAuthenticated();
+        this.atpAuthService.isAuthenticated();
         ChunkBody outcome = null;
         int retryCounter = 0;
         // retryCounter only rises on the 400/2216 and 403 paths; every other outcome leaves the
@@ -274,9 +274,9 @@ public class ContentManagerImpl implements DvRequestMarker {
             this.logger.error("ContentManagerImpl", "request is null, or has null/zero-length checksum", new Object[0]);
             throw new ModelException("err_illegalargument");
         }
-        this.accountInfo.isAuthenticated();
+        this.atpAuthService.isAuthenticated();
         // With an empty LCID no request is made and err_illegalargument is thrown.
-        if (!TextUtils.isEmpty(this.accountInfo.getLcid())) {
+        if (!TextUtils.isEmpty(this.atpAuthService.getLcid())) {
             try {
                 Map<String, String> headers = this.networkHeaders.dataViewHeaders();
                 Response<QueryChallengeResponse> response = this.dvApiProvider.get().queryChallenge(buildUrl(null), headers, request.getName()).execute();
@@ -321,7 +321,7 @@ public class ContentManagerImpl implements DvRequestMarker {
         this.logger.debug("ContentManagerImpl", "queryChallengeDetail()", new Object[0]);
         // A null digest, a token that cannot be encoded, or an empty hash each end in
         // err_illegalargument.
-        byte[] md5 = this.challengeCodec.computeDigest(identifier, uri, challenge.getOffset().intValue(), challenge.getLength().intValue());
+        byte[] md5 = this.fileHasher.computeDigest(identifier, uri, challenge.getOffset().intValue(), challenge.getLength().intValue());
         if (md5 != null) {
             String token = challenge.getToken();
             byte[] tokenBuffer = null;
@@ -336,9 +336,9 @@ public class ContentManagerImpl implements DvRequestMarker {
                 byte[] signature = new byte[(tokenBuffer.length + md5.length)];
                 System.arraycopy(tokenBuffer, 0, signature, 0, tokenBuffer.length);
                 System.arraycopy(md5, 0, signature, tokenBuffer.length, md5.length);
-                String responseValue = this.challengeCodec.sha256Hex(signature);
+                String responseValue = this.fileHasher.sha256Hex(signature);
                 if (!TextUtils.isEmpty(responseValue)) {
-                    this.accountInfo.isAuthenticated();
+                    this.atpAuthService.isAuthenticated();
                     String baseUrl = buildUrl("/response");
                     XmlSerializer ser = Xml.newSerializer();
                     StringWriter sw = new StringWriter();

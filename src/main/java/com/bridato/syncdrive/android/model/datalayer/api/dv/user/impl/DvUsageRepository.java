@@ -35,7 +35,7 @@ public class DvUsageRepository implements UsageProvider {
     private final ServiceUnavailableHandler serviceUnavailableHandler;
     private final Logger logger;
     private final PreferencesStore settings;
-    private final DispatcherProvider connectivity;
+    private final DispatcherProvider dispatcherProvider;
     private final PendingUploadRequestBuilder urlBuilder;
     private final Provider<DvApi> dvApiProvider;
 
@@ -45,19 +45,19 @@ public class DvUsageRepository implements UsageProvider {
     private UsageTracker usageTracker;
 
     public DvUsageRepository(final Context context, final AtpAuthService accountSession, final ServiceUnavailableHandler serviceUnavailableHandler,
-            final Logger logger, final PreferencesStore settings, final DispatcherProvider connectivity,
+            final Logger logger, final PreferencesStore settings, final DispatcherProvider dispatcherProvider,
             final PendingUploadRequestBuilder urlBuilder, final Provider<DvApi> dvApiProvider) {
         this.context = context;
         this.accountSession = accountSession;
         this.serviceUnavailableHandler = serviceUnavailableHandler;
         this.logger = logger;
         this.settings = settings;
-        this.connectivity = connectivity;
+        this.dispatcherProvider = dispatcherProvider;
         this.urlBuilder = urlBuilder;
         this.dvApiProvider = dvApiProvider;
 
         // set initial state
-        usageTracker = new UsageTracker(logger, settings, connectivity);
+        usageTracker = new UsageTracker(logger, settings, dispatcherProvider);
     }
 
     @Override

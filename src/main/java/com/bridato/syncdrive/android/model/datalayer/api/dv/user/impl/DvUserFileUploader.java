@@ -101,7 +101,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     private final ApiConfigManager apiConfigManager;
     private final AtpAuthService authSession;
     private final Context context;
-    private final MetadataXmlWriter uploadParamsFactory;
+    private final MetadataXmlWriter metadataXmlWriter;
     private final ContentManagerImplFactory contentManagerFactory;
     private final ThreadUtils threadUtils;
     private final Logger logger;
@@ -111,7 +111,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     protected DvRequestMarker contentManager;
     private TransportCallback callback;
     private final DvUrlBuilder requestFactory;
-    private final RepositoryProvider uploadSettings;
+    private final RepositoryProvider repositoryProvider;
 	private final PreferencesStore preferences;
 	private final javax.inject.Provider<UsageProvider> usageService;
 	private final ServiceUnavailableHandler serviceUnavailableHandler;
@@ -126,8 +126,8 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
     public DvUserFileUploader(final Context context, final Logger logger, ApiConfigManager configManager, final AtpAuthService authService,
                               javax.inject.Provider<UsageProvider> usageService, ServiceUnavailableHandler serviceUnavailableHandler, ContentManagerImplFactory contentManagerFactory,
                               ConverterUtil converterUtil, XmlSearchResultsParserFactory xmlParser, WifiStatusProvider wifiStatusProvider,
-                              TrackedFileOpener fileOpener, RepositoryProvider uploadSettings,
-                              PreferencesStore preferences, MetadataXmlWriter uploadParamsFactory,
+                              TrackedFileOpener fileOpener, RepositoryProvider repositoryProvider,
+                              PreferencesStore preferences, MetadataXmlWriter metadataXmlWriter,
                               DvUrlBuilder requestFactory, ThreadUtils threadUtils, javax.inject.Provider<DvApi> dvApiProvider,
                               TransportCallback callback, boolean allowBatching, ErrorBodyParser responseParse,
                               javax.inject.Provider<HttpApi> httpApiProvider, RequestHeaders networkHeaderBuilder, MediaStoreHelper mediaStoreHelper, javax.inject.Provider<String> tokenProvider) {
@@ -141,9 +141,9 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
         this.xmlParser = xmlParser;
         this.fileOpener = fileOpener;
         this.preferences = preferences;
-        this.uploadParamsFactory = uploadParamsFactory;
+        this.metadataXmlWriter = metadataXmlWriter;
         this.requestFactory = requestFactory;
-        this.uploadSettings = uploadSettings;
+        this.repositoryProvider = repositoryProvider;
         this.threadUtils = threadUtils;
         this.dvApiProvider = dvApiProvider;
         this.allowBatching = allowBatching;
@@ -199,7 +199,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
      */
     private List<FileNode> createFinalizeWithFolder(SharedItemRequestParameters file, String folderSuffix) throws ModelException {
         authSession.isAuthenticated();
-        UserCredentials partLens = uploadParamsFactory.buildMetaData(file, folderSuffix, apiConfigManager, fileNameMissing, fileName, parentPath,allowBatching);
+        UserCredentials partLens = metadataXmlWriter.buildMetaData(file, folderSuffix, apiConfigManager, fileNameMissing, fileName, parentPath,allowBatching);
 
         try {
             RepositoryLocation  repositoryLocation = file.getSource();
@@ -1317,7 +1317,7 @@ public class DvUserFileUploader implements DvApiService, TransportCallback {
                                     RepositoryLocation repository = new RepositoryLocation();
                                     repository.setRepositoryName(location.getRepositoryName());
                                     repository.setRootPath(location.getRootPath());
-                                    uploadSettings.getRepository(repository);
+                                    repositoryProvider.getRepository(repository);
                                     logger.error(TAG, "repo created: %s, retrying operation", location.getRepositoryName());
                                     break; // retry attempt.
                                 } else {
