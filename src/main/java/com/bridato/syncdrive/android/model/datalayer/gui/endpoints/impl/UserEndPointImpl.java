@@ -30,7 +30,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
     private final AtpAuthService authService;
     AsyncTask<Void, Void, Void> authTask;
     private final Provider<AuthService> authStateProvider;
-    private final AuthTokenStorage busyState;
+    private final AuthTokenStorage authTokenStorage;
     final LooperUtils taskRunner;
     private final PreferencesStore settings;
     private final Provider<RepositoryProvider> repoProvider;
@@ -50,7 +50,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
         authService = myAuthService;
         authStateProvider = authState;
         this.logger = logger;
-        busyState = busyStatus;
+        authTokenStorage = busyStatus;
         taskRunner = myTaskRunner;
         settings = preference;
         repoProvider = repoProviderVal;
@@ -91,7 +91,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
             try {
                 // The refreshing flag covers the whole attempt. It is cleared in the finally
                 // block, on early returns and on exceptions too.
-                busyState.setRefreshing(true);
+                authTokenStorage.setRefreshing(true);
                 ValueHolder token;
                 // Both the caller's contactsOnly request and sellaLio's contact-only state must
                 // hold to skip authentication. In that case the nab token is returned and no
@@ -125,7 +125,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
                     if (!isCancelled()) {
                         callback.onSuccess(token);
                         // Login status is set only after onSuccess returns.
-                        busyState.setUserLoginStatus(true);
+                        authTokenStorage.setUserLoginStatus(true);
                     } else {
                         mLog.d("UserEndPointTask", "task already canceled, ingore call back, token: %s", token);
                     }
@@ -151,7 +151,7 @@ public class UserEndPointImpl implements DownloadEndPoint, SncConfigRequest.Conf
                     callback.onFailure(e);
                 }
             } finally {
-                busyState.setRefreshing(false);
+                authTokenStorage.setRefreshing(false);
             }
             mLog.d("UserEndPointTask", "< doAuth()");
             return null;

@@ -32,7 +32,7 @@ import java.util.Set;
  */
 public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItemBuckets> {
 
-    private final LocalDescriptionItemsUtils syncManager;
+    private final LocalDescriptionItemsUtils localDescriptionItemsUtils;
     private final RemoteDescriptionFactory descriptionItemBuilder;
     private final String repository;
     private final Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider;
@@ -41,19 +41,19 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
     private final String[] supportedExtensions;
     private final MediaTypeResolver fileTypeHelper;
     private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    private final LocalFileDao thumbnailListener;
+    private final LocalFileDao localFileDao;
 
     public AllMediaScanTask(Logger logger, LooperUtils client, ApiConfigManager configurator,
             Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider,
             RemoteDescriptionFactory descriptionItemBuilder,
-            LocalDescriptionItemsUtils syncManager,
+            LocalDescriptionItemsUtils localDescriptionItemsUtils,
             Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
             MediaTypeResolver fileTypeHelper, String repository,
-            LocalFileDao thumbnailListener, TaskResultCallback<SyncItemBuckets> callback) {
+            LocalFileDao localFileDao, TaskResultCallback<SyncItemBuckets> callback) {
         super(logger, client, configurator);
         this.cursorFolderDetailSourceProvider = cursorFolderDetailSourceProvider;
         this.descriptionItemBuilder = descriptionItemBuilder;
-        this.syncManager = syncManager;
+        this.localDescriptionItemsUtils = localDescriptionItemsUtils;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
         this.fileTypeHelper = fileTypeHelper;
         this.repository = repository;
@@ -61,7 +61,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
         // Read once at construction, so configuration changes made later are not seen by this
         // task.
         this.supportedExtensions = configurator.getSupportedExtensions();
-        this.thumbnailListener = thumbnailListener;
+        this.localFileDao = localFileDao;
     }
 
     @Override
@@ -86,11 +86,11 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
                         mLog.d(AllMediaScanTask.class.getSimpleName(), "Processing file %d of %d",
                                 syncItems.getPageSize(), syncItems.getTotalCount());
                         DescriptionItem descriptionItem = descriptionItemBuilder.createDescriptionItem(fileNode,
-                                false, thumbnailListener);
+                                false, localFileDao);
                         if (localItems == null) {
                             localItems = new HashMap<>();
                             List<DescriptionItem<?>> localList =
-                                    syncManager.prepareLocalItems(true);
+                                    localDescriptionItemsUtils.prepareLocalItems(true);
                             if (localList != null) {
                                 for (DescriptionItem localItem : localList) {
                                     // Keys are "name:size", for example "a.jpg:2048". Local files
@@ -220,7 +220,7 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
             // duplicate is only true when this key was found in the map's key set, so the lookup
             // yields the local path.
             String fullLocalPath = localFilesMap.get(createKey(item));
-            ThumbnailCacheManagerImpl.ValueLoadRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getItemUid(), fileTypeHelper.getValueType(item.getExtension()), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, fullLocalPath, item.getSize(), null, thumbnailListener);
+            ThumbnailCacheManagerImpl.ValueLoadRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(item.getItemUid(), fileTypeHelper.getValueType(item.getExtension()), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.SAVE, fullLocalPath, item.getSize(), null, localFileDao);
             // The cache manager is fetched from its provider for each duplicate.
             thumbnailCacheManagerProvider.get().enqueue(request);
         }

@@ -26,7 +26,7 @@ public class ContentQueryTask extends AsyncTask<Void, Void, ContentQueryResponse
     private final FileDetailQueryParameters queryParameters;
     private final TaskResultCallback<ContentQueryResponse> callback;
     private ModelException error;
-    private final FileHasher localStore;
+    private final FileHasher fileHasher;
     private long startTime;
     private final VaultDatabaseHelper databaseProvider;
     private final FileTransferController localFileHelper;
@@ -34,14 +34,14 @@ public class ContentQueryTask extends AsyncTask<Void, Void, ContentQueryResponse
     // TODO: this is being modified and not threadsafe
     private final DescriptionItem descriptionItem;
 
-    public ContentQueryTask(Logger context, LooperUtils service, FileHasher localStore,
+    public ContentQueryTask(Logger context, LooperUtils service, FileHasher fileHasher,
                             VaultDatabaseHelper databaseProvider,
                             FileTransferController localFileHelper,
                             FileDetailQueryParameters queryParameters,
                             DescriptionItem descriptionItem,
                             TaskResultCallback<ContentQueryResponse> callback, boolean localOnly) {
         super(context, service);
-        this.localStore = localStore;
+        this.fileHasher = fileHasher;
         this.databaseProvider = databaseProvider;
         this.localFileHelper = localFileHelper;
         this.queryParameters = queryParameters;
@@ -104,7 +104,7 @@ public class ContentQueryTask extends AsyncTask<Void, Void, ContentQueryResponse
                 // The branch list must not be empty; only its first entry is used.
                 Path parentPath = queryParameters.getListOfBranches().get(0);
 
-                String checksum = localStore.hashToHex(parentPath.getPath(), parentPath.getUri());
+                String checksum = fileHasher.hashToHex(parentPath.getPath(), parentPath.getUri());
                 // The description item gets the checksum before the lookup, so it carries it
                 // whichever source answers.
                 descriptionItem.setChecksum(checksum);

@@ -24,13 +24,13 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
     private final MessageManager messageStore;
     private final Provider<FolderQueryService> folderQueryServiceProvider;
     private final PreferencesStore settings;
-    private final Logger context;
-    private final NotificationController preferences;
+    private final Logger logger;
+    private final NotificationController notificationController;
     private boolean restoreNotificationEnabled;
     private final RcsSupportChecker rcsManager;
 
     /**
-     * @param context {@link Logger}
+     * @param logger {@link Logger}
      * @param service {@link LooperUtils}
      * @param configManager {@link ApiConfigManager}
      * @param messageStore {@link MessageManager}
@@ -38,20 +38,20 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
      * @param settings {@link PreferencesStore}
      * @param callback {@link TaskResultCallback}
      */
-    public RestoreNotificationTask(final Logger context, LooperUtils service,
+    public RestoreNotificationTask(final Logger logger, LooperUtils service,
                                    ApiConfigManager configManager, MessageManager messageStore,
                                    Provider<FolderQueryService> folderQueryServiceProvider,
                                    PreferencesStore settings,
-                                   NotificationController preferences,
+                                   NotificationController notificationController,
                                    RcsSupportChecker rcsManager,
                                    TaskResultCallback<Boolean> callback, boolean isRestoreNotificationEnabled) {
-        super(context, service, configManager);
+        super(logger, service, configManager);
         this.folderQueryServiceProvider = folderQueryServiceProvider;
         this.messageStore = messageStore;
         this.settings = settings;
         this.callback = callback;
-        this.preferences = preferences;
-        this.context = context;
+        this.notificationController = notificationController;
+        this.logger = logger;
         this.restoreNotificationEnabled = isRestoreNotificationEnabled;
         this.rcsManager = rcsManager;
     }
@@ -68,7 +68,7 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
             // not queried.
             if (!isCancelled() &&
                     !(folderQueryServiceProvider.get().getFolderWithContext(null, null).getFiles().isEmpty())) {
-                context.d(TAG, "Found a file, returning null as no exception");
+                logger.d(TAG, "Found a file, returning null as no exception");
                 return null;
             }
 
@@ -84,7 +84,7 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
                     nonRCSCheck = messageCounts.getRcs()>0;
                 }
                 if(messageFound || nonRCSCheck) {
-                    context.d(TAG, "Found something in the MessageStore, returning null as no exception");
+                    logger.d(TAG, "Found something in the MessageStore, returning null as no exception");
                     return null;
                 }
              }
@@ -111,19 +111,19 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
         if (e == null) {
             // The notification id depends only on the enabled flag given at creation.
             int notificationId = (restoreNotificationEnabled) ?  6559521 : 6559520;
-            preferences.showNotification(notificationId);
+            notificationController.showNotification(notificationId);
         }
         // The notification is shown whether or not a callback exists. A null callback only
         // suppresses the result report.
         if (callback != null) {
             if (e == null) {
-                context.d(TAG, "Content Found and displaying restore notification");
+                logger.d(TAG, "Content Found and displaying restore notification");
                 callback.onSuccess(true);
             } else if ("content_not_found".equals(e.getMessage())) {
-                context.d(TAG, "Content Not Found and not displaying restore notification");
+                logger.d(TAG, "Content Not Found and not displaying restore notification");
                 callback.onSuccess(false);
             } else {
-                context.d(TAG, "Exception:", e);
+                logger.d(TAG, "Exception:", e);
                 callback.onFailure(e);
             }
         }
