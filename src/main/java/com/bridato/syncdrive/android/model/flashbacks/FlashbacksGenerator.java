@@ -54,13 +54,13 @@ public class FlashbacksGenerator implements BitmapCallback {
 
     private final Logger logger;
 
-    private final LocalBroadcastHelper intentHelper;
+    private final LocalBroadcastHelper localBroadcastHelper;
 
     private final OldestTimelineYearQuery oldestDateQuery;
 
     private final FlashbacksWeekCalculator weekCalculator;
 
-    private final FlashbackStore alarmScheduler;
+    private final FlashbackStore flashbackStore;
 
     private final MediaItemBuilder mediaItemBuilder;
 
@@ -97,7 +97,7 @@ public class FlashbacksGenerator implements BitmapCallback {
             OldestTimelineYearQuery oldestDateQuery,
             MediaFileQuery mediaItemQuery,
             FlashbacksWeekCalculator weekCalculator,
-            FlashbackStore alarmScheduler,
+            FlashbackStore flashbackStore,
             MediaItemBuilder mediaItemBuilder,
             SellaLio sellaLio,
             AlarmIntents intentFactory,
@@ -111,13 +111,13 @@ public class FlashbacksGenerator implements BitmapCallback {
             StoryCapabilities featureChecker,
             FeatureFlags featureFlags,
             VaultDatabaseHelper databaseHelper,
-            LocalBroadcastHelper intentHelper) {
+            LocalBroadcastHelper localBroadcastHelper) {
         this.context = context;
         this.logger = logger;
         this.oldestDateQuery = oldestDateQuery;
         this.mediaItemQuery = mediaItemQuery;
         this.weekCalculator = weekCalculator;
-        this.alarmScheduler = alarmScheduler;
+        this.flashbackStore = flashbackStore;
         this.mediaItemBuilder = mediaItemBuilder;
         this.sellaLio = sellaLio;
         this.intentFactory = intentFactory;
@@ -131,7 +131,7 @@ public class FlashbacksGenerator implements BitmapCallback {
         this.featureChecker = featureChecker;
         this.featureFlags = featureFlags;
         this.databaseHelper = databaseHelper;
-        this.intentHelper = intentHelper;
+        this.localBroadcastHelper = localBroadcastHelper;
     }
 
     void generateFlashbacks(GenerationCallback callback) {
@@ -152,7 +152,7 @@ public class FlashbacksGenerator implements BitmapCallback {
         // and the image and alarm steps at the end are skipped.
         androidx.core.util.Pair<Long, Long> currentWeek = weekCalculator.getCurrentWeekRange(
                 isDeleteTriggered);
-        alarmScheduler.getFlashbackCount();
+        flashbackStore.getFlashbackCount();
         final int calendarInstanceCurrentYear = Calendar.getInstance(Locale.US).get(Calendar.YEAR);
 
         while (previousYearsCount >= 0) {
@@ -185,7 +185,7 @@ public class FlashbacksGenerator implements BitmapCallback {
                     final MediaStory flashback = buildFlashbackStory(previousYear, medias,
                             calendarInstanceCurrentYear);
                     if (flashback != null) {
-                        alarmScheduler.saveFlashbacks(previousYear, flashback);
+                        flashbackStore.saveFlashbacks(previousYear, flashback);
                         // used for notification icon
                         final List<MediaStoryItem> storyItems = flashback.getItems();
                         if (firstStoryItem == null && storyItems != null && !storyItems.isEmpty()) {
@@ -207,7 +207,7 @@ public class FlashbacksGenerator implements BitmapCallback {
         final Intent intent = intentFactory.getStoryCompletionIntent();
         // The story completion broadcast and the callback both run before the notification image
         // and alarm steps.
-        intentHelper.getBroadcastManager().sendBroadcast(intent);
+        localBroadcastHelper.getBroadcastManager().sendBroadcast(intent);
         callback.onFinished();
 
         // Load the notification image and set the next flashback generation alarm

@@ -90,8 +90,8 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         config.registerConfigChangeListener(this);
         mLog = logger;
         uriEncoder = encoder;
-        dimensionFormatter = formatter;
-        defaultServerProvider = authService;
+        mediaUriHelper = formatter;
+        atpAuthService = authService;
         mimeTypeChecker = mimeHelper;
         playlistUtils = vaultCache;
         fileNodeLookup = apiService;
@@ -117,7 +117,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         } else {
             item.setIdUrlBuilder(new IdUrlBuilder(apiConfigManager.getIdUrlProtocol(), apiConfigManager.getIdUrlHost(),
                     apiConfigManager.getIdUrlPort(), apiConfigManager.getIdUrlContext(),
-                    defaultServerProvider.getAccessToken(), request.getRepoName(), request.getParentPath(),
+                    atpAuthService.getAccessToken(), request.getRepoName(), request.getParentPath(),
                     request.getFileName()));
         }
         if (request.isShare()) {
@@ -148,7 +148,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
             // For example "a/b" ends up as "a%2Fb".
             root = new SharePlaylistDownloadUrlBuilder(request.getServer(), uriEncoder.encodeUrlComponent(request.getUri()).replaceAll("/", "%2F"));
         } else {
-            root = new DownloadUrlBuilder(defaultServerProvider.getAccessToken(), request.getRepoName(),
+            root = new DownloadUrlBuilder(atpAuthService.getAccessToken(), request.getRepoName(),
                     request.getParentPath(), request.getFileName());
         }
         item.setDownloadUrlBuilder(root);
@@ -194,14 +194,14 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
             String repoName = fileNode.getRepository();
             String parentPath = fileNode.getParentPath().getPath();
             String fileName = fileNode.getName();
-            IdUrlBuilder idUrlBuilder = new IdUrlBuilder(apiConfigManager.getIdUrlProtocol(), apiConfigManager.getIdUrlHost(), apiConfigManager.getIdUrlPort(), apiConfigManager.getIdUrlContext(), defaultServerProvider.getAccessToken(), repoName, parentPath, fileName);
+            IdUrlBuilder idUrlBuilder = new IdUrlBuilder(apiConfigManager.getIdUrlProtocol(), apiConfigManager.getIdUrlHost(), apiConfigManager.getIdUrlPort(), apiConfigManager.getIdUrlContext(), atpAuthService.getAccessToken(), repoName, parentPath, fileName);
             entry.setIdUrlBuilder(idUrlBuilder);
         } else {
             entry.setIdPathFile(fileNode.getId());
         }
 
         if (!fileNode.isShare()) {
-            String vp = vaultPath != null ? vaultPath : defaultServerProvider.getAccessToken();
+            String vp = vaultPath != null ? vaultPath : atpAuthService.getAccessToken();
             UriBuilder uriBuilder = new UriBuilder(vp, fileNode.getRepository(),
                     fileNode.getParentPath().getPath(), fileNode.getName(),
                     (fileNode instanceof FolderNode) ? UriBuilder.UriType.FOLDER : UriBuilder.UriType.FILE);
@@ -237,7 +237,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
 
         if (!fileNode.isShare()) {
             entry.setRepoName(fileNode.getRepository());
-            String returnUrl = vaultPath == null ? defaultServerProvider.getAccessToken() : vaultPath;
+            String returnUrl = vaultPath == null ? atpAuthService.getAccessToken() : vaultPath;
             DownloadUrlBuilder downloadUrlBuilder = new DownloadUrlBuilder(returnUrl, fileNode.getRepository(),
                     fileNode.getParentPath().getPath(), fileNode.getName());
             entry.setDownloadUrlBuilder(downloadUrlBuilder);
@@ -1176,11 +1176,11 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         return wrapper;
     }
 
-    private final MediaUriHelper dimensionFormatter;
+    private final MediaUriHelper mediaUriHelper;
 
     private LinkBuilder linkBuilder;
 
-    private final AtpAuthService defaultServerProvider;
+    private final AtpAuthService atpAuthService;
 
     private final MimeTypeHelper mimeTypeChecker;
 

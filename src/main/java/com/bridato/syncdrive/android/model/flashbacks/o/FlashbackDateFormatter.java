@@ -13,20 +13,20 @@ import org.apache.commons.lang.WordUtils;
 
 public class FlashbackDateFormatter {
 
-    private final PreferenceManager flashbackManager;
+    private final PreferenceManager preferenceManager;
     private final Resources resources;
 
-    public FlashbackDateFormatter(PreferenceManager flashbackManager, Resources resources) {
-        this.flashbackManager = flashbackManager;
+    public FlashbackDateFormatter(PreferenceManager preferenceManager, Resources resources) {
+        this.preferenceManager = preferenceManager;
         this.resources = resources;
     }
 
     public String formatDateRange(Calendar calendar, boolean isMainTile) {
 
         SimpleDateFormat sdf;
-        Long startTimestamp = flashbackManager.getFlashBackWeekStartTimestamp();
+        Long startTimestamp = preferenceManager.getFlashBackWeekStartTimestamp();
         // A missing end key gives 0, which formats as the epoch date.
-        Long endTimestamp = flashbackManager.getGeneralPreferences().getLong("flash_back_week_end_timestamp", 0L);
+        Long endTimestamp = preferenceManager.getGeneralPreferences().getLong("flash_back_week_end_timestamp", 0L);
 
         final String fbDateFormat = resources.getString(R.string.date_format_flashback);
         String formatToShow;
