@@ -43,15 +43,15 @@ import java.util.concurrent.TimeUnit;
 public class LocalDescriptionFactory {
 
     private final Logger logger;
-    private final GammaItem storageHelper;
+    private final GammaItem gammaItem;
     private final LocalThumbnailsFactory thumbnailProvider;
     private MediaStoreHelper localPathResolver;
     private final MimeTypeHelper mimeTypeMapper;
     private final ScreenshotsIdentifier screenshotsAlbumHelper;
 
-    public LocalDescriptionFactory(Logger logger, GammaItem storageHelper, LocalThumbnailsFactory thumbnailProvider, ScreenshotsIdentifier screenshotsAlbumHelper, MediaStoreHelper localPathResolver, MimeTypeHelper mimeTypeMapper) {
+    public LocalDescriptionFactory(Logger logger, GammaItem gammaItem, LocalThumbnailsFactory thumbnailProvider, ScreenshotsIdentifier screenshotsAlbumHelper, MediaStoreHelper localPathResolver, MimeTypeHelper mimeTypeMapper) {
         this.logger = logger;
-        this.storageHelper = storageHelper;
+        this.gammaItem = gammaItem;
         this.thumbnailProvider = thumbnailProvider;
         this.localPathResolver = localPathResolver;
         this.mimeTypeMapper = mimeTypeMapper;

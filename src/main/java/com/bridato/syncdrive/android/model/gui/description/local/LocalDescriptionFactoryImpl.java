@@ -40,7 +40,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
     private final Context context;
     private final Logger logger;
 
-    private final StorageDirectories appConfiguration;
+    private final StorageDirectories storageDirectories;
 
     private final LocalDescriptionFactory itemFactory;
 
@@ -65,13 +65,13 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
 
     public LocalDescriptionFactoryImpl(Context context, FilePathHashCache pendingItemStore,
             MediaUriHelper mediaStoreHelper,
-            Logger logger, StorageDirectories appConfiguration,
+            Logger logger, StorageDirectories storageDirectories,
             LocalDescriptionFactory descriptionItemFactory, MediaStoreHelper pathResolver) {
         this.context = context;
         this.pendingItemStore = pendingItemStore;
         this.mediaStoreHelper = mediaStoreHelper;
         this.logger = logger;
-        this.appConfiguration = appConfiguration;
+        this.storageDirectories = storageDirectories;
         this.itemFactory = descriptionItemFactory;
         this.pathResolver = pathResolver;
     }
@@ -85,7 +85,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             InvocationTargetException, IOException {
 
         PictureDescriptionItem itemToAdd = (PictureDescriptionItem) itemFactory
-                .createImageItem(cursor, addExif, appConfiguration);
+                .createImageItem(cursor, addExif, storageDirectories);
         itemToAdd.setSortInfo(qDto.getSorting());
         itemToAdd.setContentNumber(cursor.getPosition());
 
@@ -385,7 +385,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                             listQueryDto.getArtistName());
         } else {
             mParams.externalUri = Audio.Albums.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Audio.Albums.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Audio.Albums.class);
         }
         mParams.selection = null;
         mParams.selectionArgs = null;
@@ -397,7 +397,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
     private void applyArtistQuery(ListQueryDto listQueryDto,
             MediaQueryParams mParams) {
         mParams.externalUri = Audio.Artists.EXTERNAL_CONTENT_URI;
-        mParams.phoneUri = appConfiguration.getContentUri(Audio.Artists.class);
+        mParams.phoneUri = storageDirectories.getContentUri(Audio.Artists.class);
         mParams.projection = new String[] { Audio.ArtistColumns.ARTIST,
                 Audio.ArtistColumns.NUMBER_OF_TRACKS, BaseColumns._ID
         };
@@ -412,7 +412,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
     private void applyGenreQuery(ListQueryDto listQueryDto,
             MediaQueryParams mParams) {
         mParams.externalUri = Audio.Genres.EXTERNAL_CONTENT_URI;
-        mParams.phoneUri = appConfiguration.getContentUri(Audio.Genres.class);
+        mParams.phoneUri = storageDirectories.getContentUri(Audio.Genres.class);
         mParams.projection = new String[] { BaseColumns._ID, Audio.GenresColumns.NAME
         };
         mParams.selectionArgs = null;
@@ -523,7 +523,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
     private void applyMovieQuery(ListQueryDto listQueryDto, MediaQueryParams mParams) {
         if (ListQueryDto.QueryDensity.SLIM_QUERY == listQueryDto.getQueryDensity()) {
             mParams.externalUri = Video.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Video.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Video.Media.class);
             mParams.projection = MediaProjections.getVideoItemProjection();
             applyDateFilter(listQueryDto, mParams, Video.Media.TITLE, "substr(datetaken, 0, 11)");
             mParams.sortOrder = chooseSortColumn(listQueryDto, Video.Media.TITLE, Video.Media.DATE_TAKEN,
@@ -531,7 +531,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             applySortOrder(listQueryDto, mParams);
         } else if (ListQueryDto.QueryDensity.FULL_QUERY == listQueryDto.getQueryDensity()) {
             mParams.externalUri = Video.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Video.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Video.Media.class);
             mParams.projection = MediaProjections.getVideoProjection();
             applyDateFilter(listQueryDto, mParams, Video.Media.TITLE, "substr(datetaken, 0, 11)");
             mParams.sortOrder = chooseSortColumn(listQueryDto, Video.Media.TITLE, Video.Media.DATE_TAKEN,
@@ -541,7 +541,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             // ID queries skip the date filter and applySortOrder. They always list newest ids
             // first.
             mParams.externalUri = Video.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Video.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Video.Media.class);
             mParams.projection = MediaProjections.getVideoIdProjection();
             mParams.sortOrder = Video.Media._ID;
             mParams.sortOrder = mParams.sortOrder + " " + "desc";
@@ -551,7 +551,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
     private void applyImageQuery(ListQueryDto listQueryDto, MediaQueryParams mParams) {
         if (ListQueryDto.QueryDensity.SLIM_QUERY == listQueryDto.getQueryDensity()) {
             mParams.externalUri = Images.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Images.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Images.Media.class);
             mParams.projection = MediaProjections.getDocumentProjection();
             applyDateFilter(listQueryDto, mParams, MediaStoreHelper.getPathColumnName(), "substr(datetaken, 0, 11)");
             mParams.sortOrder = chooseSortColumn(listQueryDto, Images.Media.TITLE, Images.Media.DATE_TAKEN,
@@ -559,7 +559,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             applySortOrder(listQueryDto, mParams);
         } else if (ListQueryDto.QueryDensity.FULL_QUERY == listQueryDto.getQueryDensity()) {
             mParams.externalUri = Images.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Images.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Images.Media.class);
             mParams.projection = MediaProjections.getExifProjection();
             applyDateFilter(listQueryDto, mParams, MediaStoreHelper.getPathColumnName(), "substr(datetaken, 0, 11)");
             mParams.sortOrder = chooseSortColumn(listQueryDto, Images.Media.TITLE, Images.Media.DATE_TAKEN,
@@ -567,7 +567,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             applySortOrder(listQueryDto, mParams);
         } else if (ListQueryDto.QueryDensity.ID_QUERY == listQueryDto.getQueryDensity()) {
             mParams.externalUri = Images.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Images.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Images.Media.class);
             mParams.projection = MediaProjections.getThumbnailProjection();
             mParams.sortOrder = Images.Media._ID;
             mParams.sortOrder = mParams.sortOrder + " " + "desc";
@@ -576,7 +576,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
 
     private void applyPlaylistQuery(ListQueryDto listQueryDto, MediaQueryParams mParams) {
         mParams.externalUri = Audio.Playlists.EXTERNAL_CONTENT_URI;
-        mParams.phoneUri = appConfiguration.getContentUri(Audio.Playlists.class);
+        mParams.phoneUri = storageDirectories.getContentUri(Audio.Playlists.class);
         mParams.projection = new String[] { Audio.Playlists.NAME,
                 Audio.Playlists.DATE_ADDED, BaseColumns._ID
         };
@@ -589,7 +589,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
     private void applyAudioQuery(ListQueryDto listQueryDto, MediaQueryParams mParams) {
         if (ListQueryDto.QueryDensity.SLIM_QUERY == listQueryDto.getQueryDensity()) {
             mParams.externalUri = Audio.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Audio.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Audio.Media.class);
             mParams.projection = MediaProjections.getFileProjection();
             // A search query sets a LIKE filter on title, and on album or artist for the matching
             // types. Otherwise an album or artist collection filters that column. Other song types
@@ -648,7 +648,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                                 .getCollectionName());
             } else {
                 mParams.externalUri = Audio.Media.EXTERNAL_CONTENT_URI;
-                mParams.phoneUri = appConfiguration.getContentUri(Audio.Media.class);
+                mParams.phoneUri = storageDirectories.getContentUri(Audio.Media.class);
             }
             mParams.projection = MediaProjections.getAudioProjection();
             applySearchSelection(listQueryDto, mParams);
@@ -665,7 +665,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             applySortOrder(listQueryDto, mParams);
         } else if (ListQueryDto.QueryDensity.ID_QUERY == listQueryDto.getQueryDensity()) {
             mParams.externalUri = Audio.Media.EXTERNAL_CONTENT_URI;
-            mParams.phoneUri = appConfiguration.getContentUri(Audio.Media.class);
+            mParams.phoneUri = storageDirectories.getContentUri(Audio.Media.class);
             mParams.projection = MediaProjections.getImageFileProjection();
             mParams.sortOrder = Audio.Media._ID;
             mParams.sortOrder = mParams.sortOrder + " " + "desc";
@@ -880,7 +880,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                 if (ListQueryDto.QueryDensity.SLIM_QUERY == queryDto.getQueryDensity()) {
                     return itemFactory.createMovieItemIfVisible(cursor);
                 } else if (ListQueryDto.QueryDensity.FULL_QUERY == queryDto.getQueryDensity()) {
-                    return itemFactory.createVideoItem(cursor, appConfiguration);
+                    return itemFactory.createVideoItem(cursor, storageDirectories);
                 } else if (ListQueryDto.QueryDensity.ID_QUERY == queryDto.getQueryDensity()) {
                     return itemFactory.createMovieItem(cursor);
                 }
@@ -889,7 +889,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                 if (ListQueryDto.QueryDensity.SLIM_QUERY == queryDto.getQueryDensity()) {
                     return itemFactory.createSongItemIfVisible(cursor);
                 } else if (ListQueryDto.QueryDensity.FULL_QUERY == queryDto.getQueryDensity()) {
-                    return itemFactory.createAudioItem(cursor, context, appConfiguration,
+                    return itemFactory.createAudioItem(cursor, context, storageDirectories,
                             mediaStoreHelper);
                 } else if (ListQueryDto.QueryDensity.ID_QUERY == queryDto.getQueryDensity()) {
                     return itemFactory.createSongItem(cursor);
@@ -906,7 +906,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                 }
             } else if ("ALBUMS".equals(queryDto.getTypeOfItem())
                     || "ALBUM_WITH_SPECIFIC_ARTIST".equals(queryDto.getTypeOfItem())) {
-                return itemFactory.createAlbumItem(cursor, context, appConfiguration,
+                return itemFactory.createAlbumItem(cursor, context, storageDirectories,
                         mediaStoreHelper);
             }
 
