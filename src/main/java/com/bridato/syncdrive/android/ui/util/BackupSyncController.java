@@ -26,7 +26,7 @@ public class BackupSyncController implements SharedPreferences.OnSharedPreferenc
     private final SellaLio sellaLio;
     private final PreferencesStore nabSettings;
     private final PreferenceManager contactsSettings;
-    private final BackupManager syncManager;
+    private final BackupManager backupManager;
     private final SyncState syncSettings;
 
     public interface SyncFailureListener {
@@ -35,9 +35,9 @@ public class BackupSyncController implements SharedPreferences.OnSharedPreferenc
         void onNabFailed();
     }
 
-    public BackupSyncController(SyncState syncSettings, BackupManager syncManager, PreferencesStore nabSettings, ApiConfigManager apiConfigManager, PreferenceManager contactsSettings, SellaLio sellaLio, AppFeedbackManager appFeedback) {
+    public BackupSyncController(SyncState syncSettings, BackupManager backupManager, PreferencesStore nabSettings, ApiConfigManager apiConfigManager, PreferenceManager contactsSettings, SellaLio sellaLio, AppFeedbackManager appFeedback) {
         this.syncSettings = syncSettings;
-        this.syncManager = syncManager;
+        this.backupManager = backupManager;
         this.nabSettings = nabSettings;
         this.contactsSettings = contactsSettings;
         this.sellaLio = sellaLio;
@@ -52,7 +52,7 @@ public class BackupSyncController implements SharedPreferences.OnSharedPreferenc
         SharedPreferences.Editor editor = this.sellaLio.getNabPreferences().edit();
         editor.putBoolean("back_user", true);
         editor.apply();
-        this.syncManager.stopBackup(false);
+        this.backupManager.stopBackup(false);
     }
 
     public boolean hasPendingBackup() {
@@ -105,8 +105,8 @@ public class BackupSyncController implements SharedPreferences.OnSharedPreferenc
     public void retrySync(Context context, boolean sync) {
         if (sync) {
             this.nabSettings.putBoolean("server 500 error", false);
-            this.syncManager.clearSyncErrors();
-            this.syncManager.startBackupWithFlags(context, 1);
+            this.backupManager.clearSyncErrors();
+            this.backupManager.startBackupWithFlags(context, 1);
             this.appFeedback.sendFeedback("MANUAL_SYNC_INITIATED");
             return;
         }

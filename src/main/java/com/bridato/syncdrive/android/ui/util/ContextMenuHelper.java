@@ -49,28 +49,28 @@ public class ContextMenuHelper {
       R.id.playlist_context_delete, R.id.playlist_context_download, R.id.delete, R.id.search, R.id.context_add_to};
   private static final String TAG = ContextMenuHelper.class.getSimpleName();
 
-  private final NetworkStatusProvider featureToggle;
+  private final NetworkStatusProvider networkStatusProvider;
   private final ScreenshotsAvailability screenshotFeature;
   private final StoryCapabilities storyFeatures;
   private final Context context;
   private final Logger logger;
   private final SellaLio sellaLio;
-  private final DescriptionItemLoader mediaRepository;
+  private final DescriptionItemLoader descriptionItemLoader;
   private final MimeTypeHelper fileHelper;
   private final QueryLogicHelper contentRules;
   private final ApiConfigManager apiConfig;
 
   public ContextMenuHelper(QueryLogicHelper contentRules, MimeTypeHelper fileHelper, Context context, ApiConfigManager apiConfig,
-      StoryCapabilities storyFeatures, DescriptionItemLoader mediaRepository, ScreenshotsAvailability screenshotFeature,
-      NetworkStatusProvider featureToggle, SellaLio sellaLio, Logger logger) {
+      StoryCapabilities storyFeatures, DescriptionItemLoader descriptionItemLoader, ScreenshotsAvailability screenshotFeature,
+      NetworkStatusProvider networkStatusProvider, SellaLio sellaLio, Logger logger) {
     this.contentRules = contentRules;
     this.fileHelper = fileHelper;
     this.context = context;
     this.apiConfig = apiConfig;
     this.storyFeatures = storyFeatures;
-    this.mediaRepository = mediaRepository;
+    this.descriptionItemLoader = descriptionItemLoader;
     this.screenshotFeature = screenshotFeature;
-    this.featureToggle = featureToggle;
+    this.networkStatusProvider = networkStatusProvider;
     this.sellaLio = sellaLio;
     this.logger = logger;
   }
@@ -140,11 +140,11 @@ public class ContextMenuHelper {
 
   /**
    * showOnlyItems never shows anything: listed items keep their current state and all others are
-   * hidden. With featureToggle available, add-to can survive and the puzzle item is hidden;
+   * hidden. With networkStatusProvider available, add-to can survive and the puzzle item is hidden;
    * otherwise the reverse.
    */
   private void showStoryGalleryItems(Menu menu) {
-    if(this.featureToggle.isAvailable()) {
+    if(this.networkStatusProvider.isAvailable()) {
       this.showOnlyItems(menu, R.id.context_add_to, R.id.context_print_folder, R.id.context_delete, R.id.context_add_to_story,
           R.id.print_shop);
     } else {
@@ -196,7 +196,7 @@ public class ContextMenuHelper {
   }
 
   public void updatePlayPuzzle(Menu menu) {
-    if(this.featureToggle.isAvailable()) {
+    if(this.networkStatusProvider.isAvailable()) {
       this.showItem(menu, R.id.context_play_puzzle);
     } else {
       this.hideItem(menu, R.id.context_play_puzzle);
@@ -423,7 +423,7 @@ public class ContextMenuHelper {
           if(!(item instanceof StoryDescriptionItem)) {
             if(item instanceof StoryItemDescription) {
               // Story items refer to the underlying media by id
-              DescriptionItem mediaItem = this.mediaRepository.constructDescriptionItem(((StoryItemDescription)item).getMediaId());
+              DescriptionItem mediaItem = this.descriptionItemLoader.constructDescriptionItem(((StoryItemDescription)item).getMediaId());
               if(mediaItem == null || mediaItem.isFavorite()) {
                 continue;
               }

@@ -8,12 +8,12 @@ import android.os.UserManager;
 import app.compat.ApiLevelChecker;
 
 public class PrimaryUserChecker {
-    private final ApiLevelChecker settings;
+    private final ApiLevelChecker apiLevelChecker;
     private final Context context;
 
-    public PrimaryUserChecker(Context context, ApiLevelChecker settings) {
+    public PrimaryUserChecker(Context context, ApiLevelChecker apiLevelChecker) {
         this.context = context;
-        this.settings = settings;
+        this.apiLevelChecker = apiLevelChecker;
     }
 
     /**
@@ -21,7 +21,7 @@ public class PrimaryUserChecker {
      * NullPointerException instead of an answer.
      */
     public boolean isPrimaryUser() {
-        if (this.settings != null) {
+        if (this.apiLevelChecker != null) {
             UserHandle handle = Process.myUserHandle();
             // "user" is the Context.USER_SERVICE name.
             UserManager userManager = (UserManager) this.context.getSystemService("user");

@@ -57,7 +57,7 @@ public class PrintShopHelper {
 
     private final ApiConfigManager apiConfig;
 
-    private final DownloadAction actionsManager;
+    private final DownloadAction downloadAction;
 
     final DialogFactory dialogFactory;
 
@@ -69,11 +69,11 @@ public class PrintShopHelper {
 
     final AuthTokenStorage featureChecker;
 
-    private final Options printServiceLauncher;
+    private final Options config;
 
     protected PreferencesStore preferences;
 
-    private final AppVersionInfo deepLinkResolver;
+    private final AppVersionInfo appVersionInfo;
 
     private String baseUrl;
 
@@ -81,7 +81,7 @@ public class PrintShopHelper {
 
     private MediaFileQuery cursorSource;
 
-    private final LooperUtils syncHelper;
+    private final LooperUtils looperUtils;
 
     private DataCallback<Integer> cartCountListener;
 
@@ -96,7 +96,7 @@ public class PrintShopHelper {
     String purchasePrintsPrefix = "internal://purchaseprints";
 
     public PrintShopHelper(RequestFactory printServiceFactory, DialogFactory dialogFactory,
-                           Logger logger, ApiConfigManager apiConfig, DownloadAction actionsManager,
+                           Logger logger, ApiConfigManager apiConfig, DownloadAction downloadAction,
                            QueryLogicHelper helper, AtpAuthService session, EventTracker camera,
                            MediaFileQuery source, LooperUtils app, AuthTokenStorage creator,
                            Options options, PreferencesStore context, AppVersionInfo appVersionInfo,
@@ -105,15 +105,15 @@ public class PrintShopHelper {
         this.dialogFactory = dialogFactory;
         this.logger = logger;
         this.apiConfig = apiConfig;
-        this.actionsManager = actionsManager;
+        this.downloadAction = downloadAction;
         this.sessionProvider = session;
         this.analytics = camera;
         this.cursorSource = source;
-        this.syncHelper = app;
+        this.looperUtils = app;
         this.featureChecker = creator;
-        this.printServiceLauncher = options;
+        this.config = options;
         this.preferences = context;
-        this.deepLinkResolver = appVersionInfo;
+        this.appVersionInfo = appVersionInfo;
         baseUrl = publicDownloadsUrl;
         printServiceSdk = printServiceViewWrapper;
     }
@@ -330,7 +330,7 @@ public class PrintShopHelper {
         // opens the print shop with the same item id, entry point and referrer, or opens login if
         // no token comes back.
         if (!apiConfig.isPrintSdkEnabled()&&featureChecker.isTokenExpired(2)){
-            new PrintAuthTask(this,logger,syncHelper,activity,itemId,entrypoint,referrer,url) .execute();
+            new PrintAuthTask(this,logger,looperUtils,activity,itemId,entrypoint,referrer,url) .execute();
 
         } else{
             launchPrintShop(activity,itemId,entrypoint,referrer);
@@ -376,7 +376,7 @@ public class PrintShopHelper {
         if (options.getQuery().getTypeOfItem().equalsIgnoreCase("GALLERY_ALBUMS")) {
             Dialog dialog = this.dialogFactory.createSimpleProgressDialog(options.getActivity(), false, null, null);
             dialogFactory.showDialog(options.getActivity(), dialog);
-            this.actionsManager.resolveDownloadItems(options.getItems(), new PrintShopCallback(this, dialog, printShopOptions));
+            this.downloadAction.resolveDownloadItems(options.getItems(), new PrintShopCallback(this, dialog, printShopOptions));
         } else if (options.getQuery().getTypeOfItem().equalsIgnoreCase("GALLERY_FLASHBACKS") && printShopOptions.getCount() != 0) {
             this.logger.d("PrintServiceUtil", "buildAndLaunchPrintShop with null selectedContectTokens for flashbacks");
             buildAndLaunchPrintShop(options.getActivity(), null, options.getSource(), options.isSelectable(), options.getTitle(), options.getSubtitle(), options.getCategory(), options.getLimit(), options);
@@ -392,8 +392,8 @@ public class PrintShopHelper {
      * referrer go along as extras.
      */
     void launchLoginForPrints(Activity activity, String url, String referrer) {
-        Options options = printServiceLauncher;
-        String d = deepLinkResolver.prefixWithPackageName(".wifilogin");
+        Options options = config;
+        String d = appVersionInfo.prefixWithPackageName(".wifilogin");
 
         if (options == null) {
             throw null;
