@@ -9,15 +9,15 @@ import java.io.File;
 public class ClientLoggingManager
 {
     private final Logger logger;
-    private final LogWriter sessionStore;
+    private final LogWriter logWriter;
     private final ApiConfigManager apiConfigManager;
     private final SellaLio sellaLio;
 
     public ClientLoggingManager(Logger log, ApiConfigManager apiConfigManager, SellaLio sellaLio,
-            LogWriter sessionStore)
+            LogWriter logWriter)
     {
         this.logger = log;
-        this.sessionStore = sessionStore;
+        this.logWriter = logWriter;
         this.apiConfigManager = apiConfigManager;
         this.sellaLio = sellaLio;
     }
@@ -40,20 +40,20 @@ public class ClientLoggingManager
     }
 
     private SessionCallback newSessionCallback() {
-        return new SessionCallback(this, sessionStore);
+        return new SessionCallback(this, logWriter);
     }
 
     public void createSession() {
-        sessionStore.forceReset("ClientLoggingSession", getSessionName(), newSessionCallback());
+        logWriter.forceReset("ClientLoggingSession", getSessionName(), newSessionCallback());
     }
 
     /**
      * Prefers the backup log file, and returns the current log file only when there is no backup.
      */
     public File getSessionFile() {
-        File f = sessionStore.getLogFileBackup("ClientLoggingSession");
+        File f = logWriter.getLogFileBackup("ClientLoggingSession");
         if (f == null) {
-            return sessionStore.getLogFile("ClientLoggingSession");
+            return logWriter.getLogFile("ClientLoggingSession");
         }
         else
         {
@@ -64,11 +64,11 @@ public class ClientLoggingManager
     public boolean isLoggingEnabled()
     {
         // Both the remote "clientLogging" feature flag and the writer's file logging must be on.
-        return apiConfigManager.isFeatureEnabled("clientLogging") && sessionStore.isLogToFileEnabled();
+        return apiConfigManager.isFeatureEnabled("clientLogging") && logWriter.isLogToFileEnabled();
     }
 
     public boolean isSessionRunning() {
-        return sessionStore.isSessionActive("ClientLoggingSession") && sessionStore.isRunning();
+        return logWriter.isSessionActive("ClientLoggingSession") && logWriter.isRunning();
     }
 
     /**
@@ -78,9 +78,9 @@ public class ClientLoggingManager
      */
     public boolean resumeSession()
     {
-        if (isLoggingEnabled() && sessionStore.isSessionActive("ClientLoggingSession")
-                && sessionStore.startLogging("ClientLoggingSession", getSessionName(),
-                        sessionStore.getExpiryTime("ClientLoggingSession"), null,
+        if (isLoggingEnabled() && logWriter.isSessionActive("ClientLoggingSession")
+                && logWriter.startLogging("ClientLoggingSession", getSessionName(),
+                        logWriter.getExpiryTime("ClientLoggingSession"), null,
                         newSessionCallback()))
         {
             logger.d("ClientLoggingUtils", "Client Logging resumed");
@@ -89,7 +89,7 @@ public class ClientLoggingManager
         // If any step fails, the session is force-reset, so a stale active marker does not survive
         // a failed resume.
         logger.d("ClientLoggingUtils", "ClientLoggingResume is failed");
-        sessionStore.forceReset("ClientLoggingSession", getSessionName(), newSessionCallback());
+        logWriter.forceReset("ClientLoggingSession", getSessionName(), newSessionCallback());
         return false;
     }
 
@@ -97,16 +97,16 @@ public class ClientLoggingManager
     {
         // Does nothing and returns false while a session is already running. This keeps a running
         // log from being cleared.
-        if (isLoggingEnabled() && !sessionStore.isRunning())
+        if (isLoggingEnabled() && !logWriter.isRunning())
         {
             String sessionName = getSessionName();
 
             //clear log before start logging
-            sessionStore.clearLogFile(sessionName);
+            logWriter.clearLogFile(sessionName);
 
             // The expiry is now plus getClientLoggingTimeOutDays() times 3,600,000 ms. For
             // example, a value of 2 gives now + 7,200,000 ms.
-            return sessionStore.startLogging("ClientLoggingSession", sessionName,
+            return logWriter.startLogging("ClientLoggingSession", sessionName,
                     System.currentTimeMillis() + apiConfigManager.getClientLoggingTimeOutDays()
                             * 60L * 60 * 1000, null, newSessionCallback());
         }
@@ -115,13 +115,13 @@ public class ClientLoggingManager
 
     public void stopSession()
     {
-        sessionStore.stopLogging("ClientLoggingSession");
+        logWriter.stopLogging("ClientLoggingSession");
     }
 
     /** Ends the logging session, so the next start writes a new log file. */
     public void closeLogFile()
     {
-        sessionStore.resetLogging("ClientLoggingSession");
+        logWriter.resetLogging("ClientLoggingSession");
     }
 
     /**
@@ -131,22 +131,22 @@ public class ClientLoggingManager
     static class SessionCallback implements OnLoggingStoppedListener
     {
         private final ClientLoggingManager manager;
-        private final LogWriter sessionStore;
+        private final LogWriter logWriter;
 
-        SessionCallback(ClientLoggingManager manager, LogWriter sessionStore)
+        SessionCallback(ClientLoggingManager manager, LogWriter logWriter)
         {
             this.manager = manager;
-            this.sessionStore = sessionStore;
+            this.logWriter = logWriter;
         }
 
 
         @Override
         public void onLoggingStopped() {
             // in case a new session was started we will not clear the log file that is in use.
-            if (!sessionStore.isSessionActive("ClientLoggingSession")) {
+            if (!logWriter.isSessionActive("ClientLoggingSession")) {
                 // The file name comes from getSessionName() at stop time, so if the account name
                 // changes in between, a different file is cleared.
-                sessionStore.clearLogFile(manager.getSessionName());
+                logWriter.clearLogFile(manager.getSessionName());
             }
         }
     }

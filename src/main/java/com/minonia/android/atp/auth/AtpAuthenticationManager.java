@@ -33,10 +33,10 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
      * managers, not just within one.
      */
     private static final Object LOCK = new Object();
-    private final AuthTokenStorage sessionStore;
+    private final AuthTokenStorage authTokenStorage;
     private ValueHolder cachedAuthToken;
     private final Logger logger;
-    private final AtpHelper tokenStore;
+    private final AtpHelper atpHelper;
     private final ApiConfigManager apiConfigManager;
     private final Provider<AuthStateListener> authStateNotifierProvider;
     private final TextComparer textUtils;
@@ -55,11 +55,11 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
      */
     private volatile boolean cancelled;
 
-    public AtpAuthenticationManager(AtpHelper tokenStore,
+    public AtpAuthenticationManager(AtpHelper atpHelper,
                                     ApiConfigManager apiConfigManager,
                                     Logger logger,
                                     Provider<AuthStateListener> authStateListener,
-                                    AuthTokenStorage sessionStore,
+                                    AuthTokenStorage authTokenStorage,
                                     TextComparer textUtils,
                                     ThreadUtils threadUtils,
                                     AuthFallback authFallback,
@@ -67,11 +67,11 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
                                     AtpConfigurable atpRequest,
                                     ChangeCallback tokenRefresher,
                                     ActionListener completionHandler) {
-        this.tokenStore = tokenStore;
+        this.atpHelper = atpHelper;
         this.apiConfigManager = apiConfigManager;
         this.logger = logger;
         this.authStateNotifierProvider = authStateListener;
-        this.sessionStore = sessionStore;
+        this.authTokenStorage = authTokenStorage;
         this.textUtils = textUtils;
         this.threadUtils = threadUtils;
         this.authFallback = authFallback;
@@ -98,12 +98,12 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
 
     @Override
     public String getAccessToken() {
-        return sessionStore.getDvUserUid();
+        return authTokenStorage.getDvUserUid();
     }
 
     @Override
     public String getUserUid() {
-        return sessionStore.getDvUserUid();
+        return authTokenStorage.getDvUserUid();
     }
 
     @Override
@@ -123,9 +123,9 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
         // does not deadlock.
         synchronized (LOCK) {
 
-            final boolean isUserUidNull = sessionStore.getDvUserUid() == null || sessionStore.getDvUserUid().isEmpty() ? true : false;
-            final boolean isLltNull = sessionStore.getContextToken() == null || sessionStore.getContextToken().isEmpty() ? true : false;
-            final boolean isSltNull = sessionStore.getShortLivedToken() == null || sessionStore.getShortLivedToken().isEmpty() ? true : false;
+            final boolean isUserUidNull = authTokenStorage.getDvUserUid() == null || authTokenStorage.getDvUserUid().isEmpty() ? true : false;
+            final boolean isLltNull = authTokenStorage.getContextToken() == null || authTokenStorage.getContextToken().isEmpty() ? true : false;
+            final boolean isSltNull = authTokenStorage.getShortLivedToken() == null || authTokenStorage.getShortLivedToken().isEmpty() ? true : false;
 
             if (isSltNull || isUserUidNull || isLltNull) {
                 logger.debug("ATPAuthenticationManagerImpl", "isSltNull = %b, isUserUidNull = %b, isLltNull = %b", isSltNull, isUserUidNull, isLltNull);
@@ -145,7 +145,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
 
     @Override
     public String getLcid() {
-        return sessionStore.getShortLivedToken();
+        return authTokenStorage.getShortLivedToken();
     }
 
     /**
@@ -154,11 +154,11 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
      */
     @Override
     public void onAuthenticationSucceeded() {
-        tokenStore.clearThrottleState();
+        atpHelper.clearThrottleState();
         authListener.removeObserver(this);
         try {
-            cachedAuthToken = tokenStore.handleAuthSuccess(sessionStore.getDvUserUid(),
-                    sessionStore.getShortLivedToken(), apiConfigManager.getLocationUri());
+            cachedAuthToken = atpHelper.handleAuthSuccess(authTokenStorage.getDvUserUid(),
+                    authTokenStorage.getShortLivedToken(), apiConfigManager.getLocationUri());
         } catch (final ModelException e) {
             onAuthenticationFailed(e);
         }
@@ -181,24 +181,24 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
         if (throwable instanceof AtpException) {
             final AtpException atpException = ((AtpException) throwable);
             if (HttpURLConnection.HTTP_UNAUTHORIZED == atpException.getCode()) {
-                if (tokenStore.handleErrorCodes(atpException.getListOfError())) {
-                    tokenStore.markThrottleNeeded();
+                if (atpHelper.handleErrorCodes(atpException.getListOfError())) {
+                    atpHelper.markThrottleNeeded();
                 } else {
-                    tokenStore.clearThrottleState();
+                    atpHelper.clearThrottleState();
                 }
             } else {
-                tokenStore.clearThrottleState();
+                atpHelper.clearThrottleState();
                 handleModelException(new ModelException(atpException.getCode()));
             }
         } else if (throwable instanceof IOException) {
             authListener.removeObserver(this);
             logger.error("ATPAuthenticationManagerImpl",
                     "IO Exception while refreshing atp ", throwable);
-            tokenStore.showAuthErrorDialog(0);
+            atpHelper.showAuthErrorDialog(0);
         } else if (throwable instanceof ModelException) {
             handleModelException((ModelException) throwable);
         } else {
-            tokenStore.clearThrottleState();
+            atpHelper.clearThrottleState();
         }
         tryInteractiveAuth();
     }
@@ -221,7 +221,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
         final String oldSltToken = token.substring(firstIndexOfQuot + 1, token.indexOf("\"", firstIndexOfQuot + 1));
         // Marks the rejected token as expired, so authenticate() below does not hand the same
         // token back as a cached one.
-        sessionStore.addExpiredAccessToken(oldSltToken);
+        authTokenStorage.addExpiredAccessToken(oldSltToken);
         String oldToken = null;
         ValueHolder authToken = null;
         try {
@@ -231,7 +231,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
         }
         if (authToken != null) {
             logger.debug("ATPAuthenticationManagerImpl", "> after getAuthenticationToken");
-            oldToken = sessionStore.getShortLivedToken();
+            oldToken = authTokenStorage.getShortLivedToken();
             // Rebuilds the request with the current short-lived token, in the same header format
             // that resolveSncLocation produces.
             final Request.Builder newRequest = request.newBuilder();
@@ -261,14 +261,14 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
 
         synchronized (LOCK) {
             ValueHolder authentication = null;
-            final boolean isDVAccountDeactivated = sessionStore.isLoggedIn();
-            final String sltToken = sessionStore.getShortLivedToken();
-            final String lltToken = sessionStore.getContextToken();
+            final boolean isDVAccountDeactivated = authTokenStorage.isLoggedIn();
+            final String sltToken = authTokenStorage.getShortLivedToken();
+            final String lltToken = authTokenStorage.getContextToken();
 
-            final boolean hasDvUserUid = !TextUtils.isEmpty(sessionStore.getDvUserUid());
+            final boolean hasDvUserUid = !TextUtils.isEmpty(authTokenStorage.getDvUserUid());
             final boolean hasLLT = !TextUtils.isEmpty(lltToken);
             final boolean hasSLT = !TextUtils.isEmpty(sltToken);
-            final boolean isSLTExpired = hasSLT && sessionStore.isAccessTokenKnownToBeExpired(sltToken);
+            final boolean isSLTExpired = hasSLT && authTokenStorage.isAccessTokenKnownToBeExpired(sltToken);
             final boolean islocationUriSet = !TextUtils.isEmpty(apiConfigManager.getLocationUri());
 
             if (!islocationUriSet) {
@@ -280,7 +280,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
                     "Tokens: hasDvUserId=%b hasRefreshToken=%b, hasShortLivedToken=%b; SLTExpired=%b, hasLocationUri=%b",
                     hasDvUserUid, hasLLT, hasSLT, isSLTExpired, islocationUriSet);
 
-            // When sessionStore.isLoggedIn() is true, no auth is attempted and the result stays
+            // When authTokenStorage.isLoggedIn() is true, no auth is attempted and the result stays
             // null.
             if (isDVAccountDeactivated) {
                 logger.debug("ATPAuthenticationManagerImpl", "DV Account is deactivated, returning null #authflow");
@@ -292,7 +292,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
                 if (!interrupted) {
                     logger.debug("ATPAuthenticationManagerImpl", "Returning cached tokens #authflow");
                     authentication = new ValueHolder();
-                    authentication.setValue(sessionStore.getShortLivedToken());
+                    authentication.setValue(authTokenStorage.getShortLivedToken());
                 }
 
             } else {
@@ -313,7 +313,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
                 // IOException.
                 if (islocationUriSet && hasLLT && !interrupted) {
                     authListener.addObserver(this);
-                    sessionStore.setShortLivedToken("");
+                    authTokenStorage.setShortLivedToken("");
                     try {
                         tokenRefresher.onChanged();
                         authListener.registerAtpConfigurable(atpRequest);
@@ -347,7 +347,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
      * out.
      */
     void tryInteractiveAuth() {
-        if (TextUtils.isEmpty(sessionStore.getContextToken())) {
+        if (TextUtils.isEmpty(authTokenStorage.getContextToken())) {
             boolean interrupted = false;
             interrupted = interrupted || isInterrupted();
             logger.debug("ATPAuthenticationManagerImpl",
@@ -370,7 +370,7 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
                                     "retry is not allowed, ignore 2, interrupted: %b, appForeground: %b",
                                     interrupted, apiConfigManager.isAppInForeground());
                         } else if (canPerformAuth()) {
-                            tokenStore.showAuthErrorDialog(0);
+                            atpHelper.showAuthErrorDialog(0);
                         }
                     }
                 }
@@ -390,11 +390,11 @@ public class AtpAuthenticationManager implements AtpAuthService, AuthorizationPr
             // use default http code
         }
 
-        tokenStore.showAuthErrorDialog(httpCode);
+        atpHelper.showAuthErrorDialog(httpCode);
     }
 
     @Override
     public boolean shouldProceedAuthorization(Response response) {
-        return tokenStore.isBelowAttemptLimit(response);
+        return atpHelper.isBelowAttemptLimit(response);
     }
 }

@@ -10,7 +10,7 @@ import com.bridato.syncdrive.android.model.util.AuthTokenStorage;
 import provider.gateway.callback.AtpConfigurable;
 
 /**
- * Configuration handed to the auth SDK. Its setters write straight into sessionStore and
+ * Configuration handed to the auth SDK. Its setters write straight into authTokenStorage and
  * apiConfigManager, which are the same stores AtpAuthenticationManager reads its tokens and
  * location URI from.
  */
@@ -19,22 +19,22 @@ public class AtpSessionConfig implements AtpConfigurable {
      * Fixed value reported by getServiceId() for every session.
      */
     private static final int AUTH_SERVICE_ID = 0x12000000;
-    private final RequestHeaders networkConfig;
+    private final RequestHeaders requestHeaders;
     private final ApiConfigManager apiConfigManager;
-    private final AuthTokenStorage sessionStore;
+    private final AuthTokenStorage authTokenStorage;
     private UserAgentProvider accountConfiguration;
-    private final ServiceLevelSource refreshTokenStore;
+    private final ServiceLevelSource serviceLevelSource;
 
-    public AtpSessionConfig(RequestHeaders networkConfig,
+    public AtpSessionConfig(RequestHeaders requestHeaders,
                             ApiConfigManager apiConfigManager,
-                            AuthTokenStorage sessionStore,
+                            AuthTokenStorage authTokenStorage,
                             UserAgentProvider accountConfiguration,
                             AuthFallback authFallback,
-                            ServiceLevelSource refreshTokenStore) {
-        this.networkConfig = networkConfig;
+                            ServiceLevelSource serviceLevelSource) {
+        this.requestHeaders = requestHeaders;
         this.apiConfigManager = apiConfigManager;
-        this.sessionStore = sessionStore;
-        this.refreshTokenStore = refreshTokenStore;
+        this.authTokenStorage = authTokenStorage;
+        this.serviceLevelSource = serviceLevelSource;
         this.accountConfiguration = accountConfiguration;
     }
     @Override
@@ -58,7 +58,7 @@ public class AtpSessionConfig implements AtpConfigurable {
      */
     @Override
     public void clearTokens() {
-        sessionStore.setContextToken("");
+        authTokenStorage.setContextToken("");
     }
 
     @Override
@@ -87,22 +87,22 @@ public class AtpSessionConfig implements AtpConfigurable {
 
     @Override
     public void setTokenType(String idToken) {
-        sessionStore.setDvUserUid(idToken);
+        authTokenStorage.setDvUserUid(idToken);
     }
 
     @Override
     public void setRefreshToken(String idToken) {
-        sessionStore.setTokenLifetime(idToken);
+        authTokenStorage.setTokenLifetime(idToken);
     }
 
     @Override
     public void setScope(String scope) {
-        sessionStore.setContextToken(scope);
+        authTokenStorage.setContextToken(scope);
     }
 
     @Override
     public void setAccessToken(String accessToken) {
-        sessionStore.setShortLivedToken(accessToken);
+        authTokenStorage.setShortLivedToken(accessToken);
     }
 
     @Override
@@ -112,19 +112,19 @@ public class AtpSessionConfig implements AtpConfigurable {
 
     @Override
     public String getFeatureCode() {
-        return sessionStore.getDvUserUid();
+        return authTokenStorage.getDvUserUid();
     }
 
     @Override
     public String getSecret() {
-        return sessionStore.getContextToken();
+        return authTokenStorage.getContextToken();
     }
 
     @Override
     public String getRefreshToken() {
         // Empty string when service level is disabled or its source is unavailable, never null.
-        if (apiConfigManager.isServiceLevelEnabled()&&!refreshTokenStore.isServiceLevelEmpty()) {
-            return refreshTokenStore.getServiceLevel();
+        if (apiConfigManager.isServiceLevelEnabled()&&!serviceLevelSource.isServiceLevelEmpty()) {
+            return serviceLevelSource.getServiceLevel();
         }
         return "";
     }

@@ -32,7 +32,7 @@ public class LocalyticsService implements AnalyticsService, PhotosScreenStringRe
     private final Context context;
     private final Logger logger;
     private final SharedPreferences preferences;
-    private final AccountInfoProvider config;
+    private final AccountInfoProvider accountInfoProvider;
     private final TextComparer helper;
     private final FirebaseMessagingUtils firebaseManager;
     private final Provider<LocalyticsFirebaseCallback> firebaseProvider;
@@ -48,15 +48,15 @@ public class LocalyticsService implements AnalyticsService, PhotosScreenStringRe
         this.preferences = preferences;
         this.context = context;
         this.logger = logger;
-        this.config = configProvider;
+        this.accountInfoProvider = configProvider;
         this.helper = helper;
         this.firebaseManager = firebaseManager;
         this.firebaseProvider = firebaseProvider;
 
         // Options are set in the constructor, so they are in place before flush() integrates the
-        // SDK. The app key comes from config.getAccountId(), and places is turned off.
+        // SDK. The app key comes from accountInfoProvider.getAccountId(), and places is turned off.
         final Map<String, Object> options = new HashMap<>();
-        options.put("ll_app_key", this.config.getAccountId());
+        options.put("ll_app_key", this.accountInfoProvider.getAccountId());
         options.put("ll_referral_receiver_enabled", true);
         options.put("ll_push_tracking_activity_enabled", true);
         options.put("ll_fcm_push_services_enabled", true);
@@ -93,8 +93,8 @@ public class LocalyticsService implements AnalyticsService, PhotosScreenStringRe
             String type = params != null? params.get("TYPE"): null;
             boolean isDebugEvent = !TextUtils.isEmpty(type) && "DEBUG".equalsIgnoreCase(type);
             if (isDebugEvent) {
-                isDebugEvent = !TextUtils.isEmpty(config.getDeviceId())
-                        || TextUtils.equals(config.getSessionToken(), config.getAccountId());
+                isDebugEvent = !TextUtils.isEmpty(accountInfoProvider.getDeviceId())
+                        || TextUtils.equals(accountInfoProvider.getSessionToken(), accountInfoProvider.getAccountId());
             }
             if (isDebugEvent) {
                 // This changes the caller's map in place. Non-debug events keep TYPE and are sent
@@ -174,14 +174,14 @@ public class LocalyticsService implements AnalyticsService, PhotosScreenStringRe
         }
         logger.verbose(TAG, "tagErrorDialogTitleAndMessage");
         eventAttributes.put("Message", String + " : " + mes);
-        String tagHoldTip = config.getStringResource(errorCode);
+        String tagHoldTip = accountInfoProvider.getStringResource(errorCode);
         if( TextUtils.isEmpty(tagHoldTip) ){
             eventAttributes.put("Error Description", "N/A");
             eventAttributes.put("AppState", "N/A");
         }
         else{
             eventAttributes.put("Error Description", tagHoldTip);
-            eventAttributes.put("AppState", config.getApiUrl());
+            eventAttributes.put("AppState", accountInfoProvider.getApiUrl());
         }
         eventAttributes.put("Host Domain", "N/A");
         eventAttributes.put("Exception Details", "N/A");
@@ -202,13 +202,13 @@ public class LocalyticsService implements AnalyticsService, PhotosScreenStringRe
     }
 
     /**
-     * The argument is resolved through config before it becomes the customer id. Empty input
+     * The argument is resolved through accountInfoProvider before it becomes the customer id. Empty input
      * leaves the customer id untouched.
      */
     @Override
     public void setScreenName(String resId) {
         if( !TextUtils.isEmpty(resId) ) {
-            String customerId = config.resolveString(resId);
+            String customerId = accountInfoProvider.resolveString(resId);
             Localytics.setCustomerId(customerId);
             logger.debug(TAG, "CustomerId %s", customerId);
         }
