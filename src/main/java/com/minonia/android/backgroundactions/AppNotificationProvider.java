@@ -44,7 +44,7 @@ import app.token.Token;
 public class AppNotificationProvider extends NotificationBuildService {
 
     private final MusicNotificationBuilder notificationIntents;
-    private final NotificationIntentFactory actionHandler;
+    private final NotificationIntentFactory notificationIntentFactory;
     private FeatureFlags featureChecker;
     private final ActivityLauncher activityLauncher;
     private PlaceholderHelper textResolver;
@@ -54,12 +54,12 @@ public class AppNotificationProvider extends NotificationBuildService {
      * log; the rest are kept for building intents, actions and text.
      */
     public AppNotificationProvider(Context context, Options analytics, Token log,
-            MusicNotificationBuilder notificationIntents, NotificationIntentFactory actionHandler,
+            MusicNotificationBuilder notificationIntents, NotificationIntentFactory notificationIntentFactory,
             FeatureFlags featureChecker, ActivityLauncher activityLauncher,
             PlaceholderHelper textResolver) {
         super(context, analytics, log);
         this.notificationIntents = notificationIntents;
-        this.actionHandler = actionHandler;
+        this.notificationIntentFactory = notificationIntentFactory;
         this.featureChecker = featureChecker;
         this.activityLauncher = activityLauncher;
         this.textResolver = textResolver;
@@ -697,7 +697,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 // Only 6553858 carries extras, in args[2]; 6553857 needs just the URL in args[1].
                 Bundle extras = 6553858 == id ? (Bundle) args[2] : null;
                 builder.setBigText(body);
-                builder.setContentIntent(getPendingIntent(id, 1, actionHandler.createViewIntent(url, extras),
+                builder.setContentIntent(getPendingIntent(id, 1, notificationIntentFactory.createViewIntent(url, extras),
                         PendingIntent.FLAG_UPDATE_CURRENT));
                 builder.setPriority(Notification.PRIORITY_MAX);
                 break;
@@ -926,7 +926,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
             }
             case 6563840:
-                actionHandler.applyContent(this, builder, id, body, (Bundle) args[1], null);
+                notificationIntentFactory.applyContent(this, builder, id, body, (Bundle) args[1], null);
                 break;
             case 6564096: {
                 final MusicPlayerListener.State state = (MusicPlayerListener.State) args[1];
@@ -1012,12 +1012,12 @@ public class AppNotificationProvider extends NotificationBuildService {
                 // and only if a pending intent comes back. Each button uses its own request code
                 // (6566672, 6566673, 6566674) so one does not replace another.
                 if (userActionMap != null && userActionMap.size() > 0) {
-                    if (actionHandler == null) {
+                    if (notificationIntentFactory == null) {
                         throw null;
                     }
                     if (userActionMap.containsKey("firstButtonLabel") && userActionMap
                             .containsKey("firstButtonAction")) {
-                        pendingIntent = actionHandler.createPendingIntent(this, userActionMap.get("firstButtonAction"), 6566672);
+                        pendingIntent = notificationIntentFactory.createPendingIntent(this, userActionMap.get("firstButtonAction"), 6566672);
                         if (pendingIntent != null) {
                             builder.addAction(0, userActionMap.get("firstButtonLabel"), pendingIntent);
                         }
@@ -1025,7 +1025,7 @@ public class AppNotificationProvider extends NotificationBuildService {
 
                     if (userActionMap.containsKey("secondButtonLabel") && userActionMap
                             .containsKey("secondButtonAction")) {
-                        pendingIntent = actionHandler.createPendingIntent(this, userActionMap.get("secondButtonAction"), 6566673);
+                        pendingIntent = notificationIntentFactory.createPendingIntent(this, userActionMap.get("secondButtonAction"), 6566673);
                         if (pendingIntent != null) {
                             builder.addAction(0, userActionMap.get("secondButtonLabel"), pendingIntent);
                         }
@@ -1033,17 +1033,17 @@ public class AppNotificationProvider extends NotificationBuildService {
 
                     if (userActionMap.containsKey("thirdButtonLabel") && userActionMap
                             .containsKey("thirdButtonAction")) {
-                        pendingIntent = actionHandler.createPendingIntent(this, userActionMap.get("thirdButtonAction"), 6566674);
+                        pendingIntent = notificationIntentFactory.createPendingIntent(this, userActionMap.get("thirdButtonAction"), 6566674);
                         if (pendingIntent != null) {
                             builder.addAction(0, userActionMap.get("thirdButtonLabel"), pendingIntent);
                         }
                     }
                     // With buttons present, the tap bundle carries an empty url. Without them it
                     // carries the raw action value.
-                    bundle = actionHandler.createBundle("url", "");
+                    bundle = notificationIntentFactory.createBundle("url", "");
 
                 } else {
-                    bundle = actionHandler.createBundle("action", userActionOrignalValue);
+                    bundle = notificationIntentFactory.createBundle("action", userActionOrignalValue);
                 }
                 // The tap action uses this notification's own id, so each turn-on variant stays
                 // separate.
@@ -1068,7 +1068,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                     bitmap = (Bitmap) args[2];
                 }
 
-                actionHandler.applyContent(this, builder, id, body, bundle, bitmap);
+                notificationIntentFactory.applyContent(this, builder, id, body, bundle, bitmap);
                 break;
             }
             case 6567168: {

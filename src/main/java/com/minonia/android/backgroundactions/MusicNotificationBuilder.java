@@ -30,7 +30,7 @@ public class MusicNotificationBuilder {
     protected final Context context;
     protected final Options analytics;
     protected final BundleFactory notificationHelper;
-    private final BitmapConverter settingsProvider;
+    private final BitmapConverter bitmapConverter;
     private final LargeFileWarningDialogFactory dialogFactory;
     private final Provider<SignatureVerifier> signatureVerifierProvider;
 
@@ -43,13 +43,13 @@ public class MusicNotificationBuilder {
             DeepLinkRouter permissionHelper,
             Provider<SignatureVerifier> signatureVerifierProvider,
             LargeFileWarningDialogFactory dialogFactory,
-            BitmapConverter settingsProvider) {
+            BitmapConverter bitmapConverter) {
         this.dialogFactory = dialogFactory;
         this.signatureVerifierProvider = signatureVerifierProvider;
         this.context = context;
         this.analytics = analytics;
         this.notificationHelper = notificationHelper;
-        this.settingsProvider = settingsProvider;
+        this.bitmapConverter = bitmapConverter;
     }
 
     /**
@@ -117,7 +117,7 @@ public class MusicNotificationBuilder {
         }
         // The placeholder is set first so the icon is never blank. It is replaced only when both a
         // song and a cover are present.
-        Bitmap defaultCover = settingsProvider.loadBitmap(context, R.drawable.asset_placeholder_song);
+        Bitmap defaultCover = bitmapConverter.loadBitmap(context, R.drawable.asset_placeholder_song);
         views.setImageViewBitmap(com.tracfone.simple.cloud.R.id.icon, defaultCover);
         views.setTextColor(R.id.album_title, Color.BLACK);
         views.setTextColor(R.id.artist_name, Color.BLACK);

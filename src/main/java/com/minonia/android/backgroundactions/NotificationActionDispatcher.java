@@ -26,31 +26,31 @@ import provider.prompt.MigrationPrompter;
 public class NotificationActionDispatcher {
     private final Context context;
     private final AnalyticsService analyticsReporter;
-    private final AlarmScheduler storageMonitor;
-    private final StorageUpgradeNotificationUtil syncState;
+    private final AlarmScheduler alarmScheduler;
+    private final StorageUpgradeNotificationUtil storageUpgradeNotificationUtil;
     private final ActivityLauncher launcher;
-    private final Options intentFactory;
+    private final Options options;
     private final CastController castManager;
-    private final BackgroundActionHandler channelManager;
+    private final BackgroundActionHandler backgroundActionHandler;
     private final SellaLio sellaLio;
-    private final MigrationPrompter ottHelper;
+    private final MigrationPrompter migrationPrompter;
     /**
      * Holds a PreferencesStore. Analytics events go through analyticsReporter.
      */
-    private final PreferencesStore eventTracker;
+    private final PreferencesStore preferencesStore;
 
-    public NotificationActionDispatcher(Context context, AnalyticsService analyticsReporter, AlarmScheduler storageMonitor, StorageUpgradeNotificationUtil syncState, ActivityLauncher launcher, Options intentFactory, CastController castManager, BackgroundActionHandler channelManager, SellaLio sellaLio, MigrationPrompter ottHelper, PreferencesStore eventTracker) {
+    public NotificationActionDispatcher(Context context, AnalyticsService analyticsReporter, AlarmScheduler alarmScheduler, StorageUpgradeNotificationUtil storageUpgradeNotificationUtil, ActivityLauncher launcher, Options options, CastController castManager, BackgroundActionHandler backgroundActionHandler, SellaLio sellaLio, MigrationPrompter migrationPrompter, PreferencesStore preferencesStore) {
         this.context = context;
-        this.storageMonitor = storageMonitor;
-        this.syncState = syncState;
+        this.alarmScheduler = alarmScheduler;
+        this.storageUpgradeNotificationUtil = storageUpgradeNotificationUtil;
         this.launcher = launcher;
-        this.intentFactory = intentFactory;
+        this.options = options;
         this.castManager = castManager;
-        this.channelManager = channelManager;
+        this.backgroundActionHandler = backgroundActionHandler;
         this.sellaLio = sellaLio;
         this.analyticsReporter = analyticsReporter;
-        this.ottHelper = ottHelper;
-        this.eventTracker = eventTracker;
+        this.migrationPrompter = migrationPrompter;
+        this.preferencesStore = preferencesStore;
     }
 
     /**
@@ -76,12 +76,12 @@ public class NotificationActionDispatcher {
     }
 
     void handleBroadcast(Context context, Intent intent) {
-        channelManager.onBackgroundIntent(context, intent);
+        backgroundActionHandler.onBackgroundIntent(context, intent);
     }
 
     void handleSourcesNotification(Context context, int action, Intent intent) {
         // The flag is cleared on every action, dismissal included.
-        eventTracker.remove("sourcesNotificationActive");
+        preferencesStore.remove("sourcesNotificationActive");
         // Only these two ids open source selection. Every other id, including 6567170 from the
         // processor, is tracked as "Dismissed".
         if (6567169 == action || 6567168 == action) {
@@ -112,7 +112,7 @@ public class NotificationActionDispatcher {
         // Both ids report the same presented event and differ only in the button label. Any other
         // id only closes the dialogs.
         if (6563587 == action) {
-            storageMonitor.schedulePremiumStorageAlarm(isReached100);
+            alarmScheduler.schedulePremiumStorageAlarm(isReached100);
             trackStorageLimitEvent(R.string.event_storage_limit_notification_presented,
                                    "Later",
                                    percentage);
@@ -123,11 +123,11 @@ public class NotificationActionDispatcher {
 
             // Upgrade state is cleared only at 100 percent.
             if (isReached100) {
-                syncState.clearState();
+                storageUpgradeNotificationUtil.clearState();
             }
             // OTT users go through the migration prompter instead of the quota management screen.
             if (UserType.isOTTUser(sellaLio)) {
-                ottHelper.onPromptDismissed(context);
+                migrationPrompter.onPromptDismissed(context);
             } else {
                     launcher.launchQuotaManagementActivity(context);
                 }
