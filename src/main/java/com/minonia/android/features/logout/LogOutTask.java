@@ -32,45 +32,45 @@ import app.backup.observer.SyncSource;
  */
 public class LogOutTask extends AsyncTask {
 
-    private final AuthTokenStorage userManager;
+    private final AuthTokenStorage authTokenStorage;
     private LogoutStateClearable clearableStore;
     private final javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider;
     private final javax.inject.Provider<SyncUploadTask> cancelableTaskProvider;
-    private final NotificationController stateManager;
+    private final NotificationController notificationController;
     private final ServiceUnavailableHandler serviceUnavailableHandler;
     private final UploadQueue uploadQueue;
-    private final BackupTimerManager syncHelper;
-    private final SyncSource memoryManager;
+    private final BackupTimerManager backupTimerManager;
+    private final SyncSource syncSource;
     private final VaultSyncManager vaultSyncManager;
-    private final ToastMaker sessionHelper;
+    private final ToastMaker toastMaker;
     private final ApiConfigManager apiConfigManager;
     private final Context context;
     private final LogoutHelper logoutHelper;
     private final LogOutCallBack logOutCallBack;
-    private final AuthService photoSyncManager;
-    private final FavoriteCountTracker uploadController;
+    private final AuthService authService;
+    private final FavoriteCountTracker favoriteCountTracker;
     private final boolean clearHashTable;
     private final ResultReceiver resultReceiver;
     private final boolean resetApp;
     private SellaLio sellaLio;
 
-    public LogOutTask(Logger logger, Context context, LooperUtils session, BackupTimerManager syncHelper, ApiConfigManager apiConfigManager, AuthTokenStorage userManager, AuthService photoSyncManager, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, ToastMaker sessionHelper, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController stateManager, SellaLio sellaLio, SyncSource memoryManager, LogoutHelper logoutHelper, FavoriteCountTracker uploadController, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
+    public LogOutTask(Logger logger, Context context, LooperUtils session, BackupTimerManager backupTimerManager, ApiConfigManager apiConfigManager, AuthTokenStorage authTokenStorage, AuthService authService, VaultSyncManager vaultSyncManager, UploadQueue uploadQueue, javax.inject.Provider<SyncUploadTask> cancelableTaskProvider, javax.inject.Provider<CancelAllDownloadsTask> cancelAllDownloadsTaskProvider, ToastMaker toastMaker, ServiceUnavailableHandler serviceUnavailableHandler, NotificationController notificationController, SellaLio sellaLio, SyncSource syncSource, LogoutHelper logoutHelper, FavoriteCountTracker favoriteCountTracker, LogoutStateClearable clearableStore, LogOutCallBack logOutCallBack, boolean clearHashTable, ResultReceiver resultReceiver, boolean resetApp) {
         super(logger, session);
         this.context = context;
-        this.syncHelper = syncHelper;
+        this.backupTimerManager = backupTimerManager;
         this.apiConfigManager = apiConfigManager;
-        this.userManager = userManager;
+        this.authTokenStorage = authTokenStorage;
         this.uploadQueue = uploadQueue;
         this.cancelableTaskProvider = cancelableTaskProvider;
         this.cancelAllDownloadsTaskProvider = cancelAllDownloadsTaskProvider;
-        this.sessionHelper = sessionHelper;
+        this.toastMaker = toastMaker;
         this.serviceUnavailableHandler = serviceUnavailableHandler;
-        this.stateManager = stateManager;
-        this.photoSyncManager = photoSyncManager;
+        this.notificationController = notificationController;
+        this.authService = authService;
         this.vaultSyncManager = vaultSyncManager;
-        this.memoryManager = memoryManager;
+        this.syncSource = syncSource;
         this.logoutHelper = logoutHelper;
-        this.uploadController = uploadController;
+        this.favoriteCountTracker = favoriteCountTracker;
         this.logOutCallBack = logOutCallBack;
         this.clearHashTable = clearHashTable;
         this.resultReceiver = resultReceiver;
@@ -85,11 +85,11 @@ public class LogOutTask extends AsyncTask {
         mLog.d("LogOutTask", "doInBackground()");
         // The id is captured before the login state is changed below. It is handed to whichever
         // wipe path runs.
-        String previousUserId = this.userManager.getDvUserUid();
+        String previousUserId = this.authTokenStorage.getDvUserUid();
         mLog.d("LogOutTask", "doInBackground... logging out user with id %s", previousUserId);
         mLog.d("LogOutTask", "Cancelling contacts Sync...");
-        this.memoryManager.isAvailable();
-        this.memoryManager.free();
+        this.syncSource.isAvailable();
+        this.syncSource.free();
         mLog.d("LogOutTask", "Canceling UploadQueue...");
         // The queue is marked cancelled and stopped first, so it is already halted when it is
         // cleared.
@@ -101,10 +101,10 @@ public class LogOutTask extends AsyncTask {
         this.cancelableTaskProvider.get().execute(new Void[0]);
         this.cancelAllDownloadsTaskProvider.get().execute(new Void[0]);
         this.serviceUnavailableHandler.cancelUnpause(this.context);
-        this.userManager.setUserLoginStatus(false);
-        this.userManager.setLoggedIn(false);
-        this.photoSyncManager.onLogout();
-        this.uploadController.reset();
+        this.authTokenStorage.setUserLoginStatus(false);
+        this.authTokenStorage.setLoggedIn(false);
+        this.authService.onLogout();
+        this.favoriteCountTracker.reset();
         this.vaultSyncManager.cancelSync();
         SharedPreferences.Editor editor = this.sellaLio.getNabPreferences().edit();
         editor.remove("home_screen_ever_shown");
@@ -158,7 +158,7 @@ public class LogOutTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object paramObject) {
         Void paramVoid = (Void)paramObject;
-        this.stateManager.cancelAllNotifications();
+        this.notificationController.cancelAllNotifications();
     }
 
     @Override
@@ -168,9 +168,9 @@ public class LogOutTask extends AsyncTask {
         this.apiConfigManager.setLoggedOut(true);
         this.vaultSyncManager.setLogoutInProgress(true);
         // The disabled toast appears only when a backup timer was set.
-        if (this.syncHelper.isTimerSet()) {
-            this.syncHelper.cancelTimer();
-            ((LogOutCallBackImpl)this.logOutCallBack).showDisabledToast(this.sessionHelper);
+        if (this.backupTimerManager.isTimerSet()) {
+            this.backupTimerManager.cancelTimer();
+            ((LogOutCallBackImpl)this.logOutCallBack).showDisabledToast(this.toastMaker);
         }
         ((LogOutCallBackImpl)this.logOutCallBack).finishHostActivity();
         this.apiConfigManager.setApplicationState(ApplicationState.EXITING);

@@ -41,9 +41,9 @@ public class LogoutHelper {
     private final Action thumbnailCacheHelper;
     private final SyncSettingsManager syncSettings;
     private final PreferencesStore syncStateStore;
-    private final LocalFileDao thumbnailStore;
-    private final UsageProvider dataLayerCleaner;
-    private final ShareStateListener storageCleaner;
+    private final LocalFileDao localFileDao;
+    private final UsageProvider usageProvider;
+    private final ShareStateListener shareStateListener;
     private final LocalBroadcastHelper localBroadcastManager;
     private final ApiConfigManager apiConfigManager;
     private final javax.inject.Provider<LogoutDataClearable> logoutDataClearableProvider;
@@ -71,7 +71,7 @@ public class LogoutHelper {
      * Only stores dependencies. The f.a.a fields are read through get() inside the methods, so
      * nothing behind them is fetched at construction.
      */
-    public LogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<FileCache> fileCacheProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager appSettings, javax.inject.Provider<DataStorage> dataStorageProvider, LocalFileDao thumbnailStore, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> playNowHandlerProvider, javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider, javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> logoutDataClearableProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider dataLayerCleaner, ShareStateListener storageCleaner) {
+    public LogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, Action thumbnailCacheHelper, ApiConfigManager apiConfigManager, javax.inject.Provider<FileCache> fileCacheProvider, SyncSettingsManager syncSettings, PreferencesStore syncStateStore, PreferenceManager appSettings, javax.inject.Provider<DataStorage> dataStorageProvider, LocalFileDao localFileDao, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> playNowHandlerProvider, javax.inject.Provider<GroupDescriptionItemManager> groupDescriptionItemManagerProvider, javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelperProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider, javax.inject.Provider<PrivateVaultDatabase> privateFolderManagerProvider, javax.inject.Provider<StoryRepository> smartAlbumsProvider, RcsSupportChecker rcsSupport, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences defaultPreferences, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceHandlerFactoryProvider, javax.inject.Provider<LogoutDataClearable> logoutDataClearableProvider, LocalBroadcastHelper localBroadcastManager, UsageProvider usageProvider, ShareStateListener shareStateListener) {
         this.logger = logger;
         this.context = context;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
@@ -82,7 +82,7 @@ public class LogoutHelper {
         this.syncStateStore = syncStateStore;
         this.appSettings = appSettings;
         this.dataStorageProvider = dataStorageProvider;
-        this.thumbnailStore = thumbnailStore;
+        this.localFileDao = localFileDao;
         this.retryHashProvider = retryHashProvider;
         this.playNowHandlerProvider = playNowHandlerProvider;
         this.groupDescriptionItemManagerProvider = groupDescriptionItemManagerProvider;
@@ -99,12 +99,12 @@ public class LogoutHelper {
         this.serviceHandlerFactoryProvider = serviceHandlerFactoryProvider;
         this.logoutDataClearableProvider = logoutDataClearableProvider;
         this.localBroadcastManager = localBroadcastManager;
-        this.dataLayerCleaner = dataLayerCleaner;
-        this.storageCleaner = storageCleaner;
+        this.usageProvider = usageProvider;
+        this.shareStateListener = shareStateListener;
     }
 
     /**
-     * deleteFileHashTable decides only whether thumbnailStore is reset. When resetApp is true, the
+     * deleteFileHashTable decides only whether localFileDao is reset. When resetApp is true, the
      * NAB auth status is also dropped, service call 9 is made and ch_prefs is emptied. When it is
      * false, ch_prefs keeps everything except "location.uri". Steps run in sequence, so an
      * unchecked exception stops the rest. A MessageException from a message store is logged and
@@ -124,8 +124,8 @@ public class LogoutHelper {
             }
         }
         syncStateStore.clear();
-        storageCleaner.onShareComplete();
-        dataLayerCleaner.clearUsage();
+        shareStateListener.onShareComplete();
+        usageProvider.clearUsage();
         // apply() writes in the background. The cleared values are visible in memory at once, but
         // a process death before the write can leave the old values on disk.
         SharedPreferences.Editor generalPrefEdit = appSettings.getGeneralPreferences().edit();
@@ -156,7 +156,7 @@ public class LogoutHelper {
         dataStorageProvider.get().generateFileWithGivenSize("tempupload", apiConfigManager.getTempUploadSize(), "ALL", Boolean.TRUE, true, true);
 
         // The file hash table survives unless the caller asks for it to be cleared.
-        if (deleteFileHashTable) thumbnailStore.reset();
+        if (deleteFileHashTable) localFileDao.reset();
 
         retryHashProvider.get().clear();
         playNowHandlerProvider.get().reset();

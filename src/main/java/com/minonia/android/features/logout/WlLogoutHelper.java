@@ -35,13 +35,13 @@ import app.text.TextComparer;
  * The TextComparer is kept only in this class and is not handed to the superclass.
  */
 public class WlLogoutHelper extends LogoutHelper {
-    private final TextComparer cacheHelper;
+    private final TextComparer textComparer;
 
     public WlLogoutHelper(Logger logger, Context context, javax.inject.Provider<ThumbnailCacheManager> cacheManagerProvider, Action utils, ApiConfigManager apiConfig, javax.inject.Provider<FileCache> fileCache, SyncSettingsManager syncSettingsManager, PreferencesStore store, PreferenceManager preferenceMgr, javax.inject.Provider<DataStorage> dataStorage, LocalFileDao fileDao, javax.inject.Provider<ThumbnailRetryHash> retryHashProvider, javax.inject.Provider<PlayNowHandler> playNowProvider, javax.inject.Provider<GroupDescriptionItemManager> binder, javax.inject.Provider<VaultDatabaseHelper> vaultDatabaseHelper, javax.inject.Provider<StoryRepository> storyManagerProvider, javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider, javax.inject.Provider<PrivateVaultDatabase> privateVaultDatabaseProvider, RcsSupportChecker checker, javax.inject.Provider<MessageStateStore> callStatsStoreProvider, javax.inject.Provider<MessageStateStore> smsStoreProvider, javax.inject.Provider<MessageStateStore> mmsStoreProvider, SharedPreferences sharedPrefs, javax.inject.Provider<MessageStateStore> rcsStoreProvider, javax.inject.Provider<NabSyncServiceHandlerFactory> serviceFactoryProvider, javax.inject.Provider<LogoutDataClearable> cleanupTaskProvider, LocalBroadcastHelper localBroadcastManager, TextComparer helper, UsageProvider usageProvider, ShareStateListener shareStateListener) {
         // Arguments bind by position. storyManagerProvider goes after the two private-folder
         // providers, unlike this constructor's own order, and helper is left out.
         super(logger, context, cacheManagerProvider, utils, apiConfig, fileCache, syncSettingsManager, store, preferenceMgr, dataStorage, fileDao, retryHashProvider, playNowProvider, binder, vaultDatabaseHelper, privateFolderThumbnailManagerProvider, privateVaultDatabaseProvider, storyManagerProvider, checker, callStatsStoreProvider, smsStoreProvider, mmsStoreProvider, sharedPrefs, rcsStoreProvider, serviceFactoryProvider, cleanupTaskProvider, localBroadcastManager, usageProvider, shareStateListener);
-        this.cacheHelper = helper;
+        this.textComparer = helper;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WlLogoutHelper extends LogoutHelper {
     public void saveLastLoggedInUserId(String userId) {
         this.logger.debug("WlLogOutHelper", "saveLastLoggedInUserId called with userId %s", userId);
         // fails with a NullPointerException when the helper was not injected
-        this.cacheHelper.getClass();
+        this.textComparer.getClass();
         // The null-triggering call above runs before this test, so a missing helper fails even for
         // an empty id. Null or empty ids are ignored, and the stored id stays as it was.
         if (!TextUtils.isEmpty(userId)) {
