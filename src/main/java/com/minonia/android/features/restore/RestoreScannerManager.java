@@ -43,7 +43,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
     final Logger log;
 
     final RcsSupportChecker rcsSupport;
-    private final PreferenceManager syncPolicy;
+    private final PreferenceManager preferenceManager;
     private final MessageMinderTaskFactory restoreDataBuilder;
     private AllMediaScanTaskFactory mediaScanTaskFactory;
     private MessageCountTaskFactory messageScanTaskFactory;
@@ -89,7 +89,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
             final OldestMessageGetTaskFactory oldestMessageTaskFactory,
             PreferencesStore preferences, NotificationController settings,
             ApiConfigManager apiConfig, Logger log, final VaultSyncManager syncManager,
-            RcsSupportChecker rcsSupport, PreferenceManager syncPolicy,
+            RcsSupportChecker rcsSupport, PreferenceManager preferenceManager,
             MessageMinderTaskFactory restoreDataBuilder) {
         this.mediaScanTaskFactory = mediaScanTaskFactory;
         this.messageScanTaskFactory = messageScanTaskFactory;
@@ -101,7 +101,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
         this.oldestMessageTaskFactory = oldestMessageTaskFactory;
         this.settings = settings;
         this.rcsSupport = rcsSupport;
-        this.syncPolicy = syncPolicy;
+        this.preferenceManager = preferenceManager;
         this.restoreDataBuilder = restoreDataBuilder;
     }
 
@@ -296,7 +296,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
         log.d(TAG, "onSyncSucceed(toRefreshUi:%d)", refreshUi);
         // Until the initial sync has finished, successes are ignored and the listener stays
         // registered for the next one.
-        if (syncPolicy.isInitialSyncFinished()) {
+        if (preferenceManager.isInitialSyncFinished()) {
             startMediaScan();
             syncManager.removeListener(this);
         }

@@ -42,14 +42,14 @@ public class GalleryFilterHelper {
     protected final DateRangeManager dateHelper;
     private final Logger logger;
     private final ApiConfigManager apiConfigManager;
-    private final StoryCapabilities connectionHelper;
+    private final StoryCapabilities storyCapabilities;
     private final Resources resources;
 
-    GalleryFilterHelper(Logger logger, ApiConfigManager apiConfigManager, StoryCapabilities connectionHelper,
+    GalleryFilterHelper(Logger logger, ApiConfigManager apiConfigManager, StoryCapabilities storyCapabilities,
                         Resources resources, Application application, DateRangeManager dateHelper) {
         this.logger = logger;
         this.apiConfigManager = apiConfigManager;
-        this.connectionHelper = connectionHelper;
+        this.storyCapabilities = storyCapabilities;
         this.resources = resources;
         this.application = application;
         this.dateHelper = dateHelper;
@@ -107,7 +107,7 @@ public class GalleryFilterHelper {
     public int getFilterCount(String tabID) {
         // The stories id sets apply only when the stories feature is on and sharing is allowed. A
         // null tabID throws here.
-        if (apiConfigManager.isStoriesFeatureEnabled() && connectionHelper.isSharingAllowed()) {
+        if (apiConfigManager.isStoriesFeatureEnabled() && storyCapabilities.isSharingAllowed()) {
             if (tabID.equalsIgnoreCase("GALLERY_FAMILY_SHARE")) {
                 return FilterIds.INSTANCE.getFamilyShareWithStoryIds().length;
             }

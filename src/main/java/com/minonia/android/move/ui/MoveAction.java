@@ -49,7 +49,7 @@ public class MoveAction implements ActionRequest {
     private final Activity activity;
     private Bundle arguments;
     private final ToastMaker toaster;
-    private final AtpAuthService userSession;
+    private final AtpAuthService atpAuthService;
     private Dialog progressDialog;
     private final DialogFactory dialogFactory;
     private ActionListener actionListener;
@@ -66,7 +66,7 @@ public class MoveAction implements ActionRequest {
                       DialogFactory dialogFactory,
                       AppFeedbackManager appFeedbackManager,
                       Activity activity,
-                      final AtpAuthService userSession,
+                      final AtpAuthService atpAuthService,
                       DvUrlBuilder requestBuilder,
                       ApiConfigManager apiConfigManager,
                       javax.inject.Provider<DvApi> pDvApiProvider,
@@ -77,7 +77,7 @@ public class MoveAction implements ActionRequest {
         this.dialogFactory = dialogFactory;
         this.activity = activity;
         this.appFeedback = appFeedbackManager;
-        this.userSession = userSession;
+        this.atpAuthService = atpAuthService;
         this.requestBuilder = requestBuilder;
         this.apiConfigManager = apiConfigManager;
         dvApiProvider = pDvApiProvider;
@@ -165,7 +165,7 @@ public class MoveAction implements ActionRequest {
                 }
             }
             params.setListOfBranches(listOfId);
-            String accessToken = userSession.getAccessToken();
+            String accessToken = atpAuthService.getAccessToken();
             String folderUrl = requestBuilder.buildFolderUrl(repositoryLocation, apiConfigManager, accessToken);
             Map<String, String> headers = networkManager.basicHeaders();
             List<String> listOfIds = requestBuilder.getMoveSourcePaths(params);

@@ -32,21 +32,21 @@ public final class OkHttpClientBuilder {
 
     private final OkHttpClient.Builder clientBuilder;
 
-    private final NetworkSession featureFlags;
+    private final NetworkSession networkSession;
 
-    private final RetryConfig settings;
+    private final RetryConfig retryConfig;
 
 
     // A null certificatePinner leaves the client builder's pinning untouched.
     public OkHttpClientBuilder(final Logger logger,
                                final OkHttpClient.Builder clientBuilder,
-                               final NetworkSession featureFlags,
-                               final RetryConfig settings,
+                               final NetworkSession networkSession,
+                               final RetryConfig retryConfig,
                                final CertificatePinner certificatePinner) {
         this.logger = logger;
         this.clientBuilder = clientBuilder;
-        this.featureFlags = featureFlags;
-        this.settings = settings;
+        this.networkSession = networkSession;
+        this.retryConfig = retryConfig;
         if (certificatePinner != null) {
             logger.debug("OkHttpClientBuilder", "Cert Pins added");
             this.clientBuilder.certificatePinner(certificatePinner);
@@ -55,11 +55,11 @@ public final class OkHttpClientBuilder {
 
     // Each call adds a new HttpRetryInterceptor, so calling twice registers it twice.
     public OkHttpClientBuilder addRequestInterceptor() {
-        addInterceptor(new HttpRetryInterceptor(logger, featureFlags, settings));
+        addInterceptor(new HttpRetryInterceptor(logger, networkSession, retryConfig));
         return this;
     }
 
-    // The interceptor is built every time but registered only when featureFlags.isRetryAllowed()
+    // The interceptor is built every time but registered only when networkSession.isRetryAllowed()
     // is true.
     @SuppressWarnings("SameParameterValue")
     public OkHttpClientBuilder addLoggingInterceptor(final String category,
@@ -67,14 +67,14 @@ public final class OkHttpClientBuilder {
         final InterceptorLogger interceptorLogger = new InterceptorLogger(logger, category);
         final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(interceptorLogger);
         loggingInterceptor.setLevel(level);
-        if (featureFlags.isRetryAllowed()) {
+        if (networkSession.isRetryAllowed()) {
             addInterceptor(loggingInterceptor);
         }
         return this;
     }
 
     public OkHttpClientBuilder addRetryInterceptor() {
-        addInterceptor(new RetryInterceptor(logger, featureFlags, settings));
+        addInterceptor(new RetryInterceptor(logger, networkSession, retryConfig));
         return this;
     }
 
@@ -89,10 +89,10 @@ public final class OkHttpClientBuilder {
         return this;
     }
 
-    // Registered only when featureFlags.isRetryAllowed() is true.
+    // Registered only when networkSession.isRetryAllowed() is true.
     public OkHttpClientBuilder addStethoInterceptor() {
 
-        if (featureFlags.isRetryAllowed()) {
+        if (networkSession.isRetryAllowed()) {
             final StethoInterceptor stethoInterceptor = new StethoInterceptor();
             clientBuilder.addNetworkInterceptor(stethoInterceptor);
         }

@@ -32,23 +32,23 @@ public class NotificationChannelBuilder {
   private boolean vibrationEnabled = true;
   @SuppressLint("NewApi")
   private AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
-  private final EmptyNotificationHolder channelFactory;
-  private final OreoChecker configProvider;
+  private final EmptyNotificationHolder emptyNotificationHolder;
+  private final OreoChecker oreoChecker;
 
   /* ******************************** SECTION: methods ******************************** */
 
   public NotificationChannelBuilder(final int channelId,
-                                    final OreoChecker configProvider,
-                                    final EmptyNotificationHolder channelFactory) {
-    this.configProvider = configProvider;
-    this.channelFactory = channelFactory;
+                                    final OreoChecker oreoChecker,
+                                    final EmptyNotificationHolder emptyNotificationHolder) {
+    this.oreoChecker = oreoChecker;
+    this.emptyNotificationHolder = emptyNotificationHolder;
     // Example: channel id 7 becomes "notification_channel_7". Distinct ids give distinct channels.
     this.channelId = "notification_channel_" + channelId;
   }
 
   public ChannelConfig build() {
     // Each build call creates a new config object from the current field values.
-    final ChannelConfig channel = configProvider.isOreoOrLater() ?
+    final ChannelConfig channel = oreoChecker.isOreoOrLater() ?
         new NotificationChannelAdapter(channelId, channelName, importance) :
         new MemoryChannelConfig(channelId, channelName, importance);
     channel.setDescription(channelGroup);
