@@ -68,10 +68,10 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
     private final Logger logger;
     private final LocalCacheValidatorFactory validatorFactory;
     private final ConverterUtil urlConverter;
-    private final RestoreEventTracker progressNotifier;
+    private final RestoreEventTracker restoreEventTracker;
     private final BackupManager wakeLockManager;
     private final AppFeedbackManager appFeedback;
-    private final WifiStatusProvider roamingHandler;
+    private final WifiStatusProvider wifiStatusProvider;
     private final ContentQueryTaskFactory existenceTaskFactory;
     private final TaskResultCallback<ContentQueryResponse> duplicateCallback;
     DownloadFileTask fileTask;
@@ -107,9 +107,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             Provider<DownloadFileTask> fileTaskProvider,
             BackupManager wakeLockManager, ConnectivityState connectivityListener,
             TelephonyState telephonyListener, BatteryState batteryListener,
-            WifiStatusProvider roamingHandler, PowerManager powerManager,
+            WifiStatusProvider wifiStatusProvider, PowerManager powerManager,
             AppFeedbackManager appFeedback,
-            RestoreEventTracker progressNotifier,
+            RestoreEventTracker restoreEventTracker,
             ContentQueryTaskFactory existenceTaskFactory,
             LocalFileDao localFileDao,
             Provider<PrivateFolderThumbnailManager> privateFolderProvider,
@@ -126,9 +126,9 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
         this.urlConverter = urlConverter;
         this.fileTaskProvider = fileTaskProvider;
         this.wakeLockManager = wakeLockManager;
-        this.roamingHandler = roamingHandler;
+        this.wifiStatusProvider = wifiStatusProvider;
         this.appFeedback = appFeedback;
-        this.progressNotifier = progressNotifier;
+        this.restoreEventTracker = restoreEventTracker;
         this.existenceTaskFactory = existenceTaskFactory;
         this.localFileDao = localFileDao;
         this.privateFolderProvider = privateFolderProvider;
@@ -676,7 +676,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
 
         logger.debug("DownloadQueue", "onRoamingStart[0x%h]", this);
 
-        boolean isWifiConnected = roamingHandler.isWifiConnected2();
+        boolean isWifiConnected = wifiStatusProvider.isWifiConnected2();
         int roamingFlag = stateFlags & 0x80;
         if (isWifiConnected || roamingFlag != 0) {
             isPending(128);
@@ -875,7 +875,7 @@ public class DownloadQueue extends PauseableTransport implements LocalCacheValid
             if (task != null) {
                 task.callback.cancel();
             }
-            progressNotifier.reportRestoreCancelledWithCounts((int) getTotalFileCount(), getQueueSize());
+            restoreEventTracker.reportRestoreCancelledWithCounts((int) getTotalFileCount(), getQueueSize());
         }
 
         @Override
