@@ -27,18 +27,18 @@ public class RequestBuilder
 	private static final String TAG = "RequestBuilder";
 
 	private final Logger logger;
-	private final RequestHeaders network;
+	private final RequestHeaders requestHeaders;
 	private final ConfigProperties config;
 	private final ConverterUtil utils;
-	private final AtpAuthService urlProvider;
+	private final AtpAuthService atpAuthService;
 
-	public RequestBuilder(Logger logger, RequestHeaders network, ConfigProperties config, TextComparer helper, ConverterUtil utils, AtpAuthService urlProvider)
+	public RequestBuilder(Logger logger, RequestHeaders requestHeaders, ConfigProperties config, TextComparer helper, ConverterUtil utils, AtpAuthService atpAuthService)
 	{
 		this.logger = logger;
-		this.network = network;
+		this.requestHeaders = requestHeaders;
 		this.config = config;
 		this.utils = utils;
-		this.urlProvider = urlProvider;
+		this.atpAuthService = atpAuthService;
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class RequestBuilder
 	 */
 	public Map<String, String> getHeaders() {
 		Map<String, String> headerMap = new HashMap<String, String>();
-		network.addAuthHeaders(headerMap, false, network.buildAuthorization());
+		requestHeaders.addAuthHeaders(headerMap, false, requestHeaders.buildAuthorization());
 		return headerMap;
 	}
 
@@ -147,7 +147,7 @@ public class RequestBuilder
 	 */
 	private String getUserContext(ApiConfigManager apiConfig)
 	{
-		return apiConfig.getUserPathSegment() + urlProvider.getUserUid();
+		return apiConfig.getUserPathSegment() + atpAuthService.getUserUid();
 	}
 
 	public String getBaseUrl(ApiConfigManager apiConfig)
@@ -179,11 +179,11 @@ public class RequestBuilder
 		if (request.hasToken())
         {
 			String token = request.getToken();
-			network.applyHeaders(httpRequest, token);
+			requestHeaders.applyHeaders(httpRequest, token);
 		}
         else
         {
-			network.applyHeaders(httpRequest, null);
+			requestHeaders.applyHeaders(httpRequest, null);
 		}
 
         // Either the global "disable.gzip" setting or the per-request flag suppresses the
