@@ -38,17 +38,17 @@ public class PlaylistXmlParser extends BaseXmlParser {
     private final String deviceId;
     private final String sessionId;
 
-    private final AtpAuthService accountProvider;
+    private final AtpAuthService atpAuthService;
     private final ApiConfigManager configManager;
 
     /**
      * An empty or null repoId turns off all link reading in parsePlaylists.
      */
     public PlaylistXmlParser(ConverterUtil utils, final Logger log, ApiConfigManager configManager,
-            AtpAuthService accountProvider, InputStream stream, String repoId, String uid, String did, String sid) {
+            AtpAuthService atpAuthService, InputStream stream, String repoId, String uid, String did, String sid) {
         super(utils, log, stream);
         this.configManager = configManager;
-        this.accountProvider = accountProvider;
+        this.atpAuthService = atpAuthService;
         this.repositoryId = repoId;
         this.userId = uid;
         this.deviceId = did;
@@ -241,7 +241,7 @@ public class PlaylistXmlParser extends BaseXmlParser {
                                         suffix = "/" + suffix;
                                     }
                                     url_ = configManager.getUrlPrefix() + configManager.getHostName()
-                                            + accountProvider.getAccessToken() + configManager.getContextPath()
+                                            + atpAuthService.getAccessToken() + configManager.getContextPath()
                                             + prefix + configManager.getRepositoryPrefix() + configManager
                                             .getPathParameter() + "?path=" + valueParser.encodeUrl(suffix);
                                 } else {
