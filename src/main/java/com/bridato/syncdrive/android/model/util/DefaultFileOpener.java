@@ -5,16 +5,16 @@ import java.io.FileNotFoundException;
 
 public class DefaultFileOpener implements TrackedFileOpener {
 
-    private final InputStreamTracker storage;
+    private final InputStreamTracker inputStreamTracker;
 
-    public DefaultFileOpener(InputStreamTracker storage) {
-        this.storage = storage;
+    public DefaultFileOpener(InputStreamTracker inputStreamTracker) {
+        this.inputStreamTracker = inputStreamTracker;
     }
 
     @Override
     public TrackedFileInputStream open(File file) throws FileNotFoundException {
         // Every opened stream is given the same tracker passed to the constructor.
-        return new TrackedFileInputStream(storage, file);
+        return new TrackedFileInputStream(inputStreamTracker, file);
     }
 
 }

@@ -56,14 +56,14 @@ public class SelectionHandler {
     private final TrackedStreamFactory serializingStreamFactory;
     private final TrackedObjectInputStreamFactory inputStreamFactory;
 
-    private final ConverterUtil uriResolver;
+    private final ConverterUtil converterUtil;
 
-    public SelectionHandler(Context context, Logger logger, ConverterUtil uriResolver,
+    public SelectionHandler(Context context, Logger logger, ConverterUtil converterUtil,
                             TrackedStreamFactory serializingStreamFactory,
                             TrackedObjectInputStreamFactory inputStreamFactory) {
         this.context = context;
         this.logger = logger;
-        this.uriResolver = uriResolver;
+        this.converterUtil = converterUtil;
         this.serializingStreamFactory = serializingStreamFactory;
         this.inputStreamFactory = inputStreamFactory;
     }
@@ -83,7 +83,7 @@ public class SelectionHandler {
         objectOut.writeObject(dItem);
         objectOut.flush();
         objectOut.close();
-        values.put(TABLE_FIELD_URI, dItem.getUri(uriResolver));
+        values.put(TABLE_FIELD_URI, dItem.getUri(converterUtil));
         int type = 0;
         if (dItem instanceof PictureDescriptionItem) {
             type = 1;
