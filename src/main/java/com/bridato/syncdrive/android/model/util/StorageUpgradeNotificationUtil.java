@@ -26,21 +26,21 @@ public class StorageUpgradeNotificationUtil {
     private final UsageTaskFactory taskFactory;
     private final PreferencesStore storageInfo;
     private final ApiConfigManager apiConfig;
-    private final NotificationController analytics;
+    private final NotificationController notificationController;
     private final NotificationDisplay notificationManager;
     private final JsonStore jsonStore;
     private final SellaLio sellaLio;
 
     public StorageUpgradeNotificationUtil(Context context, Logger logger, UsageTaskFactory taskFactory,
                                           PreferencesStore storageInfo, ApiConfigManager apiConfig,
-                                          NotificationController analytics, NotificationDisplay notificationManager,
+                                          NotificationController notificationController, NotificationDisplay notificationManager,
                                           JsonStore jsonStore, SellaLio sellaLio) {
         this.context = context;
         this.logger = logger;
         this.taskFactory = taskFactory;
         this.storageInfo = storageInfo;
         this.apiConfig = apiConfig;
-        this.analytics = analytics;
+        this.notificationController = notificationController;
         this.notificationManager = notificationManager;
         this.jsonStore = jsonStore;
         this.sellaLio = sellaLio;
@@ -76,7 +76,7 @@ public class StorageUpgradeNotificationUtil {
         if (100L == preferences.getLong("storage_full_percentage", 0)) {
             return;
         }
-        analytics.cancelNotification(6563584);
+        notificationController.cancelNotification(6563584);
         long allSpace = usage.getAllSpace();
         long usedSpace = usage.getUsedSpace();
         // Rounded percent used, e.g. 4300 of 5000 gives 86; with allSpace 0 the float result
@@ -89,14 +89,14 @@ public class StorageUpgradeNotificationUtil {
         // Usage below 80 on the same plan, or a larger plan, resets the stored state so the next
         // crossing notifies from scratch.
         if ((prevPlan == allSpace && 80 > percentage) || (0 != prevPlan && prevPlan < allSpace)) {
-            analytics.cancelNotification(6563584);
+            notificationController.cancelNotification(6563584);
             SharedPreferences.Editor editor = preferences.edit();
             editor.remove("previous_percentage");
             editor.remove("previous_plan");
             editor.remove("percentage_reduced");
             editor.apply();
         } else if (percentage < prevPercentage && 80 < percentage) {
-            analytics.cancelNotification(6563584);
+            notificationController.cancelNotification(6563584);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("percentage_reduced", true);
             editor.apply();
@@ -147,7 +147,7 @@ public class StorageUpgradeNotificationUtil {
      */
     public void checkUsageIfEnabled(Usage usage, boolean forceUpdate) {
         if (apiConfig.isStorageNotificationEnabled()) {
-            analytics.cancelNotification(6563584);
+            notificationController.cancelNotification(6563584);
             SharedPreferences preferences = getPreferences();
             if (100L == preferences.getLong("storage_full_percentage", 0)) {
                 SharedPreferences.Editor editor = preferences.edit();
@@ -240,7 +240,7 @@ public class StorageUpgradeNotificationUtil {
                 // Without force, storage-full is shown only once until that flag is cleared.
                 return;
             }
-            analytics.cancelNotification(6563584);
+            notificationController.cancelNotification(6563584);
             // Written to the same editor, so the apply() in sendNotification saves it together
             // with the plan and percentage.
             editor.putLong("storage_full_percentage", 100L);
