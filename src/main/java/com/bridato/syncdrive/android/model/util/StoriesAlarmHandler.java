@@ -55,15 +55,15 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
 
     private StoryDescriptionTask pendingTask;
 
-    private final MediaSelector descriptionMapper;
+    private final MediaSelector mediaSelector;
 
     private FileContentMapper contentMapper;
 
     protected final ApiConfigManager apiConfigManager;
 
-    private final MediaFileQuery storiesBuilder;
+    private final MediaFileQuery mediaFileQuery;
 
-    private final AlarmScheduler callbacks;
+    private final AlarmScheduler alarmScheduler;
 
     private final StoryDescriptionTaskFactory taskFactory;
 
@@ -79,24 +79,24 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
             Logger logger,
             Context context,
             javax.inject.Provider<StoryRepository> storyRepositoryProvider,
-            MediaSelector descriptionMapper,
+            MediaSelector mediaSelector,
             ApiConfigManager apiConfigManager,
-            MediaFileQuery storiesBuilder,
+            MediaFileQuery mediaFileQuery,
             ImageLoader imageLoader,
             FileContentMapper contentMapper,
-            AlarmScheduler callbacks,
+            AlarmScheduler alarmScheduler,
             StoryDescriptionTaskFactory taskFactory) {
         this.notificationFactory = notificationFactory;
         this.preferences = preferences;
         this.logger = logger;
         this.context = context;
         this.storyRepositoryProvider = storyRepositoryProvider;
-        this.descriptionMapper = descriptionMapper;
+        this.mediaSelector = mediaSelector;
         this.apiConfigManager = apiConfigManager;
-        this.storiesBuilder = storiesBuilder;
+        this.mediaFileQuery = mediaFileQuery;
         this.imageLoader = imageLoader;
         this.contentMapper = contentMapper;
-        this.callbacks = callbacks;
+        this.alarmScheduler = alarmScheduler;
         this.taskFactory = taskFactory;
     }
 
@@ -167,13 +167,13 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
             if(!storyData.isEmpty()) {
                 item.setStoryMediaIdList(storyData);
                 item.setTotalStoryItemsCount(storyData.size());
-                item.setTotalSavedVideosCount(storiesBuilder.countBySaid(said));
+                item.setTotalSavedVideosCount(mediaFileQuery.countBySaid(said));
             }
 
             // Both alarms are rescheduled whatever the generation type of this story.
             displayHeroThumbnail(item, storySize);
-            callbacks.scheduleStoryAlarm();
-            callbacks.scheduleTagEnhancedStoryAlarm();
+            alarmScheduler.scheduleStoryAlarm();
+            alarmScheduler.scheduleTagEnhancedStoryAlarm();
 
 
         }
@@ -191,7 +191,7 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
         if (!TextUtils.isEmpty(latestStoryNotificationId)) {
             startNotificationTask(latestStoryNotificationId);
         } else {
-            callbacks.scheduleStoryAlarm();
+            alarmScheduler.scheduleStoryAlarm();
         }
     }
 
@@ -206,7 +206,7 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
         if (!TextUtils.isEmpty(latestTagEnhancedStoryNotificationId)) {
             startNotificationTask(latestTagEnhancedStoryNotificationId);
         } else {
-            callbacks.scheduleTagEnhancedStoryAlarm();
+            alarmScheduler.scheduleTagEnhancedStoryAlarm();
         }
     }
 
@@ -229,8 +229,8 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
         if (item != null && storySize > 0) {
             displayHeroThumbnail(item, storySize);
         } else {
-            callbacks.scheduleStoryAlarm();
-            callbacks.scheduleTagEnhancedStoryAlarm();
+            alarmScheduler.scheduleStoryAlarm();
+            alarmScheduler.scheduleTagEnhancedStoryAlarm();
         }
     }
 
@@ -240,7 +240,7 @@ public class StoriesAlarmHandler implements StoryNotifier, StoryDescriptionTask.
      */
     void displayHeroThumbnail(final StoryDescriptionItem story, int storySize) {
 
-        DescriptionItem selected = descriptionMapper.selectCover(story);
+        DescriptionItem selected = mediaSelector.selectCover(story);
         if (selected != null) {
             StoryNotificationLoader loader = notificationFactory.createLoader(story, storySize);
             String source = selected.getLocalFilePath();
