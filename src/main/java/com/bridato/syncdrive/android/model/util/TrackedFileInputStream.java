@@ -9,15 +9,15 @@ import java.lang.ref.WeakReference;
 
 public class TrackedFileInputStream extends FileInputStream {
 
-    private final InputStreamTracker streams;
+    private final InputStreamTracker inputStreamTracker;
     private boolean open;
 
-    public TrackedFileInputStream(InputStreamTracker streams, File file) throws FileNotFoundException {
+    public TrackedFileInputStream(InputStreamTracker inputStreamTracker, File file) throws FileNotFoundException {
         super(file);
-        this.streams = streams;
+        this.inputStreamTracker = inputStreamTracker;
         // Registers only after super(file) succeeds, so a missing file throws before anything is
         // tracked.
-        streams.streams.add(new WeakReference<InputStream>(this));
+        inputStreamTracker.streams.add(new WeakReference<InputStream>(this));
         open = true;
     }
 
@@ -36,7 +36,7 @@ public class TrackedFileInputStream extends FileInputStream {
         super.close();
         // The open flag makes unregister run once. Repeated close calls only repeat super.close().
         if(open){
-            streams.unregister(this);
+            inputStreamTracker.unregister(this);
             open = false;
         }
     }

@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  */
 public class TrackedObjectOutputStream extends ObjectOutputStream {
 
-    private final OutputStreamTracker owner;
+    private final OutputStreamTracker outputStreamTracker;
 
     public TrackedObjectOutputStream(OutputStreamTracker tracker, OutputStream outputStream) throws IOException {
         super(outputStream);
-        this.owner = tracker;
+        this.outputStreamTracker = tracker;
         // A weak reference, so the tracker does not keep an unclosed stream reachable.
         tracker.streams.add(new WeakReference<>(this));
     }
@@ -33,7 +33,7 @@ public class TrackedObjectOutputStream extends ObjectOutputStream {
     public void close() {
         try {
             super.close();
-            owner.unregister(this);
+            outputStreamTracker.unregister(this);
         } catch (IOException e) {
             // close() here declares no checked exception, so the IOException is rethrown
             // undeclared.

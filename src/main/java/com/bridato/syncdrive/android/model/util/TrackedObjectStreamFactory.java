@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class TrackedObjectStreamFactory implements TrackedStreamFactory {
-    private final OutputStreamTracker owner;
+    private final OutputStreamTracker outputStreamTracker;
 
     public TrackedObjectStreamFactory(OutputStreamTracker tracker) {
-        this.owner = tracker;
+        this.outputStreamTracker = tracker;
     }
 
     @Override
@@ -15,7 +15,7 @@ public class TrackedObjectStreamFactory implements TrackedStreamFactory {
         try {
             // The ObjectOutputStream constructor writes the stream header and can throw
             // IOException; it is rethrown undeclared because the interface method declares none.
-            return new TrackedObjectOutputStream(owner, outputStream);
+            return new TrackedObjectOutputStream(outputStreamTracker, outputStream);
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
