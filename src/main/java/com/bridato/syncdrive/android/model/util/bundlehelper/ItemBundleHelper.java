@@ -21,25 +21,25 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Builds the argument Bundles for item actions. The syncContext field is only ever null-checked:
+ * Builds the argument Bundles for item actions. The bundleFactory field is only ever null-checked:
  * every builder throws NullPointerException when it is null, and nothing else reads it.
  */
 public class ItemBundleHelper {
     protected final ApiConfigManager apiConfigManager;
     protected final GroupDescriptionItemManager groupRepository;
     protected final Logger logger;
-    private final BundleFactory syncContext;
+    private final BundleFactory bundleFactory;
 
     public ItemBundleHelper(ApiConfigManager configManager, GroupDescriptionItemManager repository, Logger log,
             BundleFactory fsCtx) {
         this.apiConfigManager = configManager;
         this.groupRepository = repository;
         this.logger = log;
-        this.syncContext = fsCtx;
+        this.bundleFactory = fsCtx;
     }
 
     public Bundle buildItemBundle(DescriptionItem item, String type, int listItemSize, boolean delayed) {
-        if (this.syncContext == null) {
+        if (this.bundleFactory == null) {
             throw null;
         }
         Bundle b = new Bundle();
@@ -101,7 +101,7 @@ public class ItemBundleHelper {
     }
 
     public Bundle buildDeleteBundle(List<DescriptionItem> items, String type, boolean delayed) {
-        if (this.syncContext == null) {
+        if (this.bundleFactory == null) {
             throw null;
         }
         Bundle b = new Bundle();
@@ -132,7 +132,7 @@ public class ItemBundleHelper {
     }
 
     public Bundle buildDownloadBundle(DescriptionItem item) {
-        if (this.syncContext == null) {
+        if (this.bundleFactory == null) {
             throw null;
         }
         Bundle b = new Bundle();
@@ -166,7 +166,7 @@ public class ItemBundleHelper {
     }
 
     public Bundle buildAlbumArtBundle(DescriptionItem item, String itemPath) {
-        if (this.syncContext == null) {
+        if (this.bundleFactory == null) {
             throw null;
         }
         Bundle b = new Bundle();
@@ -191,7 +191,7 @@ public class ItemBundleHelper {
     }
 
     public Bundle buildDismissBundle(boolean delayed) {
-        if (this.syncContext == null) {
+        if (this.bundleFactory == null) {
             throw null;
         }
         Bundle bundle = new Bundle();
@@ -200,7 +200,7 @@ public class ItemBundleHelper {
     }
 
     public Bundle buildDetailsBundle(DescriptionItem item, boolean isBrowseFolder, String type) {
-        if (this.syncContext == null) {
+        if (this.bundleFactory == null) {
             throw null;
         }
         Bundle b = new Bundle();
@@ -228,7 +228,7 @@ public class ItemBundleHelper {
             GroupDescriptionItem inputGroupItem, int elementPos, int updatedGroupSize,
             boolean delayDismissDialog) {
         Bundle b;
-        if (this.syncContext != null) {
+        if (this.bundleFactory != null) {
             b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputGroupItem);
             String updatedItemRepoPath = item.getSingleDescriptionItemRepoPath();
@@ -296,7 +296,7 @@ public class ItemBundleHelper {
             List<DescriptionItem> updatedItemData, GroupDescriptionItem inputItem, int updatedIndex,
             int updatedGroupSize, boolean delayDismiss) {
         List<String> defaultPaths = null;
-        if (this.syncContext != null) {
+        if (this.bundleFactory != null) {
             Bundle b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputItem);
             ArrayList<String> removedItemRepoPaths = new ArrayList<>();
@@ -364,7 +364,7 @@ public class ItemBundleHelper {
             String[] updatedItemData, GroupDescriptionItem inputItem, int updatedIndex,
             int updatedGroupSize, boolean addFlag, boolean delayDismiss) {
         List<String> defaultPaths;
-        if (this.syncContext != null) {
+        if (this.bundleFactory != null) {
             Bundle b = new Bundle();
             GroupDescriptionItem outputGroupItem = this.groupRepository.resolveFromCache(inputItem);
             ArrayList<String> removedItemRepoPaths = new ArrayList<>();
@@ -441,7 +441,7 @@ public class ItemBundleHelper {
     }
 
     public Bundle buildEmptyBundle() {
-        if (this.syncContext != null) {
+        if (this.bundleFactory != null) {
             return new Bundle();
         }
         throw null;

@@ -17,7 +17,7 @@ public class TelephonyState extends AbstractStateReceiver {
     private final Context context;
     private final TelephonyManager telephonyManager;
 
-    private final Placeholder telephonyHelper;
+    private final Placeholder placeholder;
     private boolean roaming;
     private boolean calling;
 
@@ -35,12 +35,12 @@ public class TelephonyState extends AbstractStateReceiver {
 
     public TelephonyState(final Context context, final Logger logger,
             final TelephonyManager telephonyManager, Looper looper,
-            final Placeholder telephonyHelper) {
+            final Placeholder placeholder) {
         super(logger, looper);
         logger.debug("TelephonyState", "TelephonyState()");
         this.context = context;
         this.telephonyManager = telephonyManager;
-        this.telephonyHelper = telephonyHelper;
+        this.placeholder = placeholder;
     }
 
     @Override
@@ -107,9 +107,9 @@ public class TelephonyState extends AbstractStateReceiver {
             roaming = telephonyManager.isNetworkRoaming();
         }
 
-        // telephonyHelper must be non-null. The check comes after the state is read but before
+        // placeholder must be non-null. The check comes after the state is read but before
         // registering, so a failure leaves the receiver unregistered.
-        if (telephonyHelper == null) {
+        if (placeholder == null) {
             throw new NullPointerException();
         }
         IntentFilter ifilter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
