@@ -95,7 +95,7 @@ public class BackupManager {
     private final Logger logger;
     private final WifiStatusProvider networkState;
 	protected final ApiConfigManager apiConfigManager;
-	private final StorageDirectories featureConfigProvider;
+	private final StorageDirectories storageDirectories;
 	private final DataStorage storagePathProvider;
 	private final BackupStatusTracker backupStateStore;
 	final Provider<SyncSettingsManager> featureFlagsProvider;
@@ -118,8 +118,8 @@ public class BackupManager {
     private NotificationController notifier;
     private AppConfigManager appConfigProvider;
 	final Provider<PermissionManager> permissionManagerProvider;
-	private final AccountHelper contextProvider;
-	private final StorageUpgradeNotificationUtil mediaBackupNotifier;
+	private final AccountHelper accountHelper;
+	private final StorageUpgradeNotificationUtil storageUpgradeNotificationUtil;
 	private SyncSummaryMapper syncParamsMapper;
 
 	/**
@@ -169,7 +169,7 @@ public class BackupManager {
                          Logger logger,
                          WifiStatusProvider networkState,
                          ApiConfigManager apiConfigManager,
-                         StorageDirectories featureConfigProvider,
+                         StorageDirectories storageDirectories,
                          DataStorage storagePathProvider,
                          BackupStatusTracker backupStateStore,
                          Provider<SyncSettingsManager> featureFlagsProvider,
@@ -186,8 +186,8 @@ public class BackupManager {
                          AccountPropertiesManager accountProperties,
                          NotificationController notifier,
                          Provider<PermissionManager> permissionManagerProvider,
-						 AccountHelper contextProvider,
-						 StorageUpgradeNotificationUtil mediaBackupNotifier,
+						 AccountHelper accountHelper,
+						 StorageUpgradeNotificationUtil storageUpgradeNotificationUtil,
 						 AppConfigManager appConfigProvider,
 						 SyncSummaryMapper syncParamsMapper,
 						 SyncAttributesUpdater syncStatsTracker,
@@ -201,7 +201,7 @@ public class BackupManager {
         this.logger = logger;
         this.networkState = networkState;
 	    this.apiConfigManager = apiConfigManager;
-	    this.featureConfigProvider = featureConfigProvider;
+	    this.storageDirectories = storageDirectories;
 	    this.storagePathProvider = storagePathProvider;
 	    this.backupStateStore = backupStateStore;
 	    this.featureFlagsProvider = featureFlagsProvider;
@@ -218,8 +218,8 @@ public class BackupManager {
 	    this.accountProperties = accountProperties;
 	    this.notifier = notifier;
 	    this.permissionManagerProvider = permissionManagerProvider;
-	    this.contextProvider = contextProvider;
-	    this.mediaBackupNotifier = mediaBackupNotifier;
+	    this.accountHelper = accountHelper;
+	    this.storageUpgradeNotificationUtil = storageUpgradeNotificationUtil;
 	    this.appConfigProvider = appConfigProvider;
 	    this.syncParamsMapper = syncParamsMapper;
 	    this.syncStatsTracker = syncStatsTracker;
@@ -536,7 +536,7 @@ public class BackupManager {
 
 		Map<String, String> summaryMap = syncParamsMapper.toMap(summaryInfo);
 		backupStateStore.markMediaBackupFinished(summaryMap);
-		mediaBackupNotifier.requestUsageCheck(false);
+		storageUpgradeNotificationUtil.requestUsageCheck(false);
 	}
 
 	/**
@@ -593,7 +593,7 @@ public class BackupManager {
 			    if (requestUsageCheck) {
 					generalPrefs.edit().remove("resetPending").apply();
 			    }
-			   if(!requestUsageCheck) mediaBackupNotifier.requestUsageCheck(false);
+			   if(!requestUsageCheck) storageUpgradeNotificationUtil.requestUsageCheck(false);
 		    }
 	    }
     }
@@ -684,7 +684,7 @@ public class BackupManager {
 				extras.putBoolean("com.bridato.syncdrive.android.model.util.sync.extra.FLAG_SYNC_FROM_APP", true);
 				extras.putInt("com.bridato.syncdrive.android.model.util.sync.extra.FLAGS", flags);
 				String authority = this.context.getString(R.string.backup_content_authority);
-				ContentResolver.requestSync(contextProvider.getCloudAccount(), authority, extras);
+				ContentResolver.requestSync(accountHelper.getCloudAccount(), authority, extras);
 			} else {
 				logger.debug("SyncUtils", "initiateBackup ::flags : " + flags);
 				final boolean isRemoteBackup = isRemoteOrManualBackup(flags);
@@ -1184,7 +1184,7 @@ public class BackupManager {
 			        }
 		        } else {
 			        if(isMediaSyncEnabled()) {
-				        BackupManager.this.mediaBackupNotifier.requestUsageCheck(false);
+				        BackupManager.this.storageUpgradeNotificationUtil.requestUsageCheck(false);
 			        }
 	                BackupManager.this.syncNotifier.setPriority(notificationPriority);
 	            }
@@ -1271,17 +1271,17 @@ public class BackupManager {
 
 	public StoragePaths getStoragePaths() {
 		// Every lookup uses READ_ONLY_ACCESS as its detection reason.
-		String primary = featureConfigProvider.getStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS);
-		File secondary = featureConfigProvider.getSecondaryStorageFile(HandsetStorageHandler
+		String primary = storageDirectories.getStoragePath(HandsetStorageHandler.DetectionReason.READ_ONLY_ACCESS);
+		File secondary = storageDirectories.getSecondaryStorageFile(HandsetStorageHandler
 		                                                                       .DetectionReason.READ_ONLY_ACCESS);
 		String secondaryRoot = (null == secondary) ? null : secondary.getAbsolutePath();
 		String secondaryDownload = secondaryRoot + syncConfigProvider.getDownload().getDownloadFolder();
 
-		boolean hasSecondaryStorage = featureConfigProvider.isStorageAvailable(HandsetStorageHandler.DetectionReason
+		boolean hasSecondaryStorage = storageDirectories.isStorageAvailable(HandsetStorageHandler.DetectionReason
 				                                                                       .READ_ONLY_ACCESS);
 		String externalRoot = storagePathProvider.getExternalVaultDir(HandsetStorageHandler.DetectionReason
 		                                                                      .READ_ONLY_ACCESS);
-		File primaryStorage = featureConfigProvider.getPhoneStorageFile(HandsetStorageHandler.DetectionReason
+		File primaryStorage = storageDirectories.getPhoneStorageFile(HandsetStorageHandler.DetectionReason
 				                                                                .READ_ONLY_ACCESS);
 		String primaryRoot = (null == primaryStorage) ? null : primaryStorage.getAbsolutePath();
 		String primaryDownload = primaryRoot + syncConfigProvider.getDownload().getDownloadFolder();
