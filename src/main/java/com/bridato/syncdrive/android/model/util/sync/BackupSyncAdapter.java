@@ -19,7 +19,7 @@ public class BackupSyncAdapter extends AbstractThreadedSyncAdapter {
 
     private static final String TAG = "BackupAdapter";
 
-    private final LooperUtils syncHelper;
+    private final LooperUtils looperUtils;
 
     private final Logger log;
 
@@ -34,13 +34,13 @@ public class BackupSyncAdapter extends AbstractThreadedSyncAdapter {
      */
     public BackupSyncAdapter(Context context,
             Logger log,
-            LooperUtils syncHelper,
+            LooperUtils looperUtils,
             LocalBackupSessionFactory backupSessionFactory) {
         // autoInitialize is on and parallel syncs are off, so the framework runs one sync at a
         // time on this adapter. The single looper field depends on that.
         super(context, true, false);
         this.log = log;
-        this.syncHelper = syncHelper;
+        this.looperUtils = looperUtils;
         this.backupSessionFactory = backupSessionFactory;
     }
 

@@ -35,7 +35,7 @@ class LocalBackupSession implements Handler.Callback {
     private final PreferenceStoreUtils preferenceStoreUtils;
     private final Handler handler;
     private final int syncMode;
-    private final PreferenceManager deviceState;
+    private final PreferenceManager preferenceManager;
     private final ApiConfigManager apiConfig;
     /**
      * Guards start so that only one call ever gets past the check.
@@ -51,7 +51,7 @@ class LocalBackupSession implements Handler.Callback {
     public LocalBackupSession(Context context, Logger log, BackupManager controller, AppUtils controllerUtils,
                               ChPreferencesFactory chPreferencesFactory, RemoteBackupSessionFactory remoteSessionFactory,
                               PreferenceStoreUtils preferenceStoreUtils, Looper looper, int syncMode,
-                              PreferenceManager deviceState, ApiConfigManager apiConfig) {
+                              PreferenceManager preferenceManager, ApiConfigManager apiConfig) {
         this.syncMode = syncMode;
         this.context = context;
         this.log = log;
@@ -62,7 +62,7 @@ class LocalBackupSession implements Handler.Callback {
         this.controllerUtils = controllerUtils;
         this.remoteSessionFactory = remoteSessionFactory;
         this.preferenceStoreUtils = preferenceStoreUtils;
-        this.deviceState = deviceState;
+        this.preferenceManager = preferenceManager;
         this.apiConfig = apiConfig;
     }
 
@@ -72,7 +72,7 @@ class LocalBackupSession implements Handler.Callback {
      */
     void evaluateState() {
         log.info("LocalBackupSession", "evaluateState(), state==%s", this);
-        if (this.deviceState.isDvAccountDeactivated() || this.apiConfig.shouldStopBackupSession()) {
+        if (this.preferenceManager.isDvAccountDeactivated() || this.apiConfig.shouldStopBackupSession()) {
             handler.getLooper().quit();
         }
 
