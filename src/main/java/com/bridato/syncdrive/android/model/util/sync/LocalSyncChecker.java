@@ -73,7 +73,7 @@ public class LocalSyncChecker {
 
     private final SyncSettingsManager syncSettings;
     
-    private final SyncSource accountManager;
+    private final SyncSource syncSource;
     
     private final RcsSupportChecker rcsSupport;
     
@@ -104,7 +104,7 @@ public class LocalSyncChecker {
     public LocalSyncChecker(Context context, ExcludePathsHelper excPathsHelper, MediaUriHelper uriHelper,
             Logger logger, javax.inject.Provider<BackupManager> backupManagerProvider, LocalFileBrowserFactory fileBrowserFactory,
             LocalDescriptionSource localDescriptionReader, MessageManager messageCounter, UploadQueue uploadQueue,
-            SyncSettingsManager syncSettingsManager, SyncSource accountManager, RcsSupportChecker rcsSupport,
+            SyncSettingsManager syncSettingsManager, SyncSource syncSource, RcsSupportChecker rcsSupport,
             SellaLio sellaLio, PermissionManager permissionChecker, MediaItemFilter itemFilter,
             MediaStoreHelper itemSizeResolver) {
         this.context = context;
@@ -117,7 +117,7 @@ public class LocalSyncChecker {
         this.messageCounter = messageCounter;
         this.uploadQueue = uploadQueue;
         this.syncSettings = syncSettingsManager;
-        this.accountManager = accountManager;
+        this.syncSource = syncSource;
         this.rcsSupport = rcsSupport;
         this.sellaLio = sellaLio;
         this.permissionChecker = permissionChecker;
@@ -240,7 +240,7 @@ public class LocalSyncChecker {
                throw new ModelException("err_no_permission_granted");
             }
             ItemStats backupStatus = new ItemStats(typeOfItem);
-            backupStatus.setPageCount(SyncHelper.fetchPendingCount(accountManager, sellaLio.getAccountName()));
+            backupStatus.setPageCount(SyncHelper.fetchPendingCount(syncSource, sellaLio.getAccountName()));
             return backupStatus;
         } else if ("CALL_LOGS".equals(typeOfItem)) {
             if (!permissionChecker.allPermissionsGranted(context, PermissionGroups.CALL_LOG_GROUP)) {
