@@ -24,7 +24,7 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
       CommonHelpers.newBuilder("Recovery").append(RecoveryQueueManager.class.getSimpleName())
           .toString();
 
-  private final VaultRecoveryCallback restoreTask;
+  private final VaultRecoveryCallback vaultRecoveryCallback;
 
   RestoreFinalizeTask finalizeTask;
 
@@ -42,11 +42,11 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
 
   static boolean running;
 
-  public RecoveryQueueManager(Logger logger, VaultRecoveryCallback restoreTask,
+  public RecoveryQueueManager(Logger logger, VaultRecoveryCallback vaultRecoveryCallback,
       RestoreFinalizeTask finalizeTask, RecoveryDatabaseHelper databaseHelper) {
     this.databaseHelper = databaseHelper;
     this.logger = logger;
-    this.restoreTask = restoreTask;
+    this.vaultRecoveryCallback = vaultRecoveryCallback;
     this.finalizeTask = finalizeTask;
   }
 
@@ -124,15 +124,15 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
           }
           currentRepo = repositoryLocation;
           if (!StringUtils.isEmpty(repositoryLocation.getRepositoryName())) {
-            restoreTask.listener = this;
-            restoreTask.uploadRequest = repositoryLocation;
-            restoreTask.loadNextBatch();
+            vaultRecoveryCallback.listener = this;
+            vaultRecoveryCallback.uploadRequest = repositoryLocation;
+            vaultRecoveryCallback.loadNextBatch();
           }
         } else {
           setRunning(false);
           // Nothing left to recover: release the callbacks held by both tasks.
-          if (restoreTask.listener != null) {
-            restoreTask.listener = null;
+          if (vaultRecoveryCallback.listener != null) {
+            vaultRecoveryCallback.listener = null;
           }
           if (finalizeTask.callback != null) {
             finalizeTask.callback = null;

@@ -42,19 +42,19 @@ public class RecoveryUploader implements RecoveryCallback {
     RepositoryLocation uploadRequest;
     FileNode currentFileNode;
 
-    private final Logger settingsStore;
+    private final Logger logger;
 
     RecoveryUploader(Logger settingStore, RecoveryDatabaseHelper vaultDatabaseHelper,
             RecoveryUploadRunnableFactory uploadRunnableFactory, ApiConfigManager apiConfigManager) {
         this.uploadRunnableFactory = uploadRunnableFactory;
         this.vaultDatabaseHelper = vaultDatabaseHelper;
-        this.settingsStore = settingStore;
+        this.logger = settingStore;
         this.apiConfigManager = apiConfigManager;
     }
 
     @Override
     public void onSuccess(List<FileNode> result) {
-        settingsStore.debug(tag, "onSuccess: ");
+        logger.debug(tag, "onSuccess: ");
         removeFirstFileAndContinue();
     }
 
@@ -91,9 +91,9 @@ public class RecoveryUploader implements RecoveryCallback {
     void uploadNextBatch() {
         Files file = null;
         if (pendingFiles != null && pendingFiles.getFileList() != null && !pendingFiles.getFileList().isEmpty()) {
-            settingsStore.debug(tag, "batch size: %d", pendingFiles.getFileList().size());
+            logger.debug(tag, "batch size: %d", pendingFiles.getFileList().size());
             currentFileNode = pendingFiles.getFileList().get(0);
-            settingsStore.debug(tag, "current file: %s", currentFileNode.getName());
+            logger.debug(tag, "current file: %s", currentFileNode.getName());
             file = new Files();
             file.addFileNode(currentFileNode);
         }
@@ -113,7 +113,7 @@ public class RecoveryUploader implements RecoveryCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        settingsStore.error(tag, "onError: ", throwable);
+        logger.error(tag, "onError: ", throwable);
         if (throwable instanceof ModelException) {
             // A full folder is retried in the next numbered folder, up to the configured limit
             if ("err_folder_full".equals(((ModelException) throwable).getCode())) {
@@ -130,7 +130,7 @@ public class RecoveryUploader implements RecoveryCallback {
                     if (baseFolderPath != null) {
                         String path = new StringBuilder(baseFolderPath).append('_').append(folderIndex).toString();
                         currentFileNode.setParentPath(new Path(path));
-                        settingsStore.debug(tag, "incrementUploadFolderIndex: %s", path);
+                        logger.debug(tag, "incrementUploadFolderIndex: %s", path);
                         Files file = new Files();
                         file.addFileNode(currentFileNode);
                         // The retry runs on the same single-thread executor, so it queues behind

@@ -27,7 +27,7 @@ public class RestoreFinalizeTask implements Runnable {
 
   private final ApiConfigManager apiConfig;
 
-  private final AtpAuthService clientInfo;
+  private final AtpAuthService atpAuthService;
 
   private final SellaLio sellaLio;
 
@@ -37,11 +37,11 @@ public class RestoreFinalizeTask implements Runnable {
 
   RequestHeaders networkClient;
 
-  public RestoreFinalizeTask(Provider<RecoveryUploadApi> apiProvider, AtpAuthService clientInfo,
+  public RestoreFinalizeTask(Provider<RecoveryUploadApi> apiProvider, AtpAuthService atpAuthService,
       ApiConfigManager apiConfig, SellaLio sellaLio, RequestHeaders networkClient) {
     this.apiProvider = apiProvider;
     this.apiProvider = apiProvider;
-    this.clientInfo = clientInfo;
+    this.atpAuthService = atpAuthService;
     this.apiConfig = apiConfig;
     this.sellaLio = sellaLio;
     this.networkClient = networkClient;
@@ -76,7 +76,7 @@ public class RestoreFinalizeTask implements Runnable {
     try {
       boolean ok = apiProvider.get().postRecovery(url, terminalId, cplatform, cAcceptEncondingId,
           apiConfig.getContentType(),
-          clientInfo.resolveSncLocation(clientInfo.getLcid()), userAgent,
+          atpAuthService.resolveSncLocation(atpAuthService.getLcid()), userAgent,
           requestBody).execute().isSuccessful();
       if (!ok) {
         throw new IOException("Restore finalize request was not successful");

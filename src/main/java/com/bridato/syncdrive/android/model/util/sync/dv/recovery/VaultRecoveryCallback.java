@@ -23,7 +23,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
 
     public static final String TAG = CommonHelpers.newBuilder("Recovery").append(VaultRecoveryCallback.class.getSimpleName()).toString();
     protected ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final RecoveryUploader retryCallback;
+    private final RecoveryUploader recoveryUploader;
     private final RecoveryDatabaseHelper vaultDatabaseHelper;
 
     public final Logger logger;
@@ -33,9 +33,9 @@ public class VaultRecoveryCallback implements RecoveryCallback {
     Files files;
 
     public VaultRecoveryCallback(RecoveryUploadRunnableFactory runnableFactory, Logger logger,
-            RecoveryDatabaseHelper vaultDatabaseHelper, RecoveryUploader retryCallback) {
+            RecoveryDatabaseHelper vaultDatabaseHelper, RecoveryUploader recoveryUploader) {
         this.runnableFactory = runnableFactory;
-        this.retryCallback = retryCallback;
+        this.recoveryUploader = recoveryUploader;
         this.vaultDatabaseHelper = vaultDatabaseHelper;
         this.logger = logger;
     }
@@ -79,6 +79,6 @@ public class VaultRecoveryCallback implements RecoveryCallback {
         logger.error(TAG, "onError: ", throwable);
         // The fallback reports back to this object, so when it finishes, onSuccess(null) here
         // loads the next batch.
-        retryCallback.startUpload(files, uploadRequest, this);
+        recoveryUploader.startUpload(files, uploadRequest, this);
     }
 }
