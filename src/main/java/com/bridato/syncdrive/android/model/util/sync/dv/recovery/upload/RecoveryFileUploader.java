@@ -32,30 +32,30 @@ public class RecoveryFileUploader {
       .append(RecoveryFileUploader.class.getSimpleName()).toString();
 
 
-  private final DvUrlBuilder transport;
+  private final DvUrlBuilder dvUrlBuilder;
 
 
-  private final DvUserApiFactory dbRepository;
+  private final DvUserApiFactory dvUserApiFactory;
 
 
   private final Logger logger;
 
   private final ApiConfigManager apiConfig;
 
-  private final AtpAuthService sessionProvider;
+  private final AtpAuthService atpAuthService;
 
   private final MetadataXmlWriter fileWriter;
 
   private DvUserFileUploader recoveryDb;
 
   RecoveryFileUploader(Logger logger, ApiConfigManager apiConfig,
-      AtpAuthService sessionProvider, DvUrlBuilder transport,
-      DvUserApiFactory dbRepository, MetadataXmlWriter fileWriter) {
+      AtpAuthService atpAuthService, DvUrlBuilder dvUrlBuilder,
+      DvUserApiFactory dvUserApiFactory, MetadataXmlWriter fileWriter) {
     this.logger = logger;
     this.apiConfig = apiConfig;
-    this.sessionProvider = sessionProvider;
-    this.transport = transport;
-    this.dbRepository = dbRepository;
+    this.atpAuthService = atpAuthService;
+    this.dvUrlBuilder = dvUrlBuilder;
+    this.dvUserApiFactory = dvUserApiFactory;
     this.fileWriter = fileWriter;
   }
 
@@ -75,22 +75,22 @@ public class RecoveryFileUploader {
       RepositoryLocation repositoryLocation)
       throws ModelException {
     logger.debug(TAG, "> sendFileCreate()");
-    sessionProvider.isAuthenticated();
+    atpAuthService.isAuthenticated();
     List<FileNode> fileNodeList;
     // The user API is created on first use and reused by later calls on this instance.
     if (recoveryDb == null) {
-      this.recoveryDb = dbRepository.createUserApi(new TransportCallbackAdapter(this), true);
+      this.recoveryDb = dvUserApiFactory.createUserApi(new TransportCallbackAdapter(this), true);
     }
     String dataFileName = fileWriter.buildFileListMetaData(files, apiConfig, TAG);
     File metaData = new File(dataFileName);
     try {
       fileNodeList = recoveryDb
           .sendCreateFinalize(repositoryLocation,
-              transport
+              dvUrlBuilder
                   .buildCopyUrl(repositoryLocation.getRepositoryName(), apiConfig,
-                      sessionProvider.getAccessToken(), true),
+                      atpAuthService.getAccessToken(), true),
               RequestBody.create(MediaType.get(apiConfig.getContentType()), metaData),
-              transport.buildBaseHeaders());
+              dvUrlBuilder.buildBaseHeaders());
       ((RecoveryUploadRunnable) callback).onSuccess(fileNodeList);
     } finally {
       // Runs after success or failure, so the temporary file never outlives the call. By this
