@@ -70,11 +70,11 @@ public class SyncAdapterHelper implements SyncCallback {
 
     private final ContentResolver contentResolver;
 
-    private final AtpAuthService userInfo;
+    private final AtpAuthService atpAuthService;
 
     private final ApiConfigManager apiConfig;
 
-    private final TextComparer syncMeta;
+    private final TextComparer textComparer;
 
     private final Provider<String> deviceName;
 
@@ -115,7 +115,7 @@ public class SyncAdapterHelper implements SyncCallback {
             Provider<PrivateVaultDatabase> privateVaultDatabaseProvider,
             VaultContentUris dvUris,
             FeatureGate featureGate,
-            TextComparer syncMeta,
+            TextComparer textComparer,
             Provider<DvApi> dvApi,
             RecoveryQueueManager clientRecovery,
             RequestHeaders networkHelper,
@@ -126,13 +126,13 @@ public class SyncAdapterHelper implements SyncCallback {
             PrivateFolderUsageProvider privateFolderFilter,
             SyncJobFactory helperBuilderProvider) {
         this.contentResolver = contentResolver;
-        this.userInfo = atpAuthService;
+        this.atpAuthService = atpAuthService;
         this.logger = logger;
         this.databaseProvider = databaseProvider;
         this.privateFolderDatabaseProvider = privateVaultDatabaseProvider;
         this.dvUris = dvUris;
         this.featureGate = featureGate;
-        this.syncMeta = syncMeta;
+        this.textComparer = textComparer;
         this.localBroadcaster = localBroadcaster;
         this.privateFolderRepositories = privateFolderRepositories;
         this.preferences = preferences;
@@ -177,7 +177,7 @@ public class SyncAdapterHelper implements SyncCallback {
 
         vsahBuilder.setCallback(this);
         vsahBuilder.setDvAddress(apiConfig.getDvBaseUrl());
-        vsahBuilder.setUserUid(userInfo.getAccessToken());
+        vsahBuilder.setUserUid(atpAuthService.getAccessToken());
         vsahBuilder.setDvApiProvider(dvApi);
         vsahBuilder.setClientId("com.bridato.syncdrive.intent.action.VAULT_SYNC_PARTIALLY_SUCCEED");
         vsahBuilder.setAuthorizationTokenProvider(deviceName);
@@ -209,9 +209,9 @@ public class SyncAdapterHelper implements SyncCallback {
             return;
         }
         try {
-            userInfo.isAuthenticated();
+            atpAuthService.isAuthenticated();
             // An empty Lcid is reported as a failure with a null throwable.
-            if (TextUtils.isEmpty(this.userInfo.getLcid())) {
+            if (TextUtils.isEmpty(this.atpAuthService.getLcid())) {
                 handleSyncError(null, syncResult, intent, requestId, extras);
                 return;
             }
@@ -222,7 +222,7 @@ public class SyncAdapterHelper implements SyncCallback {
 
             StringBuilder reposUrl = new StringBuilder(apiConfig.getDvBaseUrl())
                     .append(apiConfig.getUserPathSegment())
-                    .append(userInfo.getAccessToken())
+                    .append(atpAuthService.getAccessToken())
                     .append("/repository") ;
             Call<Repositories> repos = dvApi.get().listRepositories(reposUrl.toString(), headers);
             Callback<Repositories> cb = new RepositoriesCallback(syncResult,
@@ -328,7 +328,7 @@ public class SyncAdapterHelper implements SyncCallback {
 
         // With no access token, the sync ends by re-sending the started intent through
         // notifySyncCompleted; no success or failed intent follows.
-        if (TextUtils.isEmpty(userInfo.getAccessToken())) {
+        if (TextUtils.isEmpty(atpAuthService.getAccessToken())) {
             logger.debug("SyncAdapterHelper", "userUid is empty, succeed");
             notifySyncCompleted(intent, requestId);
             return;
@@ -439,7 +439,7 @@ public class SyncAdapterHelper implements SyncCallback {
     }
 
     public void releaseCaches() throws ModelException {
-        this.userInfo.isAuthenticated();
+        this.atpAuthService.isAuthenticated();
     }
 
     void notifySyncCompleted(Intent intent, String requestId) {

@@ -24,11 +24,11 @@ public class SelectionBuilder {
      * logging
      */
     private final Logger logger;
-    private final TextComparer config;
+    private final TextComparer textComparer;
 
-    public SelectionBuilder(Logger logger, TextComparer config){
+    public SelectionBuilder(Logger logger, TextComparer textComparer){
         this.logger = logger;
-        this.config = config;
+        this.textComparer = textComparer;
     }
 
     private Map<String, String> projectionMap = new HashMap<String, String>();
@@ -196,9 +196,9 @@ public class SelectionBuilder {
      * surrounded with parenthesis and combined using {@code AND}.
      */
     public SelectionBuilder addSelection(String selection, String... selectionArgs) {
-        // Throws NullPointerException when the builder was made with a null config; no clause is
+        // Throws NullPointerException when the builder was made with a null textComparer; no clause is
         // accepted in that state.
-        if(config==null) throw null;
+        if(textComparer==null) throw null;
         // A null or empty clause must come with no arguments, since they would have no placeholder
         // and would shift the positional binding of every later argument.
         if (TextUtils.isEmpty(selection)) {
