@@ -47,28 +47,28 @@ public class VaultCache {
     private final ContentResolver contentResolver;
     private final VaultContentUris.RepositoryAttributesUris repositoryUris;
     private final VaultContentUris.VaultUris fileUris;
-    private final TextComparer queryValidator;
+    private final TextComparer textComparer;
     private final String unknownDateLabel;
     private final FileNodeMapper nodeExtras;
     private final ConverterUtil utils;
-    private final ContentOwnerSelection familyShareHelper;
+    private final ContentOwnerSelection contentOwnerSelection;
     private final javax.inject.Provider<Calendar> calendarProvider;
     private final ApiConfigManager apiConfigManager;
 
     public VaultCache(Logger logger, ContentResolver contentResolver, ConverterUtil utils, VaultContentUris.RepositoryAttributesUris repositoryUris,
-            VaultContentUris.VaultUris fileUris, javax.inject.Provider<Calendar> calendarProvider, TextComparer queryValidator, ApiConfigManager apiConfigManager,
-            String unknownDateLabel, FileNodeMapper nodeExtras, ContentOwnerSelection familyShareHelper) {
+            VaultContentUris.VaultUris fileUris, javax.inject.Provider<Calendar> calendarProvider, TextComparer textComparer, ApiConfigManager apiConfigManager,
+            String unknownDateLabel, FileNodeMapper nodeExtras, ContentOwnerSelection contentOwnerSelection) {
         this.logger = logger;
         this.contentResolver = contentResolver;
         this.utils = utils;
         this.repositoryUris = repositoryUris;
         this.fileUris = fileUris;
         this.calendarProvider = calendarProvider;
-        this.queryValidator = queryValidator;
+        this.textComparer = textComparer;
         this.apiConfigManager = apiConfigManager;
         this.unknownDateLabel = unknownDateLabel;
         this.nodeExtras = nodeExtras;
-        this.familyShareHelper = familyShareHelper;
+        this.contentOwnerSelection = contentOwnerSelection;
     }
 
     /**
@@ -1390,7 +1390,7 @@ public class VaultCache {
     }
 
     protected void wrapFamilyShareClause(int selectionIndex, StringBuilder selectionBuilder, List<String> selectionArgs) {
-        if(!familyShareHelper.getSelectedLcid().isEmpty()) {
+        if(!contentOwnerSelection.getSelectedLcid().isEmpty()) {
             // The "(" goes in at the offset saved before this clause was appended. That way the
             // lcid condition binds only to this clause and not to earlier OR alternatives, e.g.
             // "a.mediaType=? OR (a.mediaType=? AND b.lcid=?)". The lcid argument is added after
@@ -1403,11 +1403,11 @@ public class VaultCache {
     }
 
     protected String familyShareLcidClause(List<String> selectionArgs) {
-        if(!familyShareHelper.getSelectedLcid().isEmpty()) {
+        if(!contentOwnerSelection.getSelectedLcid().isEmpty()) {
             // This adds its argument as a side effect, so call it only when the returned clause is
             // really placed in the selection. With no lcid selected it returns "" and adds
             // nothing.
-            selectionArgs.add(familyShareHelper.getSelectedLcid());
+            selectionArgs.add(contentOwnerSelection.getSelectedLcid());
             return String.format("%s.%s=?", "b", "lcid");
         }
         return "";
