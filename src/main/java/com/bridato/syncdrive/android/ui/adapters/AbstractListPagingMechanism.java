@@ -84,7 +84,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
     protected final List<Integer> selectionPositions = new ArrayList<>();
     private boolean loading;
     private PlaceholderHelper stringProvider;
-    private final ContentOwnerSelection familyShareManager;
+    private final ContentOwnerSelection contentOwnerSelection;
 
     protected AbstractListPagingMechanism(Logger logger,
                                           OfflineModeManager preferences,
@@ -96,7 +96,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
                                           boolean autoRefresh,
                                           boolean showLoadingOnEmpty,
                                           PlaceholderHelper stringProvider,
-                                          ContentOwnerSelection familyShareManager) {
+                                          ContentOwnerSelection contentOwnerSelection) {
         this.logger = logger;
         logger.debug("AbstractListPagingMechanism", "AbstractListPagingMechanism");
         this.preferences = preferences;
@@ -108,7 +108,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
         this.autoRefresh = autoRefresh;
         this.showLoadingOnEmpty = showLoadingOnEmpty;
         this.stringProvider = stringProvider;
-        this.familyShareManager = familyShareManager;
+        this.contentOwnerSelection = contentOwnerSelection;
     }
 
     public abstract void initialize();
@@ -802,7 +802,7 @@ public abstract class AbstractListPagingMechanism<T extends AbstractDescriptionI
         final ListQueryDto listQueryDto = query;
         // An empty family share owner selection overrides the item type. Types not listed in the
         // switch keep the generic files text.
-        if (listQueryDto.isForFamilyShare() && familyShareManager.getSelectedLcid().isEmpty()) {
+        if (listQueryDto.isForFamilyShare() && contentOwnerSelection.getSelectedLcid().isEmpty()) {
             stringId = R.string.no_content_for_filters_applied_family_share;
         } else {
             switch (listQueryDto.getTypeOfItem()) {

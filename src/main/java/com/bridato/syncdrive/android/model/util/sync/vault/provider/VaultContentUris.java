@@ -15,11 +15,11 @@ public class VaultContentUris {
      * The authority depends only on the package name taken from this context.
      */
     private final Context context;
-    private final BundleItem uriAuthorityProvider;
+    private final BundleItem bundleItem;
 
-    public VaultContentUris(final Context context, final BundleItem uriAuthorityProvider) {
+    public VaultContentUris(final Context context, final BundleItem bundleItem) {
         this.context = context;
-        this.uriAuthorityProvider = uriAuthorityProvider;
+        this.bundleItem = bundleItem;
     }
 
     public Uri getContentUri() {
