@@ -21,27 +21,27 @@ import com.minonia.syncdrive.android.image.util.LowMemoryChecker;
  */
 public class AdapterFactoryImpl implements AdapterFactory {
     private final Context context;
-    private final Logger listener;
+    private final Logger logger;
     private final ApiConfigManager apiConfigManager;
     private final ConfigLimits configManager;
     private final StoryPagingFactory itemFactory;
     private final javax.inject.Provider<StoryDescriptionView> storyDescriptionViewProvider;
-    private final DimensionProvider viewUtil;
+    private final DimensionProvider dimensionProvider;
     private final ActivityLauncher2 activityHost;
-    private final LowMemoryChecker imageUtil;
+    private final LowMemoryChecker lowMemoryChecker;
 
-    public AdapterFactoryImpl(Context context, Logger listener, ApiConfigManager apiConfigManager,  ConfigLimits configManager,
+    public AdapterFactoryImpl(Context context, Logger logger, ApiConfigManager apiConfigManager,  ConfigLimits configManager,
                               StoryPagingFactory itemFactory, javax.inject.Provider<StoryDescriptionView> storyDescriptionViewProvider,
-                              DimensionProvider viewUtil, ActivityLauncher2 activityHost, LowMemoryChecker imageUtil) {
+                              DimensionProvider dimensionProvider, ActivityLauncher2 activityHost, LowMemoryChecker lowMemoryChecker) {
         this.context = context;
-        this.listener = listener;
+        this.logger = logger;
         this.apiConfigManager = apiConfigManager;
         this.configManager = configManager;
         this.itemFactory = itemFactory;
         this.storyDescriptionViewProvider = storyDescriptionViewProvider;
-        this.viewUtil = viewUtil;
+        this.dimensionProvider = dimensionProvider;
         this.activityHost = activityHost;
-        this.imageUtil = imageUtil;
+        this.lowMemoryChecker = lowMemoryChecker;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class AdapterFactoryImpl implements AdapterFactory {
         if (recycledViewPool != null) {
             recyclerView.setRecycledViewPool(recycledViewPool);
         }
-        return new StoryDescriptionAdapter<>(context, listener, activityHost, apiConfigManager, configManager, itemFactory,
-                storyDescriptionViewProvider, viewUtil, queryHost, recyclerView, queryDto, isStoryList,
-                sessionPageSize, imageManager, imageUtil);
+        return new StoryDescriptionAdapter<>(context, logger, activityHost, apiConfigManager, configManager, itemFactory,
+                storyDescriptionViewProvider, dimensionProvider, queryHost, recyclerView, queryDto, isStoryList,
+                sessionPageSize, imageManager, lowMemoryChecker);
     }
 }

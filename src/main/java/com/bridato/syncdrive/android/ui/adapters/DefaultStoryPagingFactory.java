@@ -29,51 +29,51 @@ import javax.inject.Provider;
  */
 public class DefaultStoryPagingFactory implements StoryPagingFactory {
 
-	private final OfflineModeManager taskExecutor;
+	private final OfflineModeManager offlineModeManager;
 	private final PageSizeResolver pageSizeResolver;
 	private final DialogFactory dialogFactory;
-  private final ToastMaker listenerFactory;
+  private final ToastMaker toastMaker;
 	private final LargeFileWarningDialogFactory dialogManager;
-	private final ActivityLauncher2 navigationHost;
-	private final ActivityRuntimeState uiHost;
+	private final ActivityLauncher2 activityLauncher;
+	private final ActivityRuntimeState activityRuntimeState;
 
     private final Provider<StoryEndPointImpl> galleryEndpointProvider;
     private final Provider<StoryItemEndPointImpl> scenesEndpointProvider;
     private final Provider<SimpleListEndPoint> savedStoriesEndpointProvider;
-    private final Logger sessionManager;
-    private final PlaceholderHelper viewUtils;
-    private final QueryLogicHelper resultFactory;
-    private final ContentOwnerSelection familyShareSync;
+    private final Logger logger;
+    private final PlaceholderHelper placeholderHelper;
+    private final QueryLogicHelper queryLogicHelper;
+    private final ContentOwnerSelection contentOwnerSelection;
 
-	public DefaultStoryPagingFactory(Logger sessionManager,
+	public DefaultStoryPagingFactory(Logger logger,
                                      final Provider<StoryEndPointImpl> galleryProvider,
                                      Provider<StoryItemEndPointImpl> scenesProvider,
                                      Provider<SimpleListEndPoint> savedStoriesProvider,
-			OfflineModeManager taskExecutor, PageSizeResolver pageSizeResolver,
+			OfflineModeManager offlineModeManager, PageSizeResolver pageSizeResolver,
 			DialogFactory dialogFactory,
-							 ToastMaker listenerFactory,
+							 ToastMaker toastMaker,
 
 					LargeFileWarningDialogFactory dialogManager,
-					ActivityLauncher2 navigationHost, ActivityRuntimeState uiHost,
-					QueryLogicHelper resultFactory, PlaceholderHelper viewUtils, ContentOwnerSelection familyShareSync
+					ActivityLauncher2 activityLauncher, ActivityRuntimeState activityRuntimeState,
+					QueryLogicHelper queryLogicHelper, PlaceholderHelper placeholderHelper, ContentOwnerSelection contentOwnerSelection
 			) {
 
 		super();
 
-        this.sessionManager = sessionManager;
-		this.taskExecutor = taskExecutor;
+        this.logger = logger;
+		this.offlineModeManager = offlineModeManager;
 		this.pageSizeResolver = pageSizeResolver;
 		this.dialogFactory = dialogFactory;
-		this.listenerFactory = listenerFactory;
+		this.toastMaker = toastMaker;
 		this.dialogManager = dialogManager;
-		this.navigationHost = navigationHost;
-		this.uiHost = uiHost;
+		this.activityLauncher = activityLauncher;
+		this.activityRuntimeState = activityRuntimeState;
         galleryEndpointProvider = galleryProvider;
         scenesEndpointProvider = scenesProvider;
         savedStoriesEndpointProvider = savedStoriesProvider;
-        this.viewUtils = viewUtils;
-		this.resultFactory = resultFactory;
-		this.familyShareSync= familyShareSync;
+        this.placeholderHelper = placeholderHelper;
+		this.queryLogicHelper = queryLogicHelper;
+		this.contentOwnerSelection= contentOwnerSelection;
 	}
 
     @Override
@@ -81,18 +81,18 @@ public class DefaultStoryPagingFactory implements StoryPagingFactory {
                                                                                   DescriptionListener<StoryDescriptionItem> descListener,
                                                                                   ListQueryDto query, boolean showProgress,
                                                                                   boolean selectionMode) {
-			// Argument order must match the CursorStoryPagingMechanism constructor. sessionManager
-			// is the Logger, listenerFactory the ToastMaker, dialogManager the large-file dialog
-			// factory, navigationHost the launcher, uiHost the runtime state, taskExecutor the
-			// OfflineModeManager and resultFactory the QueryLogicHelper. The two boolean flags,
+			// Argument order must match the CursorStoryPagingMechanism constructor. logger
+			// is the Logger, toastMaker the ToastMaker, dialogManager the large-file dialog
+			// factory, activityLauncher the launcher, activityRuntimeState the runtime state, offlineModeManager the
+			// OfflineModeManager and queryLogicHelper the QueryLogicHelper. The two boolean flags,
 			// showProgress and selectionMode, would still compile if swapped, so keep their order
 			// by hand.
 			return new CursorStoryPagingMechanism<StoryDescriptionItem>(
-				    sessionManager, galleryEndpointProvider,
+				    logger, galleryEndpointProvider,
                     scenesEndpointProvider, savedStoriesEndpointProvider,
-					listenerFactory, dialogManager, navigationHost, uiHost,
-					taskExecutor, dialogFactory, queryHost, descListener,
-					query, showProgress, pageSizeResolver,resultFactory,selectionMode,this.viewUtils,this.familyShareSync);
+					toastMaker, dialogManager, activityLauncher, activityRuntimeState,
+					offlineModeManager, dialogFactory, queryHost, descListener,
+					query, showProgress, pageSizeResolver,queryLogicHelper,selectionMode,this.placeholderHelper,this.contentOwnerSelection);
 	}
 
 }
