@@ -79,7 +79,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
 
     private final FontCache fontLoader;
 
-    private final RamDescriptionContainerHandler syncController;
+    private final RamDescriptionContainerHandler ramDescriptionContainerHandler;
 
     private com.minonia.syncdrive.android.image.ImageLoader imageManager;
 
@@ -116,7 +116,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
     };
 
     public DescriptionItemAdapter(Context context, Logger log, ApiConfigManager config, ConfigLimits limits, DynamicListsPagingMechanismFactory pagingMechanismFactory,
-            RamDescriptionContainerHandler syncController, Provider<DescriptionView> visitorProvider,
+            RamDescriptionContainerHandler ramDescriptionContainerHandler, Provider<DescriptionView> visitorProvider,
             Provider<DescriptionPresenter> otherVisitorProvider, DimensionProvider viewHelper, ActivityLauncher2 activityLauncher,
             TextViewVisibilityHelper viewHolderBinder, FontCache fontLoader, com.minonia.syncdrive.android.image.ImageLoader imageManager,
             com.minonia.android.accessibility.AccessibilityFeatureManager accessibilityFeatureManager, FamilyShareGridAdapter familyShareVisitor,
@@ -127,7 +127,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
         this.otherVisitorProvider = otherVisitorProvider;
         this.viewHolderBinder = viewHolderBinder;
         this.fontLoader = fontLoader;
-        this.syncController = syncController;
+        this.ramDescriptionContainerHandler = ramDescriptionContainerHandler;
         this.imageManager = imageManager;
         this.accessibilityFeatureManager = accessibilityFeatureManager;
         this.familyShareVisitor = familyShareVisitor;
@@ -765,7 +765,7 @@ public class DescriptionItemAdapter extends AbstractDescriptionItemAdapter imple
             @Override
             public void run() {
 
-              syncController.clearSelections();
+              ramDescriptionContainerHandler.clearSelections();
 
             }
         }).start();

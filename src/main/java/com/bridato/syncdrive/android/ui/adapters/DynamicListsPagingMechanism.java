@@ -48,8 +48,8 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
     private final AbstractListGuiCallback<DescriptionContainer<DescriptionItem>> dataCallback;
     private final javax.inject.Provider<DescriptionItemEndPoint> secondaryEndpointProvider;
     private final javax.inject.Provider<SimpleListEndPoint> tertiaryEndpointProvider;
-    private final PageSizeResolver itemCounter;
-    private final RamDescriptionContainerHandler resourceReleaser;
+    private final PageSizeResolver pageSizeResolver;
+    private final RamDescriptionContainerHandler ramDescriptionContainerHandler;
     private final int maxContainers;
 
     private final javax.inject.Provider<PlaylistEndPoint> primaryEndpointProvider;
@@ -79,9 +79,9 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
     public DynamicListsPagingMechanism(Logger logger, javax.inject.Provider<PlaylistEndPoint> primaryEndpointProvider,
             javax.inject.Provider<DescriptionItemEndPoint> secondaryEndpointProvider,
             javax.inject.Provider<SimpleListEndPoint> tertiaryEndpointProvider, OfflineModeManager offlineModeManager,
-            PageSizeResolver itemCounter, DialogFactory dialogFactory, ToastMaker toastMaker,
+            PageSizeResolver pageSizeResolver, DialogFactory dialogFactory, ToastMaker toastMaker,
             LargeFileWarningDialogFactory largeSizeDialogHandler, ActivityLauncher2 activityLauncher,
-            ActivityRuntimeState appRuntimeState, RamDescriptionContainerHandler resourceReleaser,
+            ActivityRuntimeState appRuntimeState, RamDescriptionContainerHandler ramDescriptionContainerHandler,
             VaultSyncManager vaultSyncManager, PlaceholderHelper placeholderHelper,
             ContentOwnerSelection contentOwnerSelection, QueryHost host,
             DescriptionListener<DescriptionItem> listener, ListQueryDto listQueryDto, boolean autoRefresh,
@@ -100,8 +100,8 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         this.primaryEndpointProvider = primaryEndpointProvider;
         this.secondaryEndpointProvider = secondaryEndpointProvider;
         this.tertiaryEndpointProvider = tertiaryEndpointProvider;
-        this.itemCounter = itemCounter;
-        this.resourceReleaser = resourceReleaser;
+        this.pageSizeResolver = pageSizeResolver;
+        this.ramDescriptionContainerHandler = ramDescriptionContainerHandler;
 
         // sharedPageCount is static and is only written by freeUnusedContainers. Below the limit,
         // overflowCount starts as the number of containers held by every other registered
@@ -125,7 +125,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         attach(host);
         // pageSize is assigned inside the condition. The log runs only for a positive size, but
         // the assignment always happens.
-        if ((this.pageSize = this.itemCounter.resolvePageSize(this.query)) > 0) {
+        if ((this.pageSize = this.pageSizeResolver.resolvePageSize(this.query)) > 0) {
             this.logger.debug("DynamicListsPagingMechanism", "mMaxSize: %d, mTP: %d, mPP: %d", maxSize,
                     this.maxContainers, maxSize);
         }
@@ -170,7 +170,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
                 // The whole RAM cache is cleared only when at least one container was actually
                 // evicted.
                 if (freeContainers > 0) {
-                    this.resourceReleaser.clearAllCache();
+                    this.ramDescriptionContainerHandler.clearAllCache();
                 }
                 this.logger.debug("DynamicListsPagingMechanism", "free containers, {tP: %d, oP: %d, fC: %d}",
                         sharedPageCount, this.overflowCount, freeContainers);
@@ -546,7 +546,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
         final ActivityLauncher2 navigator;
         final DialogFactory dialogFactory;
         final DynamicListsPagingMechanism mechanism;
-        private final AbstractListPagingMechanism.Throttle pagingListener;
+        private final AbstractListPagingMechanism.Throttle throttle;
         final ListQueryDto listQuery;
         /**
          * The strong mechanism field is read from this reference at construction, so the mechanism
@@ -554,12 +554,12 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
          */
         private final WeakReference<DynamicListsPagingMechanism> mechanismRef;
         private final Dialog progressDialog;
-        private final QueryHost containerAdapter;
+        private final QueryHost queryHost;
 
         public QueryCallback(DescriptionListener<T> listener, Activity activity, ListQueryDto listQueryDto,
                 DynamicListsPagingMechanism mechanism, ActivityLauncher2 activityLauncher, DialogFactory dialogFactory,
-                OfflineModeManager offlineModeManager, AbstractListPagingMechanism.Throttle pagingListener,
-                QueryHost containerAdapter, Dialog dialog, Logger logger, VaultSyncManager vaultSyncManager) {
+                OfflineModeManager offlineModeManager, AbstractListPagingMechanism.Throttle throttle,
+                QueryHost queryHost, Dialog dialog, Logger logger, VaultSyncManager vaultSyncManager) {
             super(logger);
             this.dataSink = listener;
             this.activity = activity;
@@ -568,8 +568,8 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
             this.navigator = activityLauncher;
             this.dialogFactory = dialogFactory;
             this.itemProvider = offlineModeManager;
-            this.pagingListener = pagingListener;
-            this.containerAdapter = containerAdapter;
+            this.throttle = throttle;
+            this.queryHost = queryHost;
             this.progressDialog = dialog;
             this.appLogger = logger;
             this.vaultManager = vaultSyncManager;
@@ -585,12 +585,12 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
             // listeners are notified.
             this.mechanism.setErrored(true);
             boolean cancelled = isCancelled();
-            this.pagingListener.stop();
+            this.throttle.stop();
             if (this.dataSink != null) {
                 this.dataSink.onLoadFailed(exception, false);
             }
-            if (this.containerAdapter != null) {
-                this.containerAdapter.reload();
+            if (this.queryHost != null) {
+                this.queryHost.reload();
             }
             AbstractListPagingMechanism gPM = this.mechanism;
             // The progress dialog is dismissed only for auto-refreshing mechanisms. The same rule
@@ -637,7 +637,7 @@ public class DynamicListsPagingMechanism extends AbstractListPagingMechanism<Des
             DescriptionContainer<T> container = descriptionContainer;
             // The throttle stops before the result is posted. If there is no activity, the result
             // is dropped.
-            this.pagingListener.stop();
+            this.throttle.stop();
             this.appLogger.debug("DynamicListsPagingMechanism", "onSuccess consumeOnSuccessCallback query type: %s",
                     this.listQuery.getTypeOfItem());
             if (this.activity != null) {
