@@ -58,7 +58,7 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
 
     QueryHost dataProvider;
 
-    private final LocalFileDao thumbnailCache;
+    private final LocalFileDao localFileDao;
 
     protected StoryItemAdapter storyAdapter;
 
@@ -124,7 +124,7 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         }
     }
 
-    public FlashbackYearAdapter(FlashbacksFragment listener, FragmentActivity activity, List<StoryDescriptionItem> items, StoryDescriptionView descriptionSource, ItemOpener itemOpener, DescriptionItemLoader descriptionItemLoader, DescriptionFilesVisitorFactory descriptionFilesVisitorFactory, GalleryIntentBuilder defaultAlbumAdder, WindowManager windowManager, QueryHost dataProvider, VisibilityMarker cacheHelper, DescriptionCollector flashbackHelper, ApiConfigManager config, PrintShopHelper printShopLauncher, AlbumPickerHelper albumAdder, ShareActionHelper linkHelper, LocalFileDao thumbnailCache, Logger logger, ImageLoader imageManager, LowMemoryChecker lowMemoryChecker) {
+    public FlashbackYearAdapter(FlashbacksFragment listener, FragmentActivity activity, List<StoryDescriptionItem> items, StoryDescriptionView descriptionSource, ItemOpener itemOpener, DescriptionItemLoader descriptionItemLoader, DescriptionFilesVisitorFactory descriptionFilesVisitorFactory, GalleryIntentBuilder defaultAlbumAdder, WindowManager windowManager, QueryHost dataProvider, VisibilityMarker cacheHelper, DescriptionCollector flashbackHelper, ApiConfigManager config, PrintShopHelper printShopLauncher, AlbumPickerHelper albumAdder, ShareActionHelper linkHelper, LocalFileDao localFileDao, Logger logger, ImageLoader imageManager, LowMemoryChecker lowMemoryChecker) {
         // config is assigned first because the low-memory feature check below reads it.
         this.config = config;
         // On low-memory devices the items stay hidden until enableItems() is called.
@@ -147,7 +147,7 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         this.printShopLauncher = printShopLauncher;
         this.albumAdder = albumAdder;
         this.linkHelper = linkHelper;
-        this.thumbnailCache = thumbnailCache;
+        this.localFileDao = localFileDao;
         this.logger = logger;
         this.imageManager = imageManager;
     }
@@ -178,7 +178,7 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         imageView.setVisibility(i);
         // A new inner adapter is built on every bind. The field keeps only the latest one, and
         // that is the one refreshItem reaches.
-        this.storyAdapter = new StoryItemAdapter<>(this.activity, storyItem.getStoryItemDescriptionList(), this.descriptionSource, this.itemLookup, this.thumbnailSource, this.shareHelper, this.albumHelper, this.dataProvider, this.cacheHelper, this.flashbackHelper, this.thumbnailCache);
+        this.storyAdapter = new StoryItemAdapter<>(this.activity, storyItem.getStoryItemDescriptionList(), this.descriptionSource, this.itemLookup, this.thumbnailSource, this.shareHelper, this.albumHelper, this.dataProvider, this.cacheHelper, this.flashbackHelper, this.localFileDao);
         int padding = (int) this.activity.getResources().getDimension(R.dimen.grid_spacing);
         if (this.config.isTablet()) {
             padding = (int) this.activity.getResources().getDimension(R.dimen.grid_spacing_tablet);

@@ -75,7 +75,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
 
     private final DynamicListsPagingMechanism pagingMechanism;
 
-    private final QueryHost dataSource;
+    private final QueryHost queryHost;
 
     private final TextViewVisibilityHelper visibilityHelper;
 
@@ -92,7 +92,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
 
     public PlayNowAdapter(Logger logger, ApiConfigManager apiConfigManager, ConverterUtil converterUtil, DynamicListsPagingMechanismFactory pagingMechanismFactory, PlayNowTaskFactory taskFactory, TextViewVisibilityHelper visibilityHelper, DescriptionView adapterVisitor, PlayNowHandler observable, QueryHost queryHost, UiMarker playerController) {
         super(queryHost.getActivity(), logger);
-        this.dataSource = queryHost;
+        this.queryHost = queryHost;
         Activity activity = queryHost.getActivity();
         this.activity = activity;
         this.timeFormatter = converterUtil;
@@ -128,8 +128,8 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         this.settings.debug("PlayNowAdapter", "dataSetChanged().called");
         // notifyDataSetChanged must run on the UI thread. The call is skipped when the host or its
         // activity is gone.
-        if (this.dataSource != null && this.dataSource.getActivity() != null) {
-            this.dataSource.getActivity().runOnUiThread(new Runnable() {
+        if (this.queryHost != null && this.queryHost.getActivity() != null) {
+            this.queryHost.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     PlayNowAdapter.this.notifyDataSetChanged();
