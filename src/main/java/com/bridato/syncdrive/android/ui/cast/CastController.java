@@ -39,8 +39,8 @@ public class CastController implements EventListener {
 
     private final Logger logger;
     private final CastObjectFactory castModelFactory;
-    private final SmartViewController session;
-    private final Options serviceBinder;
+    private final SmartViewController smartViewController;
+    private final Options options;
     private final ApiConfigManager apiConfig;
     private final FileTypeHelper serviceChecker;
     private final ActivityManager activityManager;
@@ -62,17 +62,17 @@ public class CastController implements EventListener {
                           final SmartViewController smartViewController,
                           final CastObjectFactory castModelFactory,
                           final ApiConfigManager apiConfig,
-                          final Options serviceBinder,
+                          final Options options,
                           final Context context,
                           final ActivityManager activityManager,
                           final ServiceHelper serviceHelper,
                           final FileTypeHelper serviceChecker) {
-        this.session = smartViewController;
+        this.smartViewController = smartViewController;
         this.castModelFactory = castModelFactory;
         smartViewController.addListener(this);
         this.logger = logger;
         this.apiConfig = apiConfig;
-        this.serviceBinder = serviceBinder;
+        this.options = options;
         this.context = context;
         this.serviceHelper = serviceHelper;
         this.activityManager = activityManager;
@@ -110,7 +110,7 @@ public class CastController implements EventListener {
         final HashMap<Device.Type, String> appIds = new HashMap<>();
         appIds.put(Device.Type.TIZEN, apiConfig.getTizenAppId());
         appIds.put(Device.Type.CAST, apiConfig.getCastAppId());
-        session.startDiscovery(
+        smartViewController.startDiscovery(
                 appIds,
                 scanTimeOutInMillis
         );
@@ -119,7 +119,7 @@ public class CastController implements EventListener {
     void sendMedia(ArrayList<MediaDescription> mediaItems, MediaDescription mediaDescription,
                    RequestParameters parameters, int currentPosition, int contentLength,
                    MediaEvent.AnimationType animationType, boolean shuffleEnabled) {
-        session.startSlideshow(mediaItems, mediaDescription, null, currentPosition,
+        smartViewController.startSlideshow(mediaItems, mediaDescription, null, currentPosition,
                 contentLength, animationType, shuffleEnabled);
     }
 
@@ -127,14 +127,14 @@ public class CastController implements EventListener {
      * Stop casting.
      */
     public void stopCasting() {
-        session.stopDiscovery();
+        smartViewController.stopDiscovery();
     }
 
     /**
      * Pause casting.
      */
     public void pauseCasting() {
-        session.stopMedia();
+        smartViewController.stopMedia();
     }
 
     /**
@@ -182,7 +182,7 @@ public class CastController implements EventListener {
         }
         // For this one error constant, the same teardown as endSession() runs.
         if (SmartViewError.FATAL.equals(error)) {
-            session.stopDiscovery();
+            smartViewController.stopDiscovery();
             dismissDialog();
         }
     }
@@ -247,7 +247,7 @@ public class CastController implements EventListener {
      * End session.
      */
     public void endSession() {
-        session.stopDiscovery();
+        smartViewController.stopDiscovery();
         dismissDialog();
     }
 
@@ -257,7 +257,7 @@ public class CastController implements EventListener {
      * @param device the device
      */
     public void connectDevice(final Device device) {
-        session.connectToDevice(device);
+        smartViewController.connectToDevice(device);
     }
 
     /**
@@ -267,8 +267,8 @@ public class CastController implements EventListener {
         // Session calls are made only while connected. The dialog is dismissed only if it is
         // showing.
         if (isConnected()) {
-            session.stopMedia();
-            session.disconnect(true);
+            smartViewController.stopMedia();
+            smartViewController.disconnect(true);
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -283,9 +283,9 @@ public class CastController implements EventListener {
     public void castItem(DescriptionItem item) {
         // Does nothing unless isConnected() would be true. castModel is replaced on each
         // successful cast.
-        if (session.isConnected()) {
+        if (smartViewController.isConnected()) {
             castModel = castModelFactory.createCastObject(item);
-            session.load(castModel.getMediaDescription(),
+            smartViewController.load(castModel.getMediaDescription(),
                     castModel.getRequestParameters());
         }
     }
@@ -326,7 +326,7 @@ public class CastController implements EventListener {
      * Reconnect.
      */
     public void reconnect() {
-        session.nextSlide();
+        smartViewController.nextSlide();
     }
 
     void notifyAppStatus(final CastControllerListener.AppStatus status) {
@@ -345,14 +345,14 @@ public class CastController implements EventListener {
      * Resume casting.
      */
     public void resumeCasting() {
-        session.pause();
+        smartViewController.pause();
     }
 
     /**
      * Previous slide.
      */
     public void previousSlide() {
-        session.previousSlide();
+        smartViewController.previousSlide();
     }
 
     /**
@@ -365,10 +365,10 @@ public class CastController implements EventListener {
         // Only the volume keys are consumed. Other keys return false so the caller handles them.
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                session.volumeUp();
+                smartViewController.volumeUp();
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                session.volumeDown();
+                smartViewController.volumeDown();
                 return true;
             default:
                 return false;
@@ -390,7 +390,7 @@ public class CastController implements EventListener {
      * @return the boolean
      */
     public boolean isConnected() {
-        return session.isConnected();
+        return smartViewController.isConnected();
     }
 
     /**
@@ -399,7 +399,7 @@ public class CastController implements EventListener {
      * @return the devices
      */
     public List<Device> getDevices() {
-        return session.getAllDevices();
+        return smartViewController.getAllDevices();
     }
 
     /**
@@ -424,7 +424,7 @@ public class CastController implements EventListener {
      * Stop playback.
      */
     public void stopPlayback() {
-        session.resume();
+        smartViewController.resume();
     }
 
     /**

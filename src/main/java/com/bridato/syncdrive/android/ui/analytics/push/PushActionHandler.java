@@ -26,7 +26,7 @@ public class PushActionHandler {
 
     private final Context context;
     private AppUpdateHandler launchManager;
-    private final Logger analytics;
+    private final Logger logger;
     private NotificationController notifier;
     private AtpAuthService sessionManager;
     private DeepLinkRouter deepLinkRouter;
@@ -39,7 +39,7 @@ public class PushActionHandler {
     public PushActionHandler(Context context,
                              NotificationController notifier,
                              AppUpdateHandler launchManager,
-                             Logger analytics,
+                             Logger logger,
                              AtpAuthService sessionManager,
                              DeepLinkRouter deepLinkRouter,
                              Options analyticsTracker,
@@ -49,7 +49,7 @@ public class PushActionHandler {
                              ActivityLauncher activityLauncher) {
         this.context = context;
         this.launchManager = launchManager;
-        this.analytics = analytics;
+        this.logger = logger;
         this.notifier = notifier;
         this.sessionManager = sessionManager;
         this.deepLinkRouter = deepLinkRouter;
@@ -83,7 +83,7 @@ public class PushActionHandler {
                 // A null or empty token means nothing is shown.
                 if (!TextUtils.isEmpty(token)) {
                     String feature = pushInfo.getSessionId();
-                    analytics.debug("b", "feature is: %s", feature);
+                    logger.debug("b", "feature is: %s", feature);
                     // The feature name is matched ignoring case. An upgrade event goes to
                     // launchManager instead of becoming a notification.
                     boolean isForceAppUpgradeEvent = feature != null
@@ -150,7 +150,7 @@ public class PushActionHandler {
                         }
                     }
                 } else {
-                    analytics.debug("b", "The action %s requires a user to be logged in",
+                    logger.debug("b", "The action %s requires a user to be logged in",
                             pushInfo.getUsername());
                 }
             } else if (pushInfo.isFirstLaunch()) {
