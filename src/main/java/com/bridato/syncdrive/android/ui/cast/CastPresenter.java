@@ -43,7 +43,7 @@ public class CastPresenter implements CastControllerListener {
 
     private final SlideshowManager slideshowManager;
 
-    private final WifiStateMonitor connectionRegistry;
+    private final WifiStateMonitor wifiStateMonitor;
 
     private final DialogFactory dialogFactory;
 
@@ -56,7 +56,7 @@ public class CastPresenter implements CastControllerListener {
     private final WifiStatusProvider networkChecker; // NOSONAR
 
     /**
-     * Created on APP_CONNECTED and handed to connectionRegistry; stays null until the first
+     * Created on APP_CONNECTED and handed to wifiStateMonitor; stays null until the first
      * APP_CONNECTED, so removal is skipped before that.
      */
     Handler appHandler;
@@ -78,14 +78,14 @@ public class CastPresenter implements CastControllerListener {
     WeakReference<Activity> activityRef;
 
     public CastPresenter(CastController castController, DialogFactory dialogFactory,
-            WifiStateMonitor connectionRegistry, ContextMenuHelper menuHelper,
+            WifiStateMonitor wifiStateMonitor, ContextMenuHelper menuHelper,
             ApiConfigManager apiConfig, WifiStatusProvider networkChecker,
             SlideshowManager slideshowManager, ScreenCastAnalytics analytics,
             PermissionManager permissionManager
     ) {
         this.castController = castController;
         this.dialogFactory = dialogFactory;
-        this.connectionRegistry = connectionRegistry;
+        this.wifiStateMonitor = wifiStateMonitor;
         this.menuHelper = menuHelper;
         this.apiConfig = apiConfig;
         this.networkChecker = networkChecker;
@@ -267,9 +267,9 @@ public class CastPresenter implements CastControllerListener {
     public void onAppStatusChanged(AppStatus status) {
         if (AppStatus.APP_CONNECTED == status) {
             appHandler = new NetworkStateHandler();
-            connectionRegistry.addHandler(appHandler);
+            wifiStateMonitor.addHandler(appHandler);
         } else if (AppStatus.APP_DISCONNECTED == status && appHandler != null) {
-            connectionRegistry.removeHandler(appHandler);
+            wifiStateMonitor.removeHandler(appHandler);
         }
     }
 

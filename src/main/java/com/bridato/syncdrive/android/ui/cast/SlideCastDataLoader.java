@@ -38,24 +38,24 @@ public class SlideCastDataLoader {
      */
     private static final int MAX_PATHS_COUNT_PER_QUERY = 100;
 
-    private final VaultCache dataService;
+    private final VaultCache vaultCache;
     private final RemoteDescriptionFactory nodeConverter;
     private final Logger logger;
     private final ThreadUtils threadUtils;
-    private final FileControllerImpl descriptionProvider;
-    private final DescriptionItemLoader mediaMapper;
-    private final LocalFileDao thumbnailManager;
+    private final FileControllerImpl fileController;
+    private final DescriptionItemLoader descriptionItemLoader;
+    private final LocalFileDao localFileDao;
 
-    public SlideCastDataLoader(VaultCache dataService, RemoteDescriptionFactory nodeConverter, Logger logger,
-                               ThreadUtils threadUtils, FileControllerImpl descriptionProvider,
-                               DescriptionItemLoader mediaMapper,  LocalFileDao thumbnailManager) {
-        this.dataService = dataService;
+    public SlideCastDataLoader(VaultCache vaultCache, RemoteDescriptionFactory nodeConverter, Logger logger,
+                               ThreadUtils threadUtils, FileControllerImpl fileController,
+                               DescriptionItemLoader descriptionItemLoader,  LocalFileDao localFileDao) {
+        this.vaultCache = vaultCache;
         this.nodeConverter = nodeConverter;
         this.logger = logger;
         this.threadUtils = threadUtils;
-        this.descriptionProvider = descriptionProvider;
-        this.mediaMapper = mediaMapper;
-        this.thumbnailManager = thumbnailManager;
+        this.fileController = fileController;
+        this.descriptionItemLoader = descriptionItemLoader;
+        this.localFileDao = localFileDao;
     }
 
 
@@ -103,12 +103,12 @@ public class SlideCastDataLoader {
 
             // A batch with no usable paths sends no query.
             if ((buf.length() > 0) && (args.size() > 0)) {
-                final FileNodePage page = dataService.queryFileNodes(buf.toString(), args);
+                final FileNodePage page = vaultCache.queryFileNodes(buf.toString(), args);
                 List<DescriptionItem> descItems = new ArrayList<>();
                 FileNode node;
                 for (FileNode fileNode : page.getFiles()) {
                     node = fileNode;
-                    descItems.add(nodeConverter.createDescriptionItem(node, false, thumbnailManager));
+                    descItems.add(nodeConverter.createDescriptionItem(node, false, localFileDao));
                 }
 
                 // Results are appended batch by batch, so anything already in items is kept.
@@ -169,7 +169,7 @@ public class SlideCastDataLoader {
                             case "GALLERY_FAVORITES":
                             case "PICTURE_SCREENSHOTS_ALBUM": {
                                 final List<DescriptionItem> allItems =
-                                        descriptionProvider.getAllItems(listQueryDto);
+                                        fileController.getAllItems(listQueryDto);
                                 sendItemsToActivity(allItems, activity);
                                 break;
                             }
@@ -189,7 +189,7 @@ public class SlideCastDataLoader {
                                     final ArrayList<StoryItemDescription> scenes = (ArrayList) adapter.getAllItems();
                                     if (!scenes.isEmpty()) {
                                         for (StoryItemDescription scene : scenes) {
-                                            paths.add(mediaMapper.constructDescriptionItem(scene.getMediaId()));
+                                            paths.add(descriptionItemLoader.constructDescriptionItem(scene.getMediaId()));
                                         }
                                     }
                                     sendItemsToActivity(paths, activity);
@@ -197,7 +197,7 @@ public class SlideCastDataLoader {
                                 break;
                             }
                             case "TYPE_STORY_WITH_SPECIFIC_SAVED_STORIES": {
-                                final List<DescriptionItem> stories = descriptionProvider.getAllItems(listQueryDto);
+                                final List<DescriptionItem> stories = fileController.getAllItems(listQueryDto);
                                 sendItemsToActivity(stories, activity);
                                 break;
                             }
