@@ -54,11 +54,11 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
 
     private SwitchingInfoTask switchingInfoTask;
 
-    private final LooperUtils httpClient;
+    private final LooperUtils looperUtils;
 
     final Logger logger;
 
-    private final ToastMaker dialogFactory;
+    private final ToastMaker toaster;
 
     private final ConnectivityState connectivityState;
 
@@ -163,16 +163,16 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
 
     public NetworkSwitchingDialogs(
         final Logger logger,
-        final LooperUtils httpClient,
+        final LooperUtils looperUtils,
         final ConnectivityState connectivityState,
         final ToastMaker toastMaker
     ) {
         dialogType = WifiDialogType.WIFI_DIALOG_EMPTY;
         allowNotifications = true;
         this.logger = logger;
-        this.httpClient = httpClient;
+        this.looperUtils = looperUtils;
         this.connectivityState = connectivityState;
-        dialogFactory = toastMaker;
+        toaster = toastMaker;
     }
 
     /**
@@ -360,7 +360,7 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
                             case WIFI_SWITCHING_TO_MOBILE:
                             case WIFI_SWITCHING_TO_WIFI: {
                                 dialogType = pDialogType;
-                                switchingInfoTask = new SwitchingInfoTask(logger, httpClient, dialogFactory);
+                                switchingInfoTask = new SwitchingInfoTask(logger, looperUtils, toaster);
                                 switchingInfoTask.execute(new Void[0]);
                                 break;
                             }
@@ -436,7 +436,7 @@ public class NetworkSwitchingDialogs implements ConnectivityState.ConnectivitySt
 
     protected void showSwitchingMessage(final int messageId) {
         if (!initializing) {
-            dialogFactory.makeToastResource(messageId, Toast.LENGTH_LONG).show();
+            toaster.makeToastResource(messageId, Toast.LENGTH_LONG).show();
         } else {
             logger.d("gui.dialogs.NetworkSwitchingDialogs", "isInitialization:%b", Boolean.valueOf(initializing));
             initializing = false;
