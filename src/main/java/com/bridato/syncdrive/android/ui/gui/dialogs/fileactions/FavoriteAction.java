@@ -63,7 +63,7 @@ public class FavoriteAction implements ActionRequest {
 
     private final ConverterUtil uriFormatter;
 
-    private final AtpAuthService accountProvider;
+    private final AtpAuthService atpAuthService;
 
     private final RequestBuilder requestHelper;
 
@@ -82,7 +82,7 @@ public class FavoriteAction implements ActionRequest {
     FavoriteAction(Logger logger, ToastMaker toaster, DialogFactory dialogFactory,
                    FavoriteCountTracker favoriteController, javax.inject.Provider<DvApi> dvApiProvider,
                    Activity activity, List<DescriptionItem> lstItems, boolean isFavorite,
-                   AtpAuthService accountProvider, ConverterUtil uriFormatter,
+                   AtpAuthService atpAuthService, ConverterUtil uriFormatter,
                    RequestBuilder requestHelper, ApiConfigManager apiConfigManager, String source) {
         super();
 
@@ -90,7 +90,7 @@ public class FavoriteAction implements ActionRequest {
         this.toaster = toaster;
         this.dialogFactory = dialogFactory;
         this.activity = activity;
-        this.accountProvider = accountProvider;
+        this.atpAuthService = atpAuthService;
         this.dvApiProvider = dvApiProvider;
         this.uriFormatter = uriFormatter;
         this.requestHelper = requestHelper;
@@ -116,7 +116,7 @@ public class FavoriteAction implements ActionRequest {
         int i = 0;
         for (DescriptionItem item : lstItems) {
             // The access token is read again for every item.
-            final UriBuilder uriBuilder = new UriBuilder(accountProvider.getAccessToken(),
+            final UriBuilder uriBuilder = new UriBuilder(atpAuthService.getAccessToken(),
                     item.getRepoName(), item.getParentFolderPath(), item.getFileName(),
                     UriBuilder.UriType.FILE);
             paths[i] = uriBuilder.getUri(this.uriFormatter);

@@ -17,12 +17,12 @@ public class UploadStatusUiUpdater {
     private final Logger log;
     private final UploadQueue uploadQueue;
     private boolean cancelled;
-    private final ConverterUtil uriFormatter;
+    private final ConverterUtil converterUtil;
 
-    public UploadStatusUiUpdater(final Logger log, final UploadQueue uploadQueue, ConverterUtil uriFormatter) {
+    public UploadStatusUiUpdater(final Logger log, final UploadQueue uploadQueue, ConverterUtil converterUtil) {
         this.log = log;
         this.uploadQueue = uploadQueue;
-        this.uriFormatter = uriFormatter;
+        this.converterUtil = converterUtil;
     }
 
     public boolean isCancelled() {
@@ -43,8 +43,8 @@ public class UploadStatusUiUpdater {
         return String.format((uploadQueue.isBackup()? resources
                 .getString(R.string.file_action_backup_in_progress) : resources
                         .getString(R.string.file_action_upload_in_progress_multiple)),
-                String.valueOf(uploadQueue.getProcessedCount() + 1), String.valueOf(uploadQueue.getTotalCount()), uriFormatter.formatByteSize(inProgressCounter)
-                        .toString(), uriFormatter.formatByteSize(inProgressTotal)
+                String.valueOf(uploadQueue.getProcessedCount() + 1), String.valueOf(uploadQueue.getTotalCount()), converterUtil.formatByteSize(inProgressCounter)
+                        .toString(), converterUtil.formatByteSize(inProgressTotal)
                         .toString());
     }
 
@@ -53,7 +53,7 @@ public class UploadStatusUiUpdater {
                 uploadQueue.getTotalCount());
         // The total count fills both count slots, so success always reads as N of N.
         return String.format(context.getResources().getString(R.string.file_action_upload_sucess_details_multiple),
-                totalUploadSuccessCount, totalUploadSuccessCount, uriFormatter.formatByteSize(
+                totalUploadSuccessCount, totalUploadSuccessCount, converterUtil.formatByteSize(
                         uploadQueue.getTotalBytes()).toString());
     }
 
