@@ -29,13 +29,13 @@ public class MmNotificationHandler {
     private final Context context;
     private final PausedStatusTextProvider restoreActivity;
     private final NotificationController notificationHelper;
-    private final AutoRestoreService syncStatus;
+    private final AutoRestoreService autoRestoreService;
     private int progress;
 
     public MmNotificationHandler(PausedStatusTextProvider restoreActivity, Logger logger, Context context,
-            NotificationController notificationHelper, AutoRestoreService syncStatus) {
+            NotificationController notificationHelper, AutoRestoreService autoRestoreService) {
         this.logger = logger;
-        this.syncStatus = syncStatus;
+        this.autoRestoreService = autoRestoreService;
         logger.d("MmNotificationHandler", "MmNotificationHandler()");
         this.context = context;
         this.restoreActivity = restoreActivity;
@@ -71,8 +71,8 @@ public class MmNotificationHandler {
      * reason. During auto restore, only the status is updated, using the stored progress.
      */
     public void updateRestoreStatus(RestoreType messages, String description) {
-        if (syncStatus.isAutoRestoreRunning()) {
-            syncStatus.updateRestoreTypeStatus(messages, 3, progress);
+        if (autoRestoreService.isAutoRestoreRunning()) {
+            autoRestoreService.updateRestoreTypeStatus(messages, 3, progress);
         } else {
             updateProgress(messages, progress, description);
         }
@@ -95,7 +95,7 @@ public class MmNotificationHandler {
         // starts the service, which posts it. During auto restore, the service's own notification
         // is left as is.
         if (serviceRunning) {
-            if (!syncStatus.isAutoRestoreRunning()) {
+            if (!autoRestoreService.isAutoRestoreRunning()) {
                 notificationHelper.showNotification(
                         6559569, null, percentage, description);
             }
@@ -106,8 +106,8 @@ public class MmNotificationHandler {
             context.startService(intent);
         }
 
-        if (syncStatus.isAutoRestoreRunning()) {
-            syncStatus.updateRestoreTypeStatus(messages, 2, percentage);
+        if (autoRestoreService.isAutoRestoreRunning()) {
+            autoRestoreService.updateRestoreTypeStatus(messages, 2, percentage);
         } else {
             restoreActivity.updateRestoreProgress(percentage, description);
         }

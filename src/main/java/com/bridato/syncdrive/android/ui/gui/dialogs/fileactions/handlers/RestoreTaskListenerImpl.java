@@ -47,9 +47,9 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
 
     private final AppFeedbackManager appFeedback;
 
-    private final DefaultSmsAppCheck restoreCompletion;
+    private final DefaultSmsAppCheck defaultSmsAppCheck;
 
-    private final AutoRestoreService syncStatus;
+    private final AutoRestoreService restoreService;
 
     private RestoreType restoreType;
 
@@ -76,7 +76,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
 
     public RestoreTaskListenerImpl(Logger logger, Context context, MmNotificationHandlerFactory mmNotificationHandlerFactory,
             PausedStatusTextProvider activity, AppFeedbackManager appFeedbackManager, RestoreEventTracker analyticsManager,
-            ToastMaker toastProvider, ApiConfigManager apiConfigManager, DefaultSmsAppCheck restoreCompletion,
+            ToastMaker toastProvider, ApiConfigManager apiConfigManager, DefaultSmsAppCheck defaultSmsAppCheck,
             AutoRestoreService autoRestoreService) {
         this.logger = logger;
         notificationHandler = mmNotificationHandlerFactory.create();
@@ -86,8 +86,8 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
         analytics = analyticsManager;
         this.toastProvider = toastProvider;
         apiConfig = apiConfigManager;
-        this.restoreCompletion = restoreCompletion;
-        syncStatus = autoRestoreService;
+        this.defaultSmsAppCheck = defaultSmsAppCheck;
+        restoreService = autoRestoreService;
     }
 
     @Override
@@ -100,9 +100,9 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
 
         // During auto restore, the failure goes to the status at 100% and no result notification
         // is shown.
-        if (syncStatus.isAutoRestoreRunning()) {
+        if (restoreService.isAutoRestoreRunning()) {
             notificationHandler.stopNotificationService();
-            syncStatus.updateRestoreTypeStatus(restoreType, 7, 100);
+            restoreService.updateRestoreTypeStatus(restoreType, 7, 100);
         } else {
             notificationHandler.notifyFinished(false);
         }
@@ -122,7 +122,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
         // Only records the flag. onSuccess reads it to report the run as cancelled instead of
         // succeeded.
         cancelling = isCancelling;
-        if (!syncStatus.isAutoRestoreRunning()) {
+        if (!restoreService.isAutoRestoreRunning()) {
             toastProvider.makeToastText(
                     context.getString(R.string.you_can_restore_anytime, context.getString(R.string.application_label)),
                     Toast.LENGTH_LONG).show();
@@ -145,7 +145,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
         restoreTypes = types;
         // Set back to true by onError, onSuccess and onCanceled.
         notRunning = false;
-        syncStatus.updateRestoreTypeStatus(restoreType, 2, 0);
+        restoreService.updateRestoreTypeStatus(restoreType, 2, 0);
         analytics.markRestoreStarted();
     }
 
@@ -239,7 +239,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
     @Override
     public void onRestoreStarted() {
         // No toast is shown during auto restore.
-        if (syncStatus.isAutoRestoreRunning()) {
+        if (restoreService.isAutoRestoreRunning()) {
             return;
         }
 
@@ -276,14 +276,14 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
                 handler.post(this::showRestoredToast);
                 appFeedback.sendFeedback("RESTORE");
                 //notify the restore result to user
-                if (syncStatus.isAutoRestoreRunning()) {
+                if (restoreService.isAutoRestoreRunning()) {
                     notificationHandler.stopNotificationService();
-                    syncStatus.updateRestoreTypeStatus(restoreType, 4, 100);
+                    restoreService.updateRestoreTypeStatus(restoreType, 4, 100);
                 } else {
                     notificationHandler.notifyFinished(true);
                 }
-            } else if (syncStatus.isAutoRestoreRunning()) {
-                syncStatus.updateRestoreTypeStatus(restoreType, 4, 100);
+            } else if (restoreService.isAutoRestoreRunning()) {
+                restoreService.updateRestoreTypeStatus(restoreType, 4, 100);
             } else {
                 // Replays the stored total as both restored and total with preRestore false,
                 // giving 100% for this type. Other types report nothing here.
@@ -304,7 +304,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
         // The completion check runs only above Android 9 (P).
         boolean tempT = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P;
         if (!tempT) {
-            restoreCompletion.check();
+            defaultSmsAppCheck.check();
         }
         logger.d("RestoreTaskListenerImpl", "onSuccess: restore completed");
     }
@@ -323,7 +323,7 @@ public class RestoreTaskListenerImpl implements RestoreTask.RestoreTaskCallback 
         lastRestoredDate = null;
         cancelling = false;
         notificationHandler.stopNotificationService();
-        if (!syncStatus.isAutoRestoreRunning()) {
+        if (!restoreService.isAutoRestoreRunning()) {
             restoreActivity.finishActivityIfRunning();
             logger.d("RestoreTaskListenerImpl", "displayRestoreCancelledActivity");
             Bundle data = new Bundle();
