@@ -1613,13 +1613,13 @@ public class SlidesHomeScreenFragment extends BaseFragment
         private final boolean updateMessages;
         private final boolean updateCallLogs;
         final SlidesHomeScreenFragment fragment;
-        private final RcsSupportChecker accountInfo;
+        private final RcsSupportChecker rcsSupportChecker;
 
-        CountTaskCallback(SlidesHomeScreenFragment fragment, boolean updateMessages, boolean updateCallLogs, RcsSupportChecker accountInfo) {
+        CountTaskCallback(SlidesHomeScreenFragment fragment, boolean updateMessages, boolean updateCallLogs, RcsSupportChecker rcsSupportChecker) {
             this.updateMessages = updateMessages;
             this.updateCallLogs = updateCallLogs;
             this.fragment = fragment;
-            this.accountInfo = accountInfo;
+            this.rcsSupportChecker = rcsSupportChecker;
         }
 
         @Override
@@ -1634,7 +1634,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 // The messages total is SMS plus MMS, plus RCS when enabled. For example, 10 SMS,
                 // 2 MMS and 3 RCS gives 15 with RCS and 12 without.
                 int messagesTotal = counts.getMms() + sms;
-                if (this.accountInfo.isRcsEnabled()) {
+                if (this.rcsSupportChecker.isRcsEnabled()) {
                     messagesTotal += counts.getRcs();
                 }
                 this.fragment.callLogsCount = counts.getCall();
