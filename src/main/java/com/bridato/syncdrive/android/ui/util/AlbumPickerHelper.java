@@ -45,22 +45,22 @@ public class AlbumPickerHelper {
     private final GroupDescriptionItemManager groupResolver;
     private final Logger logger;
     private final QueryLogicHelper queryTypes;
-    private final AlbumDialogHelperFactory dispatcher;
-    private final Options context;
+    private final AlbumDialogHelperFactory albumDialogHelperFactory;
+    private final Options options;
 
     private final PrivateFolderActions privateFolderHelper;
     private final ItemListPresenter storiesHelper;
     private final FamilyShareDialogs familyShareHelper;
 
     public AlbumPickerHelper(GroupDescriptionItemManager groupResolver, Logger logger, QueryLogicHelper queryTypes,
-                             AlbumDialogHelperFactory dispatcher, Options context,
+                             AlbumDialogHelperFactory albumDialogHelperFactory, Options options,
                              PrivateFolderActions privateFolderHelper, ItemListPresenter storiesHelper,
                              FamilyShareDialogs familyShareHelper) {
         this.groupResolver = groupResolver;
         this.logger = logger;
         this.queryTypes = queryTypes;
-        this.dispatcher = dispatcher;
-        this.context = context;
+        this.albumDialogHelperFactory = albumDialogHelperFactory;
+        this.options = options;
         this.privateFolderHelper = privateFolderHelper;
         this.storiesHelper = storiesHelper;
         this.familyShareHelper = familyShareHelper;
@@ -82,9 +82,9 @@ public class AlbumPickerHelper {
             if (item.isFavorite()) {
                 // The item's current favorite state is passed as the fourth argument. The second
                 // branch differs only in that flag.
-                PickerGridActivity.startFavoriteAlbumPicker(context, activity, title, true, false);
+                PickerGridActivity.startFavoriteAlbumPicker(options, activity, title, true, false);
             } else {
-                PickerGridActivity.startFavoriteAlbumPicker(context, activity, title, false, false);
+                PickerGridActivity.startFavoriteAlbumPicker(options, activity, title, false, false);
             }
             opened = false;
         } else if (queryTypes.isAlbumType(type)
@@ -94,9 +94,9 @@ public class AlbumPickerHelper {
             // Picture album, gallery album, video collection and saved-story types always get the
             // album picker. The instanceof check applies only to "ALL", because && binds tighter
             // than ||. Every other case falls through to the playlist picker.
-            PickerGridActivity.startAlbumPicker(context, activity, title);
+            PickerGridActivity.startAlbumPicker(options, activity, title);
         }else {
-            PickerSongsActivity.startPlaylistPicker(context, activity, title);
+            PickerSongsActivity.startPlaylistPicker(options, activity, title);
         }
         // Every branch leaves opened false, so callers always get false.
         return opened;
@@ -107,7 +107,7 @@ public class AlbumPickerHelper {
      */
     public boolean openGenericPicker(final String title,
             StoriesFragment fragment) {
-        PickerGridActivity.startAlbumPicker(context, fragment.getActivity(), title);
+        PickerGridActivity.startAlbumPicker(options, fragment.getActivity(), title);
         return false;
     }
 
@@ -145,7 +145,7 @@ public class AlbumPickerHelper {
         } else {
             // Used when no group is being created, or when the type is not one of the creation
             // types above.
-            AlbumDialogHelper handler = this.dispatcher.create(activity);
+            AlbumDialogHelper handler = this.albumDialogHelperFactory.create(activity);
 
             // Maps the group query type to the domain type of the new group
             String groupDomainType = null;
@@ -247,11 +247,11 @@ public class AlbumPickerHelper {
             ListQueryDto listQueryDto = queryTypes.buildQueryDto(itemList);
             int musicType = itemList.size();
             
-            AlbumDialogHelper handler = this.dispatcher.create(activity);
+            AlbumDialogHelper handler = this.albumDialogHelperFactory.create(activity);
             handler.launchQueryDialog(listQueryDto, groupDescriptionItem, musicType, fragment);
         } else {
 
-            AlbumDialogHelper handler = this.dispatcher.create(activity);
+            AlbumDialogHelper handler = this.albumDialogHelperFactory.create(activity);
 
             handler.launchListDialog(listQueryDtoBase.getTypeOfItem(), itemList, groupDescriptionItem, itemList.size(), fragment);
         }
@@ -266,11 +266,11 @@ public class AlbumPickerHelper {
             ListQueryDto listQueryDto = queryTypes.buildQueryDto(itemList);
             int musicType = itemList.size();
 
-            AlbumDialogHelper handler = this.dispatcher.create(activity);
+            AlbumDialogHelper handler = this.albumDialogHelperFactory.create(activity);
             handler.launchQueryDialog(listQueryDto, groupDescriptionItem, musicType, fragment);
         } else {
 
-            AlbumDialogHelper handler = this.dispatcher.create(activity);
+            AlbumDialogHelper handler = this.albumDialogHelperFactory.create(activity);
 
             handler.launchListDialog(listQueryDtoBase.getTypeOfItem(), itemList, groupDescriptionItem, itemList.size(), fragment);
         }
@@ -298,7 +298,7 @@ public class AlbumPickerHelper {
             // Clears any previous paths on the group before the dialog fills it. The caller's
             // object is modified.
             groupDescriptionItem.setReposPath(new ArrayList<String>());
-            AlbumDialogHelper handler = this.dispatcher.create(activity);
+            AlbumDialogHelper handler = this.albumDialogHelperFactory.create(activity);
             // A music type of 0 is passed here, unlike openGroupItems, which derives it from the
             // items.
             handler.launchQueryDialog(songGroupsQueryDto, groupDescriptionItem, 0, fragment);

@@ -30,16 +30,16 @@ public class HomeMenuVisibility {
     private static final List contactsAndLogoutItems = Arrays.asList(R.string.home_btn_contacts, R.string.home_btn_logout);
 
     private final ApiConfigManager configManager;
-    private final AuthTokenStorage connectivity;
+    private final AuthTokenStorage authTokenStorage;
     private final StateMachine userStatus;
     private final SellaLio sellaLio;
     private final boolean canLogout;
     private final boolean connectionsEnabled;
 
-    public HomeMenuVisibility(ApiConfigManager configManager, AuthTokenStorage connectivity,
+    public HomeMenuVisibility(ApiConfigManager configManager, AuthTokenStorage authTokenStorage,
             StateMachine userStatus, SellaLio sellaLio, JsonStore jsonStore, boolean canLogout, boolean connectionsEnabled) {
         this.configManager = configManager;
-        this.connectivity = connectivity;
+        this.authTokenStorage = authTokenStorage;
         this.userStatus = userStatus;
         this.sellaLio = sellaLio;
         this.canLogout = canLogout;
@@ -119,7 +119,7 @@ public class HomeMenuVisibility {
         } else if (configManager.isRestrictedMenuEnabled()) {
             return item == R.string.home_btn_home || item == R.string.home_btn_connections;
         } else {
-            if (connectivity.isLoggedIn()) {
+            if (authTokenStorage.isLoggedIn()) {
                 return isItemHidden(item, connectionItems);
             } else {
                 return isItemHidden(item, connectionOnlyItems);
