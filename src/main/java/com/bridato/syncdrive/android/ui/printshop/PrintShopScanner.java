@@ -55,7 +55,7 @@ public class PrintShopScanner
     private final FileHasher checksumCalculator;
     private final VaultDatabaseHelper databaseHelper;
     private final ApiConfigManager apiConfigManager;
-    private final DataStorage appSettings;
+    private final DataStorage dataStorage;
     private final Context context;
 
     /**
@@ -87,7 +87,7 @@ public class PrintShopScanner
     public PrintShopScanner(Logger logger,
             FileHasher checksumCalculator, VaultDatabaseHelper databaseHelper,
             Context context, MediaUriHelper localDescriptionHelper,
-            ApiConfigManager apiConfigManager, DataStorage appSettings)
+            ApiConfigManager apiConfigManager, DataStorage dataStorage)
     {
         this.logger = logger;
         this.checksumCalculator = checksumCalculator;
@@ -95,7 +95,7 @@ public class PrintShopScanner
         this.context = context;
         this.localDescriptionHelper = localDescriptionHelper;
         this.apiConfigManager = apiConfigManager;
-        this.appSettings = appSettings;
+        this.dataStorage = dataStorage;
     }
 
     private ContentResolver getContentResolver()
@@ -263,7 +263,7 @@ public class PrintShopScanner
                         logger.v("CloudPrintScanner", "is: %s", is);
                         if (null != is) {
                             // Copies are written under the public files root in "Cache/.Temp".
-                            String filePath = appSettings.getPublicFilesRoot() + "Cache/.Temp";
+                            String filePath = dataStorage.getPublicFilesRoot() + "Cache/.Temp";
                             logger.v("CloudPrintScanner", "full dir path=%s", filePath);
 
                             File dumpFile = createTemporaryFile(filePath, uri);

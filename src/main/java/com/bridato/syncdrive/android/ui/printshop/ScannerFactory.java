@@ -24,7 +24,7 @@ public class ScannerFactory
     private final MediaUriHelper localDescriptionHelper;
     private final Context context;
     private final ApiConfigManager configManager;
-    private final DataStorage appSettingsProvider;
+    private final DataStorage dataStorage;
 
     public ScannerFactory(
             Provider<Logger> loggerProvider,
@@ -33,7 +33,7 @@ public class ScannerFactory
             MediaUriHelper localDescriptionHelper,
             ApiConfigManager configManager,
             Context context,
-            DataStorage appSettingsProvider)
+            DataStorage dataStorage)
     {
         this.loggerProvider = loggerProvider;
         this.fileUtilsProvider = fileUtilsProvider;
@@ -41,7 +41,7 @@ public class ScannerFactory
         this.localDescriptionHelper = localDescriptionHelper;
         this.context = context;
         this.configManager = configManager;
-        this.appSettingsProvider = appSettingsProvider;
+        this.dataStorage = dataStorage;
     }
 
     /**
@@ -54,6 +54,6 @@ public class ScannerFactory
                 fileUtilsProvider.get(),
                 databaseHelperProvider.get(), context,
                 localDescriptionHelper, configManager,
-                appSettingsProvider);
+                dataStorage);
     }
 }
