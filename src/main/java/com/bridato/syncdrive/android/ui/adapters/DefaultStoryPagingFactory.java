@@ -24,8 +24,7 @@ import javax.inject.Provider;
 
 /**
  * Holds the shared dependencies and passes the same instances to every mechanism it creates. Only
- * the host, listener, query and the two flags differ per call. Field names do not match their
- * types, so go by the type.
+ * the host, listener, query and the two flags differ per call.
  */
 public class DefaultStoryPagingFactory implements StoryPagingFactory {
 
