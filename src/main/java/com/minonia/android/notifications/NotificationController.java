@@ -23,7 +23,7 @@ import java.util.List;
 public class NotificationController {
     private final NotificationServiceFactory cacheFactory;
     private final NotificationManager notificationManager;
-    private final ChannelManager notificationCache;
+    private final ChannelManager channelManager;
     private final NotificationBuildServices buildServices;
     private final NotificationActionServices actionServices;
 
@@ -34,7 +34,7 @@ public class NotificationController {
         this.cacheFactory = factory;
         // The channel manager is requested from the factory for this manager on every
         // construction.
-        this.notificationCache = factory.createNotificationService(manager);
+        this.channelManager = factory.createNotificationService(manager);
         this.buildServices = buildServices;
         this.actionServices = actionServices;
     }
@@ -47,7 +47,7 @@ public class NotificationController {
      * Returns the channel manager's isNotificationsEnabled result as is.
      */
     public boolean isNotificationsEnabled() {
-        return notificationCache.isNotificationsEnabled();
+        return channelManager.isNotificationsEnabled();
     }
 
     public Notification buildNotification(int channelId, Object... args) {
@@ -58,7 +58,7 @@ public class NotificationController {
     private NotificationCompatBuilder getNotificationBuilder(int id, Object... args) {
         String builderId = null;
         final int channelId = id >> 16;
-        ChannelConfig notificationEntry = notificationCache.findChannel(channelId);
+        ChannelConfig notificationEntry = channelManager.findChannel(channelId);
         if (notificationEntry != null) {
             builderId = notificationEntry.getId();
         }
@@ -100,11 +100,11 @@ public class NotificationController {
      * Blocks the channel in the channel manager; dismissNotification reverses it.
      */
     public void clearNotification(int channelId) {
-        notificationCache.blockChannel(channelId);
+        channelManager.blockChannel(channelId);
     }
 
     public void dismissNotification(int channelId) {
-        notificationCache.unblockChannel(channelId);
+        channelManager.unblockChannel(channelId);
     }
 
     public int getNotifyActionId(Intent intent) {
@@ -120,11 +120,11 @@ public class NotificationController {
     }
 
     public ChannelConfig getCachedNotification(int channelId) {
-        return notificationCache.findChannel(channelId);
+        return channelManager.findChannel(channelId);
     }
 
     public List<ChannelConfig> getCachedNotifications() {
-        return notificationCache.getChannels();
+        return channelManager.getChannels();
     }
 
     /**
@@ -132,7 +132,7 @@ public class NotificationController {
      * notification.
      */
     public boolean isNotificationSuppressed(int channelId) {
-        return notificationCache.isChannelBlocked(channelId);
+        return channelManager.isChannelBlocked(channelId);
     }
 
     public void postNotification(int id, Notification notification) {
@@ -165,7 +165,7 @@ public class NotificationController {
             final ChannelConfig channelNotification = !buildServices.containsKey(channelId) ? null :
                     buildServices.getService(channelId).buildChannel(cacheFactory.createNotificationBuilder(channelId));
             if (channelNotification != null) {
-                notificationCache.addChannel(channelNotification);
+                channelManager.addChannel(channelNotification);
             }
         }
     }
@@ -173,7 +173,7 @@ public class NotificationController {
     public void reset() {
         // Posted notifications are cancelled before channels and services are dropped.
         notificationManager.cancelAll();
-        notificationCache.clearChannels();
+        channelManager.clearChannels();
         buildServices.unRegisterAll();
         actionServices.unRegisterAll();
     }
@@ -183,7 +183,7 @@ public class NotificationController {
         if (isRegistered(channelId)) {
             buildServices.unRegister(channelId);
             actionServices.unRegister(channelId);
-            notificationCache.removeChannel(channelId);
+            channelManager.removeChannel(channelId);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.minonia.android.notifications.channels.ChannelManager;
  */
 public class NotificationServiceFactory {
 
-    private final OreoChecker appConfig;
+    private final OreoChecker oreoChecker;
     private final Context context;
     private final Logger logger;
 
@@ -23,8 +23,8 @@ public class NotificationServiceFactory {
      *
      * @param context Context to use.
      */
-    public NotificationServiceFactory(Context context, OreoChecker appConfig, Logger log) {
-        this.appConfig = appConfig;
+    public NotificationServiceFactory(Context context, OreoChecker oreoChecker, Logger log) {
+        this.oreoChecker = oreoChecker;
         this.context = context;
         this.logger = log;
     }
@@ -33,18 +33,18 @@ public class NotificationServiceFactory {
      * Each create method builds new objects on every call; nothing is cached.
      */
     public NotificationCompatBuilder createBuildService() {
-        return new NotificationCompatBuilder(appConfig, new NotificationBuilderFactory(context));
+        return new NotificationCompatBuilder(oreoChecker, new NotificationBuilderFactory(context));
     }
 
     public NotificationChannelBuilder createNotificationBuilder(int tag) {
         // Every channel builder gets its own empty holder.
-        return new NotificationChannelBuilder(tag, appConfig, new EmptyNotificationHolder());
+        return new NotificationChannelBuilder(tag, oreoChecker, new EmptyNotificationHolder());
     }
 
     public ChannelManager createNotificationService(NotificationManager nm) {
         // Creating this NotificationSupport also replaces its static logger with this factory's
         // logger.
-        return new ChannelManager(appConfig, nm, new NotificationSupport(context, appConfig, logger));
+        return new ChannelManager(oreoChecker, nm, new NotificationSupport(context, oreoChecker, logger));
     }
 
 }

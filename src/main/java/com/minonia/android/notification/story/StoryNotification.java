@@ -30,14 +30,14 @@ import java.util.HashMap;
 public class StoryNotification extends NotificationBuildService {
 
     private final NotificationIntentFactory callback;
-    private final BundleFactory storyHelper;
+    private final BundleFactory bundleFactory;
 
     public StoryNotification(Context context, Options options, Token token,
                              NotificationIntentFactory callback,
-                             BundleFactory storyHelper) {
+                             BundleFactory bundleFactory) {
         super(context, options, token);
         this.callback = callback;
-        this.storyHelper = storyHelper;
+        this.bundleFactory = bundleFactory;
     }
 
     @Override

@@ -11,17 +11,17 @@ import app.compat.OreoChecker;
 public class ChannelManager {
 
     private final ChannelStore store;
-    private final NotificationSupport config;
+    private final NotificationSupport notificationSupport;
 
-    public ChannelManager(OreoChecker oreo, NotificationManager platformManager, NotificationSupport config) {
-        this.config = config;
+    public ChannelManager(OreoChecker oreo, NotificationManager platformManager, NotificationSupport notificationSupport) {
+        this.notificationSupport = notificationSupport;
         // The store is chosen once here: platform channels on Oreo and later, an in-memory map
         // with persisted block ids before that.
-        this.store = oreo.isOreoOrLater() ? new SystemChannelStore(platformManager) : new PersistedChannelStore(config);
+        this.store = oreo.isOreoOrLater() ? new SystemChannelStore(platformManager) : new PersistedChannelStore(notificationSupport);
     }
 
     public boolean isNotificationsEnabled() {
-        return config.areNotificationsEnabled();
+        return notificationSupport.areNotificationsEnabled();
     }
 
     public void addChannel(ChannelConfig config) {
@@ -55,6 +55,6 @@ public class ChannelManager {
     public boolean isChannelBlocked(int idHash) {
         // With app notifications turned off, every id counts as blocked, even ones the store does
         // not know.
-        return !config.areNotificationsEnabled() || store.isChannelBlocked(idHash);
+        return !notificationSupport.areNotificationsEnabled() || store.isChannelBlocked(idHash);
     }
 }
