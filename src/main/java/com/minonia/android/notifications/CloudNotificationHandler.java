@@ -54,13 +54,13 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
    private final  String syncStateChangedAction = "com.verizon.contacts.SYNC_STATE_CHANGED";
    private final SyncState syncManager;
    private final LocalContentsTaskFactory localContentsTaskFactory;
-   private final LogOutTaskFactory logoutManager;
+   private final LogOutTaskFactory logOutTaskFactory;
    private final NabSyncServiceHandlerFactory nabSyncServiceHandlerFactory;
    private final PreferencesStore backupStatusStore;
-   private final AlarmScheduler storiesStats;
+   private final AlarmScheduler alarmScheduler;
    private final StoryPreferences notificationStateHelper;
    private final ImageLoader imageProcessor;
-   private final Options broadcastHelper;
+   private final Options options;
    private final NotificationController notifier;
    /**
     * Held as a Provider so that each tryStartFeature call gets the AutoRestoreService current at
@@ -75,11 +75,11 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
    private final LocalBroadcastHelper localBroadcastManager;
    private final StoryNameHelper storyTextFormatter;
    private final SellaLio sellaLio;
-   private final ActivityNavigator flashBackUploader;
+   private final ActivityNavigator activityNavigator;
    private final BitmapConverter bitmapLoader;
    private final ConverterUtil storageSizeFormatter;
 
-   CloudNotificationHandler(Context context, Logger logger, NotificationController notifier, ApiConfigManager apiConfigManager, SellaLio sellaLio, SyncState syncManager, LocalContentsTaskFactory localContentsTaskFactory, Provider<LogOutTaskFactory> logoutManager, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactory, PreferencesStore backupStatusStore, Options broadcastHelper, LocalBroadcastHelper localBroadcastManager, StoryNameHelper storyTextFormatter, AnalyticsService analyticsTracker, ActivityNavigator flashBackUploader, JsonStore jsonStore, ImageLoader imageProcessor, AlarmScheduler storiesStats, StoryPreferences notificationStateHelper, BitmapConverter bitmapLoader, ConverterUtil storageSizeFormatter, Provider<AutoRestoreService> autoRestoreServiceProvider) {
+   CloudNotificationHandler(Context context, Logger logger, NotificationController notifier, ApiConfigManager apiConfigManager, SellaLio sellaLio, SyncState syncManager, LocalContentsTaskFactory localContentsTaskFactory, Provider<LogOutTaskFactory> logoutManager, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactory, PreferencesStore backupStatusStore, Options options, LocalBroadcastHelper localBroadcastManager, StoryNameHelper storyTextFormatter, AnalyticsService analyticsTracker, ActivityNavigator activityNavigator, JsonStore jsonStore, ImageLoader imageProcessor, AlarmScheduler alarmScheduler, StoryPreferences notificationStateHelper, BitmapConverter bitmapLoader, ConverterUtil storageSizeFormatter, Provider<AutoRestoreService> autoRestoreServiceProvider) {
       this.context = context;
       this.logger = logger;
       this.apiConfigManager = apiConfigManager;
@@ -89,18 +89,18 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
       this.localContentsTaskFactory = localContentsTaskFactory;
       // The logout factory and the sync service factory are fetched once here, at construction,
       // and reused for every later call.
-      this.logoutManager = logoutManager.get();
+      this.logOutTaskFactory = logoutManager.get();
       this.nabSyncServiceHandlerFactory = nabSyncServiceHandlerFactory.get();
       this.backupStatusStore = backupStatusStore;
-      this.broadcastHelper = broadcastHelper;
+      this.options = options;
       this.localBroadcastManager = localBroadcastManager;
       this.storyTextFormatter = storyTextFormatter;
       this.analyticsTracker = analyticsTracker;
       this.jsonStore = jsonStore;
       this.imageProcessor = imageProcessor;
-      this.storiesStats = storiesStats;
+      this.alarmScheduler = alarmScheduler;
       this.notificationStateHelper = notificationStateHelper;
-      this.flashBackUploader = flashBackUploader;
+      this.activityNavigator = activityNavigator;
       this.bitmapLoader = bitmapLoader;
       this.storageSizeFormatter = storageSizeFormatter;
       this.autoRestoreServiceProvider = autoRestoreServiceProvider;
@@ -116,9 +116,9 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
          bundle.putInt("TITLE", R.string.warning_no_storage_qst_title);
          bundle.putInt("BODY", R.string.warning_no_storage_qst_selected_fail_body);
          bundle.putInt("BUTTON", R.string.no_thanks_button);
-         // broadcastHelper must be non-null: throw null raises NullPointerException before the
+         // options must be non-null: throw null raises NullPointerException before the
          // intent is built.
-         if (this.broadcastHelper == null) {
+         if (this.options == null) {
             throw null;
          }
          Intent intent = new Intent(this.context, WarningButtonsActivity.class);
@@ -158,7 +158,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
 
    @Override
    public void setEnabled(boolean isEnabled) {
-      if (this.broadcastHelper == null) {
+      if (this.options == null) {
          throw null;
       }
       // The sync-state broadcast goes out before either branch, and the local success broadcast
@@ -170,7 +170,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
          this.notifier.showNotification(6558256);
       }
 
-      if (this.broadcastHelper == null) {
+      if (this.options == null) {
          throw null;
       } else {
          this.localBroadcastManager.getBroadcastManager().sendBroadcast(new Intent("com.sync.contacts.success"));
@@ -191,7 +191,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
 
    @Override
    public void setPriority(int notifiedId) {
-      if (this.broadcastHelper == null) {
+      if (this.options == null) {
          throw null;
       }
       // Order is fixed: sync-state broadcast, then the per-id notification, then restore step 7,
@@ -222,7 +222,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
       }
 
       this.tryStartFeature(7);
-      if (this.broadcastHelper == null) {
+      if (this.options == null) {
          throw null;
       } else {
          this.localBroadcastManager.getBroadcastManager().sendBroadcast(new Intent("com.sync.contacts.failure"));
@@ -239,7 +239,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
       params.put("Thumbnails", thumbnail != null ? "Hero Image" : "Default");
       this.analyticsTracker.trackEventWithParams(R.string.event_flashbacks_notifications, params);
       this.logger.d("q", "tagFlashBackLocalytics tagEvent called", new Object[0]);
-      this.flashBackUploader.onBackPressed();
+      this.activityNavigator.onBackPressed();
       this.logger.d("q", "tagFlashBackLocalytics upload() called", new Object[0]);
       // No title is passed. A null thumbnail is forwarded as is.
       Notification notification = this.notifier.createNotification(notificationId, null, roundedDefaultIcon, thumbnail);
@@ -435,11 +435,11 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
             // Only the key for the generated type is removed. The size key below is removed for
             // both types.
             this.notificationStateHelper.remove("TAG_ENHANCED_STORIES_NOTIFICATION_ID");
-            this.storiesStats.onEnhancedStoryNotified();
+            this.alarmScheduler.onEnhancedStoryNotified();
          } else {
             textResource = R.string.stories_created;
             this.notificationStateHelper.remove("STORIES_NOTIFICATION_ID");
-            this.storiesStats.onStoryNotified();
+            this.alarmScheduler.onStoryNotified();
          }
 
          this.notificationStateHelper.remove("STORIES_NOTIFICATION_SIZE");
@@ -507,7 +507,7 @@ public class CloudNotificationHandler implements MessageListManager, Notificatio
    void logoutAndReset(final int notificationId) {
       // A ResultReceiver with a null handler runs onReceiveResult on the sending thread. The
       // dialog is shown for any result code.
-      this.logoutManager.createLogOutTask(new LogOutCallBackImpl(this.context, this.logger), true, new ResultReceiver(null) {
+      this.logOutTaskFactory.createLogOutTask(new LogOutCallBackImpl(this.context, this.logger), true, new ResultReceiver(null) {
          @Override
          protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
