@@ -81,13 +81,13 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
 
     private final AnalyticsService analytics;
 
-    private final DvApiService fileRepository;
+    private final DvApiService dvApiService;
 
     private final ClipboardManager clipboardManager;
 
-    private final EmptyHolder helper;
+    private final EmptyHolder emptyHolder;
 
-    private final Options sharingHelper;
+    private final Options options;
 
     private final ShareApi cloudShareService;
 
@@ -97,19 +97,19 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
 
     private ApiConfigManager configManager;
 
-    private final QueryLogicHelper shareConfig;
+    private final QueryLogicHelper queryLogicHelper;
 
     private final DialogFactory dialogFactory;
 
     private final ToastMaker toaster;
 
-    private final SelectionState shareRequestFactory;
+    private final SelectionState selectionState;
 
     private final LooperUtils executor;
 
     private final SelectionHandler selectionManager;
 
-    private final DynamicListsPagingMechanismFactory adapter;
+    private final DynamicListsPagingMechanismFactory dynamicListsPagingMechanismFactory;
 
     /**
      * The single tracked progress dialog. showProgress replaces it and every exit path dismisses
@@ -147,26 +147,26 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
     PrepareShareTask prepareTask;
 
     public ShareOptionsHelper(Logger logger, LooperUtils executor, SelectionHandler selectionManager, DialogFactory dialogFactory, ToastMaker toaster,
-            DynamicListsPagingMechanismFactory adapter, SelectionState shareRequestFactory,
-            QueryLogicHelper shareConfig, PreferencesStore preferences, AnalyticsService analytics,
-            DvApiService fileRepository, ClipboardManager clipboardManager,
-            ApiConfigManager configManager, EmptyHolder helper, Options sharingHelper,
+            DynamicListsPagingMechanismFactory dynamicListsPagingMechanismFactory, SelectionState selectionState,
+            QueryLogicHelper queryLogicHelper, PreferencesStore preferences, AnalyticsService analytics,
+            DvApiService dvApiService, ClipboardManager clipboardManager,
+            ApiConfigManager configManager, EmptyHolder emptyHolder, Options options,
             ShareApi cloudShareService, ShareConfiguration shareScheduler, ShareUtil shareUtil) {
         this.logger = logger;
         this.executor = executor;
         this.selectionManager = selectionManager;
         this.dialogFactory = dialogFactory;
         this.toaster = toaster;
-        this.adapter = adapter;
-        this.shareRequestFactory = shareRequestFactory;
-        this.shareConfig = shareConfig;
+        this.dynamicListsPagingMechanismFactory = dynamicListsPagingMechanismFactory;
+        this.selectionState = selectionState;
+        this.queryLogicHelper = queryLogicHelper;
         this.preferences = preferences;
         this.analytics = analytics;
-        this.fileRepository = fileRepository;
+        this.dvApiService = dvApiService;
         this.clipboardManager = clipboardManager;
         this.configManager = configManager;
-        this.helper = helper;
-        this.sharingHelper = sharingHelper;
+        this.emptyHolder = emptyHolder;
+        this.options = options;
         this.cloudShareService = cloudShareService;
         this.shareScheduler = shareScheduler;
         this.shareUtil = shareUtil;
@@ -267,7 +267,7 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
 
                             // Fetches file info, and if the Mime Type is a photo, increment count.
                             try {
-                                FileNode fileInfo = helper.fileRepository.getFileNode(repLoc, params);
+                                FileNode fileInfo = helper.dvApiService.getFileNode(repLoc, params);
 
                                 if (fileInfo != null) {
                                     String mimeType = fileInfo.getMimeType();
@@ -528,8 +528,8 @@ public class ShareOptionsHelper implements SelectionTask.SelectionListener,
                 // it.
                 showProgress(a);
 
-                selectionTask = new SelectionTask(logger, executor, selectionManager, adapter,
-                        shareConfig, host, selectedItems, shareRequestFactory, this, true, query);
+                selectionTask = new SelectionTask(logger, executor, selectionManager, dynamicListsPagingMechanismFactory,
+                        queryLogicHelper, host, selectedItems, selectionState, this, true, query);
                 this.queryDto = query;
                 selectionTask.start();
                 // Sharing continues from onContentReady once the selection has loaded.
