@@ -43,24 +43,24 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
 
     private final DescriptionItemLoader descriptionRepository;
 
-    private final TextComparer descriptionHelper;
+    private final TextComparer textComparer;
 
     private final GroupDescriptionItemManager descriptionLookup;
 
-    private final AuthTokenStorage connectionInfo;
+    private final AuthTokenStorage authTokenStorage;
 
-    private final ServiceLevelSource dataLayerHandle;
+    private final ServiceLevelSource serviceLevelSource;
 
     private final DialogFactory dialogFactory;
 
-    public StoriesPlayerImpl(Logger logger, DescriptionItemLoader descriptionRepository, TextComparer descriptionHelper, GroupDescriptionItemManager descriptionLookup, AuthTokenStorage connectionInfo, ServiceLevelSource dataLayerHandle, DialogFactory dialogFactory, SlideshowLauncher slideshowPlayer)
+    public StoriesPlayerImpl(Logger logger, DescriptionItemLoader descriptionRepository, TextComparer textComparer, GroupDescriptionItemManager descriptionLookup, AuthTokenStorage authTokenStorage, ServiceLevelSource serviceLevelSource, DialogFactory dialogFactory, SlideshowLauncher slideshowPlayer)
     {
         this.logger = logger;
         this.descriptionRepository = descriptionRepository;
-        this.descriptionHelper = descriptionHelper;
+        this.textComparer = textComparer;
         this.descriptionLookup = descriptionLookup;
-        this.connectionInfo = connectionInfo;
-        this.dataLayerHandle = dataLayerHandle;
+        this.authTokenStorage = authTokenStorage;
+        this.serviceLevelSource = serviceLevelSource;
         this.dialogFactory = dialogFactory;
         this.slideshowPlayer = slideshowPlayer;
     }
@@ -193,7 +193,7 @@ public class StoriesPlayerImpl implements StoryActivityHandler {
                         if (cloudAudioItem != null) {
                             // The stream link is built with the current auth token and service
                             // level.
-                            String streamUrl = cloudAudioItem.getLinkItem().getOriginalResourceLink(connectionInfo.getAuthToken(), dataLayerHandle.getServiceLevel());
+                            String streamUrl = cloudAudioItem.getLinkItem().getOriginalResourceLink(authTokenStorage.getAuthToken(), serviceLevelSource.getServiceLevel());
 
                             musicItem = new MusicItem(
                                     cloudAudioItem.getThumbnailUrl(),

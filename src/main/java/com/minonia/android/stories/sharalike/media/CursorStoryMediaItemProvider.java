@@ -19,16 +19,16 @@ public class CursorStoryMediaItemProvider implements StoryMediaItemProvider {
 
     private final Logger logger;
 
-    private final DeviceDetails userAccount;
+    private final DeviceDetails deviceDetails;
 
     private final MediaItemBuilder mediaItemBuilder;
 
     public CursorStoryMediaItemProvider(final Logger logger,
-            final DeviceDetails userAccount,
+            final DeviceDetails deviceDetails,
             final MediaFileQuery storyCursorProvider,
             final MediaItemBuilder mediaItemBuilder) {
         this.logger = logger;
-        this.userAccount = userAccount;
+        this.deviceDetails = deviceDetails;
         this.storyCursorProvider = storyCursorProvider;
         this.mediaItemBuilder = mediaItemBuilder;
     }
@@ -40,7 +40,7 @@ public class CursorStoryMediaItemProvider implements StoryMediaItemProvider {
         Cursor cursor = null;
         try {
             cursor = this.storyCursorProvider
-                    .queryTimeline(rangeStart, rangeEnd, this.userAccount.getName(), storyId);
+                    .queryTimeline(rangeStart, rangeEnd, this.deviceDetails.getName(), storyId);
             this.logger.debug("StoryMediaItemProviderImpl",
                     "getStoryMediaItems(), cursor: %s", cursor);
             if (cursor != null && cursor.getCount() > 0) {
