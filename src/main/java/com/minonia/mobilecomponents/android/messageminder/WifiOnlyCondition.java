@@ -5,12 +5,12 @@ import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager;
 
 public class WifiOnlyCondition implements SyncCondition {
 
-    private final WifiStatusProvider networkManager;
+    private final WifiStatusProvider wifiStatusProvider;
     private final SyncSettingsManager syncSettings;
 
-    public WifiOnlyCondition(WifiStatusProvider networkManager,
+    public WifiOnlyCondition(WifiStatusProvider wifiStatusProvider,
             final SyncSettingsManager syncSettings) {
-        this.networkManager = networkManager;
+        this.wifiStatusProvider = wifiStatusProvider;
         this.syncSettings = syncSettings;
     }
 
@@ -18,7 +18,7 @@ public class WifiOnlyCondition implements SyncCondition {
     public boolean isSatisfied() {
         // True when the is.wifi.on setting is off. When it is on, true only while Wi-Fi is
         // connected. The Wi-Fi check is skipped when the setting is off.
-        return !syncSettings.isSettingEnabled("is.wifi.on") || networkManager.isWifiConnected2();
+        return !syncSettings.isSettingEnabled("is.wifi.on") || wifiStatusProvider.isWifiConnected2();
     }
 
 }

@@ -42,23 +42,23 @@ public class RcsMessageProvider extends BaseMessageStore {
 	private final RcsMessageStateStore messageLookup;
 	private final Map<Subtype, BaseMessageStore> equivalences;
 	private final FileStreamProvider attachmentHelper;
-	private final DataStorage fileUtil;
+	private final DataStorage dataStorage;
 
-	private final MimeTypeResolver settingsUtil;
+	private final MimeTypeResolver mimeTypeResolver;
 
 	private final ThreadIdProvider threadIdResolver;
 
 	public RcsMessageProvider(Logger logger, ContentResolver contentResolver, BundleItem storeHelper,
 			javax.inject.Provider<ContentValues> contentValuesProvider, ApiConfigManager settings, ThreadIdProvider threadIdResolver,
-			RcsSupportChecker rcsSettings, DataStorage fileUtil, FileStreamProvider attachmentHelper, Equivalences equivalences,
-			RcsMessageStateStore messageLookup, MimeTypeResolver settingsUtil, RcsThreadManager threadResolver) {
+			RcsSupportChecker rcsSettings, DataStorage dataStorage, FileStreamProvider attachmentHelper, Equivalences equivalences,
+			RcsMessageStateStore messageLookup, MimeTypeResolver mimeTypeResolver, RcsThreadManager threadResolver) {
 		super(MessageType.RCS, logger, contentResolver, storeHelper, contentValuesProvider, settings, rcsSettings);
 		this.threadIdResolver = threadIdResolver;
-		this.fileUtil = fileUtil;
+		this.dataStorage = dataStorage;
 		this.attachmentHelper = attachmentHelper;
 		this.equivalences = equivalences;
 		this.messageLookup = messageLookup;
-		this.settingsUtil = settingsUtil;
+		this.mimeTypeResolver = mimeTypeResolver;
 		this.threadResolver = threadResolver;
 	}
 
@@ -279,8 +279,8 @@ public class RcsMessageProvider extends BaseMessageStore {
 		}
 		message.setExternalId(cursor.getString(cursor.getColumnIndex(subtype.getImdnMessageIdAttribute().columnName)));
 		message.setId(cursor.getString(cursor.getColumnIndex("_id")));
-		boolean validMessage = subtype.addAdditionalFields(message, cursor, fileUtil, attachmentHelper, logger, contentResolver, messageLookup,
-				settingsUtil);
+		boolean validMessage = subtype.addAdditionalFields(message, cursor, dataStorage, attachmentHelper, logger, contentResolver, messageLookup,
+				mimeTypeResolver);
 		if (!validMessage) {
 			return null;
 		}
