@@ -33,13 +33,13 @@ public class ConnectorFactory implements com.minonia.nab.vox.sync.engine.enginec
 
     protected Logger log;
     private AccountController accountController;
-    private final TextComparer dbStore;
+    private final TextComparer textComparer;
     private Map<String, Map<String, String>> configParams;
     private SparseArray<String> connectorNames;
 
     public ConnectorFactory(Map<String, Map<String, String>> configParams, Logger logger, TextComparer store) {
         log = logger;
-        dbStore = store;
+        textComparer = store;
         this.configParams = configParams;
         connectorNames = new SparseArray<>();
         connectorNames.put(2, "contact");
@@ -144,7 +144,7 @@ public class ConnectorFactory implements com.minonia.nab.vox.sync.engine.enginec
                     logger.error("NabCoreServices", "BConnectorFactory - newConnector invalid config param");
                 } else {
                     Logger logger = log;
-                    TextComparer store = dbStore;
+                    TextComparer store = textComparer;
                     String className = props.get("value");
                     AccountController controller = accountController;
                     try {

@@ -27,17 +27,17 @@ public class DefaultSyncHistory extends SyncHistoryData
 
   private final Logger logger;
 
-  private final TextComparer accountProvider;
+  private final TextComparer textComparer;
   private List<ContactAccount> accounts = null;
   private ContactAccountParserConfig parserConfig;
 
-  public DefaultSyncHistory(Context context, Logger logger, TextComparer accountProvider, ContactAccountParserConfig parserConfig,
+  public DefaultSyncHistory(Context context, Logger logger, TextComparer textComparer, ContactAccountParserConfig parserConfig,
       long syncId, int numberItemsSyncedTotal, long startTime, long syncDuration, int cloudContactsCount, int eligibleContactsCount)
   {
     this.context = context;
     this.logger = logger;
 
-    this.accountProvider = accountProvider;
+    this.textComparer = textComparer;
     this.parserConfig = parserConfig;
 
     this.syncId = syncId;
@@ -80,7 +80,7 @@ public class DefaultSyncHistory extends SyncHistoryData
         {
           // Accounts are loaded only when there are rows. Without them, every entry's
           // accountCounts stays null.
-          accounts = AccountTools.getContactAccounts(this.context, logger, accountProvider, "accountstoolsprefsfile", false,
+          accounts = AccountTools.getContactAccounts(this.context, logger, textComparer, "accountstoolsprefsfile", false,
               this.parserConfig.getAccounts(), this.parserConfig.getAccountMode());
           entries = new Entry[cursor.getCount()];
 

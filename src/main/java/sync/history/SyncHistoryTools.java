@@ -23,11 +23,11 @@ import java.util.List;
 public class SyncHistoryTools {
 
     private final Logger logger;
-    private final TextComparer analytics;
+    private final TextComparer textComparer;
 
     public SyncHistoryTools(Logger logger, TextComparer reporter) {
         this.logger = logger;
-        this.analytics = reporter;
+        this.textComparer = reporter;
     }
 
     /**
@@ -60,7 +60,7 @@ public class SyncHistoryTools {
                         long duration = cursor.getLong(3);
                         int size = cursor.getInt(4);
                         int auto = cursor.getInt(5);
-                        syncHistoryList.add(new DefaultSyncHistory(context, logger, analytics,
+                        syncHistoryList.add(new DefaultSyncHistory(context, logger, textComparer,
                                 config, id, status, date, duration, size, auto));
                     } while (cursor.moveToNext());
                 }
@@ -87,7 +87,7 @@ public class SyncHistoryTools {
         logger.debug("NabCoreServices", "SyncHistoryTools - retrieveLastSyncHistoryAccount");
         List<SyncHistoryAccount> accountList = new ArrayList<SyncHistoryAccount>();
         List<ContactAccount> paModeAccounts = AccountTools.getContactAccounts(context, logger,
-                analytics, "accountstoolsprefsfile", false, config.getAccounts(),
+                textComparer, "accountstoolsprefsfile", false, config.getAccounts(),
                 config.getAccountMode());
 
         Cursor cursor = null;

@@ -42,7 +42,7 @@ public class MigrationHelper
   private final Logger logger;
   private final MigrationManager migrationManager;
   private final Context context;
-  private final TextComparer featureSettings;
+  private final TextComparer textComparer;
   private final AppVersionInfo versionProvider;
   private final SncConfigRequest sncConfigRequest;
   private final SslErrorReporter sncExceptionHandler;
@@ -67,7 +67,7 @@ public class MigrationHelper
           Context context,
           Logger logger,
           AppVersionInfo versionProvider,
-          TextComparer featureSettings,
+          TextComparer textComparer,
           SncConfigRequest sncConfigRequest,
           SslErrorReporter sncExceptionHandler) {
 
@@ -75,7 +75,7 @@ public class MigrationHelper
     this.logger = logger;
     this.versionProvider = versionProvider;
     this.migrationManager = migrationManager;
-    this.featureSettings = featureSettings;
+    this.textComparer = textComparer;
     this.sncConfigRequest = sncConfigRequest;
     this.sncExceptionHandler = sncExceptionHandler;
   }
@@ -121,7 +121,7 @@ public class MigrationHelper
     ArrayList<Migration> arrayList = new ArrayList();
     arrayList.add(new SncMigration(this.logger, "location.uri",
             "user_login_status_key", "nab_auth_status_key", this.context.getSharedPreferences(
-            "ch_prefs", Context.MODE_PRIVATE), getGeneralPreferences(), "snc_client_version_key", "snc_local_version_key", this.featureSettings,
+            "ch_prefs", Context.MODE_PRIVATE), getGeneralPreferences(), "snc_client_version_key", "snc_local_version_key", this.textComparer,
 
             this));
     // The flag comes from legacy preferences and defaults to false when absent.
@@ -140,15 +140,15 @@ public class MigrationHelper
 
             "app.state", 1,
 
-            "_id")), this.featureSettings));
+            "_id")), this.textComparer));
     arrayList.add(new DatabaseFilesMigration(this.logger, this.context, context.getResources()
 
             .getStringArray(
                     R.array.old_database_files_to_delete),
             "initial_sync_finished", "partially_sync_started",
 
-            getGeneralPreferences(), this.featureSettings));
-    arrayList.add(new ShortcutMigration(this.logger, this.context, this.featureSettings));
+            getGeneralPreferences(), this.textComparer));
+    arrayList.add(new ShortcutMigration(this.logger, this.context, this.textComparer));
     // The manager gets the list before migrateIfNeeded runs. This helper then receives the outcome
     // as the MigrationCallback.
     migrationManager.initialize(arrayList, this.logger, getGeneralPreferences());

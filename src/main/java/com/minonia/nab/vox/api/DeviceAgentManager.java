@@ -30,7 +30,7 @@ public class DeviceAgentManager {
     // Push Token handling
     //
 
-    private final TextComparer pushHelper;
+    private final TextComparer textComparer;
 
     private String pushToken;
 
@@ -54,7 +54,7 @@ public class DeviceAgentManager {
         this.deviceAgentClient = deviceAgentClient;
         this.prefs = prefs;
         this.deviceId = deviceId;
-        this.pushHelper = stringChecker;
+        this.textComparer = stringChecker;
 
         this.logger.d("NabDeviceAgentsManagement", "> readPref");
         // Both tokens are reloaded here, so a push token that failed to reach the server survives

@@ -50,7 +50,7 @@ public class SyncManager extends AbstractSyncSource {
 
     private final NabSession session;
 
-    private final TextComparer validator;
+    private final TextComparer textComparer;
 
     private final Provider<NabApi> nabApiProvider;
 
@@ -69,7 +69,7 @@ public class SyncManager extends AbstractSyncSource {
 
         this.settings = settings;
         this.session = session;
-        this.validator = stringChecker;
+        this.textComparer = stringChecker;
         this.nabApiProvider = nabApiProvider;
         this.network = network;
     }
@@ -85,7 +85,7 @@ public class SyncManager extends AbstractSyncSource {
         }
 
         if (restApi == null) {
-            restApi = new RestApiManager(context, logger, validator,
+            restApi = new RestApiManager(context, logger, textComparer,
                     permissionChecker, session, nabApiProvider.get());
         }
         return restApi;
@@ -94,7 +94,7 @@ public class SyncManager extends AbstractSyncSource {
     public synchronized SyncClient getEngine() {
         if (engine == null) {
             // The error code from settings is read only when the engine is created.
-            engine = new SyncClient(context, logger, validator, session, network,
+            engine = new SyncClient(context, logger, textComparer, session, network,
                     settings.getErrorCode());
         }
         return engine;

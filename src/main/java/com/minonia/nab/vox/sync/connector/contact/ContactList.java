@@ -69,14 +69,14 @@ public class ContactList implements PimHandle {
     /** Largest display photo read, in bytes; 0 or less reads any size. Set from MAX_RESOURCE_SIZE. */
     protected long maxResourceSize;
     protected PimFields pimHelper;
-    private final TextComparer contactFactory;
+    private final TextComparer textComparer;
 
     /**
      * IOException from a bad raw contact URI or enumeration failure escapes unchecked through
      * SneakyThrows.
      */
     @SneakyThrows
-    public ContactList(AccountController accountController, int cacheId, Context ctx, Logger logger, TextComparer contactFactory, Map options) {
+    public ContactList(AccountController accountController, int cacheId, Context ctx, Logger logger, TextComparer textComparer, Map options) {
         this.nativeMode = false;
         this.defaultId = -1L;
         this.manageEmptyPhoneType = true;
@@ -84,7 +84,7 @@ public class ContactList implements PimHandle {
         this.includeEmptyAccount = false;
         this.logger = logger;
         this.context = ctx;
-        this.contactFactory = contactFactory;
+        this.textComparer = textComparer;
         this.cacheId = cacheId;
         this.accountController = accountController;
         this.options = options;
@@ -145,7 +145,7 @@ public class ContactList implements PimHandle {
                 // AccountControllerMode. Reordering that enum silently changes which enumeration
                 // is built, and any ordinal other than 0 to 2 leaves enumeration unset.
                 case 0:
-                    this.enumeration = new NativeRawIdEnumeration(this.context, this.logger, this.contactFactory, this);
+                    this.enumeration = new NativeRawIdEnumeration(this.context, this.logger, this.textComparer, this);
                     break;
                 case 1:
                     this.enumeration = new RawContactsIdEnumeration(this.context, this.logger, this);
@@ -314,7 +314,7 @@ public class ContactList implements PimHandle {
      */
     public PimSyncApi createContact() {
         try {
-            return new ContactRecord(this.context, this.logger, this.contactFactory, -1L, this);
+            return new ContactRecord(this.context, this.logger, this.textComparer, -1L, this);
         } catch (PIMException e) {
             this.logger.error("NabCoreServices", "SYNC - BContactList -  createContact", e, new Object[0]);
             return null;
@@ -342,7 +342,7 @@ public class ContactList implements PimHandle {
     public ContactRecord getContact(SyncItem item, boolean readValues, ComponentCapabilities capabilities) throws PIMException {
         long contactId = item != null?Long.parseLong(item.localId):-1L;
         this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - getContact - Id = " + contactId);
-        ContactRecord contact = new ContactRecord(this.context, this.logger, this.contactFactory, contactId, this);
+        ContactRecord contact = new ContactRecord(this.context, this.logger, this.textComparer, contactId, this);
         if(this.rawContactsMode && item != null) {
             long accountId = item.getAccountId();
             if(this.accountsById == null) {
@@ -370,8 +370,8 @@ public class ContactList implements PimHandle {
             }
         }
 
-        // Capabilities are applied only when reading values and the record has a contactFactory.
-        if(readValues && this.contactFactory != null) {
+        // Capabilities are applied only when reading values and the record has a textComparer.
+        if(readValues && this.textComparer != null) {
             contact.loadData(capabilities);
         }
 
@@ -380,7 +380,7 @@ public class ContactList implements PimHandle {
 
     public SyncItem loadContactFromCursor(Context context, Cursor cursor, ComponentCapabilities capabilities) throws PIMException {
         this.logger.debug("NabCoreServices", "SYNC - BContactList - SYNC - getContactIdAndLoad");
-        ContactRecord nab = ContactRecord.fromCursor(context, this.logger, this.contactFactory, this, cursor, capabilities);
+        ContactRecord nab = ContactRecord.fromCursor(context, this.logger, this.textComparer, this, cursor, capabilities);
         SyncItem item = new SyncItem(Long.toString(nab.rawContactId), nab);
         this.setAccountLocalId(item, cursor, false);
         return item;

@@ -30,7 +30,7 @@ public class ContactAccountParserConfig {
     protected AccountMode accountMode = AccountMode.MULTI_ACCOUNT;
     protected float version = -1.0f;
     protected ContactAccount currentAccount;
-    private final TextComparer accountHelper;
+    private final TextComparer textComparer;
     protected Logger logger;
 
     private String currentSection = "";
@@ -42,9 +42,9 @@ public class ContactAccountParserConfig {
     }
 
     public ContactAccountParserConfig(final Logger logger,
-                                      final TextComparer accountHelper) {
+                                      final TextComparer textComparer) {
         this.logger = logger;
-        this.accountHelper = accountHelper;
+        this.textComparer = textComparer;
         accounts = new ArrayList<ContactAccount>();
     }
 
@@ -252,7 +252,7 @@ public class ContactAccountParserConfig {
                     currentSection = "";
                 } else if (eventType == XmlPullParser.START_TAG) {
                     if (pullParser.getName().equalsIgnoreCase("account")) {
-                        currentAccount = parseAccount(context, logger, accountHelper, pullParser, currentSection);
+                        currentAccount = parseAccount(context, logger, textComparer, pullParser, currentSection);
                     } else if (pullParser.getName().equalsIgnoreCase("Mode")) {
                         // An unrecognised mode value leaves the current mode, MULTI_ACCOUNT by
                         // default.
