@@ -18,36 +18,36 @@ import java.util.Map;
 public class SyncAuthenticationProxy implements NabSession {
 
     private final Logger logger;
-    private final UserAgentProvider configuration;
+    private final UserAgentProvider userAgentProvider;
     private final AuthTokenStorage credentials;
     private final AtpAuthService tokenProvider;
-    private final RequestHeaders networkClient;
+    private final RequestHeaders requestHeaders;
 
-    public SyncAuthenticationProxy(Logger logger, UserAgentProvider configuration,
+    public SyncAuthenticationProxy(Logger logger, UserAgentProvider userAgentProvider,
             AuthTokenStorage credentials, AtpAuthService tokenProvider,
-            RequestHeaders networkClient) {
+            RequestHeaders requestHeaders) {
         this.logger = logger;
-        this.configuration = configuration;
+        this.userAgentProvider = userAgentProvider;
         this.credentials = credentials;
         this.tokenProvider = tokenProvider;
-        this.networkClient = networkClient;
+        this.requestHeaders = requestHeaders;
     }
 
     @Override
     public String getUserId() {
         // The configured user agent string is returned as the user id.
-        return configuration.getUserAgent();
+        return userAgentProvider.getUserAgent();
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        return networkClient.tokenOnlyHeaders();
+        return requestHeaders.tokenOnlyHeaders();
     }
 
     @Override
     public Map<String, String> getParameters() {
         // Parameters reuse the client-info header map.
-        return networkClient.clientInfoHeaders();
+        return requestHeaders.clientInfoHeaders();
     }
 
     @Override
