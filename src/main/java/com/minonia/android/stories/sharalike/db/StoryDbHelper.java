@@ -26,16 +26,16 @@ import java.util.concurrent.Callable;
 public class StoryDbHelper {
     private final StoryFormatter descriptionMapper;
     private final StoryDb storyDb;
-    private final StoryBroadcaster cacheInvalidator;
+    private final StoryBroadcaster storyBroadcaster;
     final Logger logger;
 
     String logTag = "StoryDbHelper";
 
-    public StoryDbHelper(Logger logger, StoryDb storyDb, StoryFormatter descriptionMapper, StoryBroadcaster cacheInvalidator) {
+    public StoryDbHelper(Logger logger, StoryDb storyDb, StoryFormatter descriptionMapper, StoryBroadcaster storyBroadcaster) {
         this.logger = logger;
         this.storyDb = storyDb;
         this.descriptionMapper = descriptionMapper;
-        this.cacheInvalidator = cacheInvalidator;
+        this.storyBroadcaster = storyBroadcaster;
     }
 
     /**
@@ -243,7 +243,7 @@ public class StoryDbHelper {
             // At most one notification is sent, after the loop, and only if some delete actually
             // removed a row.
             if (isStoriesEliminated) {
-                cacheInvalidator.notifyStoriesChanged();
+                storyBroadcaster.notifyStoriesChanged();
             }
         } else {
             flashbackDtos = Collections.emptyList();
@@ -352,7 +352,7 @@ public class StoryDbHelper {
                     // deleted and null is returned.
                     final int count = deleteStory(storyIdLong);
                     if (count > 0) {
-                        cacheInvalidator.notifyStoriesChanged();
+                        storyBroadcaster.notifyStoriesChanged();
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class StoryDbHelper {
     void invalidateCache(long result) {
         // Notify only when rows were affected.
         if (result > 0) {
-            cacheInvalidator.notifyStoriesChanged();
+            storyBroadcaster.notifyStoriesChanged();
         }
     }
 
