@@ -11,7 +11,7 @@ import com.minonia.android.logging.Logger;
 public class LocalDetailDescriptionFactory {
     private static final String TAG = "gui.description.local.LocalDetailDescriptionFactory";
 
-    private final StorageDirectories configuration;
+    private final StorageDirectories storageDirectories;
 
     private final Logger logger;
 
@@ -19,10 +19,10 @@ public class LocalDetailDescriptionFactory {
 
     public LocalDetailDescriptionFactory(MediaUriHelper uriHelper,
             Logger logger,
-            StorageDirectories configuration) {
+            StorageDirectories storageDirectories) {
         this.uriHelper = uriHelper;
         this.logger = logger;
-        this.configuration = configuration;
+        this.storageDirectories = storageDirectories;
     }
 
     /**
@@ -38,13 +38,13 @@ public class LocalDetailDescriptionFactory {
     		Uri uri = null;
             if (searchType.equalsIgnoreCase("audio")) {
                 uri = isExternal ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                        : configuration.getContentUri(MediaStore.Audio.Media.class);
+                        : storageDirectories.getContentUri(MediaStore.Audio.Media.class);
             } else if (searchType.equalsIgnoreCase("image")) {
                 uri = isExternal ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                        : configuration.getContentUri(MediaStore.Images.Media.class);
+                        : storageDirectories.getContentUri(MediaStore.Images.Media.class);
             } else if (searchType.equalsIgnoreCase("video")) {
                 uri = isExternal ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                        : configuration.getContentUri(MediaStore.Video.Media.class);
+                        : storageDirectories.getContentUri(MediaStore.Video.Media.class);
 
             }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * This class is mostly used for android cursors in music folder.
  */
 public class MediaUriHelper {
-    private final StorageDirectories configuration;
+    private final StorageDirectories storageDirectories;
 
     /**
      * Names are compared after trimming, so blank or whitespace-only genre names match the empty
@@ -28,8 +28,8 @@ public class MediaUriHelper {
         "255"
     };
 
-    public MediaUriHelper(StorageDirectories configuration) {
-        this.configuration = configuration;
+    public MediaUriHelper(StorageDirectories storageDirectories) {
+        this.storageDirectories = storageDirectories;
     }
 
     public void closeCursor(Cursor cursor) {
@@ -54,7 +54,7 @@ public class MediaUriHelper {
     }
 
     public Uri getArtistAlbumsUri(final long artistId) {
-        Uri artistsUri = configuration.getContentUri(MediaStore.Audio.Artists.class);
+        Uri artistsUri = storageDirectories.getContentUri(MediaStore.Audio.Artists.class);
         if (artistsUri == null) {
             return null;
         }
@@ -62,7 +62,7 @@ public class MediaUriHelper {
     }
 
     public Uri getArtistAlbumsUriByName(final Context context, final String artistName) {
-        Uri artistsUri = configuration.getContentUri(MediaStore.Audio.Artists.class);
+        Uri artistsUri = storageDirectories.getContentUri(MediaStore.Audio.Artists.class);
         if (artistsUri == null) {
             return null;
         }
@@ -103,7 +103,7 @@ public class MediaUriHelper {
      * or when no genres uri is configured.
      */
     public Uri getGenreMembersUriByName(final Context context, final String genreName) {
-        Uri genresUri = configuration.getContentUri(MediaStore.Audio.Genres.class);
+        Uri genresUri = storageDirectories.getContentUri(MediaStore.Audio.Genres.class);
         if (genresUri == null) {
             return null;
         }
@@ -142,7 +142,7 @@ public class MediaUriHelper {
      * Returns null when none is configured.
      */
     public Uri getGenreMembersUri(final String genreId) {
-        Uri genreUri = configuration.getContentUri(MediaStore.Audio.Genres.class);
+        Uri genreUri = storageDirectories.getContentUri(MediaStore.Audio.Genres.class);
         if (genreUri != null) {
             return Uri.parse(genreUri + "/" + genreId + "/members");
         }
@@ -150,7 +150,7 @@ public class MediaUriHelper {
     }
 
     public Uri getGenreMembersUriFromConfig(final String genreId) {
-        Uri uri = configuration.getContentUri(MediaStore.Audio.Genres.class);
+        Uri uri = storageDirectories.getContentUri(MediaStore.Audio.Genres.class);
         if (uri != null) {
             return Uri.parse(uri + "/" + genreId + "/members");
         }
@@ -174,7 +174,7 @@ public class MediaUriHelper {
         if (local) {
             albumUri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
         } else {
-            albumUri = configuration.getContentUri(MediaStore.Audio.Albums.class);
+            albumUri = storageDirectories.getContentUri(MediaStore.Audio.Albums.class);
             if (albumUri == null) {
                 return "";
             }
@@ -210,9 +210,9 @@ public class MediaUriHelper {
         Cursor extGenresCursor = context.getContentResolver().query(
                 MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, projection, null, null, null);
         Cursor internalGenresCursor = null;
-        if (configuration.getContentUri(MediaStore.Audio.Genres.class) != null) {
+        if (storageDirectories.getContentUri(MediaStore.Audio.Genres.class) != null) {
             internalGenresCursor = context.getContentResolver().query(
-                    configuration.getContentUri(MediaStore.Audio.Genres.class), projection, null,
+                    storageDirectories.getContentUri(MediaStore.Audio.Genres.class), projection, null,
                     null, null);
         }
         // External and configured genres are read as one sequence. MergeCursor skips the null
