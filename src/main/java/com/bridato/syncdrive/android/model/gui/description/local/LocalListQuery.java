@@ -20,22 +20,22 @@ import app.platform.tools.android.compat.LooperUtils;
  */
 public class LocalListQuery {
 
-    private final Logger appSettings;
+    private final Logger logger;
     private final javax.inject.Provider<PlayNowHandler> dataSourceProvider;
-    private final LooperUtils networkProvider;
+    private final LooperUtils looperUtils;
     private RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue;
     private RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request;
 
-    public LocalListQuery(Logger appSettings,
-            LooperUtils networkProvider,
+    public LocalListQuery(Logger logger,
+            LooperUtils looperUtils,
             javax.inject.Provider<PlayNowHandler> dataSourceProvider,
             RequestQueueBase<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> requestQueue,
             RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, LocalDataEndPointImpl.LocalQueryWrapper<QueryDto>> request) {
         this.requestQueue = requestQueue;
         this.request = request;
-        this.appSettings = appSettings;
+        this.logger = logger;
         this.dataSourceProvider = dataSourceProvider;
-        this.networkProvider = networkProvider;
+        this.looperUtils = looperUtils;
     }
 
 
@@ -46,8 +46,8 @@ public class LocalListQuery {
     public void loadList(ListQueryDto params,
             final ListResultCallback<DescriptionContainer<DescriptionItem>> callback) {
         AsyncTask<ListQueryDto, Void, DescriptionContainer<DescriptionItem>> taskLoad =
-                new AsyncTask<ListQueryDto, Void, DescriptionContainer<DescriptionItem>>(appSettings,
-                        networkProvider) {
+                new AsyncTask<ListQueryDto, Void, DescriptionContainer<DescriptionItem>>(logger,
+                        looperUtils) {
 
                     // Set only by doInBackground, so onPostExecute can pass the real cause to the
                     // callback. It stays null when loading did not throw.

@@ -57,7 +57,7 @@ public class LocalMediaDocumentQuery implements DocumentItemSource {
     private final ApiConfigManager config;
 
     @NonNull
-    private final BackupManager syncSettings;
+    private final BackupManager backupManager;
 
     @NonNull
     private final Logger logger;
@@ -94,7 +94,7 @@ public class LocalMediaDocumentQuery implements DocumentItemSource {
     public LocalMediaDocumentQuery(ContentResolver contentResolver,
             ExcludePathsHelper excludePathsHelper,
             ApiConfigManager config,
-            BackupManager syncSettings,
+            BackupManager backupManager,
             Logger logger,
             StorageDirectories storageHandler,
             DataStorage pathProvider,
@@ -105,7 +105,7 @@ public class LocalMediaDocumentQuery implements DocumentItemSource {
         this.contentResolver = contentResolver;
         this.excludePathsHelper = excludePathsHelper;
         this.config = config;
-        this.syncSettings = syncSettings;
+        this.backupManager = backupManager;
         this.logger = logger;
         this.storageHandler = storageHandler;
         this.pathProvider = pathProvider;
@@ -249,7 +249,7 @@ public class LocalMediaDocumentQuery implements DocumentItemSource {
         boolean hasContent = false;
         if (permissionChecker.allPermissionsGranted(context,
                 PermissionGroups.EXTENDED_STORAGE_PERMISSIONS)) {
-            BackupManager.StoragePaths storages = syncSettings.getStoragePaths();
+            BackupManager.StoragePaths storages = backupManager.getStoragePaths();
             // Built once and reused for both volumes.
             QueryParams documentsParams = buildQuery(itemsOlderThanSec);
             for (String volumeName : VOLUME_NAMES) {
@@ -307,7 +307,7 @@ public class LocalMediaDocumentQuery implements DocumentItemSource {
     @Override
     public List<DocumentDescriptionItem> getDocumentItems() {
         ArrayList<DocumentDescriptionItem> filesList = new ArrayList<>();
-        BackupManager.StoragePaths storages = syncSettings.getStoragePaths();
+        BackupManager.StoragePaths storages = backupManager.getStoragePaths();
         QueryParams documentsParams = buildQuery(-1);
         for (String volumeName : VOLUME_NAMES) {
 
