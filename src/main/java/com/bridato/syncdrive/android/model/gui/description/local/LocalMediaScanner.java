@@ -109,10 +109,10 @@ public class LocalMediaScanner
     private final FilePathHashCache pathHashCache;
     private final MediaUriHelper mediaUriHelper;
     private final MediaTypeResolver mediaTypeResolver;
-    private final GammaItem storageHelper;
+    private final GammaItem gammaItem;
     private final PermissionManager permissionChecker;
     private final MediaScannerFinishedReceiver receiverRegistry;
-    private final MediaItemFilter backupChecker;
+    private final MediaItemFilter mediaItemFilter;
     private final ThreadFactory threadFactory;
     /**
      * Runs on the scan thread 4000 ms after the most recent onMediaPreInsert. Each held item has
@@ -157,9 +157,9 @@ public class LocalMediaScanner
             StorageDirectories storageDirectories, LocalDescriptionSource queryByIdDao,
             MediaUriHelper cursorHelper, Logger logger, MediaTypeResolver mediaTypeResolver,
             PreferenceManager preferenceManager, LocalDocumentsHandler documentsHandler,
-            PermissionManager permissionChecker, GammaItem storageHelper,
+            PermissionManager permissionChecker, GammaItem gammaItem,
             SyncSettingsManager syncConfig, ThreadFactory threadFactory,
-            MediaScannerFinishedReceiver receiverRegistry, MediaItemFilter backupChecker,
+            MediaScannerFinishedReceiver receiverRegistry, MediaItemFilter mediaItemFilter,
             MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler refinePaths) {
         super();
         this.context = context;
@@ -171,10 +171,10 @@ public class LocalMediaScanner
         this.itemQuery = queryByIdDao;
         this.permissionChecker = permissionChecker;
         this.syncConfig = syncConfig;
-        this.storageHelper = storageHelper;
+        this.gammaItem = gammaItem;
         this.threadFactory = threadFactory;
         this.receiverRegistry = receiverRegistry;
-        this.backupChecker = backupChecker;
+        this.mediaItemFilter = mediaItemFilter;
         mediaStoreScanner = new MediaStoreScanner(excludePaths);
 
         // The thread is only created here, and startScanThread starts it.
@@ -530,9 +530,9 @@ public class LocalMediaScanner
         // notification see one set of counts. requestRescan() below takes this object's monitor
         // while itemLock is held.
         synchronized (itemLock) {
-            // Items that backupChecker reports as private are counted in the total but never as
+            // Items that mediaItemFilter reports as private are counted in the total but never as
             // pending.
-            boolean isUploaded = backupChecker.isPrivateItem((DescriptionItem) item);
+            boolean isUploaded = mediaItemFilter.isPrivateItem((DescriptionItem) item);
             if (isUploaded) {
                 logger.debug(TAG, "file: %s already backed up, oops", item.getLocalFilePath());
             }
@@ -919,7 +919,7 @@ public class LocalMediaScanner
 
     /**
      * Holds the per-type counters. Totals count queried items after exclusion and name dedup, and
-     * pending counts those kept by backupChecker.filterItems. The counters are atomic because both
+     * pending counts those kept by mediaItemFilter.filterItems. The counters are atomic because both
      * the scan thread and callback threads update them.
      */
     public class MediaStoreScanner {
@@ -963,7 +963,7 @@ public class LocalMediaScanner
                 // The total is set before filtering. The filtered pending list is kept in
                 // pictureItems for RUN_EXCLUDE_PATHS.
                 pictureCount.set(items.size());
-                pictureItems = backupChecker.filterItems(items);
+                pictureItems = mediaItemFilter.filterItems(items);
                 // Pending bytes are recomputed from zero, so a null filter result leaves the
                 // pending size at 0.
                 pendingPictureSize.set(0);
@@ -985,7 +985,7 @@ public class LocalMediaScanner
                 queryMedia(MediaType.VIDEO, items, pvr, ExcludePathsHelper.ContentType.VIDEOS);
 
                 videoCount.set(items.size());
-                videoItems = backupChecker.filterItems(items);
+                videoItems = mediaItemFilter.filterItems(items);
                 pendingVideoSize.set(0);
                 if (null != videoItems) {
                     pendingVideoCount.set(videoItems.size());
@@ -1004,7 +1004,7 @@ public class LocalMediaScanner
                 queryMedia(MediaType.AUDIO, items, pvr, ExcludePathsHelper.ContentType.MUSIC);
 
                 audioCount.set(items.size());
-                audioItems = backupChecker.filterItems(items);
+                audioItems = mediaItemFilter.filterItems(items);
                 pendingAudioSize.set(0);
                 if (null != audioItems) {
                     pendingAudioCount.set(audioItems.size());
@@ -1131,37 +1131,37 @@ public class LocalMediaScanner
         private static ScanHandler handler;
 
         private final Context context;
-        private final FilePathHashCache dbHelper;
+        private final FilePathHashCache filePathHashCache;
         private final LocalDescriptionSource mediaQuery;
         private final ExcludePathsHelper excludePathsHelper;
-        private final MediaUriHelper cursorHelper;
+        private final MediaUriHelper mediaUriHelper;
         private final Logger logger;
-        private final StorageDirectories configManager;
+        private final StorageDirectories storageDirectories;
         private final PreferenceManager preferenceManager;
         private final LocalDocumentsHandler documentsHandler;
         private final PermissionManager permissionChecker;
-        private final MediaNewFolderHandler refinePaths;
+        private final MediaNewFolderHandler mediaNewFolderHandler;
         private MediaStoreHelper mediaStoreHelper;
         private Looper looper;
 
-        public ScanThread(Context context, FilePathHashCache dbHelper, LocalDescriptionSource mediaQuery,
-                ExcludePathsHelper excludePathsHelper, MediaUriHelper cursorHelper, Logger logger,
-                StorageDirectories configManager, PreferenceManager preferenceManager,
+        public ScanThread(Context context, FilePathHashCache filePathHashCache, LocalDescriptionSource mediaQuery,
+                ExcludePathsHelper excludePathsHelper, MediaUriHelper mediaUriHelper, Logger logger,
+                StorageDirectories storageDirectories, PreferenceManager preferenceManager,
                 LocalDocumentsHandler documentsHandler, PermissionManager permissionChecker,
-                MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler refinePaths) {
+                MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler mediaNewFolderHandler) {
             super();
             this.context = context;
-            this.dbHelper = dbHelper;
+            this.filePathHashCache = filePathHashCache;
             this.mediaQuery = mediaQuery;
             this.excludePathsHelper = excludePathsHelper;
-            this.cursorHelper = cursorHelper;
+            this.mediaUriHelper = mediaUriHelper;
             this.logger = logger;
-            this.configManager = configManager;
+            this.storageDirectories = storageDirectories;
             this.preferenceManager = preferenceManager;
             this.documentsHandler = documentsHandler;
             this.permissionChecker = permissionChecker;
             this.mediaStoreHelper = mediaStoreHelper;
-            this.refinePaths = refinePaths;
+            this.mediaNewFolderHandler = mediaNewFolderHandler;
         }
 
         @Override
@@ -1169,9 +1169,9 @@ public class LocalMediaScanner
             // Looper.prepare() must run before the Handler is created, so that the handler binds
             // to this thread's looper.
             Looper.prepare();
-            handler = new ScanHandler(context, dbHelper, mediaQuery,
-                    excludePathsHelper, cursorHelper, logger, configManager, preferenceManager,
-                    documentsHandler, permissionChecker, mediaStoreHelper, refinePaths);
+            handler = new ScanHandler(context, filePathHashCache, mediaQuery,
+                    excludePathsHelper, mediaUriHelper, logger, storageDirectories, preferenceManager,
+                    documentsHandler, permissionChecker, mediaStoreHelper, mediaNewFolderHandler);
             // The handler is assigned before looper is published under this monitor, and
             // startScanThread waits on that monitor.
             synchronized (this) {
@@ -1184,36 +1184,36 @@ public class LocalMediaScanner
         private static class ScanHandler extends Handler {
 
             private final Context context;
-            private final FilePathHashCache dbHelper;
+            private final FilePathHashCache filePathHashCache;
             private final LocalDescriptionSource mediaQuery;
             private final ExcludePathsHelper excludePathsHelper;
-            private final MediaUriHelper cursorHelper;
+            private final MediaUriHelper mediaUriHelper;
             private final Logger logger;
-            private final StorageDirectories configManager;
+            private final StorageDirectories storageDirectories;
             private final PreferenceManager preferenceManager;
             private final LocalDocumentsHandler documentsHandler;
             private final PermissionManager permissionChecker;
-            private final MediaNewFolderHandler refinePaths;
+            private final MediaNewFolderHandler mediaNewFolderHandler;
             private MediaStoreHelper mediaStoreHelper;
 
-            public ScanHandler(Context context, FilePathHashCache dbHelper, LocalDescriptionSource mediaQuery,
-                    ExcludePathsHelper excludePathsHelper, MediaUriHelper cursorHelper, Logger logger,
-                    StorageDirectories configManager, PreferenceManager preferenceManager,
+            public ScanHandler(Context context, FilePathHashCache filePathHashCache, LocalDescriptionSource mediaQuery,
+                    ExcludePathsHelper excludePathsHelper, MediaUriHelper mediaUriHelper, Logger logger,
+                    StorageDirectories storageDirectories, PreferenceManager preferenceManager,
                     LocalDocumentsHandler documentsHandler, PermissionManager permissionChecker,
-                    MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler refinePaths) {
+                    MediaStoreHelper mediaStoreHelper, MediaNewFolderHandler mediaNewFolderHandler) {
                 super();
                 this.context = context;
-                this.dbHelper = dbHelper;
+                this.filePathHashCache = filePathHashCache;
                 this.mediaQuery = mediaQuery;
                 this.excludePathsHelper = excludePathsHelper;
-                this.cursorHelper = cursorHelper;
+                this.mediaUriHelper = mediaUriHelper;
                 this.logger = logger;
-                this.configManager = configManager;
+                this.storageDirectories = storageDirectories;
                 this.preferenceManager = preferenceManager;
                 this.documentsHandler = documentsHandler;
                 this.permissionChecker = permissionChecker;
                 this.mediaStoreHelper = mediaStoreHelper;
-                this.refinePaths = refinePaths;
+                this.mediaNewFolderHandler = mediaNewFolderHandler;
             }
 
             /**
@@ -1235,13 +1235,13 @@ public class LocalMediaScanner
                 }
                 imageObserver = new MediaTableObserver(context, handler,
                         MediaType.PICTURE, mediaQuery, excludePathsHelper,
-                        cursorHelper, logger, instance, false, mediaStoreHelper, refinePaths);
+                        mediaUriHelper, logger, instance, false, mediaStoreHelper, mediaNewFolderHandler);
                 audioObserver = new MediaTableObserver(context, handler,
                         MediaType.AUDIO, mediaQuery, excludePathsHelper,
-                        cursorHelper, logger, instance, false, mediaStoreHelper, refinePaths);
+                        mediaUriHelper, logger, instance, false, mediaStoreHelper, mediaNewFolderHandler);
                 videoObserver = new MediaTableObserver(context, handler,
                         MediaType.VIDEO, mediaQuery, excludePathsHelper,
-                        cursorHelper, logger, instance, false, mediaStoreHelper, refinePaths);
+                        mediaUriHelper, logger, instance, false, mediaStoreHelper, mediaNewFolderHandler);
                 ContentResolver cr = context.getContentResolver();
                 cr.registerContentObserver(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
@@ -1252,7 +1252,7 @@ public class LocalMediaScanner
                 // The storage-specific URI is registered only when it differs from both the
                 // external and internal URIs, so the observer is not added twice for one URI.
                 Uri imagePhoneStorageUri =
-                        configManager.getContentUri(MediaStore.Images.Media.class);
+                        storageDirectories.getContentUri(MediaStore.Images.Media.class);
                 if (null != imagePhoneStorageUri &&
                         !MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                                 .equals(imagePhoneStorageUri) &&
@@ -1271,7 +1271,7 @@ public class LocalMediaScanner
                         MediaStore.Audio.Media.INTERNAL_CONTENT_URI, true,
                         audioObserver);
                 Uri audioPhoneStorageUri =
-                        configManager.getContentUri(MediaStore.Audio.Media.class);
+                        storageDirectories.getContentUri(MediaStore.Audio.Media.class);
                 if (null != audioPhoneStorageUri &&
                         !MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                                 .equals(audioPhoneStorageUri) &&
@@ -1290,7 +1290,7 @@ public class LocalMediaScanner
                         MediaStore.Video.Media.INTERNAL_CONTENT_URI, true,
                         videoObserver);
                 Uri videoPhoneStorageUri =
-                        configManager.getContentUri(MediaStore.Video.Media.class);
+                        storageDirectories.getContentUri(MediaStore.Video.Media.class);
                 if (null != videoPhoneStorageUri &&
                         !MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                                 .equals(videoPhoneStorageUri) &&
@@ -1349,7 +1349,7 @@ public class LocalMediaScanner
                             long startTime = System.currentTimeMillis();
                             logger.debug(TAG, "START_WATCHING_FOLDERS. called");
                             // clear all items in level 1,2,3 and reset
-                            dbHelper.clearAll();
+                            filePathHashCache.clearAll();
                             // runInitialScan rebuilds the folder list through
                             // trackFolderAndGetSize.
                             observedFolders.clear();
@@ -1430,7 +1430,7 @@ public class LocalMediaScanner
                                     }
                                 }
                                 if (!toExcludedImages.isEmpty()) {
-                                    totalDeletedCount = dbHelper.removeItems(toExcludedImages);
+                                    totalDeletedCount = filePathHashCache.removeItems(toExcludedImages);
                                     logger.debug(TAG,
                                             "toExcludedImages.size: %d, totalDeletedCount: %d",
                                             toExcludedImages.size(), totalDeletedCount);
@@ -1462,7 +1462,7 @@ public class LocalMediaScanner
                                     }
                                 }
                                 if (!toExcludedAudios.isEmpty()) {
-                                    totalDeletedCount = dbHelper.removeItems(toExcludedAudios);
+                                    totalDeletedCount = filePathHashCache.removeItems(toExcludedAudios);
                                     logger.debug(TAG,
                                             "toExcludedAudios.size: %d, totalDeletedCount: %d",
                                             toExcludedAudios.size(), totalDeletedCount);
@@ -1492,7 +1492,7 @@ public class LocalMediaScanner
                                     }
                                 }
                                 if (!toExcludedMovies.isEmpty()) {
-                                    totalDeletedCount = dbHelper.removeItems(toExcludedMovies);
+                                    totalDeletedCount = filePathHashCache.removeItems(toExcludedMovies);
                                     logger.debug(TAG,
                                             "toExcludedMovies.size: %d, totalDeletedCount: %d",
                                             toExcludedMovies.size(), totalDeletedCount);
