@@ -30,7 +30,7 @@ public class LocalCacheValidator {
 
 	private final Logger logger;
     private final MediaTypeResolver typeResolver;
-    private final LocalFileDao cacheValueLoader;
+    private final LocalFileDao localFileDao;
     /**
      * Read once in the constructor. Later changes to the storage preview path are not seen.
      */
@@ -58,7 +58,7 @@ public class LocalCacheValidator {
 
 	public LocalCacheValidator(Logger logger, com.minonia.mockable.java.lang.ThreadUtils threadUtils, DataStorage storage, MediaTypeResolver typeResolver,
 	        Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, ValidatorListener listener, int requestId
-            , LocalFileDao cacheValueLoader) {
+            , LocalFileDao localFileDao) {
 	    this.logger = logger;
 	    this.threadUtils = threadUtils;
 	    this.listener = listener;
@@ -66,7 +66,7 @@ public class LocalCacheValidator {
 	    this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
 	    this.requestId = requestId;
 	    this.previewFolder = storage.getPreviewPath();
-	    this.cacheValueLoader = cacheValueLoader;
+	    this.localFileDao = localFileDao;
 	}
 
     public void setLocalPathOnly(boolean localPathOnly) {
@@ -108,7 +108,7 @@ public class LocalCacheValidator {
             }
 			return;
 		}
-	    ValueLoadRequest request = new ValueLoadRequest(item.getItemUid(), valueType, ValueRequestMode.GET, null, item.getSize(), cacheCallback, cacheValueLoader);
+	    ValueLoadRequest request = new ValueLoadRequest(item.getItemUid(), valueType, ValueRequestMode.GET, null, item.getSize(), cacheCallback, localFileDao);
 		// LOCAL_PATH_ONLY accepts only a real local file. PREVIEW_THEN_LOCAL also accepts a
 		// preview copy.
 		request.setCheckType(localPathOnly ? ImageValueCheckType.LOCAL_PATH_ONLY : ImageValueCheckType.PREVIEW_THEN_LOCAL);

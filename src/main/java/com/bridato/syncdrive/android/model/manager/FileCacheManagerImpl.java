@@ -36,13 +36,13 @@ public class FileCacheManagerImpl extends LruCache<String, CacheEntry> implement
 
     private final Logger logger;
 
-    private final GammaItem fileStore;
+    private final GammaItem gammaItem;
 
-    private final DataStorage cacheSettings;
+    private final DataStorage dataStorage;
 
     private final PreferenceManager preferences;
 
-    private final TextComparer cacheUtils;
+    private final TextComparer textComparer;
 
     /**
      * Guards initState. Threads waiting in waitUntilInitialized are woken by notifyAll in
@@ -56,18 +56,18 @@ public class FileCacheManagerImpl extends LruCache<String, CacheEntry> implement
 
     private InitState initState = InitState.NEW;
 
-    public FileCacheManagerImpl(Logger logger, GammaItem fileStore, DataStorage cacheSettings, ConfigLimits config,
-            PreferenceManager preferences, TextComparer cacheUtils, ThreadUtils threadUtils) {
+    public FileCacheManagerImpl(Logger logger, GammaItem gammaItem, DataStorage dataStorage, ConfigLimits config,
+            PreferenceManager preferences, TextComparer textComparer, ThreadUtils threadUtils) {
         // intValue() truncates the long, so a timeout above Integer.MAX_VALUE wraps; for example,
         // 3,000,000,000 becomes -1,294,967,296.
         super(Long.valueOf(config.getTimeoutMillis()).intValue());
         this.logger = logger;
-        this.fileStore = fileStore;
+        this.gammaItem = gammaItem;
         this.preferences = preferences;
-        this.cacheUtils = cacheUtils;
+        this.textComparer = textComparer;
         this.threadUtils = threadUtils;
-        this.cacheSettings = cacheSettings;
-        this.cachePath = cacheSettings.getPreviewPath();
+        this.dataStorage = dataStorage;
+        this.cachePath = dataStorage.getPreviewPath();
     }
 
     /**
@@ -178,7 +178,7 @@ public class FileCacheManagerImpl extends LruCache<String, CacheEntry> implement
             // cache starts empty.
             if (4 > versionNumber) {
                 // Cached data is no longer valid, clear all cache directories
-                cacheSettings.clearCacheDirectories(false);
+                dataStorage.clearCacheDirectories(false);
                 // Record the valid version number in the preferences
                 versionString = String.valueOf(4);
                 SharedPreferences.Editor editor = preferences.getGeneralPreferences().edit();
@@ -209,7 +209,7 @@ public class FileCacheManagerImpl extends LruCache<String, CacheEntry> implement
                             // it's a file.
                             CacheEntry newFile = new CacheEntry();
                             newFile.setFileName(fileForCache.getName());
-                            newFile.setFilePath(cacheUtils, fileForCache.getAbsolutePath());
+                            newFile.setFilePath(textComparer, fileForCache.getAbsolutePath());
                             newFile.setFileSize(fileForCache.length());
                             // put is called directly because insertEntry would wait for
                             // INITIALIZED, which is only set after this loop. Unlike insertEntry,
