@@ -50,7 +50,7 @@ public class FileControllerImpl implements DescriptionQueryService {
     private final DetailedItemProvider fileQueryService;
     protected final DownloadController localFileChecker;
     private final ModelContext parameterMapper;
-    private final GammaItem fileSystemHelper;
+    private final GammaItem gammaItem;
     private final Logger logger;
     private EndPoint.CacheMode cacheMode = EndPoint.CacheMode.DEFAULT;
     /**
@@ -69,7 +69,7 @@ public class FileControllerImpl implements DescriptionQueryService {
             , DvApiService dataRepository
             , DownloadController localFileChecker
             , ModelContext parameterMapper
-            , GammaItem fileSystemHelper
+            , GammaItem gammaItem
             , SyncTaskFactory syncManager) {
         this.logger = logger;
         this.dataRepository = dataRepository;
@@ -80,7 +80,7 @@ public class FileControllerImpl implements DescriptionQueryService {
         this.fileQueryService = fileQueryService;
         this.localFileChecker = localFileChecker;
         this.parameterMapper = parameterMapper;
-        this.fileSystemHelper = fileSystemHelper;
+        this.gammaItem = gammaItem;
         this.syncTaskManager = syncManager;
     }
 

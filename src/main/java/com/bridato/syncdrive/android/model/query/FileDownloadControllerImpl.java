@@ -41,7 +41,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
 
     private final Logger logger;
 
-    private final TextComparer dateHolder;
+    private final TextComparer textComparer;
 
     protected final DownloadController transferController;
 
@@ -49,33 +49,33 @@ public class FileDownloadControllerImpl implements FileTransferController {
 
     private final FileCache cacheManager;
 
-    private final ConverterUtil pathUtils;
+    private final ConverterUtil converterUtil;
 
     private final ContentManagerImplFactory userRequestFactory;
 
-    private final FileHasher pathEncoder;
+    private final FileHasher fileHasher;
 
     private final ThumbnailRetryHash retryHash;
 
     public FileDownloadControllerImpl(final ApiConfigManager apiConfigManager,
-            final Logger logger, final TextComparer dateHolder,
+            final Logger logger, final TextComparer textComparer,
             final DownloadController transferController,
             final DvApiService dataLayer,
             final FileCache cacheManager,
-            final ConverterUtil pathUtils,
+            final ConverterUtil converterUtil,
             final ContentManagerImplFactory userRequestFactory,
-            final FileHasher pathEncoder,
+            final FileHasher fileHasher,
             final ThumbnailRetryHash retryHash) {
 
         this.apiConfigManager = apiConfigManager;
         this.logger = logger;
-        this.dateHolder = dateHolder;
+        this.textComparer = textComparer;
         this.transferController = transferController;
         this.dataLayer = dataLayer;
         this.cacheManager = cacheManager;
-        this.pathUtils = pathUtils;
+        this.converterUtil = converterUtil;
         this.userRequestFactory = userRequestFactory;
-        this.pathEncoder = pathEncoder;
+        this.fileHasher = fileHasher;
         this.retryHash = retryHash;
     }
 
@@ -195,7 +195,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
         }
         // Without a hash, the name is derived from the first branch's path and URI.
         if(hash == null){
-            final String urlHash = pathEncoder.hashToHex(parameters.getListOfBranches().get(0).getPath(),
+            final String urlHash = fileHasher.hashToHex(parameters.getListOfBranches().get(0).getPath(),
                     parameters.getListOfBranches().get(0).getUri());
             UploadItemParameters upParams = new UploadItemParameters();
             upParams.setName(urlHash);
@@ -292,7 +292,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
                 // slash ("dir/x.jpg" gives "/x.jpg"), while the plain path drops it ("x.jpg").
                 String filePath = query.getPath().getFilePath();
                 if (filePath != null) {
-                    filename = pathUtils.convertString(filePath);
+                    filename = converterUtil.convertString(filePath);
                     int lastIndex = filename.lastIndexOf('/');
                     if (lastIndex >= 0) {
                         filename = filename.substring(lastIndex);
@@ -379,7 +379,7 @@ public class FileDownloadControllerImpl implements FileTransferController {
                 }
                 result.setPath(apiConfigManager.adjustFileName(result.getPath(), type));
                 cacheEntry.setFileName(fc.getFilename());
-                cacheEntry.setFilePath(dateHolder, result.getPath());
+                cacheEntry.setFilePath(textComparer, result.getPath());
                 cacheEntry.setUri(result.getUri());
 
                 // Previews of anything other than pictures, songs, movies, playlists and
