@@ -38,7 +38,7 @@ import javax.inject.Provider;
  */
 public class FilesQueryController extends AbstractQueryController<DescriptionItem> {
 
-    private final LooperUtils networkInfo;
+    private final LooperUtils looperUtils;
 
     private final Provider<FolderQueryService> folderQueryServiceProvider;
 
@@ -93,7 +93,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
          */
         public FilesQueryTask(Logger logger,
                 RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
-            super(logger, networkInfo);
+            super(logger, looperUtils);
             modelRequest = request;
             // This unchecked cast needs the request's callback to be a ListResultCallback for
             // description containers. Any other callback type throws ClassCastException here.
@@ -152,7 +152,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
 
     public FilesQueryController(ModelContext modelContext,
                                 Logger logger,
-                                LooperUtils networkInfo,
+                                LooperUtils looperUtils,
                                 RemoteDescriptionFactory remoteDescriptionFactory,
                                 ConverterUtil converterUtil,
                                 ApiConfigManager apiConfigManager,
@@ -176,7 +176,7 @@ public class FilesQueryController extends AbstractQueryController<DescriptionIte
                                 MediaImageFactory mediaImageFactory,
                                 CloudShareProvider cloudShareProvider) {
         super(modelContext, apiConfigManager, logger, pageSizeResolver);
-        this.networkInfo = networkInfo;
+        this.looperUtils = looperUtils;
         this.remoteDescriptionFactory = remoteDescriptionFactory;
         this.converterUtil = converterUtil;
         this.folderDetailsServiceProvider = folderDetailsServiceProvider;

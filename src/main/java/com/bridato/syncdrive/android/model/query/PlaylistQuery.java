@@ -45,32 +45,32 @@ import java.util.Map;
  */
 public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.AbstractQueryController<DescriptionItem>
 {
-    private final PlaylistDefinitionRepository userRequestApi;
+    private final PlaylistDefinitionRepository playlistDefinitionRepository;
 
     private final PlaylistDefinitionService playlistApi;
 
     private final RemoteDescriptionFactory itemFactory;
 
-    private final LooperUtils executor;
+    private final LooperUtils looperUtils;
 
-    private final OfflineModeManager networkState;
+    private final OfflineModeManager offlineModeManager;
 
-    private final TextComparer mimeFilter;
+    private final TextComparer textComparer;
 
     public PlaylistQuery( ModelContext context, ApiConfigManager apiConfigManager,
-                          OfflineModeManager networkState, Logger logger, LooperUtils executor,
+                          OfflineModeManager offlineModeManager, Logger logger, LooperUtils looperUtils,
                           final RemoteDescriptionFactory itemFactory,
-                          final PlaylistDefinitionService playlistService, PlaylistDefinitionRepository userRequestApi,
-                          final PageSizeResolver itemsPerPageCalculator, TextComparer mimeFilter )
+                          final PlaylistDefinitionService playlistService, PlaylistDefinitionRepository playlistDefinitionRepository,
+                          final PageSizeResolver itemsPerPageCalculator, TextComparer textComparer )
     {
         super( context, apiConfigManager, logger, itemsPerPageCalculator );
 
-        this.executor = executor;
+        this.looperUtils = looperUtils;
         this.itemFactory = itemFactory;
         this.playlistApi = playlistService;
-        this.userRequestApi = userRequestApi;
-        this.networkState = networkState;
-        this.mimeFilter = mimeFilter;
+        this.playlistDefinitionRepository = playlistDefinitionRepository;
+        this.offlineModeManager = offlineModeManager;
+        this.textComparer = textComparer;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
     }
 
     /**
-     * Content-of-a-playlist types listed in remoteFlag are served through userRequestApi as
+     * Content-of-a-playlist types listed in remoteFlag are served through playlistDefinitionRepository as
      * ContentRequests. All other types go through playlistApi as QueryOptions. The container
      * always has a non-null result list.
      */
@@ -227,7 +227,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
             }
             // A null list leaves the total at 0. A list with a count of 0 or less also yields no
             // items and a total of 0.
-            ContentRequestList list = userRequestApi.getPlaylistElements( params, false );
+            ContentRequestList list = playlistDefinitionRepository.getPlaylistElements( params, false );
             if( list != null )
             {
                 if( list.getCount() > 0 )
@@ -591,7 +591,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
     DescriptionContainer<DescriptionItem> queryAsync( ListQueryDto dto, final ListResultCallback<DescriptionContainer<DescriptionItem>> callback )
     {
         final PlaylistDefinitionParameters params = resourceProvider.toParameters( dto );
-        if( networkState.isAppInOnlineMode() )
+        if( offlineModeManager.isAppInOnlineMode() )
         {
 
             requestQueue.addRequest( new RequestsQueue.ModelRequest<>( callback, dto,
@@ -635,7 +635,7 @@ public class PlaylistQuery extends com.bridato.syncdrive.android.model.query.Abs
         PlaylistLoadTask(
                 Logger logger, RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> dto )
         {
-            super( logger, executor );
+            super( logger, looperUtils );
             this.modelRequest = dto;
             // This is an unchecked cast, so the request's callback must accept
             // DescriptionContainer results.

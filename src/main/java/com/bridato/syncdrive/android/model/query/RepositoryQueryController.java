@@ -29,7 +29,7 @@ import javax.inject.Provider;
  */
 public class RepositoryQueryController extends AbstractQueryController<DescriptionItem> {
 
-    private final LooperUtils networkInfo;
+    private final LooperUtils looperUtils;
 
     private final Provider<RepositoryProvider> repositoryProviderProvider;
 
@@ -41,9 +41,9 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
 
     public RepositoryQueryController(ModelContext modelContext, ApiConfigManager apiConfigManager,
             Provider<RepositoryProvider> repositoryProviderProvider, Logger logger,
-            PageSizeResolver pageSizeResolver, LooperUtils networkInfo) {
+            PageSizeResolver pageSizeResolver, LooperUtils looperUtils) {
         super(modelContext, apiConfigManager, logger, pageSizeResolver);
-        this.networkInfo = networkInfo;
+        this.looperUtils = looperUtils;
         this.repositoryProviderProvider = repositoryProviderProvider;
         this.apiConfigManager = apiConfigManager;
     }
@@ -68,7 +68,7 @@ public class RepositoryQueryController extends AbstractQueryController<Descripti
 
         public RepositoryQueryTask(Logger logger,
                 RequestsQueue.ModelRequest<DescriptionContainer<DescriptionItem>, ListQueryDto> request) {
-            super(logger, networkInfo);
+            super(logger, looperUtils);
             modelRequest = request;
             callback =
                     (ListResultCallback<DescriptionContainer<DescriptionItem>>)modelRequest.getCallback();
