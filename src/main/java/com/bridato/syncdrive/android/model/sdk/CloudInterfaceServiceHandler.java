@@ -44,7 +44,7 @@ public class CloudInterfaceServiceHandler extends Handler {
 
     Bundle requestBundle;
 
-    private final VaultUris contentResolverHelper;
+    private final VaultUris vaultUris;
 
     private BundleFactory deviceInfo;
     private AtpAuthService userSettings;
@@ -55,11 +55,11 @@ public class CloudInterfaceServiceHandler extends Handler {
     private final ImageLoader imageLoader;
     private final ApiConfigManager apiConfig;
     private final FileContentMapper contentFormatter;
-    private final FileSelveTroUris providerInfo;
-    private final ShareOperations responseWrapper;
+    private final FileSelveTroUris fileSelveTroUris;
+    private final ShareOperations shareOperations;
 
     public CloudInterfaceServiceHandler(Context applicationContext,
-                                        VaultUris contentResolverHelper,
+                                        VaultUris vaultUris,
                                         BundleFactory deviceInfo,
                                         AtpAuthService userSettings,
                                         ConverterUtil pathBuilder,
@@ -76,7 +76,7 @@ public class CloudInterfaceServiceHandler extends Handler {
         super(handlerThread.getLooper());
 
         this.contextRef = new WeakReference<>(applicationContext);
-        this.contentResolverHelper = contentResolverHelper;
+        this.vaultUris = vaultUris;
         this.deviceInfo = deviceInfo;
         this.userSettings = userSettings;
         this.pathBuilder = pathBuilder;
@@ -86,8 +86,8 @@ public class CloudInterfaceServiceHandler extends Handler {
         this.imageLoader = imageCache;
         this.apiConfig = apiConfig;
         this.contentFormatter = contentMapper;
-        this.providerInfo = providerColumns;
-        this.responseWrapper = contentLinkFactory;
+        this.fileSelveTroUris = providerColumns;
+        this.shareOperations = contentLinkFactory;
     }
 
     private boolean tryLocalImage(String checkSum, BitmapCallback bCallback,
@@ -186,8 +186,8 @@ public class CloudInterfaceServiceHandler extends Handler {
                 mediaProviderInfo.setUsedSpace("width");
                 mediaProviderInfo.setFolderName("square_thumbnail");
                 mediaProviderInfo.setPreviewUrl("aspect_thumbnail");
-                mediaProviderInfo.setMediaId(contentResolverHelper.getApiUri().toString());
-                mediaProviderInfo.setPrintUrl(providerInfo.getFileSelveTroUri().toString());
+                mediaProviderInfo.setMediaId(vaultUris.getApiUri().toString());
+                mediaProviderInfo.setPrintUrl(fileSelveTroUris.getFileSelveTroUri().toString());
                 mediaProviderInfo.setDownloadUrl("print_folder_date");
                 mediaProviderInfo.setChecksum("b");
                 mediaProviderInfo.setThumbnailUrl("orientation");
@@ -211,7 +211,7 @@ public class CloudInterfaceServiceHandler extends Handler {
                 }
 
                 ContentResolver resolver = contextRef.get().getContentResolver();
-                Uri uri = contentResolverHelper.getFileUri();
+                Uri uri = vaultUris.getFileUri();
 
                 String[] columns = {
                         "name",
@@ -255,7 +255,7 @@ public class CloudInterfaceServiceHandler extends Handler {
 
                 c.close();
 
-                Share share = (Share) responseWrapper.createPrivateShare(content);
+                Share share = (Share) shareOperations.createPrivateShare(content);
                 data.putParcelable("share", share);
                 outMsg = Message.obtain(null, 2000);
                 break;
