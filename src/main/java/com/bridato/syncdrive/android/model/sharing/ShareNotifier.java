@@ -35,13 +35,13 @@ public class ShareNotifier {
 
     private final ShareStatus shareStatus;
 
-    private final Logger appConfig;
+    private final Logger logger;
 
-    private final PreferencesStore dataManager;
+    private final PreferencesStore preferencesStore;
 
-    public ShareNotifier(Logger appConfig, PreferencesStore dataManager, LooperUtils handler) {
-        this.appConfig = appConfig;
-        this.dataManager = dataManager;
+    public ShareNotifier(Logger logger, PreferencesStore preferencesStore, LooperUtils handler) {
+        this.logger = logger;
+        this.preferencesStore = preferencesStore;
         this.shareStatus = new ShareStatus();
         new Handler(Looper.getMainLooper());
 
