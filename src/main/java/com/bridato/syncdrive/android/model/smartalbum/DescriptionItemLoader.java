@@ -38,16 +38,16 @@ public class DescriptionItemLoader {
 
     public DescriptionItemLoader(Logger logger, VaultDatabaseHelper databaseHelper, VaultCache nodeMapper,
                                  UrlEncoder urlCodec, RemoteDescriptionFactory descriptionItemFactory,
-                                 StoryRepository mediaDeleter, StoryCapabilities connectivityChecker,
-                                 LocalFileDao thumbnailManager) {
+                                 StoryRepository mediaDeleter, StoryCapabilities storyCapabilities,
+                                 LocalFileDao localFileDao) {
         this.logger = logger;
         this.databaseHelper = databaseHelper;
         this.nodeMapper = nodeMapper;
         this.urlCodec = urlCodec;
         this.descriptionItemFactory = descriptionItemFactory;
         this.mediaDeleter = mediaDeleter;
-        this.connectivityChecker = connectivityChecker;
-        this.thumbnailManager = thumbnailManager;
+        this.storyCapabilities = storyCapabilities;
+        this.localFileDao = localFileDao;
     }
 
     /**
@@ -89,7 +89,7 @@ public class DescriptionItemLoader {
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 while (cursor.moveToNext()) {
                     FileNode node = nodeMapper.cursorToFileNode(cursor);
-                    items.add(descriptionItemFactory.createDescriptionItem(node, true, thumbnailManager));
+                    items.add(descriptionItemFactory.createDescriptionItem(node, true, localFileDao));
                 }
             }
         } finally {
@@ -143,7 +143,7 @@ public class DescriptionItemLoader {
                     cursor.moveToFirst();
                     FileNode node = nodeMapper.cursorToFileNode(cursor);
                     result = descriptionItemFactory.createDescriptionItem(node, showTitleIfPossible,
-                            thumbnailManager);
+                            localFileDao);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class DescriptionItemLoader {
         }
         // Unresolvable ids are passed to deleteStories only when uploads are allowed. Otherwise
         // they are silently left out of the result.
-        if (connectivityChecker.isUploadAllowed() && (!toDeleteList.isEmpty())) {
+        if (storyCapabilities.isUploadAllowed() && (!toDeleteList.isEmpty())) {
             logger.debug(TAG, "constructDescriptionItemsFromMediaItems(), toDeleteList.size(): %d", toDeleteList.size());
             mediaDeleter.deleteStories(toDeleteList);
         }
@@ -192,7 +192,7 @@ public class DescriptionItemLoader {
             FileNode node = nodeMapper.cursorToFileNode(cursor);
             // The node is already mapped, so the cursor can be closed before the item is built.
             closeCursor(cursor);
-            return descriptionItemFactory.createDescriptionItem(node, false, thumbnailManager);
+            return descriptionItemFactory.createDescriptionItem(node, false, localFileDao);
         }
         closeCursor(cursor);
         return null;
@@ -279,7 +279,7 @@ public class DescriptionItemLoader {
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 while (cursor.moveToNext()) {
                     FileNode node = nodeMapper.cursorToFileNode(cursor);
-                    items.add(descriptionItemFactory.createDescriptionItem(node, true, thumbnailManager));
+                    items.add(descriptionItemFactory.createDescriptionItem(node, true, localFileDao));
                 }
             }
         } finally {
@@ -301,8 +301,8 @@ public class DescriptionItemLoader {
     private final UrlEncoder urlCodec;
     private final RemoteDescriptionFactory descriptionItemFactory;
     private final StoryRepository mediaDeleter;
-    private final StoryCapabilities connectivityChecker;
-    private final LocalFileDao thumbnailManager;
+    private final StoryCapabilities storyCapabilities;
+    private final LocalFileDao localFileDao;
 
     public String getTitle() {
         return title;
