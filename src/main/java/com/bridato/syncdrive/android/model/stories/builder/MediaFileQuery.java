@@ -27,12 +27,12 @@ public class MediaFileQuery {
 
 
     private static final String FILE_TABLE = "file";
-    private final VaultDatabaseHelper dvProvider;
-    private final MaxArgsSqliteBatcher dbHelper;
+    private final VaultDatabaseHelper vaultDatabaseHelper;
+    private final MaxArgsSqliteBatcher maxArgsSqliteBatcher;
 
-    public MediaFileQuery(Logger logger, VaultDatabaseHelper dvProvider, DescriptionItemLoader settings, MaxArgsSqliteBatcher dbHelper) {
-        this.dvProvider = dvProvider;
-        this.dbHelper = dbHelper;
+    public MediaFileQuery(Logger logger, VaultDatabaseHelper vaultDatabaseHelper, DescriptionItemLoader settings, MaxArgsSqliteBatcher maxArgsSqliteBatcher) {
+        this.vaultDatabaseHelper = vaultDatabaseHelper;
+        this.maxArgsSqliteBatcher = maxArgsSqliteBatcher;
     }
 
     /**
@@ -48,7 +48,7 @@ public class MediaFileQuery {
     }
 
     public Cursor queryAnyMedia() {
-        SQLiteDatabase db = dvProvider.getReadableDatabase();
+        SQLiteDatabase db = vaultDatabaseHelper.getReadableDatabase();
         return db.query(FILE_TABLE, fileColumns,
                 "mediaType not null LIMIT 1", null, null, null, null);
     }
@@ -75,13 +75,13 @@ public class MediaFileQuery {
     }
 
     public Cursor queryWithOrder(String selection, String[] selectionArgs, String limit) {
-        SQLiteDatabase db = dvProvider.getReadableDatabase();
+        SQLiteDatabase db = vaultDatabaseHelper.getReadableDatabase();
         // Results come newest first, and limit is passed through as text.
         return db.query(FILE_TABLE, fileColumns, selection, selectionArgs, null, null, "timelineDate DESC", limit);
     }
 
     public Cursor queryFirstPhoto() {
-        SQLiteDatabase db = dvProvider.getReadableDatabase();
+        SQLiteDatabase db = vaultDatabaseHelper.getReadableDatabase();
         // LIMIT is written into the selection itself because this query call takes no limit
         // argument. The extension patterns match on the suffix.
         String selection = "mediaType not null AND "
@@ -95,7 +95,7 @@ public class MediaFileQuery {
      * This function will return all the records present in the Dv Cache
      */
     public Cursor queryAll() {
-        SQLiteDatabase db = dvProvider.getReadableDatabase();
+        SQLiteDatabase db = vaultDatabaseHelper.getReadableDatabase();
         // Uses VaultCache.columnNames, not fileColumns, so MediaItemBuilder's column indices do
         // not apply to this cursor.
         return db.query(FILE_TABLE, VaultCache.columnNames, null, null, null, null, null);
@@ -120,7 +120,7 @@ public class MediaFileQuery {
         String[] checksumArgs = checksumList.toArray(new String[0]);
         String[] columns = VaultCache.columnNames;
         if (checksumArgs != null) {
-            return new ChecksumCursorHelper(this, dbHelper, readableDatabase, columns)
+            return new ChecksumCursorHelper(this, maxArgsSqliteBatcher, readableDatabase, columns)
                     .getCursor(checksumArgs);
         } else {
             return null;
@@ -129,14 +129,14 @@ public class MediaFileQuery {
 
     public Cursor getCursorByChecksum(String checksum) {
         // Uses fileColumns so the cursor can be passed straight to MediaItemBuilder.
-        return queryFileByChecksum(checksum, dvProvider.getReadableDatabase(), fileColumns);
+        return queryFileByChecksum(checksum, vaultDatabaseHelper.getReadableDatabase(), fileColumns);
     }
 
     /**
      * Returns 0 when the query gives no cursor. The cursor is always closed.
      */
     public int countBySaid(String said) {
-        SQLiteDatabase db = dvProvider.getReadableDatabase();
+        SQLiteDatabase db = vaultDatabaseHelper.getReadableDatabase();
         Cursor c = db.rawQuery("SELECT Count(*) FROM file where said = ?", new String[]{said});
         int totalFiles = 0;
         if (c != null) {
@@ -157,7 +157,7 @@ public class MediaFileQuery {
      */
     public int countByMediaType(String mediaType) {
         int count;
-        SQLiteDatabase db = dvProvider.getReadableDatabase();
+        SQLiteDatabase db = vaultDatabaseHelper.getReadableDatabase();
         try (Cursor cursor = db.query(FILE_TABLE, new String[]{"COUNT(*)"}, "mediaType=? ", new String[]{mediaType}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 count = cursor.getInt(0);

@@ -14,13 +14,13 @@ import java.util.List;
 
 public class StoryBuilder {
     private final Logger logger;
-    private final VaultDatabaseHelper dvProvider;
+    private final VaultDatabaseHelper vaultDatabaseHelper;
     private final MediaItemBuilder itemBuilder;
     private final MediaFileQuery mediaQuery;
 
-    public StoryBuilder(Logger logger, VaultDatabaseHelper dvProvider, MediaItemBuilder itemBuilder, MediaFileQuery mediaQuery) {
+    public StoryBuilder(Logger logger, VaultDatabaseHelper vaultDatabaseHelper, MediaItemBuilder itemBuilder, MediaFileQuery mediaQuery) {
         this.logger = logger;
-        this.dvProvider = dvProvider;
+        this.vaultDatabaseHelper = vaultDatabaseHelper;
         this.itemBuilder = itemBuilder;
         this.mediaQuery = mediaQuery;
     }
