@@ -29,32 +29,32 @@ import org.json.JSONObject;
 public class MediaItemBuilder {
 
     private final StoryLinkBuilder linkProvider;
-    private final BundleItem uriFactory;
+    private final BundleItem bundleItem;
     private final Logger logger;
     private final AtpAuthService sessionIdProvider;
     private final UrlEncoder idEncoder;
-    private final Helper placeParser;
+    private final Helper helper;
     private final LocalFileDao fileResolver;
     private final StoryCapabilities settings;
-    private final DescriptionItemValidator dateFilter;
+    private final DescriptionItemValidator descriptionItemValidator;
     /**
      * Counts rows that buildItem dropped for a negative timeline date. It is cleared only by
      * resetSkipCount, so it keeps adding up across calls until then.
      */
     private int skippedCount;
-    public MediaItemBuilder(StoryLinkBuilder linkProvider, BundleItem uriFactory, Logger logger,
-                            AtpAuthService sessionIdProvider, UrlEncoder idEncoder, Helper placeParser,
-                            StoryCapabilities settings, DescriptionItemValidator dateFilter,
+    public MediaItemBuilder(StoryLinkBuilder linkProvider, BundleItem bundleItem, Logger logger,
+                            AtpAuthService sessionIdProvider, UrlEncoder idEncoder, Helper helper,
+                            StoryCapabilities settings, DescriptionItemValidator descriptionItemValidator,
                             LocalFileDao fileResolver) {
         this.linkProvider = linkProvider;
-        this.uriFactory = uriFactory;
+        this.bundleItem = bundleItem;
         this.logger = logger;
         this.sessionIdProvider = sessionIdProvider;
         this.idEncoder = idEncoder;
-        this.placeParser = placeParser;
+        this.helper = helper;
         this.fileResolver = fileResolver;
         this.settings = settings;
-        this.dateFilter = dateFilter;
+        this.descriptionItemValidator = descriptionItemValidator;
     }
 
     /**
@@ -75,7 +75,7 @@ public class MediaItemBuilder {
         }
 
         // column 14 is the file size
-        if (!skipCheckSum && !dateFilter.isIdSupported(
+        if (!skipCheckSum && !descriptionItemValidator.isIdSupported(
                 cursor.getLong(14))) {
             return null;
         }
@@ -238,7 +238,7 @@ public class MediaItemBuilder {
             // The result is ignored on purpose, so a missing address does not drop a user-driven
             // or collage item.
             setNameFromCursor(item, cursor, false);
-            if (!dateFilter.isIdSupported(cursor.getLong(14))) {
+            if (!descriptionItemValidator.isIdSupported(cursor.getLong(14))) {
                 item = null;
             }
         }
