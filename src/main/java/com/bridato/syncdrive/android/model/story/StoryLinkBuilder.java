@@ -17,12 +17,12 @@ import com.minonia.syncdrive.android.image.ImageLoader;
 
 public class StoryLinkBuilder {
     
-    private final LocalFileDao thumbnailCacheManager;
+    private final LocalFileDao localFileDao;
     private final ApiConfigManager apiConfigManager;
     private final LinkBuilder linkBuilder;
 
-    public StoryLinkBuilder(Context context, LocalFileDao thumbnailCacheManager, ApiConfigManager apiConfigManager, LinkBuilder linkBuilder, ImageLoader imageLoader, FileContentMapper fileContentMapper) {
-        this.thumbnailCacheManager = thumbnailCacheManager;
+    public StoryLinkBuilder(Context context, LocalFileDao localFileDao, ApiConfigManager apiConfigManager, LinkBuilder linkBuilder, ImageLoader imageLoader, FileContentMapper fileContentMapper) {
+        this.localFileDao = localFileDao;
         this.apiConfigManager = apiConfigManager;
         this.linkBuilder = linkBuilder;
     }
@@ -42,7 +42,7 @@ public class StoryLinkBuilder {
             }
             String prefix = ValueLoadRequest.prefixFor(valueType);
             if (prefix != null) {
-                thumbnailPath = this.thumbnailCacheManager.findPath(prefix, thumbnailId).getPath();
+                thumbnailPath = this.localFileDao.findPath(prefix, thumbnailId).getPath();
             }
         }
         return thumbnailPath;
