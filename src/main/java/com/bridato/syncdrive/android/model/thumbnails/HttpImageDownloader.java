@@ -34,9 +34,9 @@ public class HttpImageDownloader implements ImageFetcher {
     private final RequestFactory transportFactory;
     private final ApiConfigManager apiConfigManager;
     private final Provider<String> imageUrlProvider;
-    private final RequestBuilder connectionProvider;
+    private final RequestBuilder requestBuilder;
     private final String imageUrl;
-    private final Cache responseDecoder;
+    private final Cache cache;
     private final NetworkManager httpExecutor;
     private final WifiStatusProvider networkStatus;
     private final boolean cacheEnabled;
@@ -51,14 +51,14 @@ public class HttpImageDownloader implements ImageFetcher {
     private volatile OkHttpCall activeCall;
 
     public HttpImageDownloader(final Logger logger, final RequestFactory transportFactory, final ApiConfigManager apiConfigManager,
-            final RequestBuilder connectionProvider, final Provider<String> imageUrlProvider, final Cache responseDecoder, final String imageUrl,
+            final RequestBuilder requestBuilder, final Provider<String> imageUrlProvider, final Cache cache, final String imageUrl,
             final WifiStatusProvider networkStatus, final NetworkManager httpExecutor, final boolean cacheEnabled) {
         this.logger = logger;
         this.transportFactory = transportFactory;
         this.apiConfigManager = apiConfigManager;
         this.imageUrlProvider = imageUrlProvider;
-        this.connectionProvider = connectionProvider;
-        this.responseDecoder = responseDecoder;
+        this.requestBuilder = requestBuilder;
+        this.cache = cache;
         this.imageUrl = imageUrl;
         this.networkStatus = networkStatus;
         this.httpExecutor = httpExecutor;
@@ -133,7 +133,7 @@ public class HttpImageDownloader implements ImageFetcher {
                     serviceId = 285212672;
                 }
 
-                okhttp3.Request call = connectionProvider.createRequest(request, cacheEnabled);
+                okhttp3.Request call = requestBuilder.createRequest(request, cacheEnabled);
                 if (cancelled) {
                     return null;
                 }

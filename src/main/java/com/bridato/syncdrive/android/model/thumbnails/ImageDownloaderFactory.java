@@ -25,18 +25,18 @@ public class ImageDownloaderFactory implements ImageRetrieverFactory {
     private final Logger logger;
     private final RequestFactory transportFactory;
     private final ApiConfigManager apiConfigManager;
-    private final RequestBuilder connectionProvider;
-    private final Cache responseDecoder;
+    private final RequestBuilder requestBuilder;
+    private final Cache cache;
     private final NetworkManager httpExecutor;
     private final WifiStatusProvider networkStatus;
 
     public ImageDownloaderFactory(final Logger logger, final RequestFactory transportFactory, final ApiConfigManager apiConfigManager,
-            final RequestBuilder connectionProvider, final Cache responseDecoder, final WifiStatusProvider networkStatus, final NetworkManager NetworkManager) {
+            final RequestBuilder requestBuilder, final Cache cache, final WifiStatusProvider networkStatus, final NetworkManager NetworkManager) {
         this.logger = logger;
         this.transportFactory = transportFactory;
         this.apiConfigManager = apiConfigManager;
-        this.connectionProvider = connectionProvider;
-        this.responseDecoder = responseDecoder;
+        this.requestBuilder = requestBuilder;
+        this.cache = cache;
         this.networkStatus = networkStatus;
         this.httpExecutor = NetworkManager;
     }
@@ -46,7 +46,7 @@ public class ImageDownloaderFactory implements ImageRetrieverFactory {
      * token and under the no-token service id.
      */
     private HttpImageDownloader createDownloader(final String imageUrl, final boolean cacheEnabled, final Provider<String> tokenProvider) {
-        return new HttpImageDownloader(logger, transportFactory, apiConfigManager, connectionProvider, tokenProvider, responseDecoder, imageUrl, networkStatus,
+        return new HttpImageDownloader(logger, transportFactory, apiConfigManager, requestBuilder, tokenProvider, cache, imageUrl, networkStatus,
                                 httpExecutor, cacheEnabled);
     }
 
