@@ -46,12 +46,12 @@ public class ThumbnailCacheManagerImpl
     private static FileContentMapper contentMapper;
     private static String previewPrefix;
     private final ExecutorService executor;
-    private final PictureHelper storageMonitor;
+    private final PictureHelper pictureHelper;
     private final Logger logger;
     private final ObjectPool<byte[]> bitmapTempStore;
     protected final ArrayList<ThumbnailCacheManagerImpl.PendingTask> activeTasks = new ArrayList();
 
-    public ThumbnailCacheManagerImpl(Logger logger, ConfigLimits configLimits, ThumbnailSizeCalculator sizeCalculator, DataStorage dataStorage, PictureHelper storageMonitor, FileContentMapper contentMapper, app.platform.tools.android.compat.LooperUtils item, ThumbnailRequestTaskFactory factory)
+    public ThumbnailCacheManagerImpl(Logger logger, ConfigLimits configLimits, ThumbnailSizeCalculator sizeCalculator, DataStorage dataStorage, PictureHelper pictureHelper, FileContentMapper contentMapper, app.platform.tools.android.compat.LooperUtils item, ThumbnailRequestTaskFactory factory)
     {
         requestFactory = factory;
         this.logger = logger;
@@ -81,7 +81,7 @@ public class ThumbnailCacheManagerImpl
         // manager sets them for all.
         ThumbnailCacheManagerImpl.contentMapper = contentMapper;
         previewPrefix = dataStorage.getPreviewPath();
-        this.storageMonitor = storageMonitor;
+        this.pictureHelper = pictureHelper;
         bitmapTempStore = new ObjectPool("BmpTemp");
         bitmapTempStore.setLogger(this.logger);
         // The request pools are static, so each new manager replaces the logger used by all of
@@ -144,7 +144,7 @@ public class ThumbnailCacheManagerImpl
         // Leaves the pool running. It only empties the temp buffer pool and, when a PictureHelper
         // was given, closes open cache files.
         bitmapTempStore.clear();
-        if (storageMonitor != null)
+        if (pictureHelper != null)
         {
             CacheFileHelper.closeOpenCacheFilesIfAny();
         }
