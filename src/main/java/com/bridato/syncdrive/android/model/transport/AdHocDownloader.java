@@ -51,7 +51,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
 {
     private final Logger logger;
 
-    private final MediaTypeResolver appSettings;
+    private final MediaTypeResolver mediaTypeResolver;
 
     private final javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
 
@@ -61,7 +61,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
 
     private final WindowManager windowManager;
 
-    private final LocalFileDao thumbnailSettings;
+    private final LocalFileDao localFileDao;
 
     protected ArrayList<DownloadTask> tasks;
 
@@ -98,7 +98,7 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
      */
     private ExecutorService executor = Executors.newCachedThreadPool(new AdHocThreadFactory());
 
-    public AdHocDownloader(MediaTypeResolver appSettings,
+    public AdHocDownloader(MediaTypeResolver mediaTypeResolver,
                            javax.inject.Provider<FileTransferController> fileDownloadControllerProvider,
                            javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
                            FileContentMapper fileContentMapper,
@@ -107,16 +107,16 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                            BatteryState batteryState,
                            Logger logger,
                            WindowManager windowManager,
-                           LocalFileDao thumbnailSettings)
+                           LocalFileDao localFileDao)
     {
         super(logger, connectivityState, telephonyState, batteryState);
         this.logger = logger;
-        this.appSettings = appSettings;
+        this.mediaTypeResolver = mediaTypeResolver;
         this.thumbnailCacheManagerProvider = thumbnailCacheManagerProvider;
         this.fileDownloadControllerProvider = fileDownloadControllerProvider;
         this.fileContentMapper = fileContentMapper;
         this.windowManager = windowManager;
-        this.thumbnailSettings = thumbnailSettings;
+        this.localFileDao = localFileDao;
         // tasks must exist before listenServices, because isRunning, isPending and
         // onStateChanged lock and walk it.
         tasks = new ArrayList<>();
@@ -560,10 +560,10 @@ public class AdHocDownloader extends PauseableTransport implements RequestsQueue
                         {
                             // A thumbnail-cache save is queued only when the bundle has an itemUid
                             // and the result path has an extension.
-                            ValueType valueType = appSettings.getValueType(fileExtension);
+                            ValueType valueType = mediaTypeResolver.getValueType(fileExtension);
                             ValueLoadRequest cacheRequest = new ValueLoadRequest(itemId, valueType,
                                     ValueRequestMode.SAVE, res.getPath(), res.getSize(), thumbnailCallback,
-                                    thumbnailSettings);
+                                    localFileDao);
                             ThumbnailCacheManager thumbnailCacheManager = thumbnailCacheManagerProvider.get();
                             thumbnailCacheManager.enqueue(cacheRequest);
                         }
