@@ -22,7 +22,7 @@ public class DownloadDescriptionItemHolder {
 	private final Context context;
 	private final DescriptionItemEndPoint endPoint;
 	private final Logger logger;
-	private final ConverterUtil timeProvider;
+	private final ConverterUtil converterUtil;
 
 	private final PreferenceManager preferences;
 	/**
@@ -41,11 +41,11 @@ public class DownloadDescriptionItemHolder {
 	public DownloadDescriptionItemHolder(final Context context,
 										 final DescriptionItemEndPoint endPoint,
 										 final Logger logger,
-										 ConverterUtil timeProvider, PreferenceManager preferences) {
+										 ConverterUtil converterUtil, PreferenceManager preferences) {
         this.context = context;
         this.endPoint = endPoint;
         this.logger = logger;
-        this.timeProvider = timeProvider;
+        this.converterUtil = converterUtil;
 		this.preferences = preferences;
     }
 
@@ -130,8 +130,8 @@ public class DownloadDescriptionItemHolder {
         final ArrayList<DescriptionItem> savedList = new ArrayList<DescriptionItem>(items);
         endPoint.exportItems(context, savedList, "lastdownload");
         final Date d = new Date();
-		// The date is stored as text, formatted by timeProvider.
-		preferences.saveLastDownloadDate(timeProvider.formatDate(d));
+		// The date is stored as text, formatted by converterUtil.
+		preferences.saveLastDownloadDate(converterUtil.formatDate(d));
 		items.clear();
 		// This notifies the listener's onIdle while this object's lock is still held.
 		setActive(false);

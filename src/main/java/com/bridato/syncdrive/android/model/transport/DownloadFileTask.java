@@ -22,7 +22,7 @@ public class DownloadFileTask extends BaseFileTask<Path> {
 
 	final DownloadQueue queue;
 
-	private final LooperUtils scheduler;
+	private final LooperUtils looperUtils;
 
 	public DownloadFileTask(final FileTransferController downloadController,
 							final Logger log,
@@ -30,7 +30,7 @@ public class DownloadFileTask extends BaseFileTask<Path> {
 							final com.minonia.mockable.java.lang.ThreadUtils threadUtils,
 							final DownloadQueue queue) {
 		super(log);
-		this.scheduler = Handler;
+		this.looperUtils = Handler;
 		this.threadUtils = threadUtils;
 		this.downloadController = downloadController;
 		this.queue = queue;
@@ -69,7 +69,7 @@ public class DownloadFileTask extends BaseFileTask<Path> {
             // Only one task per instance. Nothing here clears asyncTask, so a later call is only
             // logged.
             if (null == asyncTask) {
-                asyncTask = new DownloadAsyncTask(this, logger, scheduler, request, query, listener);
+                asyncTask = new DownloadAsyncTask(this, logger, looperUtils, request, query, listener);
                 asyncTask.execute();
             } else {
                 logger.e("transport.DownloadFileTask", "\tmAsyncTask != null");
