@@ -93,7 +93,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         mediaUriHelper = formatter;
         atpAuthService = authService;
         mimeTypeChecker = mimeHelper;
-        playlistUtils = vaultCache;
+        this.vaultCache = vaultCache;
         fileNodeLookup = apiService;
         this.linkBuilder = linkBuilder;
 
@@ -572,7 +572,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         entry.setGroupUID(playlist.getUid());
         entry.setCreationDate(playlist.getCreationDate());
         entry.setReposPath(playlist.getReposPath());
-        entry.setContentPermission(playlistUtils.getContentPermission(playlist.getReposPath()));
+        entry.setContentPermission(vaultCache.getContentPermission(playlist.getReposPath()));
         entry.setUriBuilder(new UriBuilder(playlist.getUid(), UriBuilder.UriType.PLAYLIST));
         refreshGroupItem(entry);
         applyCollectionCategory(playlist, entry);
@@ -607,7 +607,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         entry.setGroupUID(videos.getUid());
         entry.setCreationDate(videos.getCreationDate());
         entry.setReposPath(videos.getReposPath());
-        entry.setContentPermission(playlistUtils.getContentPermission(videos.getReposPath()));
+        entry.setContentPermission(vaultCache.getContentPermission(videos.getReposPath()));
         entry.setUriBuilder(new UriBuilder(videos.getUid(), UriBuilder.UriType.PLAYLIST));
         refreshGroupItem(entry);
         applyCollectionCategory(videos, entry);
@@ -937,7 +937,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         entry.setGroupUID(video.getUid());
         entry.setCreationDate(video.getCreationDate());
         entry.setReposPath(video.getReposPath());
-        entry.setContentPermission(playlistUtils.getContentPermission(video.getReposPath()));
+        entry.setContentPermission(vaultCache.getContentPermission(video.getReposPath()));
         entry.setUriBuilder(new UriBuilder(video.getUid(), UriBuilder.UriType.PLAYLIST));
 
         entry.setClientAttributes(video.getClientAttributes());
@@ -970,7 +970,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         entry.setLinkItem(linkItem);
         // A non-null value from the vault cache marks the movie as part of a story; null leaves
         // the story identifier unset.
-        String saidFolderPath = playlistUtils.getSaid(movie.getRepoName(),
+        String saidFolderPath = vaultCache.getSaid(movie.getRepoName(),
                 movie.getParentPath(), movie.getFileName());
 
         if (saidFolderPath != null) {
@@ -1056,7 +1056,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
         entry.setGroupUID(video.getUid());
         entry.setCreationDate(video.getCreationDate());
         entry.setReposPath(video.getReposPath());
-        entry.setContentPermission(playlistUtils.getContentPermission(video.getReposPath()));
+        entry.setContentPermission(vaultCache.getContentPermission(video.getReposPath()));
         entry.setUriBuilder(new UriBuilder(video.getUid(), UriBuilder.UriType.PLAYLIST));
         refreshGroupItem(entry);
         applyCollectionCategory(video, entry);
@@ -1184,7 +1184,7 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
 
     private final MimeTypeHelper mimeTypeChecker;
 
-    private final VaultCache playlistUtils;
+    private final VaultCache vaultCache;
 
     private final ApiConfigManager apiConfigManager;
 

@@ -35,7 +35,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
 
     private static final String TAG = "LocalDescriptionFactoryImpl";
 
-    private final MediaUriHelper mediaStoreHelper;
+    private final MediaUriHelper mediaUriHelper;
     private final FilePathHashCache pendingItemStore;
     private final Context context;
     private final Logger logger;
@@ -64,12 +64,12 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
     }
 
     public LocalDescriptionFactoryImpl(Context context, FilePathHashCache pendingItemStore,
-            MediaUriHelper mediaStoreHelper,
+            MediaUriHelper mediaUriHelper,
             Logger logger, StorageDirectories storageDirectories,
             LocalDescriptionFactory descriptionItemFactory, MediaStoreHelper pathResolver) {
         this.context = context;
         this.pendingItemStore = pendingItemStore;
-        this.mediaStoreHelper = mediaStoreHelper;
+        this.mediaUriHelper = mediaUriHelper;
         this.logger = logger;
         this.storageDirectories = storageDirectories;
         this.itemFactory = descriptionItemFactory;
@@ -373,14 +373,14 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                     }
                 } finally {
                     // The lookup cursor is closed even if reading a row throws.
-                    mediaStoreHelper.closeCursor(artistCursor);
+                    mediaUriHelper.closeCursor(artistCursor);
                 }
                 if (artistId != null) {
                     artistAlbumsUri = Uri.parse(Audio.Artists.EXTERNAL_CONTENT_URI + "/" + artistId + "/albums");
                 }
             }
             mParams.externalUri = artistAlbumsUri;
-            mParams.phoneUri = mediaStoreHelper
+            mParams.phoneUri = mediaUriHelper
                     .getArtistAlbumsUriByName(context,
                             listQueryDto.getArtistName());
         } else {
@@ -630,20 +630,20 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                             genreCursor.moveToNext();
                         }
                     } finally {
-                        mediaStoreHelper.closeCursor(genreCursor);
+                        mediaUriHelper.closeCursor(genreCursor);
                     }
                     if (genreId != null) {
                         genreMembersUri = Uri.parse(Audio.Genres.EXTERNAL_CONTENT_URI + "/" + genreId + "/members");
                     }
                 }
                 mParams.externalUri = genreMembersUri;
-                mParams.phoneUri = mediaStoreHelper
+                mParams.phoneUri = mediaUriHelper
                         .getGenreMembersUriByName(context, listQueryDto.getGenreName());
             } else if ("SONG_WITH_SPECIFIC_PLAYLIST".equals(listQueryDto
                     .getTypeOfItem())) {
-                mParams.externalUri = mediaStoreHelper
+                mParams.externalUri = mediaUriHelper
                         .getPlaylistMembersUri(listQueryDto.getCollectionName());
-                mParams.phoneUri = mediaStoreHelper
+                mParams.phoneUri = mediaUriHelper
                         .getGenreMembersUriFromConfig(listQueryDto
                                 .getCollectionName());
             } else {
@@ -838,7 +838,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
 
         if ("MOVIE".equals(queryDto.getTypeOfItem())) {
             applyMovieQuery(queryDto, mParams);
-        } else if (mediaStoreHelper.isSongQuery(queryDto)) {
+        } else if (mediaUriHelper.isSongQuery(queryDto)) {
             applyAudioQuery(queryDto, mParams);
         } else if (MediaProjections.isPictureItem(queryDto)) {
             applyImageQuery(queryDto, mParams);
@@ -885,12 +885,12 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                     return itemFactory.createMovieItem(cursor);
                 }
             }
-            if (mediaStoreHelper.isSongQuery(queryDto)) {
+            if (mediaUriHelper.isSongQuery(queryDto)) {
                 if (ListQueryDto.QueryDensity.SLIM_QUERY == queryDto.getQueryDensity()) {
                     return itemFactory.createSongItemIfVisible(cursor);
                 } else if (ListQueryDto.QueryDensity.FULL_QUERY == queryDto.getQueryDensity()) {
                     return itemFactory.createAudioItem(cursor, context, storageDirectories,
-                            mediaStoreHelper);
+                            mediaUriHelper);
                 } else if (ListQueryDto.QueryDensity.ID_QUERY == queryDto.getQueryDensity()) {
                     return itemFactory.createSongItem(cursor);
                 }
@@ -907,15 +907,15 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
             } else if ("ALBUMS".equals(queryDto.getTypeOfItem())
                     || "ALBUM_WITH_SPECIFIC_ARTIST".equals(queryDto.getTypeOfItem())) {
                 return itemFactory.createAlbumItem(cursor, context, storageDirectories,
-                        mediaStoreHelper);
+                        mediaUriHelper);
             }
 
             if ("PLAYLISTS".equals(queryDto.getTypeOfItem())) {
-                return itemFactory.createPlaylistItem(cursor, context, mediaStoreHelper);
+                return itemFactory.createPlaylistItem(cursor, context, mediaUriHelper);
             } else if ("GENRES".equals(queryDto.getTypeOfItem())) {
-                return itemFactory.createGenreItem(cursor, context, mediaStoreHelper);
+                return itemFactory.createGenreItem(cursor, context, mediaUriHelper);
             } else if ("ARTISTS".equals(queryDto.getTypeOfItem())) {
-                return itemFactory.createArtistItem(cursor, context, mediaStoreHelper);
+                return itemFactory.createArtistItem(cursor, context, mediaUriHelper);
             }
 
         } catch (SecurityException | IllegalArgumentException |
@@ -940,7 +940,7 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
 
         if ("MOVIE".equals(queryDto.getTypeOfItem())) {
             applyMovieQuery(queryDto, mParams);
-        } else if (mediaStoreHelper.isSongQuery(queryDto)) {
+        } else if (mediaUriHelper.isSongQuery(queryDto)) {
             applyAudioQuery(queryDto, mParams);
         } else if (MediaProjections.isPictureItem(queryDto)) {
             applyImageQuery(queryDto, mParams);
