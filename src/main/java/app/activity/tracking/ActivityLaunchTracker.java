@@ -53,16 +53,16 @@ public class ActivityLaunchTracker {
     private static final String SOURCE_DEEPLINKS = "Deep Link";
 
     private final DescriptionItemLoader descriptionLookup;
-    private final AuthService metadataStore;
+    private final AuthService authService;
     private final PackageManager packageManager;
     private final AnalyticsService eventTracker;
     private final Context context;
     private final ConnectivityManager connectivityManager;
     private final Logger logger;
 
-    public ActivityLaunchTracker(AnalyticsService eventTracker, DescriptionItemLoader descriptionLookup, PackageManager packageManager, AuthService metadataStore, Logger logger, ConnectivityManager connectivityManager, Context context) {
+    public ActivityLaunchTracker(AnalyticsService eventTracker, DescriptionItemLoader descriptionLookup, PackageManager packageManager, AuthService authService, Logger logger, ConnectivityManager connectivityManager, Context context) {
         this.descriptionLookup = descriptionLookup;
-        this.metadataStore = metadataStore;
+        this.authService = authService;
         this.connectivityManager = connectivityManager;
         this.packageManager = packageManager;
         this.eventTracker = eventTracker;
@@ -104,7 +104,7 @@ public class ActivityLaunchTracker {
                 // An action equal to the stored username counts as account settings. It is tested
                 // before the switch, so it outranks ACTION_MAIN. With neither UI flag nor action,
                 // source stays null and nothing is tracked.
-                if (action.equals(metadataStore.getUsername())) {
+                if (action.equals(authService.getUsername())) {
                     // UI Activity was launched from account settings
                     source = SOURCE_ACCOUNT_SETTINGS;
                 } else {

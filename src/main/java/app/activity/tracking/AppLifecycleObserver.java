@@ -38,22 +38,22 @@ import java.util.concurrent.ThreadFactory;
 public class AppLifecycleObserver implements Application.ActivityLifecycleCallbacks, Lifecycle {
 
     private static final String TAG = AppLifecycleObserver.class.getSimpleName();
-    private final PlaybackController backupState;
+    private final PlaybackController playbackController;
     private final ActivityLaunchTracker activityHelper;
     private final NabSyncServiceHandlerFactory serviceHandlerFactory;
     private final SellaLio sellaLio;
-    private final SignUpTierReporter syncEngine;
+    private final SignUpTierReporter signUpTierReporter;
     private final SessionTimer sessionTracker;
     private final AnalyticsService analyticsTracker;
     private final ApiConfigManager apiConfigManager;
-    private final AuthTokenStorage environment;
+    private final AuthTokenStorage authTokenStorage;
     private final PreferencesStore preferences;
     private final NetworkManager networkMonitor;
     private final AppUpdateHandler updateChecker;
 	private final ThreadFactory threadFactory;
     private final JsonStore jsonStore;
     private final Logger logger;
-    private final SetupModeHelper featureGate;
+    private final SetupModeHelper setupModeHelper;
     private final SncConfigRequest configRequest;
 
     /**
@@ -74,38 +74,38 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
     private ForegroundListener foregroundListener;
 
     public AppLifecycleObserver(ActivityLaunchTracker activityHelper,
-                                PlaybackController backupState,
+                                PlaybackController playbackController,
                                 NabSyncServiceHandlerFactory serviceHandlerFactory,
                                 SellaLio sellaLio,
-                                SignUpTierReporter syncEngine,
+                                SignUpTierReporter signUpTierReporter,
                                 SessionTimer sessionTracker,
                                 AnalyticsService analyticsTracker,
                                 ApiConfigManager apiConfigManager,
-                                AuthTokenStorage environment,
+                                AuthTokenStorage authTokenStorage,
                                 PreferencesStore preferences,
                                 NetworkManager networkMonitor,
                                 AppUpdateHandler updateChecker,
                                 ThreadFactory threadFactory,
                                 JsonStore jsonStore,
                                 Logger logger,
-                                SetupModeHelper featureGate,
+                                SetupModeHelper setupModeHelper,
                                 SncConfigRequest configRequest) {
-        this.backupState = backupState;
+        this.playbackController = playbackController;
         this.activityHelper = activityHelper;
         this.sessionTracker = sessionTracker;
         this.serviceHandlerFactory = serviceHandlerFactory;
         this.sellaLio = sellaLio;
         this.analyticsTracker = analyticsTracker;
         this.apiConfigManager = apiConfigManager;
-        this.environment = environment;
-        this.syncEngine = syncEngine;
+        this.authTokenStorage = authTokenStorage;
+        this.signUpTierReporter = signUpTierReporter;
         this.preferences = preferences;
         this.networkMonitor = networkMonitor;
         this.updateChecker = updateChecker;
 		this.threadFactory = threadFactory;
 		this.jsonStore = jsonStore;
 		this.logger = logger;
-        this.featureGate = featureGate;
+        this.setupModeHelper = setupModeHelper;
         this.configRequest = configRequest;
     }
 
@@ -142,7 +142,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
     }
 
     public void refreshSync() {
-        syncEngine.reportTierAnalytics();
+        signUpTierReporter.reportTierAnalytics();
     }
 
     @Override
@@ -155,9 +155,9 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
         // background.
         startedActivityCount--;
         boolean backupCueShouldBeDisplayed =
-                (startedActivityCount == 0 && backupState.isActive() && backupState.isReady());
+                (startedActivityCount == 0 && playbackController.isActive() && playbackController.isReady());
         if (backupCueShouldBeDisplayed) {
-            backupState.start();
+            playbackController.start();
         }
         // On entering the background: restart the session timer, clear the launch flag and hand
         // the last stopped activity to the listener.
@@ -185,7 +185,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
         boolean canUpgrade = updateChecker.canUpgrade();
         // Skipped on the update screen itself, so it does not relaunch itself, and during setup
         // mode. finish() does not return early, so the rest of this method still runs.
-        if (canUpgrade && !(activity instanceof AppUpdateActivity) && !featureGate.isSetupMode()) {
+        if (canUpgrade && !(activity instanceof AppUpdateActivity) && !setupModeHelper.isSetupMode()) {
             updateChecker.launchUpdateActivity(activity.getApplicationContext());
             activity.finish();
         }
@@ -209,7 +209,7 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
                 }
             }
             if (apiConfigManager.isSessionStartRefreshEnabled()) {
-                if (!apiConfigManager.isLocationPropertyDisabled() && !environment.isLoggedIn()) {
+                if (!apiConfigManager.isLocationPropertyDisabled() && !authTokenStorage.isLoggedIn()) {
                     if (sellaLio.getLocationServiceStatus()) {
                         analyticsTracker.setUserProperty("Location Services", "Disabled");
                     } else {
