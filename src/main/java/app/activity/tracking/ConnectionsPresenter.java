@@ -13,12 +13,12 @@ public class ConnectionsPresenter implements PhotosScreenStringResources, EventS
 
     static final String TAG = "e";
     final Logger logger;
-    private final AnalyticsService navigator;
+    private final AnalyticsService analyticsService;
     private final SellaLio sellaLio;
     private final SyncSource contactsFetcher;
 
-    public ConnectionsPresenter(AnalyticsService navigator, Logger logger, SyncSource contactsFetcher, SellaLio sellaLio) {
-        this.navigator = navigator;
+    public ConnectionsPresenter(AnalyticsService analyticsService, Logger logger, SyncSource contactsFetcher, SellaLio sellaLio) {
+        this.analyticsService = analyticsService;
         this.logger = logger;
         this.contactsFetcher = contactsFetcher;
         this.sellaLio = sellaLio;
@@ -29,7 +29,7 @@ public class ConnectionsPresenter implements PhotosScreenStringResources, EventS
      */
     final void navigateTo(int resId){
         if (-1 != resId) {
-            this.navigator.trackScreen(resId);
+            this.analyticsService.trackScreen(resId);
         }
     }
 

@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 public class SessionTimer {
     private final AnalyticsService analyticsLogger;
     private final ApiConfigManager apiConfig;
-    private final AccountInfoProvider preferences;
-    private final TextComparer statsHelper;
+    private final AccountInfoProvider accountInfoProvider;
+    private final TextComparer textComparer;
     /**
      * A set, so an activity visited twice is listed once. Copy-on-write lets the scheduled check
      * read it while recordActivity adds to it.
@@ -36,13 +36,13 @@ public class SessionTimer {
     private Long sessionEnd;
     private String sessionTag;
 
-    public SessionTimer(AnalyticsService analyticsLogger, String sessionTag, ScheduledExecutorService executor, ApiConfigManager apiConfig, AccountInfoProvider preferences, TextComparer statsHelper) {
+    public SessionTimer(AnalyticsService analyticsLogger, String sessionTag, ScheduledExecutorService executor, ApiConfigManager apiConfig, AccountInfoProvider accountInfoProvider, TextComparer textComparer) {
         this.analyticsLogger = analyticsLogger;
         this.apiConfig = apiConfig;
         this.executor = executor;
         this.sessionTag = sessionTag;
-        this.preferences = preferences;
-        this.statsHelper = statsHelper;
+        this.accountInfoProvider = accountInfoProvider;
+        this.textComparer = textComparer;
     }
 
     /**
@@ -80,7 +80,7 @@ public class SessionTimer {
         boolean sessionLoggedIn;
         // Counts as logged in when an API token is set, otherwise when both stored values are equal
         if (TextUtils.isEmpty(this.apiConfig.getApiToken())) {
-            sessionLoggedIn = TextUtils.equals(this.preferences.getSessionToken(), this.preferences.getAccountId());
+            sessionLoggedIn = TextUtils.equals(this.accountInfoProvider.getSessionToken(), this.accountInfoProvider.getAccountId());
         } else {
             sessionLoggedIn = true;
         }
