@@ -38,17 +38,17 @@ import java.util.ArrayList;
  * by these exact string keys, so renaming a key breaks the receiving screen.
  */
 public class GalleryIntentBuilder {
-    private final Options navigator;
+    private final Options options;
     private final ApiConfigManager apiConfigManager;
-    private final BundleFactory helper;
-    private final TextComparer shareHelper;
+    private final BundleFactory bundleFactory;
+    private final TextComparer textComparer;
     private final ListCache playlistStore;
 
-    public GalleryIntentBuilder(Options navigator, ApiConfigManager apiConfigManager, BundleFactory helper, TextComparer shareHelper, ListCache playlistStore) {
-        this.navigator = navigator;
+    public GalleryIntentBuilder(Options options, ApiConfigManager apiConfigManager, BundleFactory bundleFactory, TextComparer textComparer, ListCache playlistStore) {
+        this.options = options;
         this.apiConfigManager = apiConfigManager;
-        this.helper = helper;
-        this.shareHelper = shareHelper;
+        this.bundleFactory = bundleFactory;
+        this.textComparer = textComparer;
         this.playlistStore = playlistStore;
     }
 

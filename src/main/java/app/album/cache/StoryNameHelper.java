@@ -16,13 +16,13 @@ import app.options.Options;
 
 public class StoryNameHelper {
     private final DescriptionItemLoader storyRepository;
-    private final Options warningHelper;
-    private final BundleFactory settingsHelper;
+    private final Options options;
+    private final BundleFactory bundleFactory;
 
-    public StoryNameHelper(DescriptionItemLoader storyRepository, BundleFactory settingsHelper, Options warningHelper) {
+    public StoryNameHelper(DescriptionItemLoader storyRepository, BundleFactory bundleFactory, Options options) {
         this.storyRepository = storyRepository;
-        this.settingsHelper = settingsHelper;
-        this.warningHelper = warningHelper;
+        this.bundleFactory = bundleFactory;
+        this.options = options;
     }
 
     /**
