@@ -21,20 +21,20 @@ import java.util.List;
 public class AlbumCreator {
 
     private final Logger logger;
-    private final AlbumDialogHelperFactory navigator;
-    private final StoryCapabilities albumStore;
+    private final AlbumDialogHelperFactory albumDialogHelperFactory;
+    private final StoryCapabilities storyCapabilities;
     private final Options config;
 
     public AlbumCreator(Logger logger, DescriptionItemLoader repository,
-                        AlbumDialogHelperFactory navigator,
+                        AlbumDialogHelperFactory albumDialogHelperFactory,
                         Options config,
                         StoryNameHelper playlistRepository,
                         StoryPreferences feature,
-                        StoryCapabilities albumStore) {
+                        StoryCapabilities storyCapabilities) {
         this.logger = logger;
-        this.navigator = navigator;
+        this.albumDialogHelperFactory = albumDialogHelperFactory;
         this.config = config;
-        this.albumStore = albumStore;
+        this.storyCapabilities = storyCapabilities;
     }
 
     public void createAlbum(List<DescriptionItem> items,
@@ -63,11 +63,11 @@ public class AlbumCreator {
         intent.putExtra("is_to_show_toast", isToShowToast);
         intent.putExtra("is_first_album_created", isFirstAlbumCreated);
         intent.putExtra("AlbumCreatedFrom", albumCreatedFrom);
-        // "Category" is present only when albumStore reports locked.
-        if (albumStore.isLocked()) {
+        // "Category" is present only when storyCapabilities reports locked.
+        if (storyCapabilities.isLocked()) {
             intent.putExtra("Category", 2);
         }
-        navigator.create(activity)
+        albumDialogHelperFactory.create(activity)
                 .handleCreatePlaylistResult(intent, "image-video", listener);
     }
 }

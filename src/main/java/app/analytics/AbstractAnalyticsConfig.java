@@ -11,13 +11,13 @@ import com.minonia.android.analytics.AccountInfoProvider;
 public abstract class AbstractAnalyticsConfig implements AccountInfoProvider {
     protected final ApiConfigManager apiConfigManager;
 
-    private final FileHasher encryptor;
+    private final FileHasher fileHasher;
 
     public AbstractAnalyticsConfig(final ApiConfigManager apiConfigManager,
-                                   final FileHasher encryptor,
+                                   final FileHasher fileHasher,
                                    final AuthTokenStorage authTokenStorage) {
         this.apiConfigManager = apiConfigManager;
-        this.encryptor = encryptor;
+        this.fileHasher = fileHasher;
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class AbstractAnalyticsConfig implements AccountInfoProvider {
     @Override
     public String resolveString(final String input) {
         // Without a hasher the input is returned unchanged
-        return encryptor != null ? encryptor.sha256Hex(input.getBytes()) : input;
+        return fileHasher != null ? fileHasher.sha256Hex(input.getBytes()) : input;
     }
 
     @Override
