@@ -42,7 +42,7 @@ public class RecentStoriesTask extends AsyncTask {
     private final DataCallback<List<Marker>> callback;
 
     @NonNull
-    private final DescriptionItemLoader storyMapper;
+    private final DescriptionItemLoader descriptionItemLoader;
  
     public RecentStoriesTask(@NonNull Logger log, @NonNull LooperUtils executorProvider, 
                              @NonNull javax.inject.Provider<StoryRepository> provider,
@@ -50,14 +50,14 @@ public class RecentStoriesTask extends AsyncTask {
                              @NonNull Context context,
                              @NonNull ApiConfigManager configManager,
                              @NonNull DataCallback<List<Marker>> callback,
-                             @NonNull DescriptionItemLoader storyMapper) {
+                             @NonNull DescriptionItemLoader descriptionItemLoader) {
         super(log, executorProvider);
         this.storyService = provider;
         this.flashbackManager = flashbackManager;
         this.context = context;
         this.configManager = configManager;
         this.callback = callback;
-        this.storyMapper = storyMapper;
+        this.descriptionItemLoader = descriptionItemLoader;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RecentStoriesTask extends AsyncTask {
 
             // With stories disabled the list starts empty and can hold at most the flashback.
             if (configManager.isStoriesEnabled()) {
-                descriptionItems.addAll(storyMapper.convertStoriesToDescriptionItems(
+                descriptionItems.addAll(descriptionItemLoader.convertStoriesToDescriptionItems(
                                                     storyService.get().getStoriesForType(6)
                 ));
             }
