@@ -73,7 +73,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
     private final GalleryIntentBuilder intentFactory;
     protected Activity activity;
     protected boolean autoPlay;
-    private final ActivityLauncher2 screenMode;
+    private final ActivityLauncher2 activityLauncher2;
     private ImageLoader imageLoader;
     private DescriptionListener<? extends AbstractDescriptionItem> dataSource;
     private final int requestId;
@@ -83,7 +83,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
     private final LocalCacheValidatorFactory pictureViewerFactory;
     private final AppFeedbackManager analyticsTracker;
     private LocalCacheValidator pictureValidator;
-    private final LocalFileDao thumbnailHandler;
+    private final LocalFileDao localFileDao;
 
     private final ConverterUtil stringEncoder;
     private final AuthTokenStorage accessTokenProvider;
@@ -148,7 +148,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
             // on requests tagged with a MovieDescriptionItem.
             ThumbnailCacheManagerImpl.ValueLoadRequest lr = new ThumbnailCacheManagerImpl.ValueLoadRequest(
                     movie.getItemUid(), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO,
-                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.IGNORE, null, movie.getSize(), this, thumbnailHandler);
+                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.IGNORE, null, movie.getSize(), this, localFileDao);
             thumbnailCacheProvider.get().enqueue(lr);
         }
 
@@ -192,7 +192,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                                    LocalCacheValidatorFactory pictureViewerFactory,
                                    ApiConfigManager apiConfigManager,
                                    ConverterUtil stringEncoder, ToastMaker toastMaker,
-                                   ActivityLauncher2 screenMode,
+                                   ActivityLauncher2 activityLauncher2,
                                    AppFeedbackManager analyticsTracker,
                                    AuthTokenStorage accessTokenProvider,
                                    FileUriHelper fileUriProvider,
@@ -201,7 +201,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                                    ServiceLevelSource clientInfo,
                                    QueryHost activityProvider, int requestId,
                                    DescriptionListener<? extends AbstractDescriptionItem> dataSource,
-                                   GalleryIntentBuilder intentFactory, LocalFileDao thumbnailHandler) {
+                                   GalleryIntentBuilder intentFactory, LocalFileDao localFileDao) {
         this.logger = logger;
         this.titleResolver = titleResolver;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
@@ -209,8 +209,8 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         this.apiConfigManager = apiConfigManager;
         this.stringEncoder = stringEncoder;
         this.toastMaker = toastMaker;
-        this.screenMode = screenMode;
-        this.thumbnailHandler = thumbnailHandler;
+        this.activityLauncher2 = activityLauncher2;
+        this.localFileDao = localFileDao;
         this.analyticsTracker = analyticsTracker;
         this.activityProvider = activityProvider;
         // The activity is read once here. Later launches use either this field or a fresh
@@ -390,7 +390,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         // A new validator is created per picture with id -1, and the holder is passed through as
         // the callback argument. The feedback event is sent when validation starts, before the
         // viewer opens.
-        pictureValidator = pictureViewerFactory.create(pictureActionListener, -1, thumbnailHandler);
+        pictureValidator = pictureViewerFactory.create(pictureActionListener, -1, localFileDao);
         pictureValidator.setCallbackArg(holder);
         pictureValidator.validateItem(item);
         analyticsTracker.sendFeedback("VIEW_PICTURE");
@@ -496,7 +496,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         if (activity instanceof AbstractLauncherActivity) {
             ((AbstractLauncherActivity) activity).replaceFragment(b);
         } else {
-            Intent i = new Intent(activity, screenMode.isEnabled() ? GridActivity.class : ListActivity.class);
+            Intent i = new Intent(activity, activityLauncher2.isEnabled() ? GridActivity.class : ListActivity.class);
             i.putExtras(b);
             if (isPicker) {
                 activityProvider.getActivity().startActivityForResult(i, 49379);
@@ -539,7 +539,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         if (activity instanceof AbstractLauncherActivity) {
             ((AbstractLauncherActivity) activity).replaceFragment(b);
         } else {
-            Intent i = new Intent(activity, screenMode.isEnabled() ? GridActivity.class : ListActivity.class);
+            Intent i = new Intent(activity, activityLauncher2.isEnabled() ? GridActivity.class : ListActivity.class);
             i.putExtras(b);
             activityProvider.getActivity().startActivityForResult(i, getRequestCode(isPicker));
         }
@@ -595,7 +595,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
             // from the tag. Without it, nothing would play.
             ThumbnailCacheManagerImpl.ValueLoadRequest lr = new ThumbnailCacheManagerImpl.ValueLoadRequest(
                     item.getItemUid(), ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.VIDEO,
-                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET, null, item.getSize(), thumbnailListener, thumbnailHandler);
+                    ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET, null, item.getSize(), thumbnailListener, localFileDao);
             lr.setTag(item);
             thumbnailCacheProvider.get().enqueue(lr);
         }

@@ -36,7 +36,7 @@ public class StoryVisitor implements StoryDescriptionView {
 
     private final FlashbackDateFormatter dateFormatter;
     private final Context context;
-    private final Logger settings;
+    private final Logger logger;
     private final StoryCapabilities featureFlags;
     private final FlashbackStore flashbackItemFinder;
     private final DescriptionImageLoader itemBinder;
@@ -47,7 +47,7 @@ public class StoryVisitor implements StoryDescriptionView {
     private final FileContentMapper fileContentMapper;
 
     public StoryVisitor(Context context,
-                        Logger settings,
+                        Logger logger,
                         ThumbnailSizeCalculator thumbnailSizeCalculator,
                         StoryNameHelper descriptionConverter,
                         FlashbackStore flashbackItemFinder,
@@ -58,7 +58,7 @@ public class StoryVisitor implements StoryDescriptionView {
                         FileContentMapper fileContentMapper,
                         StoryCapabilities featureFlags) {
         this.context = context;
-        this.settings = settings;
+        this.logger = logger;
         this.descriptionConverter = descriptionConverter;
         this.itemFinder = itemFinder;
         this.featureFlags = featureFlags;
@@ -74,7 +74,7 @@ public class StoryVisitor implements StoryDescriptionView {
 
     @Override
     public void showStory(StoryDescriptionItem storyDescriptionItem, StoryViewHolder holder) {
-        settings.debug("StoryVisitor", "visit, storyDescriptionItem: %s, StoryViewHolder: %s",
+        logger.debug("StoryVisitor", "visit, storyDescriptionItem: %s, StoryViewHolder: %s",
                 storyDescriptionItem, holder);
         // The header is bound before the cover lookup, so it shows even when no cover is found.
         // The selection view is only updated when a cover exists.
@@ -104,7 +104,7 @@ public class StoryVisitor implements StoryDescriptionView {
                 MediaImage mediaImage = item.toCloudPhoto(fileContentMapper, true);
                 imageLoader.loadItemThumbnail(context, mediaImage, size, size, R.drawable.asset_thumbnail_placeholder, imageView);
             } catch (Exception e) {
-                settings.error("StoryVisitor", "The DescriptionItem could not be parsed to MediaImage.", e, new Object[0]);
+                logger.error("StoryVisitor", "The DescriptionItem could not be parsed to MediaImage.", e, new Object[0]);
                 imageLoader.loadResourceImage(context, R.drawable.asset_thumbnail_placeholder, size, size, imageView);
             }
             // A movie with a story identifier shows the favorite mark and hides the overlay; a
