@@ -45,8 +45,8 @@ import java.util.List;
 public class UiDownloadFileAction extends DownloadFileAction {
     private final NetworkSwitchingDialogs networkDialogs;
     private final ToastMaker toaster;
-    private final PausedStatusTextProvider activity;
-    private final NotificationController eventDispatcher;
+    private final PausedStatusTextProvider pausedStatusTextProvider;
+    private final NotificationController notificationController;
 
     /**
      * Instantiates a new download file action.
@@ -62,12 +62,12 @@ public class UiDownloadFileAction extends DownloadFileAction {
      * @param thumbnailCacheManagerProvider         the thumbnail cache manager provider
      * @param networkDialogs                        the network switching dialogs
      * @param toaster                               the toast maker
-     * @param activity                              the paused status text provider
+     * @param pausedStatusTextProvider                              the paused status text provider
      * @param context                               the context
      * @param restoreEventTracker                   the restore event tracker
      * @param windowManager                         the window manager
      * @param appFeedbackManager                    the app feedback manager
-     * @param eventDispatcher                       the notification controller
+     * @param notificationController                       the notification controller
      * @param preferencesStore                      the preferences store
      * @param localFileDao                          the local file dao
      * @param privateFolderThumbnailManagerProvider the private folder thumbnail manager
@@ -80,9 +80,9 @@ public class UiDownloadFileAction extends DownloadFileAction {
                                 ApiConfigManager apiConfigManager, DownloadQueue downloadQueue,
                                 DataStorage modelUtil, FileTransferController transferController,
                                 Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider, NetworkSwitchingDialogs networkDialogs,
-                                ToastMaker toaster, PausedStatusTextProvider activity, Context context,
+                                ToastMaker toaster, PausedStatusTextProvider pausedStatusTextProvider, Context context,
                                 RestoreEventTracker restoreEventTracker, WindowManager windowManager, AppFeedbackManager appFeedbackManager,
-                                NotificationController eventDispatcher,
+                                NotificationController notificationController,
                                 PreferencesStore preferencesStore,
                                 LocalFileDao localFileDao,
                                 Provider<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider, PermissionManager permissionManager,
@@ -92,8 +92,8 @@ public class UiDownloadFileAction extends DownloadFileAction {
                 appFeedbackManager, preferencesStore, permissionManager, instanceId);
         this.networkDialogs = networkDialogs;
         this.toaster = toaster;
-        this.activity = activity;
-        this.eventDispatcher = eventDispatcher;
+        this.pausedStatusTextProvider = pausedStatusTextProvider;
+        this.notificationController = notificationController;
     }
 
     @Override
@@ -113,14 +113,14 @@ public class UiDownloadFileAction extends DownloadFileAction {
                 pathEncoder.formatByteSize(cur).toString(),
                 pathEncoder.formatByteSize(filesize));
         // The same text goes to the status provider before it is returned to the caller.
-        activity.updateProgressWithPercent(progress, progressText);
+        pausedStatusTextProvider.updateProgressWithPercent(progress, progressText);
         return progressText;
     }
 
     @Override
     protected void onProgressUpdated(int progress, String progressText) {
         // Restore and download progress use separate notification ids.
-        eventDispatcher.showNotification(isTransportActive() ? 6559524 : 6559553, null, progress, progressText);
+        notificationController.showNotification(isTransportActive() ? 6559524 : 6559553, null, progress, progressText);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // Progress is reset to zero with empty text only when the first item starts and nothing
         // else is queued. Otherwise a running batch keeps its progress display.
         if (isFirstItem() && downloadQueue.isQueueEmpty()) {
-            post(() -> activity.updateProgressWithPercent(0, ""));
+            post(() -> pausedStatusTextProvider.updateProgressWithPercent(0, ""));
         }
     }
 
@@ -146,21 +146,21 @@ public class UiDownloadFileAction extends DownloadFileAction {
     protected String triggerDownloadFailError(ModelException me) {
         logger.debug("UiDownloadFileAction", "triggerDownloadFailError(): e = %s", me.getCode());
         // The progress screen is closed before the failure message is worked out.
-        if (activity.hasActivity()) {
-            activity.finishActivityIfRunning();
+        if (pausedStatusTextProvider.hasActivity()) {
+            pausedStatusTextProvider.finishActivityIfRunning();
         }
         // The base class turns the exception into a message. Two known keys get their own
         // handling, and a null or empty message raises no notification.
         String msg = super.triggerDownloadFailError(me);
         if ("err_no_permission_granted".equals(msg)) {
-            eventDispatcher.showNotification(6567172);
+            notificationController.showNotification(6567172);
         } else if ("no_all_files_access".equals(msg)) {
             logger.debug("UiDownloadFileAction", "triggerAllFilesAccessPermissionWarning()");
             // The transfer is marked finished before the all-files-access dialog is shown.
             transportManager.setFinished(true);
             permissionChecker.showPermissionDialog();
         } else if (!TextUtils.isEmpty(msg)) {
-            eventDispatcher.showNotification(6559536, null, msg);
+            notificationController.showNotification(6559536, null, msg);
         }
         return msg;
     }
@@ -195,11 +195,11 @@ public class UiDownloadFileAction extends DownloadFileAction {
     void notifySuccess(final String successString) {
         logger.debug("UiDownloadFileAction", "onSuccess(successString=%s)", successString);
         // the success notification is posted after a short delay
-        postDelayed(() -> eventDispatcher.showNotification(isTransportActive() ? 6559525
+        postDelayed(() -> notificationController.showNotification(isTransportActive() ? 6559525
                 : 6559554, successString), 500L);
         // Only the notification is delayed by 500 ms. The status provider gets the same text at
         // once.
-        activity.displayOperationFinished(successString, "");
+        pausedStatusTextProvider.displayOperationFinished(successString, "");
     }
 
     public void showPreparingToast() {
@@ -217,11 +217,11 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // The progress text changes only while the queue is active. A null pause description falls
         // back to the base class file name.
         if (downloadQueue.isActive()) {
-            String title = activity.getPauseReasonDescription(pauseReason, false);
+            String title = pausedStatusTextProvider.getPauseReasonDescription(pauseReason, false);
             if (title == null) {
                 title = super.getFileName(pauseReason);
             }
-            activity.updateProgressText(title);
+            pausedStatusTextProvider.updateProgressText(title);
         }
     }
 
@@ -237,7 +237,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
 
     @Override
     protected String getFileName(int pauseReason) {
-        String pauseDescription = activity.getPauseReasonDescription(pauseReason, false);
+        String pauseDescription = pausedStatusTextProvider.getPauseReasonDescription(pauseReason, false);
         // Uses the same fallback as onStateChanged: the pause description if there is one, else
         // the base class name.
         return pauseDescription == null ? super.getFileName(pauseReason) : pauseDescription;
@@ -247,9 +247,9 @@ public class UiDownloadFileAction extends DownloadFileAction {
     protected void onError(String errorMsg) {
         // The notification is cancelled every time. An "err_conn" error adds no error
         // notification.
-        eventDispatcher.cancelNotification(6559522);
+        notificationController.cancelNotification(6559522);
         if (!"err_conn".equals(errorMsg)) {
-            eventDispatcher.showNotification(6559536, null, errorMsg);
+            notificationController.showNotification(6559536, null, errorMsg);
         }
     }
 
@@ -279,12 +279,12 @@ public class UiDownloadFileAction extends DownloadFileAction {
         } else {
             cancelledText = downloadFileName;
         }
-        eventDispatcher.showNotification(6559537, new Object[]{cancelledText});
+        notificationController.showNotification(6559537, new Object[]{cancelledText});
     }
 
     @Override
     protected void onProgress(long progress, long total) {
-        activity.updateDownloadProgress(progress, total);
+        pausedStatusTextProvider.updateDownloadProgress(progress, total);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class UiDownloadFileAction extends DownloadFileAction {
         // cancelled or is marked finished.
         if (!syncCancelled && !transportManager.isFinished()) {
             logger.debug("UiDownloadFileAction", "onFinished: not cancelled - update progress");
-            activity.updateProgressWithPercent(100, successMessage);
+            pausedStatusTextProvider.updateProgressWithPercent(100, successMessage);
             if (this.downloadQueue.isQueueEmpty()) {
                 // The mode is read now, so the posted toast uses restore or download as it was at
                 // completion.
@@ -325,6 +325,6 @@ public class UiDownloadFileAction extends DownloadFileAction {
             }
         }
         // The cancel button is hidden on every path.
-        activity.setCancelButtonVisible(false);
+        pausedStatusTextProvider.setCancelButtonVisible(false);
     }
 }
