@@ -53,7 +53,7 @@ import app.toast.ToastMaker;
  */
 public class UploadFileNotificationAction extends UploadFileAction {
     private final UploadStatusUiUpdater uploadStatus;
-    private final WifiPauseProgressPresenter notificationBuilder;
+    private final WifiPauseProgressPresenter wifiPauseProgressPresenter;
     private final WarningDialogFactory errorDialogs;
     private final NetworkSwitchingDialogs networkDialogs;
     private final WifiStateMonitor handlerRegistry;
@@ -71,11 +71,11 @@ public class UploadFileNotificationAction extends UploadFileAction {
      */
     private long lastUpdateTime = 0;
 
-    public UploadFileNotificationAction(Logger logger, LooperUtils looperUtils, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context) {
+    public UploadFileNotificationAction(Logger logger, LooperUtils looperUtils, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter wifiPauseProgressPresenter, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context) {
         super(logger, looperUtils, backupManager, preferences, converterUtil, preferenceManager, apiConfigManager, syncState, uploadQueue, mediaUriHelper, descriptionItemEndPoint, usageTaskFactory, fileTransferController, appFeedbackManager, context);
         this.toastMaker = toastMaker;
         this.uploadStatus = uploadStatus;
-        this.notificationBuilder = notificationBuilder;
+        this.wifiPauseProgressPresenter = wifiPauseProgressPresenter;
         this.errorDialogs = errorDialogs;
         this.networkDialogs = networkDialogs;
         this.handlerRegistry = handlerRegistry;
@@ -84,21 +84,21 @@ public class UploadFileNotificationAction extends UploadFileAction {
     }
 
     /**
-     * Each constructor calls this last, after notificationBuilder and notificationManager are
+     * Each constructor calls this last, after wifiPauseProgressPresenter and notificationManager are
      * assigned, because the handler keeps those references when it is built. Calling it earlier
      * would hand the handler nulls.
      */
     private void registerHandler(WifiStatusProvider WifiStatusWrapper) {
         networkStatus = WifiStatusWrapper;
-        notificationHandler = new NotificationHandler(logger, WifiStatusWrapper, uploadQueue, context.getResources(), notificationBuilder, notificationManager);
+        notificationHandler = new NotificationHandler(logger, WifiStatusWrapper, uploadQueue, context.getResources(), wifiPauseProgressPresenter, notificationManager);
         handlerRegistry.addHandler(notificationHandler);
     }
 
-    public UploadFileNotificationAction(Logger logger, LooperUtils looperUtils, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean silentUpload) {
+    public UploadFileNotificationAction(Logger logger, LooperUtils looperUtils, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter wifiPauseProgressPresenter, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean silentUpload) {
         super(logger, looperUtils, backupManager, preferences, converterUtil, preferenceManager, apiConfigManager, syncState, uploadQueue, mediaUriHelper, descriptionItemEndPoint, usageTaskFactory, fileTransferController, appFeedbackManager, context, silentUpload);
         this.toastMaker = toastMaker;
         this.uploadStatus = uploadStatus;
-        this.notificationBuilder = notificationBuilder;
+        this.wifiPauseProgressPresenter = wifiPauseProgressPresenter;
         this.errorDialogs = errorDialogs;
         this.networkDialogs = networkDialogs;
         this.handlerRegistry = handlerRegistry;
@@ -106,11 +106,11 @@ public class UploadFileNotificationAction extends UploadFileAction {
         registerHandler(wifiStatusProvider);
     }
 
-    public UploadFileNotificationAction(Logger logger, LooperUtils looperUtils, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter notificationBuilder, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean silentUpload, boolean interruptedUpload) {
+    public UploadFileNotificationAction(Logger logger, LooperUtils looperUtils, BackupManager backupManager, PreferencesStore preferences, ConverterUtil converterUtil, PreferenceManager preferenceManager, ApiConfigManager apiConfigManager, SyncState syncState, UploadQueue uploadQueue, NotificationController notificationManager, MediaUriHelper mediaUriHelper, UploadStatusUiUpdater uploadStatus, DescriptionItemEndPoint descriptionItemEndPoint, UsageTaskFactory usageTaskFactory, FileTransferController fileTransferController, WifiStatusProvider wifiStatusProvider, ToastMaker toastMaker, WifiStateMonitor handlerRegistry, LargeFileWarningDialogFactory errorDialogs, WifiPauseProgressPresenter wifiPauseProgressPresenter, NetworkSwitchingDialogs networkDialogs, ActivityRuntimeState activityRuntimeState, AppFeedbackManager appFeedbackManager, Context context, boolean silentUpload, boolean interruptedUpload) {
         super(logger, looperUtils, backupManager, preferences, converterUtil, preferenceManager, apiConfigManager, syncState, uploadQueue, mediaUriHelper, descriptionItemEndPoint, usageTaskFactory, fileTransferController, appFeedbackManager, context, silentUpload, interruptedUpload);
         this.toastMaker = toastMaker;
         this.uploadStatus = uploadStatus;
-        this.notificationBuilder = notificationBuilder;
+        this.wifiPauseProgressPresenter = wifiPauseProgressPresenter;
         this.errorDialogs = errorDialogs;
         this.networkDialogs = networkDialogs;
         this.handlerRegistry = handlerRegistry;
@@ -124,7 +124,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         String message;
         // Manual uploads push progress to 100 before the finished text is shown.
         if (uploadManually) {
-            notificationBuilder.updateUploadProgress(100, uploadStatus.getSuccessMessage(context));
+            wifiPauseProgressPresenter.updateUploadProgress(100, uploadStatus.getSuccessMessage(context));
             if (uploadQueue.isShowToast()) {
                 String warning = getLocalizedString(R.string.uploaded_toast, getLocalizedString(R.string.application_label));
                 if (!silentUpload) {
@@ -150,7 +150,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
             }
             message = uploadStatus.getBackupProgressMessage(context);
         }
-        notificationBuilder.displayOperationFinished(message, notificationBuilder.getDownloadTitle());
+        wifiPauseProgressPresenter.displayOperationFinished(message, wifiPauseProgressPresenter.getDownloadTitle());
         // When the success notification is skipped, the same two ongoing notifications are cleared
         // as in onUploadPrepare, triggerUploadFail and onCancelChange.
         if (uploadQueue.shouldShowSuccessNotification()) {
@@ -230,7 +230,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
             if (!"err_no_tmp_space_on_device".equals(code) && !"err_card_not_inserted".equals(code) && !"err_file_could_not_be_uploaded_need_to_log_in".equals(code) && !"err_filenotfound".equals(code)) {
                 code = "err_file_could_not_be_uploaded";
             }
-            showNotification(6558736, notificationBuilder.getDownloadTitle(), code);
+            showNotification(6558736, wifiPauseProgressPresenter.getDownloadTitle(), code);
         } else {
             notificationManager.cancelNotification(6558720);
             notificationManager.cancelNotification(6558752);
@@ -255,7 +255,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         // The handler is removed whether or not the upload was canceled. After this, network state
         // messages no longer reach NotificationHandler, so the paused text stops changing.
         if (canceled) {
-            notificationBuilder.setCancelButtonVisible(false);
+            wifiPauseProgressPresenter.setCancelButtonVisible(false);
         }
         handlerRegistry.removeHandler(notificationHandler);
     }
@@ -264,7 +264,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
     protected void onRemainingFilesChanged(int remainingFiles, boolean isAutoSyncByWifi) {
         logger.d("UploadFileAction", "updateUploadProgress(%d, %b)", remainingFiles, isAutoSyncByWifi);
         String statusText = getStatusText();
-        notificationBuilder.updateUploadProgress(remainingFiles, statusText);
+        wifiPauseProgressPresenter.updateUploadProgress(remainingFiles, statusText);
         if (uploadQueue.isNotifyEnabled()) {
             // The second id is used only when auto-sync by wifi is requested and wifi is not
             // connected. remainingFiles is passed where other callers pass a percentage.
@@ -286,7 +286,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
     }
 
     public String getNotificationTitle() {
-        return notificationBuilder.getUploadTitle();
+        return wifiPauseProgressPresenter.getUploadTitle();
     }
 
     public String getStatusText() {
@@ -323,15 +323,15 @@ public class UploadFileNotificationAction extends UploadFileAction {
         private final WifiStatusProvider connectivity;
         private final UploadQueue uploadQueue;
         private final Resources resources;
-        private final WifiPauseProgressPresenter notificationBuilder;
+        private final WifiPauseProgressPresenter wifiPauseProgressPresenter;
         private final NotificationController notificationManager;
 
-        NotificationHandler(Logger logger, WifiStatusProvider WifiStatusWrapper, UploadQueue uploadQueue, Resources resources, WifiPauseProgressPresenter notificationBuilder, NotificationController notificationManager) {
+        NotificationHandler(Logger logger, WifiStatusProvider WifiStatusWrapper, UploadQueue uploadQueue, Resources resources, WifiPauseProgressPresenter wifiPauseProgressPresenter, NotificationController notificationManager) {
             this.logger = logger;
             this.connectivity = WifiStatusWrapper;
             this.uploadQueue = uploadQueue;
             this.resources = resources;
-            this.notificationBuilder = notificationBuilder;
+            this.wifiPauseProgressPresenter = wifiPauseProgressPresenter;
             this.notificationManager = notificationManager;
         }
 
@@ -365,9 +365,9 @@ public class UploadFileNotificationAction extends UploadFileAction {
                                     StringBuilder resText = new StringBuilder(resources.getString(R.string.backup_paused));
                                     status = resText.append(resources.getString(R.string.autosync_dialog_paused_tomobile)).toString();
                                 }
-                                notificationBuilder.updateProgressText(status);
+                                wifiPauseProgressPresenter.updateProgressText(status);
                                 notificationManager.showNotification(6558724,
-                                        null, 0, status, notificationBuilder.getRemainingTimeText());
+                                        null, 0, status, wifiPauseProgressPresenter.getRemainingTimeText());
                             }
                         } else if (NetworkInfo.DetailedState.CONNECTED.toString().equals(text)) {
                             if (1 == what) {
@@ -385,9 +385,9 @@ public class UploadFileNotificationAction extends UploadFileAction {
                                         status = new StringBuilder(resText).append(resources.getString(R.string.autosync_dialog_paused_towifi)).toString();
                                     }
                                 }
-                                notificationBuilder.updateProgressText(status);
+                                wifiPauseProgressPresenter.updateProgressText(status);
                                 if (uploadQueue.isNotifyEnabled()) {
-                                    notificationManager.showNotification(6558724, null, 0, status, notificationBuilder.getRemainingTimeText());
+                                    notificationManager.showNotification(6558724, null, 0, status, wifiPauseProgressPresenter.getRemainingTimeText());
                                 }
                             }
                         }
@@ -400,10 +400,10 @@ public class UploadFileNotificationAction extends UploadFileAction {
                             StringBuilder resText = new StringBuilder(resources.getString(R.string.backup_paused));
                             status = resText.append(resources.getString(R.string.autosync_dialog_paused_noconnection)).toString();
                         }
-                        notificationBuilder.updateProgressText(status);
+                        wifiPauseProgressPresenter.updateProgressText(status);
                         if (uploadQueue.isNotifyEnabled()) {
                             notificationManager.showNotification(6558724,
-                                    null, 0, status, notificationBuilder.getRemainingTimeText());
+                                    null, 0, status, wifiPauseProgressPresenter.getRemainingTimeText());
                         }
                     }
 
@@ -457,22 +457,22 @@ public class UploadFileNotificationAction extends UploadFileAction {
                             logger.d("UploadFileAction", "onClick(Cancel)");
                             uploadQueue.resolveDuplicate(parentDescriptionItem);
                         });
-                showNotification(6558739, notificationBuilder.getDownloadTitle(), instanceId);
+                showNotification(6558739, wifiPauseProgressPresenter.getDownloadTitle(), instanceId);
             }
         } else {
             // A null pause description falls back to repositoryName, which onProgressUpdated last
             // set. lastUpdatePercentage keeps the bar at its last value while paused.
-            String titleText = notificationBuilder.getPauseReasonDescription(newState, uploadQueue.isAutoSyncMode());
+            String titleText = wifiPauseProgressPresenter.getPauseReasonDescription(newState, uploadQueue.isAutoSyncMode());
 
             if (titleText == null) {
                 titleText = repositoryName;
             }
             if (!silentUpload) {
                 showNotification(6558724, null, lastUpdatePercentage, titleText,
-                        isAutoSyncByWifi ? notificationBuilder.getRemainingTimeText() : null);
+                        isAutoSyncByWifi ? wifiPauseProgressPresenter.getRemainingTimeText() : null);
                 logger.d("UploadFileAction", "onPauseReasonChange, mNotification");
             }
-            notificationBuilder.updateUploadProgress(lastUpdatePercentage, titleText);
+            wifiPauseProgressPresenter.updateUploadProgress(lastUpdatePercentage, titleText);
             if (fileActionListener != null) {
                 fileActionListener.onCountChanged(newState);
             }
@@ -537,9 +537,9 @@ public class UploadFileNotificationAction extends UploadFileAction {
     @Override
     protected void onUploadPaused() {
         if (!uploadQueue.isWifiUpload()) {
-            notificationBuilder.updateProgressText(getStatusText());
+            wifiPauseProgressPresenter.updateProgressText(getStatusText());
         } else {
-            notificationBuilder.updateProgressText(notificationBuilder.getDownloadTitle());
+            wifiPauseProgressPresenter.updateProgressText(wifiPauseProgressPresenter.getDownloadTitle());
         }
     }
 
@@ -579,7 +579,7 @@ public class UploadFileNotificationAction extends UploadFileAction {
         String msgFull = isBackupMode() && !networkStatus.hasConnectedMobileNetwork() ?
                 getLocalizedString(R.string.autosync_notification_wifi_lost) + " " + message :
                 message;
-        notificationBuilder.updateProgressTextAndFinish(msgFull, true);
+        wifiPauseProgressPresenter.updateProgressTextAndFinish(msgFull, true);
     }
 
     @Override
@@ -621,10 +621,10 @@ public class UploadFileNotificationAction extends UploadFileAction {
                 repositoryName = getStatusText();
                 percent = percentAll;
             } else {
-                repositoryName = notificationBuilder.getDownloadTitle();
+                repositoryName = wifiPauseProgressPresenter.getDownloadTitle();
             }
             lastUpdatePercentage = percent;
-            notificationBuilder.updateUploadProgress(percent, repositoryName);
+            wifiPauseProgressPresenter.updateUploadProgress(percent, repositoryName);
             if (uploadQueue.isNotifyEnabled()) {
                 // The notification id depends only on whether the percentage is above 0.
                 showNotification(lastUpdatePercentage> 0 ? 6558725 : 6558724, null, lastUpdatePercentage, repositoryName);
