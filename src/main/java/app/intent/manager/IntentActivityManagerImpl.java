@@ -61,7 +61,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
 
     private final AuthStateManager authManager;
 
-    private final DownloadEndPoint userEndpoint;
+    private final DownloadEndPoint downloadEndPoint;
 
     private final ApiConfigManager apiConfigManager;
 
@@ -69,13 +69,13 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
 
     private final PreferenceManager userSettings;
 
-    private final OfflineModeManager authStatus;
+    private final OfflineModeManager offlineModeManager;
 
     private final Provider<ActivityStateHandler> activityStateHandlerProvider;
 
     private final LargeFileWarningDialogFactory warningDialogFactory;
 
-    private final ActivityRuntimeState buildConfig;
+    private final ActivityRuntimeState activityRuntimeState;
     private final Handler mainHandler;
     private final Provider<PlayNowHandler> playNowStateProvider;
     final Options activityIntentHelper;
@@ -92,21 +92,21 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
     private boolean authSucceeded = false;
     private final ActivityLauncher activityLauncher;
 
-    public IntentActivityManagerImpl(final Context context, final AuthStateManager authManager, final DownloadEndPoint userEndpoint,
+    public IntentActivityManagerImpl(final Context context, final AuthStateManager authManager, final DownloadEndPoint downloadEndPoint,
             final ApiConfigManager apiConfigManager, final Logger logger, final PreferenceManager userSettings,
-            final OfflineModeManager authStatus, final Resources resources, final Provider<ActivityStateHandler> activityStateHandlerProvider,
-            final LargeFileWarningDialogFactory warningDialogFactory, final ActivityRuntimeState buildConfig,
+            final OfflineModeManager offlineModeManager, final Resources resources, final Provider<ActivityStateHandler> activityStateHandlerProvider,
+            final LargeFileWarningDialogFactory warningDialogFactory, final ActivityRuntimeState activityRuntimeState,
             final Provider<PlayNowHandler> playNowStateProvider, final BundleFactory intentFactory, final Options activityIntentHelper, final ActivityLauncher activityLauncher) {
         this.context = context;
         this.authManager = authManager;
-        this.userEndpoint = userEndpoint;
+        this.downloadEndPoint = downloadEndPoint;
         this.apiConfigManager = apiConfigManager;
         this.logger = logger;
         this.userSettings = userSettings;
-        this.authStatus = authStatus;
+        this.offlineModeManager = offlineModeManager;
         this.activityStateHandlerProvider = activityStateHandlerProvider;
         this.warningDialogFactory = warningDialogFactory;
-        this.buildConfig = buildConfig;
+        this.activityRuntimeState = activityRuntimeState;
         // Bound to the main looper, so the delayed read-only retries run on the UI thread
         // whichever thread schedules them.
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -316,7 +316,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
     public boolean isValidToken(final String action) {
         // A blocked app rejects every action. Otherwise only the actions listed below are valid,
         // and any other value, null included, yields false.
-        if (authStatus.isAppBlocked()) {
+        if (offlineModeManager.isAppBlocked()) {
             return false;
         } else {
             return  (clearCache().equals(action)
@@ -452,7 +452,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
     public void resetAuth() {
         // Clears logout state, sync flags, auth and stage, then drops the listener. authSucceeded
         // keeps its value.
-        authStatus.onUserLoggedOut();
+        offlineModeManager.onUserLoggedOut();
         userSettings.saveInitialSyncFinished(false);
         userSettings.savePartiallySyncStatus(false);
         authManager.clearAuth();
@@ -471,7 +471,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
         // In offline mode the listener is told now. If none is registered yet, one more attempt
         // follows after 1000 ms, and a listener still absent then is never told.
         authSucceeded = true;
-        if (authStatus.isAppInOfflineMode() && !notifyAuthReadOnly()) {
+        if (offlineModeManager.isAppInOfflineMode() && !notifyAuthReadOnly()) {
             mainHandler.postDelayed(new Runnable() {
                     public void run() {
                         notifyAuthReadOnly();
@@ -584,8 +584,8 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
         try {
             if (this.isAccountLocked()) {
                 apiConfigManager.setApplicationState(ApplicationState.EXITING);
-                if (userEndpoint != null) {
-                    userEndpoint.cancel();
+                if (downloadEndPoint != null) {
+                    downloadEndPoint.cancel();
                 } else {
                     logger.d("IntentActivityManagerImpl", "mUserEndPoint is null");
                 }
@@ -656,7 +656,7 @@ public class IntentActivityManagerImpl implements AuthService, ApiConfigManager.
                 return false;
             }
 
-            if (buildConfig.isConnectivityWarningAllowed()) {
+            if (activityRuntimeState.isConnectivityWarningAllowed()) {
                 String error = modelException.getMessage();
                 // && binds tighter than ||, so the warning shows only for code "401" with a null
                 // or empty message. For example, code "401" with message "Unauthorized" is only
