@@ -22,7 +22,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
     private final Context context;
     private final ActivityLauncher launcher;
     private final Provider<ActivityStateHandler> activityStateHandlerProvider;
-    private final AuthService preferences;
+    private final AuthService authService;
     private final PreferenceManager insidePreferenceProvider;
     private final NabChannelScheduler nabChannelScheduler;
 
@@ -30,14 +30,14 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
                               final Context context,
                               final ActivityLauncher launcher,
                               final Provider<ActivityStateHandler> activityStateHandlerProvider,
-                              final AuthService preferences,
+                              final AuthService authService,
                               final PreferenceManager insidePreferenceProvider,
                               final NabChannelScheduler nabChannelScheduler) {
         this.logger = logger;
         this.context = context;
         this.launcher = launcher;
         this.activityStateHandlerProvider = activityStateHandlerProvider;
-        this.preferences = preferences;
+        this.authService = authService;
         this.insidePreferenceProvider = insidePreferenceProvider;
         this.nabChannelScheduler = nabChannelScheduler;
     }
@@ -47,7 +47,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
      * state is handed on.
      */
     public String getRequestKey() {
-        return preferences.getServerUrl();
+        return authService.getServerUrl();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SignUpFlowListener implements SignUpFlowSelectDataClassesListener{
         final ActivityStateHandler activityStateHandler = activityStateHandlerProvider.get();
         // The handler is asked for anew on each call and gets clearCache()'s result with a null
         // bundle.
-        activityStateHandler.saveState(preferences.clearCache(), null);
+        activityStateHandler.saveState(authService.clearCache(), null);
 
         logger.d("a", "updateProvisionedSettings()");
         // Setting app.state to 1 and notifying the scheduler both happen before the main activity
