@@ -356,7 +356,7 @@ public class UploadFileAction
      * This is the intent action UploadBroadcastReceiver matches before cancelling.
      */
     protected static final String CANCEL_UPLOAD_BROADCAST_ID = "com.bridato.syncdrive.intent.action.CANCEL_UPLOAD";
-    private final LooperUtils repository;
+    private final LooperUtils looperUtils;
 
     private final ConverterUtil timeFormatter;
     private final PreferenceManager lastSyncTimeStore;
@@ -371,7 +371,7 @@ public class UploadFileAction
      * This holds the failures still allowed in the current run; it is reset on each execute.
      */
     protected final AtomicInteger activeUploads = new AtomicInteger(0);
-    private final MediaUriHelper localDescriptionLoader;
+    private final MediaUriHelper mediaUriHelper;
     protected final BackupManager syncStatusManager;
     /**
      * new Handler() binds to the looper of the constructing thread, so actions must be created on
@@ -405,7 +405,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final LooperUtils repository,
+            final LooperUtils looperUtils,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -413,14 +413,14 @@ public class UploadFileAction
             final ApiConfigManager apiConfigManager,
             final SyncState syncController,
             final UploadQueue uploadQueue,
-            final MediaUriHelper localDescriptionLoader,
+            final MediaUriHelper mediaUriHelper,
             final DescriptionItemEndPoint mediaEndpoints,
             final UsageTaskFactory uploadTaskFactory,
             final FileTransferController fileSizeChecker,
             final AppFeedbackManager appFeedbackReporter,
             final Context context) {
         this.logger = logger;
-        this.repository = repository;
+        this.looperUtils = looperUtils;
         logger.debug(TAG, "UploadFileAction()");
         this.syncStatusManager = syncStatusManager;
         this.preferences = prefsStore;
@@ -429,7 +429,7 @@ public class UploadFileAction
         this.apiConfigManager = apiConfigManager;
         this.syncController = syncController;
         this.uploadQueue = uploadQueue;
-        this.localDescriptionLoader = localDescriptionLoader;
+        this.mediaUriHelper = mediaUriHelper;
         this.mediaEndpoints = mediaEndpoints;
         this.uploadTaskFactory = uploadTaskFactory;
         this.fileSizeChecker = fileSizeChecker;
@@ -448,7 +448,7 @@ public class UploadFileAction
 
     @SuppressLint("StringFormatMatches")
     public UploadFileAction(Logger logger,
-            final LooperUtils repository,
+            final LooperUtils looperUtils,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -456,7 +456,7 @@ public class UploadFileAction
             final ApiConfigManager apiConfigManager,
             final SyncState syncController,
             final UploadQueue uploadQueue,
-            final MediaUriHelper localDescriptionLoader,
+            final MediaUriHelper mediaUriHelper,
             final DescriptionItemEndPoint mediaEndpoints,
             final UsageTaskFactory uploadTaskFactory,
             final FileTransferController fileSizeChecker,
@@ -464,7 +464,7 @@ public class UploadFileAction
             final Context context,
             boolean silentUpload) {
         this.logger = logger;
-        this.repository = repository;
+        this.looperUtils = looperUtils;
         logger.debug(TAG, "UploadFileAction(iSilent=%b)", silentUpload);
         this.syncStatusManager = syncStatusManager;
         this.preferences = prefsStore;
@@ -473,7 +473,7 @@ public class UploadFileAction
         this.apiConfigManager = apiConfigManager;
         this.syncController = syncController;
         this.uploadQueue = uploadQueue;
-        this.localDescriptionLoader = localDescriptionLoader;
+        this.mediaUriHelper = mediaUriHelper;
         this.mediaEndpoints = mediaEndpoints;
         this.uploadTaskFactory = uploadTaskFactory;
         this.fileSizeChecker = fileSizeChecker;
@@ -494,7 +494,7 @@ public class UploadFileAction
     }
 
     public UploadFileAction(Logger logger,
-            final LooperUtils repository,
+            final LooperUtils looperUtils,
             final BackupManager syncStatusManager,
             final PreferencesStore prefsStore,
             final ConverterUtil timeFormatter,
@@ -502,7 +502,7 @@ public class UploadFileAction
             final ApiConfigManager apiConfigManager,
             final SyncState syncController,
             final UploadQueue uploadQueue,
-            final MediaUriHelper localDescriptionLoader,
+            final MediaUriHelper mediaUriHelper,
             final DescriptionItemEndPoint mediaEndpoints,
             final UsageTaskFactory uploadTaskFactory,
             final FileTransferController fileSizeChecker,
@@ -511,7 +511,7 @@ public class UploadFileAction
             boolean silentUpload,
             boolean interruptedUpload) {
         this.logger = logger;
-        this.repository = repository;
+        this.looperUtils = looperUtils;
         logger.debug(TAG, "UploadFileAction()");
         this.syncStatusManager = syncStatusManager;
         this.preferences = prefsStore;
@@ -520,7 +520,7 @@ public class UploadFileAction
         this.apiConfigManager = apiConfigManager;
         this.syncController = syncController;
         this.uploadQueue = uploadQueue;
-        this.localDescriptionLoader = localDescriptionLoader;
+        this.mediaUriHelper = mediaUriHelper;
         this.mediaEndpoints = mediaEndpoints;
         this.uploadTaskFactory = uploadTaskFactory;
         this.fileSizeChecker = fileSizeChecker;
@@ -704,7 +704,7 @@ public class UploadFileAction
                     // A null or empty local path falls back to the path resolved from the item's
                     // id path and file type.
                     if (localPath == null || localPath.isEmpty()) {
-                        localPath = localDescriptionLoader
+                        localPath = mediaUriHelper
                                 .resolveFilePath(context, item.getIdPathFile(), item.getFileType());
                     }
                     if (localPath != null
@@ -791,7 +791,7 @@ public class UploadFileAction
                         descriptionItems.remove(0);
                         ++i;
                     }
-                    UiTaskRunner uiTaskRunner = new UiTaskRunner(logger, repository, handler,
+                    UiTaskRunner uiTaskRunner = new UiTaskRunner(logger, looperUtils, handler,
                             new QueueItemsRunnable(this), new UploadUiRunnable(this));
                     uiTaskRunner.execute();
                 }
