@@ -47,7 +47,7 @@ public class DownloadAction implements ActionListener {
     private final Provider<ItemBundleHelper> bundleHelperProvider;
     private final ApiConfigManager apiConfigManager;
     private final DownloadDescriptionItemHolder downloadItemHolder;
-    private final DescriptionQueryService dataCache;
+    private final DescriptionQueryService descriptionQueryService;
     private final ThreadUtils threadUtils;
     private final Handler handler;
     private ActionRequest currentRequest;
@@ -60,7 +60,7 @@ public class DownloadAction implements ActionListener {
         this.bundleHelperProvider = bundleHelperProvider;
         this.uploadActionProvider = uploadActionProvider;
         this.playlistQuery = playlistQuery;
-        this.dataCache = cache;
+        this.descriptionQueryService = cache;
         this.notificationController = notification;
         this.downloadQueue = downloadQueue;
         this.log = log;
@@ -142,7 +142,7 @@ public class DownloadAction implements ActionListener {
     }
 
     DescriptionQueryService getDataCache() {
-        return this.dataCache;
+        return this.descriptionQueryService;
     }
 
     // Drops items without a download URL or already queued, and returns the total size of the remaining ones.
