@@ -22,18 +22,18 @@ public class AlarmIntents {
 
     private final Context context;
 
-    private final Token settings;
+    private final Token token;
 
     private final Options featureConfig;
 
-    private final AppVersionInfo notifier;
+    private final AppVersionInfo appVersionInfo;
 
-    public AlarmIntents(Context context, Token settings, Options featureConfig,
-            AppVersionInfo notifier) {
+    public AlarmIntents(Context context, Token token, Options featureConfig,
+            AppVersionInfo appVersionInfo) {
         this.context = context;
-        this.settings = settings;
+        this.token = token;
         this.featureConfig = featureConfig;
-        this.notifier = notifier;
+        this.appVersionInfo = appVersionInfo;
     }
 
     public PendingIntent getFlashbackRegenerateIntent() {
@@ -43,7 +43,7 @@ public class AlarmIntents {
     }
 
     public Intent getFlashbackCompletionIntent() {
-        return new Intent(notifier.prefixWithPackageName(".INTENT_ACTION_FLASHBACK_COMPLETION"));
+        return new Intent(appVersionInfo.prefixWithPackageName(".INTENT_ACTION_FLASHBACK_COMPLETION"));
     }
 
     public Intent getFlashbackGenerationIntent() {
@@ -51,7 +51,7 @@ public class AlarmIntents {
     }
 
     public Intent getStoryCompletionIntent() {
-        return new Intent(notifier.prefixWithPackageName(".INTENT_ACTION_STORY_COMPLETION"));
+        return new Intent(appVersionInfo.prefixWithPackageName(".INTENT_ACTION_STORY_COMPLETION"));
     }
 
     public PendingIntent getStorageUpgradeIntent(boolean isStorageFull) {
