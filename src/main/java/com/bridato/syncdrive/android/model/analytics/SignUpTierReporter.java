@@ -37,11 +37,11 @@ public class SignUpTierReporter {
 
     private final SellaLio sellaLio;
 
-    private final FragmentHost tierCallback;
+    private final FragmentHost fragmentHost;
 
     private final javax.inject.Provider<PermissionManager> permissionProvider;
 
-    private final BaseUtil userTypeHelper;
+    private final BaseUtil baseUtil;
 
     private ConverterUtil quotaHelper;
 
@@ -52,7 +52,7 @@ public class SignUpTierReporter {
     public SignUpTierReporter(Logger logger, SharedPreferences preferences, JsonStore store,
                               javax.inject.Provider<PermissionManager> permissionManagerProvider,
                               SellaLio sellaLio, Context context, AnalyticsService analytics,
-                              UserInfo userInfo, FragmentHost tierCallback,
+                              UserInfo userInfo, FragmentHost fragmentHost,
                               ConverterUtil converterUtil, BaseUtil baseUtil,
                               PlanNameFormatter planNameFormatter) {
         this.logger = logger;
@@ -64,9 +64,9 @@ public class SignUpTierReporter {
         this.sellaLio = sellaLio;
         this.analytics = analytics;
         this.userInfo = userInfo;
-        this.tierCallback = tierCallback;
+        this.fragmentHost = fragmentHost;
         this.quotaHelper = converterUtil;
-        this.userTypeHelper = baseUtil;
+        this.baseUtil = baseUtil;
         this.quotaFormatter = planNameFormatter;
         // Re-runs requestPhonePermission on every permission change. That method removes this
         // listener once READ_PHONE_STATE is granted.
@@ -156,7 +156,7 @@ public class SignUpTierReporter {
         }
         // Runs on both branches, before the host is refreshed.
         requestPhonePermission();
-        tierCallback.refresh();
+        fragmentHost.refresh();
     }
 
     public void trackEvent(String key, String value){
