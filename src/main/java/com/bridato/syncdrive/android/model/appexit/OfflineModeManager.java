@@ -32,7 +32,7 @@ import javax.inject.Provider;
 public class OfflineModeManager
   implements SharedPreferences.OnSharedPreferenceChangeListener
 {
-  private final AuthTokenStorage accountManager;
+  private final AuthTokenStorage authTokenStorage;
   private final Provider<AuthService> authServiceProvider;
   private final WifiStatusProvider connectivityChecker;
   private final Context context;
@@ -64,7 +64,7 @@ public class OfflineModeManager
     listeners = new ArrayList();
     authServiceProvider = paramProvider;
     connectivityChecker = paramWifiStatusProvider;
-    accountManager = paramAuthTokenStorage;
+    authTokenStorage = paramAuthTokenStorage;
     logger = paramLogger;
     loggedIn = paramPreferenceManager.isUserLoggedIn();
     // The preference listener is only needed until a login is seen.
@@ -79,12 +79,12 @@ public class OfflineModeManager
   {
     // Auth runs when the preferences say logged in but the token storage does not, or when neither
     // does and the stage is ALL_BLOCKED.
-    if ((loggedIn) && (!accountManager.isLoggedIn()))
+    if ((loggedIn) && (!authTokenStorage.isLoggedIn()))
     {
       authServiceProvider.get().doAuth();
       return;
     }
-    if ((!loggedIn) && (!accountManager.isLoggedIn()) && (Constants.AuthResponseStage.ALL_BLOCKED == authServiceProvider.get().getAuthStage()))
+    if ((!loggedIn) && (!authTokenStorage.isLoggedIn()) && (Constants.AuthResponseStage.ALL_BLOCKED == authServiceProvider.get().getAuthStage()))
     {
       authServiceProvider.get().doAuth();
       return;
@@ -126,14 +126,14 @@ public class OfflineModeManager
     Constants.AuthResponseStage localAuthResponseStage = authServiceProvider.get().getAuthStage();
     boolean offlineMode;
     // True when the stage is OFFLINE_MODE_ONLY, when the stage is ALL_PASS or null with no
-    // network, or when accountManager.isLoggedIn() is true. This is the same condition
+    // network, or when authTokenStorage.isLoggedIn() is true. This is the same condition
     // isAppBlocked computes, but this method also has side effects.
-    if ((Constants.AuthResponseStage.OFFLINE_MODE_ONLY != localAuthResponseStage) && ((Constants.AuthResponseStage.ALL_PASS != localAuthResponseStage) || (networkConnected)) && ((localAuthResponseStage != null) || (networkConnected)) && (!accountManager.isLoggedIn())) {
+    if ((Constants.AuthResponseStage.OFFLINE_MODE_ONLY != localAuthResponseStage) && ((Constants.AuthResponseStage.ALL_PASS != localAuthResponseStage) || (networkConnected)) && ((localAuthResponseStage != null) || (networkConnected)) && (!authTokenStorage.isLoggedIn())) {
       offlineMode = false;
     } else {
       offlineMode = true;
     }
-    logger.d("OfflineModeManager", "isAppInOfflineMode: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(offlineMode), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(accountManager.isLoggedIn()) });
+    logger.d("OfflineModeManager", "isAppInOfflineMode: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(offlineMode), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(authTokenStorage.isLoggedIn()) });
     // Querying offline mode can itself start auth, but only when connected and the stage is null
     // or ALL_BLOCKED.
     if ((networkConnected) && ((localAuthResponseStage == null) || (Constants.AuthResponseStage.ALL_BLOCKED == localAuthResponseStage))) {
@@ -150,8 +150,8 @@ public class OfflineModeManager
   {
     Constants.AuthResponseStage localAuthResponseStage = authServiceProvider.get().getAuthStage();
     boolean onlineMode;
-    // True only for ALL_PASS, with the network connected and accountManager.isLoggedIn() false.
-    if ((Constants.AuthResponseStage.ALL_PASS == localAuthResponseStage) && (networkConnected) && (!accountManager.isLoggedIn())) {
+    // True only for ALL_PASS, with the network connected and authTokenStorage.isLoggedIn() false.
+    if ((Constants.AuthResponseStage.ALL_PASS == localAuthResponseStage) && (networkConnected) && (!authTokenStorage.isLoggedIn())) {
       onlineMode = true;
     } else {
       onlineMode = false;
@@ -168,7 +168,7 @@ public class OfflineModeManager
       // Reached for null, ALL_BLOCKED, or OFFLINE_MODE_ONLY while connected.
       doAuthIfNeeded();
     }
-    logger.d("OfflineModeManager", "isAppInOnlineMode: %b, prev: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(onlineMode), Boolean.valueOf(wasOnlineMode), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(accountManager.isLoggedIn()) });
+    logger.d("OfflineModeManager", "isAppInOnlineMode: %b, prev: %b, authResponseStage: %s, mIsNetworkConnected: %b, accountDeactivated: %b", new Object[] { Boolean.valueOf(onlineMode), Boolean.valueOf(wasOnlineMode), localAuthResponseStage, Boolean.valueOf(networkConnected), Boolean.valueOf(authTokenStorage.isLoggedIn()) });
     // Updated after the log line, so the log shows the previous value.
     wasOnlineMode = onlineMode;
     return onlineMode;
@@ -176,7 +176,7 @@ public class OfflineModeManager
   
   public boolean isReconnectPending()
   {
-    return (!accountManager.isLoggedIn()) && (authServiceProvider.get().isAuthPending()) && (!networkConnected);
+    return (!authTokenStorage.isLoggedIn()) && (authServiceProvider.get().isAuthPending()) && (!networkConnected);
   }
   
   public boolean isAppBlocked()
@@ -184,7 +184,7 @@ public class OfflineModeManager
     Constants.AuthResponseStage localAuthResponseStage = authServiceProvider.get().getAuthStage();
     // Same condition as the offline result of isAppInOfflineMode, but it starts no auth and leaves
     // wasOnlineMode unchanged.
-    return (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == localAuthResponseStage) || ((Constants.AuthResponseStage.ALL_PASS == localAuthResponseStage) && (!networkConnected)) || ((localAuthResponseStage == null) && (!networkConnected)) || (accountManager.isLoggedIn());
+    return (Constants.AuthResponseStage.OFFLINE_MODE_ONLY == localAuthResponseStage) || ((Constants.AuthResponseStage.ALL_PASS == localAuthResponseStage) && (!networkConnected)) || ((localAuthResponseStage == null) && (!networkConnected)) || (authTokenStorage.isLoggedIn());
   }
   
   @Override
