@@ -26,16 +26,16 @@ public class InstallationIdProvider {
     private static final Object LOCK = new Object();
     private final Context context;
     private final javax.inject.Provider<Logger> loggerProvider;
-    private final GammaItem fileFactory;
-    private final GammaExtra fileIo;
+    private final GammaItem gammaItem;
+    private final GammaExtra gammaExtra;
     private final TrackedFileOutputStreamFactory streamFactory;
     private String installationId;
 
-    public InstallationIdProvider(Context ctx, javax.inject.Provider<Logger> loggerProvider, GammaItem fileFactory, GammaExtra fileReader, TrackedFileOutputStreamFactory streamFactory) {
+    public InstallationIdProvider(Context ctx, javax.inject.Provider<Logger> loggerProvider, GammaItem gammaItem, GammaExtra fileReader, TrackedFileOutputStreamFactory streamFactory) {
         this.context = ctx;
         this.loggerProvider = loggerProvider;
-        this.fileFactory = fileFactory;
-        this.fileIo = fileReader;
+        this.gammaItem = gammaItem;
+        this.gammaExtra = fileReader;
         this.streamFactory = streamFactory;
     }
 
