@@ -55,27 +55,27 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
      */
     private static final int INTERVAL = 200;
     
-    private final GammaItem storageHelper;
+    private final GammaItem gammaItem;
     private final TelephonyManager telephonyManager;
-    private final TextComparer nullGuard;
-    private final DownloadEndPoint authTaskRunner;
+    private final TextComparer textComparer;
+    private final DownloadEndPoint downloadEndPoint;
     final VaultSyncManager vaultSyncManager;
     private final AppVersionInfo appInfo;
-    private final SyncSource settingsUpdater;
+    private final SyncSource syncSource;
     private final DataStorage pathProvider;
     private final Context context;
-    private final AnalyticsService identityStore;
+    private final AnalyticsService analyticsService;
     final Logger logger;
     final PreferenceManager appSettings;
     final OfflineModeManager configProvider;
     private final UsageTaskFactory taskFactory;
-    private final AppVersionUpdater initializer;
+    private final AppVersionUpdater appVersionUpdater;
     private final AuthTokenStorage tokenStore;
     private final ApiConfigManager apiConfig;
     private final Handler mainHandler;
     private final WifiStatusProvider connectivityChecker;
     protected ResultCallback listener;
-    private final AtpHelper accountInfo;
+    private final AtpHelper atpHelper;
     /**
      * Set once a request has been sent so repeat calls send nothing; only clearAuth resets it.
      * Guarded by this object's monitor.
@@ -118,29 +118,29 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private final Runnable authRunnable = () -> authenticateUser();
 
 
-    public AuthenticationHelper(Logger logger, Context context, AtpHelper accountInfo, AuthTokenStorage tokenStore, TextComparer authSdkInit, AnalyticsService identityStore,
-                                SyncSource settingsUpdater, AppVersionInfo appInfo, DownloadEndPoint authTaskRunner, ApiConfigManager apiConfig,
-                                WifiStatusProvider connectivityChecker, PreferenceManager appSettings, DataStorage pathProvider, GammaItem storageHelper,
+    public AuthenticationHelper(Logger logger, Context context, AtpHelper atpHelper, AuthTokenStorage tokenStore, TextComparer authSdkInit, AnalyticsService analyticsService,
+                                SyncSource syncSource, AppVersionInfo appInfo, DownloadEndPoint downloadEndPoint, ApiConfigManager apiConfig,
+                                WifiStatusProvider connectivityChecker, PreferenceManager appSettings, DataStorage pathProvider, GammaItem gammaItem,
                                 OfflineModeManager configProvider, UsageTaskFactory taskFactory, VaultSyncManager vaultSyncManager, TelephonyManager telephonyManager,
                                 AuthenticationCallback authListener, LocalFileDao thumbnailManager, LocalMediaScanner mediaScanner, LocalDocumentsHandler localDescriptionStore,
-                                AppVersionUpdater initializer) {
+                                AppVersionUpdater appVersionUpdater) {
         this.logger = logger;
         this.context = context;
-        this.accountInfo = accountInfo;
+        this.atpHelper = atpHelper;
         this.tokenStore = tokenStore;
-        this.nullGuard = authSdkInit;
-        this.identityStore = identityStore;
-        this.settingsUpdater = settingsUpdater;
+        this.textComparer = authSdkInit;
+        this.analyticsService = analyticsService;
+        this.syncSource = syncSource;
         this.appInfo = appInfo;
         // Tied to the main looper, so delayed runnables run on the UI thread whatever thread
         // created this helper.
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.authTaskRunner = authTaskRunner;
+        this.downloadEndPoint = downloadEndPoint;
         this.apiConfig = apiConfig;
         this.connectivityChecker = connectivityChecker;
         this.appSettings = appSettings;
         this.pathProvider = pathProvider;
-        this.storageHelper = storageHelper;
+        this.gammaItem = gammaItem;
         this.configProvider = configProvider;
         this.taskFactory = taskFactory;
         this.vaultSyncManager = vaultSyncManager;
@@ -149,7 +149,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
         this.thumbnailManager = thumbnailManager;
         this.mediaScanner = mediaScanner;
         this.localDescriptionStore = localDescriptionStore;
-        this.initializer = initializer;
+        this.appVersionUpdater = appVersionUpdater;
     }
 
     /**
@@ -181,7 +181,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
             authRequestPosted = true;
             logger.debug("AuthenticationHelperImpl", "authenticateUser set mAuthRequestPosted true");
             // The request is sent with the callback built by the latest startAuthentication.
-            authTaskRunner.fetchDetails(authCallback, false);
+            downloadEndPoint.fetchDetails(authCallback, false);
         } else {
             logger.debug("AuthenticationHelperImpl", "authenticateUser, auth still in progressing");
         }
@@ -194,7 +194,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
     private boolean startAuthentication(boolean flag) {
         // Runs before the offline check below, which compares the saved config version with the
         // current app version.
-        initializer.updateStoredVersions();
+        appVersionUpdater.updateStoredVersions();
         authInProgress = true;
         // With no stage set yet, nothing is treated as allowed.
         if (authResponseStage == null) {
@@ -324,9 +324,9 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
         logger.debug("AuthenticationHelperImpl", "onAuthSuccess(), lcid is null: %b, refreshToken is null %b", TextUtils.isEmpty(lcid), TextUtils.isEmpty(refreshToken));
         apiConfig.setAuthRequired(false);
         // Runs before the new lcid is stored in tokenStore.
-        accountInfo.checkLcidChange(lcid);
+        atpHelper.checkLcidChange(lcid);
         tokenStore.setDvUserUid(lcid);
-        identityStore.setScreenName(lcid);
+        analyticsService.setScreenName(lcid);
         tokenStore.setContextToken(refreshToken);
         // Keeps an existing location URI and fills in the default only when none is set.
         if (TextUtils.isEmpty(apiConfig.getLocationUri())) {
@@ -373,7 +373,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
             general.putBoolean("dataclass_settings_actioned", true);
             general.apply();
         } else if (!appSettings.getGeneralPreferences().getBoolean("dataclass_settings_actioned", false)) {
-            settingsUpdater.addCompletionListener(null);
+            syncSource.addCompletionListener(null);
         }
         return userIdsMatches;
     }
