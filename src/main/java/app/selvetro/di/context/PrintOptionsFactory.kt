@@ -10,7 +10,7 @@ import printoption.model.PrintOption
 class PrintOptionsFactory(
         private val context: Context,
         log: Logger,
-        private val selveTro: ConditionChecker?) {
+        private val conditionChecker: ConditionChecker?) {
 
     /**
      * Both sets are built eagerly, so context must already serve getString when this is
@@ -27,13 +27,13 @@ class PrintOptionsFactory(
             // A rebuild needs a checker whose check() is false and a cached set whose default flag
             // is false. buildOptions always sets it to true, so this only happens after a caller
             // clears it on a returned set. Otherwise the cached instance is returned.
-            if (selveTro != null && !selveTro.check()) {
+            if (conditionChecker != null && !conditionChecker.check()) {
                 if (!stickyOptions.default)
                     stickyOptions = buildOptions(PrintCampaignType.STICKY)
             }
             stickyOptions
         } else {
-            if (selveTro != null && !selveTro.check()) {
+            if (conditionChecker != null && !conditionChecker.check()) {
                 if (!floatingOptions.default)
                     floatingOptions = buildOptions(PrintCampaignType.FLOATING)
             }

@@ -13,8 +13,8 @@ import com.tracfone.simple.cloud.R
 
 class SelveTroHeaderContent(
         private val header: ItemsProvider,
-        private val intentFactory: Options,
-        private val selveTroLauncher: MediaActionsHandler,
+        private val options: Options,
+        private val mediaActionsHandler: MediaActionsHandler,
         private val titleRes: Int,
         private val analyticsService: AnalyticsService,
         private val log: Logger) : Holder {
@@ -30,8 +30,8 @@ class SelveTroHeaderContent(
 
         // When the launcher is unavailable, the action is built from the host package; package
         // "x.y" gives "x.y.intent.action.PRINT_FOLDER".
-        if (selveTroLauncher.hasData()) {
-            selveTroLauncher.launchAlbum(activity, titleRes)
+        if (mediaActionsHandler.hasData()) {
+            mediaActionsHandler.launchAlbum(activity, titleRes)
         } else {
             // Throws ActivityNotFoundException if no activity handles this action.
             activity.startActivity(Intent(activity.packageName + ".intent.action.PRINT_FOLDER"))
@@ -39,13 +39,13 @@ class SelveTroHeaderContent(
     }
 
     override fun setImages(images: ImageHolder) {
-        images.image?.let { selveTroLauncher.bindView(it) }
+        images.image?.let { mediaActionsHandler.bindView(it) }
     }
 
     /**
      * Read from the launcher on every access.
      */
     override val isEmpty: Boolean
-        get() = selveTroLauncher.isEmpty()
+        get() = mediaActionsHandler.isEmpty()
 
 }

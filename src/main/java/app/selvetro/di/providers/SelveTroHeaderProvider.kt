@@ -13,26 +13,26 @@ import com.tracfone.simple.cloud.R
 /**
  *  [ItemsProvider] for the print folder album header.
  */
-class SelveTroHeaderProvider(private val intentFactory: Options,
-                                private val selveTroLauncher: MediaActionsHandler,
+class SelveTroHeaderProvider(private val options: Options,
+                                private val mediaActionsHandler: MediaActionsHandler,
                                 private val analyticsService: AnalyticsService,
                                 private val log: Logger) : ItemsProvider {
 
     /**
-     * detach must hand the same listener back to selveTroLauncher.
+     * detach must hand the same listener back to mediaActionsHandler.
      */
     override fun attach(listener: ItemsBinder) {
-        selveTroLauncher.attach(listener, this)
+        mediaActionsHandler.attach(listener, this)
     }
 
     override fun load(callback: Callback<Holder>) {
         // Each load builds a new content holder bound to this provider and titled with
         // print_folder_title.
-        selveTroLauncher.load(callback, SelveTroHeaderContent(this, intentFactory, selveTroLauncher, R.string.print_folder_title, analyticsService, log))
+        mediaActionsHandler.load(callback, SelveTroHeaderContent(this, options, mediaActionsHandler, R.string.print_folder_title, analyticsService, log))
     }
 
     override fun detach(listener: ItemsBinder) {
-        selveTroLauncher.detach(listener)
+        mediaActionsHandler.detach(listener)
     }
 
     override fun getCount(): Int {
