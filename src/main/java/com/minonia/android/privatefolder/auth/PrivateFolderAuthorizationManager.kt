@@ -33,7 +33,7 @@ class PrivateFolderAuthorizationManager(
     private val id3Service: Id3Actions,
     private val privateFolderDropOffRateAnalytics: PrivateFolderDropOffRateAnalytics,
     private val log: Logger,
-    private val intentFactory: Options,
+    private val options: Options,
     private val privateFolderAuthSession: PrivateFolderAuthSession
 ): PrivateFolderAuthorization, UserValidationListener {
 

@@ -36,7 +36,7 @@ import com.tracfone.simple.cloud.R
  * launches.
  */
 class PrivateFolderManager constructor (
-    private val intentFactory: Options,
+    private val options: Options,
     private val privateFolderAnalytics: PrivateFolderAnalytics,
     private val privateFolderModel: PrivateFolderModel,
     private val log: Logger,

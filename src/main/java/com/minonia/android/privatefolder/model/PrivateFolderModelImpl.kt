@@ -57,7 +57,7 @@ class PrivateFolderModelImpl(
     private val privateFolderSyncHelper: PrivateFolderSyncHelper,
     private val preferenceManager: PreferenceManager,
     private val remoteFileManager: DvApiService,
-    private val remoteDescriptionObserver: AlbumImageCache,
+    private val albumImageCache: AlbumImageCache,
     private val preferencesEndPoint: PreferencesStore,
     private val mimeTypeMap: MimeTypeResolver
 ) : PrivateFolderModel, CopyThenDeleteCallback, SyncCallback, ActionListener, CoroutineScope {
@@ -222,7 +222,7 @@ class PrivateFolderModelImpl(
      * Drops the cached image of the updated thumbnail URL, so it is loaded again
      */
     override fun onThumbnailUpdated(thumbnailUrl: String) {
-        remoteDescriptionObserver.removeByUrl(thumbnailUrl)
+        albumImageCache.removeByUrl(thumbnailUrl)
     }
 
     /**
