@@ -9,14 +9,14 @@ import com.tracfone.simple.cloud.R
 class MenuAccessibilityUtil(
     private val resources: Resources,
     private val log: Logger,
-    private val build: OreoChecker) {
+    private val oreoChecker: OreoChecker) {
 
     /**
      * Sets the content description of the known context menu items on Oreo or later.
      */
     fun applyContentDescription(item: MenuItem?) {
         item ?: return
-        if (build.isOreoOrLater()) {
+        if (oreoChecker.isOreoOrLater()) {
             // Only these menu ids get a description, and save and download share one string.
             // Unknown ids are logged and the item is left unchanged.
             val resourceId: Int = when (item.itemId) {
@@ -47,7 +47,7 @@ class MenuAccessibilityUtil(
 
     fun setContentDescription(item: MenuItem, contentDescription: String) {
         // On releases before Oreo the description is not set.
-        if (build.isOreoOrLater()) {
+        if (oreoChecker.isOreoOrLater()) {
             item.contentDescription = contentDescription
         }
     }

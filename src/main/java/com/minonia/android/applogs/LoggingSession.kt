@@ -17,7 +17,7 @@ import app.common.CommonHelpers.removeStringPreference
  * default.
  */
 class LoggingSession(private val context: Context, private val log: Logger, private val alarmManager: AlarmManager,
-                     private val intentFactory: Options, private val pendingIntentFactory: Token,
+                     private val options: Options, private val token: Token,
                      private val preferenceManager: PreferenceManager) {
     private var logFileName: String = DEFAULT_LOGFILE_NAME
     private var stopListener: OnLoggingStoppedListener? = null

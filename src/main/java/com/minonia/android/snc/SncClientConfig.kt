@@ -10,7 +10,7 @@ import snc.config.callbacks.SncConfigurable
  * Serves SNC settings. The global flag chooses which base URL and configuration files
  * ApiConfigManager returns.
  */
-open class SncClientConfig(private val apiConfigManager: ApiConfigManager, private val client: UserAgentProvider, private val requestHeaderBuilder: RequestHeaders, private val configIdentifierHelper: ConfigIdentifierHelper) : SncConfigurable {
+open class SncClientConfig(private val apiConfigManager: ApiConfigManager, private val userAgentProvider: UserAgentProvider, private val requestHeaderBuilder: RequestHeaders, private val configIdentifierHelper: ConfigIdentifierHelper) : SncConfigurable {
 
     /**
      * Starts true, so the global URL and files apply until setGlobal(false) is called.
@@ -26,7 +26,7 @@ open class SncClientConfig(private val apiConfigManager: ApiConfigManager, priva
     }
 
     override fun getClientUrl(): String {
-        return client.userAgent
+        return userAgentProvider.userAgent
     }
 
     override fun getConfigIdentifiers(): Array<ConfigIdentifier> {
@@ -38,11 +38,11 @@ open class SncClientConfig(private val apiConfigManager: ApiConfigManager, priva
     }
 
     override fun getMediaUrl(): String {
-        return client.identifier
+        return userAgentProvider.identifier
     }
 
     override fun getOAuthUrl(): String {
-        return client.platform
+        return userAgentProvider.platform
     }
 
     /**

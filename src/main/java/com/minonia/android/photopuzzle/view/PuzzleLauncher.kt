@@ -31,7 +31,7 @@ interface PuzzleLaunching {
  * request overwrites it.
  */
 class PuzzleLauncher(
-    private val thumbnailManaging: PuzzleListener,
+    private val puzzleListener: PuzzleListener,
     private val log: Logger): PuzzleLaunching, FileTransferCallback {
 
     private val tag: String = PuzzleLauncher::class.java.simpleName
@@ -71,7 +71,7 @@ class PuzzleLauncher(
         this.permissionCallback = permissionCallback
         this.origin = origin
         this.requestCode = requestCode
-        thumbnailManaging.onPuzzleSelected(puzzleMediaItem, this)
+        puzzleListener.onPuzzleSelected(puzzleMediaItem, this)
     }
 
     override fun onFileSelected(uri: Uri) {

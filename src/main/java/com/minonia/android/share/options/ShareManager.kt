@@ -31,7 +31,7 @@ class ShareManager constructor(
     private val log: Logger,
     private val toastFactory: ToastMaker,
     private val apiConfigManager: ApiConfigManager,
-    private val alertDialogBuilderFactory: EmptyHolder,
+    private val emptyHolder: EmptyHolder,
     private val preferenceEndPoint: PreferencesStore,
     private val shareModel: ShareModelImpl,
     private val shareOptionsHelper: ShareOptionsHelper,

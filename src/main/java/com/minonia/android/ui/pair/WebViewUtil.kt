@@ -3,7 +3,7 @@ package com.minonia.android.ui.pair
 import app.options.Options
 import com.minonia.android.logging.Logger
 
-class WebViewUtil(private val intentFactory: Options, private val log: Logger) {
+class WebViewUtil(private val options: Options, private val log: Logger) {
 
     companion object {
         /**

@@ -10,7 +10,7 @@ import com.minonia.android.whatsnew.data.WhatsNewManager
 
 class WhatsNewIntentHelper(
     private val whatsNewConfig: WhatsNewManager,
-    private val intentFactory: Options
+    private val options: Options
 ) : FavoritesIntentLauncher {
 
     /**
