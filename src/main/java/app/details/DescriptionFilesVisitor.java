@@ -87,7 +87,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
 
     private final ConverterUtil stringEncoder;
     private final AuthTokenStorage accessTokenProvider;
-    private ServiceLevelSource clientInfo;
+    private ServiceLevelSource serviceLevelSource;
     private final ApiConfigManager apiConfigManager;
     private FileUriHelper fileUriProvider;
     private final Logger logger;
@@ -141,7 +141,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
             javax.inject.Provider<String> tokenProvider = movie.getMediaImageFactory().getTokenProvider();
             String tokenStr = tokenProvider == null ?
                     accessTokenProvider.getShortLivedToken() : tokenProvider.get();
-            Uri mediaUri = Uri.parse(movie.getLinkItem().getOriginalResourceLink(tokenStr, clientInfo.getServiceLevel()));
+            Uri mediaUri = Uri.parse(movie.getLinkItem().getOriginalResourceLink(tokenStr, serviceLevelSource.getServiceLevel()));
             playVideo(mediaUri, title);
 
             // No tag is set here, unlike the request from showMovie. The callbacks below act only
@@ -198,7 +198,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                                    FileUriHelper fileUriProvider,
                                    ImageLoader imageLoader,
                                    FileContentMapper fileContentMapper,
-                                   ServiceLevelSource clientInfo,
+                                   ServiceLevelSource serviceLevelSource,
                                    QueryHost activityProvider, int requestId,
                                    DescriptionListener<? extends AbstractDescriptionItem> dataSource,
                                    GalleryIntentBuilder intentFactory, LocalFileDao localFileDao) {
@@ -223,7 +223,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         this.accessTokenProvider = accessTokenProvider;
         this.fileUriProvider = fileUriProvider;
         this.fileContentMapper = fileContentMapper;
-        this.clientInfo = clientInfo;
+        this.serviceLevelSource = serviceLevelSource;
 
     }
 

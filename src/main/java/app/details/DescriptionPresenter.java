@@ -55,7 +55,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
     private final ConverterUtil dateFormatter;
 
     private final String trackCountFormat;
-    private AlbumImageCache playlistUpdater;
+    private AlbumImageCache albumImageCache;
     private final CoroutinesUtils coroutinesUtils;
 
     private boolean compactMode;
@@ -72,7 +72,7 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
         this.compactMode = asl.isEnabled();
         // Starting thumbnail size comes from R.dimen.grid_size. setThumbnailSize replaces it.
         this.thumbnailSize = thumbnailSizer.getThumbnailSize(this.context, R.dimen.grid_size);
-        this.playlistUpdater = albumImageCache;
+        this.albumImageCache = albumImageCache;
         this.coroutinesUtils = coroutinesUtils;
         // The format is read once and later filled with the element count as its single integer
         // argument.
@@ -275,17 +275,17 @@ public class DescriptionPresenter extends CachableDescriptionVisitor {
                 // direct path. A null lookup result leaves the field null, so the next bind queues
                 // the lookup again.
                 if (mediaImage != null) {
-                    playlistUpdater.loadMediaImage(playlistItem, mediaImage);
+                    albumImageCache.loadMediaImage(playlistItem, mediaImage);
                 }
                 else {
                     this.loadImage(holder.icon, R.drawable.asset_thumbnail_placeholder, this.thumbnailSize, this.thumbnailSize);
                     // No cached cover yet: resolve it off the UI thread, keep it on the item and load it
                     coroutinesUtils.launchWithIO(() -> {
-                        MediaImage resolved = playlistUpdater.getCachedMediaImage(playlistItem);
+                        MediaImage resolved = albumImageCache.getCachedMediaImage(playlistItem);
                         item.mediaImage = resolved;
                         ImageView icon = holder.icon;
                         if (resolved != null && icon != null) {
-                            icon.post(() -> playlistUpdater.loadMediaImage(playlistItem, resolved));
+                            icon.post(() -> albumImageCache.loadMediaImage(playlistItem, resolved));
                         }
                         return null;
                     });

@@ -53,7 +53,7 @@ public class AlbumImageCache {
 
     private DataStorage storageHelper;
 
-    private TextComparer settings;
+    private TextComparer textComparer;
 
     private RemoteDescriptionFactory descriptionConverter;
 
@@ -68,14 +68,14 @@ public class AlbumImageCache {
 
     public AlbumImageCache(final Logger logger,
             final Context context,
-            final TextComparer settings,
+            final TextComparer textComparer,
             final PlaylistDefinitionRepository playlistRepository,
             final RemoteDescriptionFactory descriptionConverter,
             final ImageLoader imageLoader,
             final DataStorage dataStorage,
             final FileContentMapper fileContentMapper) {
         this.context = context;
-        this.settings = settings;
+        this.textComparer = textComparer;
         this.playlistRepository = playlistRepository;
         this.descriptionConverter = descriptionConverter;
         this.imageLoader = imageLoader;

@@ -22,15 +22,15 @@ public class ConfigVerifier{
 
 	private Logger logger;
 	private SignatureVerifier signatureVerifier;
-	private StreamUtils configHelper;
+	private StreamUtils streamUtils;
     private final String tag = "ConfigVerifier";
 
 	public ConfigVerifier(Logger logger,
 						  SignatureVerifier signatureVerifier,
-						  StreamUtils configHelper) {
+						  StreamUtils streamUtils) {
 		this.logger = logger;
 		this.signatureVerifier = signatureVerifier;
-		this.configHelper = configHelper;
+		this.streamUtils = streamUtils;
 	}
 
 	public byte[] verifyConfigData(SignatureResponseHolder response,

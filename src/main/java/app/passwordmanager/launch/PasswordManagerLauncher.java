@@ -26,7 +26,7 @@ public class PasswordManagerLauncher {
     private DialogFactory dialogFactory;
 
 
-    private StateMachine userTokenStore;
+    private StateMachine stateMachine;
 
 
     boolean standAlone;
@@ -35,10 +35,10 @@ public class PasswordManagerLauncher {
 
     private SellaLio sellaLio;
 
-    public PasswordManagerLauncher(AccountInfo accountInfo, Options appConfig, StateMachine userTokenStore, DialogFactory dialogFactory, JsonStore jsonStore, SellaLio sellaLio) {
+    public PasswordManagerLauncher(AccountInfo accountInfo, Options appConfig, StateMachine stateMachine, DialogFactory dialogFactory, JsonStore jsonStore, SellaLio sellaLio) {
         this.accountInfo = accountInfo;
         this.appConfig = appConfig;
-        this.userTokenStore = userTokenStore;
+        this.stateMachine = stateMachine;
         this.dialogFactory = dialogFactory;
         this.jsonStore = jsonStore;
         this.sellaLio = sellaLio;
@@ -91,7 +91,7 @@ public class PasswordManagerLauncher {
                     activity.finish();
                 }
             }
-        } else if (!userTokenStore.isActive()) {
+        } else if (!stateMachine.isActive()) {
             // Without an active user token, the activity closes only after the user dismisses the
             // dialog.
             dialogFactory.createAlertDialogFromResources(activity, -1, R.string.password_manager_no_user_token_text, R.string.ok, new ExitDialogListener(this, activity, runOnBackPressed)).show();
