@@ -64,7 +64,7 @@ public class SyncAccountConnector implements EngineClient {
 
     protected Logger log; // Engine log delegate
 
-    private TextComparer store;
+    private TextComparer textComparer;
 
     private Context context;
     private String dbName; // Connector name
@@ -83,7 +83,7 @@ public class SyncAccountConnector implements EngineClient {
     public void initialize(Context context, Logger log, TextComparer store, int dbId, Map<String, String> initInfo, Map<String, Object> params) {
         this.context = context;
         this.log = log;
-        this.store = store;
+        this.textComparer = store;
         // Both params and initInfo must be non-null. The controller comes from the factory's "AC"
         // entry.
         accountController = (AccountController) params.get("AC");

@@ -205,7 +205,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
 
     private static boolean activityRunning;
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
-    private RetryingUploader cartManager;
+    private RetryingUploader retryingUploader;
     private DragHandler dragListener;
     private String languageCode;
     private float apertureX1;
@@ -225,7 +225,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     WebView webView;
     private boolean cancelButtonDisabled;
     private String currentUniqueId;
-    private ThumbnailGenerator imageUploader;
+    private ThumbnailGenerator thumbnailGenerator;
     private boolean isSaveEnabled;
     private String launchLink;
     // State fields
@@ -296,7 +296,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     private boolean showWelcomePopup;
     private ImageTrayAdapter thumbnailAdapter;
     private ApiConnector apiClient;
-    private RecyclerView.LayoutManager itemDecoration;
+    private RecyclerView.LayoutManager layoutManager;
     /**
      * Synchronized because it is read from the WebView's JavaScript thread as well as the UI
      * thread.
@@ -1363,7 +1363,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             e.printStackTrace();
         }
 
-        cartManager = new RetryingUploader(apiClient, uploaderConfig);
+        retryingUploader = new RetryingUploader(apiClient, uploaderConfig);
 
         if (intent.hasExtra("ENTRY_POINT")) {
             entryPoint = intent.getStringExtra("ENTRY_POINT");
@@ -1530,8 +1530,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         hasCartItems = !userId.isEmpty() && preferences.getInt(userId + "cartCount", 0) > 0;
 
         int phase = isTablet ? 3 : 1;
-        imageUploader = new ThumbnailGenerator(phase, isTablet, this);
-        imageUploader.suspend();
+        thumbnailGenerator = new ThumbnailGenerator(phase, isTablet, this);
+        thumbnailGenerator.suspend();
 
         webView = (WebView) FujifilmSPASDKActivity.this.findViewById(com.tracfone.simple.cloud.R.id.webView);
         webView.clearCache(true);
@@ -1656,7 +1656,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
 
 
         LinearLayoutManager imageListLayoutManager = new LinearLayoutManager(FujifilmSPASDKActivity.this, 0, false);
-        itemDecoration = imageListLayoutManager;
+        layoutManager = imageListLayoutManager;
 
         imageList = (RecyclerView) findViewById(com.tracfone.simple.cloud.R.id.imageTray);
         imageList.setHasFixedSize(true);
@@ -1833,7 +1833,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         // queued earlier.
         if (newlyAddedImages.size() > 0) {
             for (FFImage newlyAddedImage : newlyAddedImages) {
-                this.imageUploader.enqueue(this, newlyAddedImage, false);
+                this.thumbnailGenerator.enqueue(this, newlyAddedImage, false);
             }
         }
         if (this.dataReady) {
@@ -1894,7 +1894,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 } catch (Exception e) {
                 }
             }
-            this.cartManager.enqueue(new LogEntry("Error", "", errorMessage, 0, "FujifilmSPASDKActivity"));
+            this.retryingUploader.enqueue(new LogEntry("Error", "", errorMessage, 0, "FujifilmSPASDKActivity"));
             return;
         }
         HashMap<String, FFImage> cartImageMap = new HashMap<>();
@@ -2214,12 +2214,12 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         if (this.imageCount > 0 && this.images.size() > 0) {
             Log.d("example.spa.sdk", "Start Creating Thumbnails");
             for (FFImage image : this.images) {
-                this.imageUploader.enqueue(this.appContext, image, false);
+                this.thumbnailGenerator.enqueue(this.appContext, image, false);
             }
         }
         // Resuming the uploader happens even when no images were queued.
-        if (this.imageUploader != null) {
-            this.imageUploader.resume();
+        if (this.thumbnailGenerator != null) {
+            this.thumbnailGenerator.resume();
         }
     }
 
@@ -2377,7 +2377,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
         }
         // The thumbnail generator follows the tray's visibility: it resumes when the tray is shown
         // and pauses when it is hidden.
-        ThumbnailGenerator generator = activity.imageUploader;
+        ThumbnailGenerator generator = activity.thumbnailGenerator;
         if (generator != null) {
             if (show) {
                 generator.resume();
@@ -2467,14 +2467,14 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run () {
-                        ImageUploadTask uploadTask = new ImageUploadTask(apiKey, filesUrl, image, FujifilmSPASDKActivity.this, appContext, cartManager);
+                        ImageUploadTask uploadTask = new ImageUploadTask(apiKey, filesUrl, image, FujifilmSPASDKActivity.this, appContext, retryingUploader);
                         uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         pendingUploads.add(uploadTask);
                     }
                 }, 5000);
             } else {
                 // Try one more time
-                ImageUploadTask uploadTask = new ImageUploadTask(apiKey, filesUrl, image, FujifilmSPASDKActivity.this, appContext, cartManager);
+                ImageUploadTask uploadTask = new ImageUploadTask(apiKey, filesUrl, image, FujifilmSPASDKActivity.this, appContext, retryingUploader);
                 uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 pendingUploads.add(uploadTask);
             }
@@ -2548,7 +2548,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                             FFImage nextImage = selectedImages.get(index);
                             if (nextImage.imageUploadStatus == FFImageUploadStatus.NOT_STARTED) {
                                 currentUniqueId = nextImage.getUniqueIdentifier();
-                                uploadTask = new ImageUploadTask(apiKey, filesUrl, nextImage, this, appContext, cartManager);
+                                uploadTask = new ImageUploadTask(apiKey, filesUrl, nextImage, this, appContext, retryingUploader);
                                 break;
                             }
                         }
@@ -2557,7 +2557,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                             FFImage nextImage = entry.getValue();
                             if (nextImage.imageUploadStatus == FFImageUploadStatus.NOT_STARTED) {
                                 currentUniqueId = nextImage.getUniqueIdentifier();
-                                uploadTask = new ImageUploadTask(apiKey, filesUrl, imagesByIdentifier.get(currentUniqueId), this, appContext, cartManager);
+                                uploadTask = new ImageUploadTask(apiKey, filesUrl, imagesByIdentifier.get(currentUniqueId), this, appContext, retryingUploader);
                                 break;
                             }
                         }
@@ -2634,7 +2634,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                             image,
                             this,
                             this.appContext,
-                            this.cartManager
+                            this.retryingUploader
                     );
                     uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     this.pendingUploads.add(uploadTask);
@@ -2655,7 +2655,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                             image,
                             this,
                             this.appContext,
-                            this.cartManager
+                            this.retryingUploader
                     );
                     uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     this.pendingUploads.add(uploadTask);
@@ -2925,9 +2925,9 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
             LocalBroadcastManager.getInstance(this).unregisterReceiver(imageResponseReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(imagePickerReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataResponseReceiver);
-        if(imageUploader != null) {
-            imageUploader.cancelAll();
-            imageUploader = null;
+        if(thumbnailGenerator != null) {
+            thumbnailGenerator.cancelAll();
+            thumbnailGenerator = null;
         }
         cancelRunningTasks();
         dismissOtherDialogs(null);
@@ -2954,7 +2954,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                     cartImage.index = -1;
                     imagesByIdentifier.put(cartImage.getUniqueIdentifier(), cartImage);
                     cartImages.add(cartImage);
-                    imageUploader.enqueue(FujifilmSPASDKActivity.this, cartImage, true);
+                    thumbnailGenerator.enqueue(FujifilmSPASDKActivity.this, cartImage, true);
                 }
                 if(imagesByIdentifier.size() > 0 && (uploadPhase == FFUploadPhase.COMPLETE || uploadPhase == FFUploadPhase.NOT_STARTED)){
                     moveQueuedToActive();
@@ -3375,8 +3375,8 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 if (extrasJsonObj.get("minLogLevel") != null) {
                     minLogLevel = extrasJsonObj.get("minLogLevel").getAsString();
                     // Without a cart manager the level is only stored in the field.
-                    if (cartManager != null) {
-                        cartManager.setMinVersion(minLogLevel);
+                    if (retryingUploader != null) {
+                        retryingUploader.setMinVersion(minLogLevel);
                     }
                 }
 
@@ -4300,7 +4300,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                             image = new FFImage(uniqueIdentifier);
                         }
                         FujifilmSPASDKActivity.addImageToHTML(FujifilmSPASDKActivity.this, image);
-                        imageUploader.enqueue(FujifilmSPASDKActivity.this, image, true);
+                        thumbnailGenerator.enqueue(FujifilmSPASDKActivity.this, image, true);
 
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
