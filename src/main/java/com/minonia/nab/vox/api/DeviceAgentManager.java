@@ -25,7 +25,7 @@ public class DeviceAgentManager {
 
     private NabApiClient deviceAgentClient;
 
-    private NabApiUrlManager prefs;
+    private NabApiUrlManager nabApiUrlManager;
 
     // Push Token handling
     //
@@ -47,20 +47,20 @@ public class DeviceAgentManager {
     public DeviceAgentManager(final Context context, final Logger logger,
             final TextComparer stringChecker, final PermissionBase permissionHelper,
             final NabApiClient deviceAgentClient,
-            final NabApiUrlManager prefs, final String deviceId) {
+            final NabApiUrlManager nabApiUrlManager, final String deviceId) {
 
         this.context = context;
         this.logger = logger;
         this.deviceAgentClient = deviceAgentClient;
-        this.prefs = prefs;
+        this.nabApiUrlManager = nabApiUrlManager;
         this.deviceId = deviceId;
         this.textComparer = stringChecker;
 
         this.logger.d("NabDeviceAgentsManagement", "> readPref");
         // Both tokens are reloaded here, so a push token that failed to reach the server survives
         // a new instance and is retried.
-        serverAddressToken = prefs.readPref("nabApiAddressToken");
-        pushToken = prefs.readPref("nabApiPushToken");
+        serverAddressToken = nabApiUrlManager.readPref("nabApiAddressToken");
+        pushToken = nabApiUrlManager.readPref("nabApiPushToken");
     }
 
     /**
@@ -125,7 +125,7 @@ public class DeviceAgentManager {
 
         // DeviceAgent not found, List all DeviceAgent of client and search ours
         final List<DeviceInfo> deviceInfos = deviceAgentClient
-                .getDeviceAgents(prefs.getDeviceAgentUrl()).getDevices();
+                .getDeviceAgents(nabApiUrlManager.getDeviceAgentUrl()).getDevices();
         DeviceInfo deviceInfoOnServer = null;
         // Ids are compared ignoring case. An empty deviceId, a null list or an empty list all
         // count as not found.
@@ -146,7 +146,7 @@ public class DeviceAgentManager {
         }
 
         // if device agent is found, select it to use it
-        prefs.setSelectedDeviceAgentUrl(deviceInfoOnServer.getUri());
+        nabApiUrlManager.setSelectedDeviceAgentUrl(deviceInfoOnServer.getUri());
 
         return true;
     }
@@ -163,12 +163,12 @@ public class DeviceAgentManager {
         logger.d("NabDeviceAgentsManagement", "isDeviceAgentExistOnServer");
 
         // Check if the DeviceAgent is selected
-        boolean exist = prefs.hasSelectedDeviceAgentUrl();
+        boolean exist = nabApiUrlManager.hasSelectedDeviceAgentUrl();
         if (!exist) {
             logger.d("NabDeviceAgentsManagement", "isDeviceAgentExistOnServer url is empty");
         } else {
             // Check with server if device agent exist
-            exist = (deviceAgentClient.getDeviceAgent(prefs.getSelectedDeviceAgentUrl()) != null);
+            exist = (deviceAgentClient.getDeviceAgent(nabApiUrlManager.getSelectedDeviceAgentUrl()) != null);
             if (!exist) {
                 logger.d("NabDeviceAgentsManagement", "isDeviceAgentExistOnServer deviceAgent is null");
             }
@@ -194,7 +194,7 @@ public class DeviceAgentManager {
 
             // Get device key.
             String deviceInfo = sync.util.device.DeviceInfo.getXVoxKey(context, this.logger);
-            String deviceKey = deviceAgentClient.getDeviceKey(prefs.getDmServiceUrl(),
+            String deviceKey = deviceAgentClient.getDeviceKey(nabApiUrlManager.getDmServiceUrl(),
                     deviceInfo, "getdevicekey");
 
             // create device agent on nab server
@@ -202,7 +202,7 @@ public class DeviceAgentManager {
                     deviceKey, deviceId, pushToken);
             DeviceAgentContainer deviceAgent = new DeviceAgentContainer(deviceAgenntDeviceInfo);
 
-            deviceAgentUrl = deviceAgentClient.createDeviceAgent(prefs.getDeviceAgentUrl(),
+            deviceAgentUrl = deviceAgentClient.createDeviceAgent(nabApiUrlManager.getDeviceAgentUrl(),
                     deviceAgent);
 
         } catch (final NabApiException nabEx) {
@@ -230,10 +230,10 @@ public class DeviceAgentManager {
 
         // Reset push token now (server is updated)
         pushToken = null;
-        prefs.savePref("nabApiPushToken", null);
+        nabApiUrlManager.savePref("nabApiPushToken", null);
 
         // Set and save device agent url
-        prefs.setSelectedDeviceAgentUrl(deviceAgentUrl);
+        nabApiUrlManager.setSelectedDeviceAgentUrl(deviceAgentUrl);
 
         return true;
     }
@@ -260,14 +260,14 @@ public class DeviceAgentManager {
 
             boolean updated = false;
             try {
-                if (prefs.hasSelectedDeviceAgentUrl()) {
+                if (nabApiUrlManager.hasSelectedDeviceAgentUrl()) {
 
                     // update device agent on nab server
                     DeviceInfo deviceInfo = new DeviceInfo(pushToken_p);
                     DeviceAgentContainer deviceAgent = new DeviceAgentContainer(
                             deviceInfo);
 
-                    deviceAgentClient.updateDeviceAgent(prefs.getSelectedDeviceAgentUrl(),
+                    deviceAgentClient.updateDeviceAgent(nabApiUrlManager.getSelectedDeviceAgentUrl(),
                             deviceAgent);
                     updated = true;
 
@@ -275,11 +275,11 @@ public class DeviceAgentManager {
 
                     // Update address token and persist it
                     serverAddressToken = pushToken_p;
-                    prefs.savePref("nabApiAddressToken", pushToken_p);
+                    nabApiUrlManager.savePref("nabApiAddressToken", pushToken_p);
 
                     // Reset push token now (server is updated)
                     pushToken = null;
-                    prefs.savePref("nabApiPushToken", null);
+                    nabApiUrlManager.savePref("nabApiPushToken", null);
                 }
             } finally {
                 if (!updated) {
@@ -288,7 +288,7 @@ public class DeviceAgentManager {
 
                     // if push token has not been updated, persist the push token
                     pushToken = pushToken_p;
-                    prefs.savePref("nabApiPushToken", pushToken_p);
+                    nabApiUrlManager.savePref("nabApiPushToken", pushToken_p);
                 }
             }
         }

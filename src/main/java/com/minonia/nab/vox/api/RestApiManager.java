@@ -20,7 +20,7 @@ public class RestApiManager  {
 
     private Context context;
 
-    private PermissionBase requestHelper;
+    private PermissionBase permissionBase;
 
     NabApiClient deviceAgentClient;
 
@@ -38,13 +38,13 @@ public class RestApiManager  {
 
         this.context = context;
         this.logger = logger;
-        this.requestHelper = permissionHelper;
+        this.permissionBase = permissionHelper;
         this.session = session;
 
         deviceAgentClient = new NabApiClient(logger, session, nabApi);
         prefs = new NabApiUrlManager(context, logger, stringChecker, deviceAgentClient);
         deviceAgentManager = new DeviceAgentManager(context, logger, stringChecker,
-                requestHelper, deviceAgentClient, prefs, new AndroidDevice(logger).getDeviceId(context));
+                permissionBase, deviceAgentClient, prefs, new AndroidDevice(logger).getDeviceId(context));
     }
 
     /**

@@ -27,7 +27,7 @@ public class CommandsEngine {
     
 	protected Logger logger;
 		
-	private SyncManager session;
+	private SyncManager syncManager;
 	/** current database params */
 	private DatabaseInfo params;
 	
@@ -48,10 +48,10 @@ public class CommandsEngine {
 	 * Initializes values and, for database type 2001,
 	 * creates a SyncDataManager using a hashmap of context parameters
 	 */
-	public CommandsEngine(Logger logger, SyncManager session, DatabaseInfo params, SyncEventMarker listener, DataInputStream stream, String ownerId) throws SyncException {
+	public CommandsEngine(Logger logger, SyncManager syncManager, DatabaseInfo params, SyncEventMarker listener, DataInputStream stream, String ownerId) throws SyncException {
 		this.logger = logger;
 		
-		this.session = session;
+		this.syncManager = syncManager;
 		this.params = params;	
 
 		this.listener = listener;
@@ -71,7 +71,7 @@ public class CommandsEngine {
 				contextParams.put("UI", this.params.payload);
 			}
 			
-			dataManager = new SyncDataManager(this.logger, this.session.session, listener, this.params.databaseId, contextParams, null, this.session.contextProvider.getContext(), true);
+			dataManager = new SyncDataManager(this.logger, this.syncManager.session, listener, this.params.databaseId, contextParams, null, this.syncManager.contextProvider.getContext(), true);
 		}
 	}
 
@@ -288,7 +288,7 @@ public class CommandsEngine {
 			
 			// This command id is kept as lastMsgId so matchesLastMessage can pair the reply with
 			// this request.
-			cmdNode.maxSize= session.nextCmdId();
+			cmdNode.maxSize= syncManager.nextCmdId();
 			cmdNode.value	= dataManager.getDbInfo();
 			
 			String params = dataManager.getParameters();
@@ -349,15 +349,15 @@ public class CommandsEngine {
 			terminated = false;
 			
 			lastMsgId = cmdNode.maxSize;			
-			lastSessionId = session.msgCounter;
+			lastSessionId = syncManager.msgCounter;
 		} else if (params.databaseType == 2002) {
 			
 		} else if (params.databaseType == 2003) {
 			ItemNode cmdNode = new ItemNode(3);
-			cmdNode.commandId = session.nextCmdId();
+			cmdNode.commandId = syncManager.nextCmdId();
 			
 			try {
-				EngineClient connector = session.session.createConnector(this.params.databaseId, session.contextProvider.getContext());
+				EngineClient connector = syncManager.session.createConnector(this.params.databaseId, syncManager.contextProvider.getContext());
 			
 				cmdNode.cookie = connector.getToken();
 			
@@ -386,7 +386,7 @@ public class CommandsEngine {
 			
 				terminated = false;
 				lastMsgId = cmdNode.commandId;
-				lastSessionId = session.msgCounter;
+				lastSessionId = syncManager.msgCounter;
 			} catch (RuntimeException exception) {
 				// I/O failures while building or writing the batch surface as SyncException code
 				// 20.
@@ -404,7 +404,7 @@ public class CommandsEngine {
 		if (results.size() > 0) {
 			SyncMapping mapNode = new SyncMapping();
 			
-			mapNode.count = session.nextCmdId();
+			mapNode.count = syncManager.nextCmdId();
 			
 			mapNode.remoteId = new ItemRef ();
 			mapNode.remoteId.id = dataManager.getDbName();
