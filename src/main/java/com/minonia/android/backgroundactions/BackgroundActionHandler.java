@@ -26,15 +26,15 @@ public class BackgroundActionHandler {
    private ActivityLauncher activityLauncher;
    private SyncSettingsManager syncSettings;
    private BackupManager syncTrigger;
-   private SettingsTracker backupManager;
+   private SettingsTracker settingsTracker;
    private final Handler handler;
 
-   public BackgroundActionHandler(Logger appLogger, SyncSettingsManager syncSettings, BackupManager syncTrigger, IntentHandler intentProcessor, Options userSettings, SettingsTracker backupManager, javax.inject.Provider<PermissionManager> permissionChecker, ActivityLauncher activityLauncher, ApiConfigManager apiConfigManager, Handler handler) {
+   public BackgroundActionHandler(Logger appLogger, SyncSettingsManager syncSettings, BackupManager syncTrigger, IntentHandler intentProcessor, Options userSettings, SettingsTracker settingsTracker, javax.inject.Provider<PermissionManager> permissionChecker, ActivityLauncher activityLauncher, ApiConfigManager apiConfigManager, Handler handler) {
       this.appLogger = appLogger;
       this.syncSettings = syncSettings;
       this.syncTrigger = syncTrigger;
       this.intentProcessor = intentProcessor;
-      this.backupManager = backupManager;
+      this.settingsTracker = settingsTracker;
       this.permissionChecker = permissionChecker;
       this.activityLauncher = activityLauncher;
       this.apiConfigManager = apiConfigManager;
@@ -196,15 +196,15 @@ public class BackgroundActionHandler {
 
       for (String dataClass : dataClasses) {
          this.syncSettings.setSettingBoolean(dataClass, true);
-         this.backupManager.reportSettingChanged(dataClass, true);
-         String dataClassName = this.backupManager.mapDataClassName(dataClass);
+         this.settingsTracker.reportSettingChanged(dataClass, true);
+         String dataClassName = this.settingsTracker.mapDataClassName(dataClass);
          if (!dataClassName.isEmpty()) {
             settings.put(String.format("Back Up %s", dataClassName), "Yes");
          }
       }
 
       if (!settings.isEmpty()) {
-         this.backupManager.reportSettings(settings);
+         this.settingsTracker.reportSettings(settings);
       }
 
       // One backup is posted per call, 5000 ms later, no matter how many classes were enabled.

@@ -71,7 +71,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
      */
     final Provider<NotifierHandler> notifierHandler;
 
-    private BundleFactory channelPrefs;
+    private BundleFactory bundleFactory;
 
     public NabChannelScheduler(final Context context, final Options options, final Token token, final NotificationController notifier,
                                final ApiConfigManager apiConfigManager, final FeatureFlags settingsStore,
@@ -81,7 +81,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
                                final AnalyticsService analyticsLogger,
                                final ActivityLauncher activityLauncher, final PreferencesStore channelLayout,
                                final PlaceholderHelper dialogHelper, final SellaLio sellaLio,
-                               final Provider<NotifierHandler> notifierHandler, final BundleFactory channelPrefs) {
+                               final Provider<NotifierHandler> notifierHandler, final BundleFactory bundleFactory) {
         this.context = context;
         this.options = options;
         this.token = token;
@@ -97,7 +97,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
         this.dialogHelper = dialogHelper;
         this.sellaLio = sellaLio;
         this.notifierHandler = notifierHandler;
-        this.channelPrefs = channelPrefs;
+        this.bundleFactory = bundleFactory;
     }
 
     /**
@@ -147,7 +147,7 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
 
         // Update the stories channel
         if (updateChannel(103, apiConfigManager.isStoriesEnabled())) {
-            StoryNotification builder = new StoryNotification(context, options, token, channelConfig, channelPrefs);
+            StoryNotification builder = new StoryNotification(context, options, token, channelConfig, bundleFactory);
             StoryDismissHandler manager = new StoryDismissHandler(context, analyticsLogger);
             notifier.registerNotification(103, builder, manager);
         }

@@ -22,24 +22,24 @@ public class AtpSessionConfig implements AtpConfigurable {
     private final RequestHeaders requestHeaders;
     private final ApiConfigManager apiConfigManager;
     private final AuthTokenStorage authTokenStorage;
-    private UserAgentProvider accountConfiguration;
+    private UserAgentProvider userAgentProvider;
     private final ServiceLevelSource serviceLevelSource;
 
     public AtpSessionConfig(RequestHeaders requestHeaders,
                             ApiConfigManager apiConfigManager,
                             AuthTokenStorage authTokenStorage,
-                            UserAgentProvider accountConfiguration,
+                            UserAgentProvider userAgentProvider,
                             AuthFallback authFallback,
                             ServiceLevelSource serviceLevelSource) {
         this.requestHeaders = requestHeaders;
         this.apiConfigManager = apiConfigManager;
         this.authTokenStorage = authTokenStorage;
         this.serviceLevelSource = serviceLevelSource;
-        this.accountConfiguration = accountConfiguration;
+        this.userAgentProvider = userAgentProvider;
     }
     @Override
     public String getMediaUrl() {
-        return accountConfiguration.getIdentifier();
+        return userAgentProvider.getIdentifier();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AtpSessionConfig implements AtpConfigurable {
 
     @Override
     public String getClientUrl() {
-        return accountConfiguration.getUserAgent();
+        return userAgentProvider.getUserAgent();
     }
 
     /**
@@ -63,7 +63,7 @@ public class AtpSessionConfig implements AtpConfigurable {
 
     @Override
     public String getOAuthUrl() {
-        return accountConfiguration.getPlatform();
+        return userAgentProvider.getPlatform();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
     private AllMediaScanTask mediaScanTask;
     private MessageStatsTask messageStatsTask;
     private OldestMessageGetTask oldestMessageTask;
-    private NotificationController settings;
+    private NotificationController notificationController;
     private ApiConfigManager apiConfig;
     private PreferencesStore preferences;
     private RestoreScannerView view;
@@ -87,7 +87,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
             final MessageCountTaskFactory messageScanTaskFactory,
             final MessageStatsTaskFactory messageStatsTaskFactory,
             final OldestMessageGetTaskFactory oldestMessageTaskFactory,
-            PreferencesStore preferences, NotificationController settings,
+            PreferencesStore preferences, NotificationController notificationController,
             ApiConfigManager apiConfig, Logger log, final VaultSyncManager syncManager,
             RcsSupportChecker rcsSupport, PreferenceManager preferenceManager,
             MessageMinderTaskFactory restoreDataBuilder) {
@@ -99,7 +99,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
         this.log = log;
         this.syncManager = syncManager;
         this.oldestMessageTaskFactory = oldestMessageTaskFactory;
-        this.settings = settings;
+        this.notificationController = notificationController;
         this.rcsSupport = rcsSupport;
         this.preferenceManager = preferenceManager;
         this.restoreDataBuilder = restoreDataBuilder;
@@ -125,7 +125,7 @@ public class RestoreScannerManager implements VaultSyncManager.SyncEventListener
             // Information is only about Media items in the local
             if (mediaScanResult != null && mediaScanResult.getTotalCount() > 0) {
                 preferences.putLong("preferencesBackOff", System.currentTimeMillis());
-                settings.showNotification(6559520);
+                notificationController.showNotification(6559520);
             }
         }
     }

@@ -27,18 +27,18 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class WhatsNewPanelLoader {
     private ApiConfigManager apiConfig;
-    private PreferencesStore appInfo;
+    private PreferencesStore preferencesStore;
     private Logger logger;
     private ArrayList<PanelDetails> panels = new ArrayList<>();
     private Resources resources;
-    private PlaceholderHelper uiHelper;
+    private PlaceholderHelper placeholderHelper;
 
     public WhatsNewPanelLoader(Resources resources, ApiConfigManager apiConfigManager, PreferencesStore preferencesStore, Logger logger, PlaceholderHelper placeholderHelper) {
         this.resources = resources;
         this.apiConfig = apiConfigManager;
-        this.appInfo = preferencesStore;
+        this.preferencesStore = preferencesStore;
         this.logger = logger;
-        this.uiHelper = placeholderHelper;
+        this.placeholderHelper = placeholderHelper;
     }
 
     /**
@@ -69,13 +69,13 @@ public class WhatsNewPanelLoader {
             if ("all".equalsIgnoreCase(panelType) || "new".equalsIgnoreCase(panelType) || "upgrade".equalsIgnoreCase(panelType)) {
                 // A "new" panel is dropped once an upgraded-from name is stored, or when the
                 // upgrade stayed on the same level.
-                if ("new".equalsIgnoreCase(panelType) && !"".equalsIgnoreCase(this.appInfo.getString("app_upgraded_from_name"))) {
+                if ("new".equalsIgnoreCase(panelType) && !"".equalsIgnoreCase(this.preferencesStore.getString("app_upgraded_from_name"))) {
                     this.logger.debug("WhatsNewResource", "Found panel for new user only, but client has been upgraded, not adding panelDetails to list", new Object[0]);
                     return false;
-                } else if ("new".equalsIgnoreCase(panelType) && this.appInfo.getBoolean("app_upgraded_from_same_level")) {
+                } else if ("new".equalsIgnoreCase(panelType) && this.preferencesStore.getBoolean("app_upgraded_from_same_level")) {
                     this.logger.debug("WhatsNewResource", "Found panel for new user only, but client has been upgraded from from same level ex: 16.2 to 16.3, not adding panelDetails to list", new Object[0]);
                     return false;
-                } else if ("upgrade".equalsIgnoreCase(panelType) && "".equalsIgnoreCase(this.appInfo.getString("app_upgraded_from_name"))) {
+                } else if ("upgrade".equalsIgnoreCase(panelType) && "".equalsIgnoreCase(this.preferencesStore.getString("app_upgraded_from_name"))) {
                     this.logger.debug("WhatsNewResource", "Found panel for upgraded existing users only, but if new user not adding panelDetails to list", new Object[0]);
                     return false;
                 }
@@ -134,7 +134,7 @@ public class WhatsNewPanelLoader {
             return false;
         }
         this.logger.debug("WhatsNewResource", CommonHelpers.concatStrings("checkUpgradeFrom versions :", version), new Object[0]);
-        String upgradedFrom = this.appInfo.getString("app_upgraded_from_name");
+        String upgradedFrom = this.preferencesStore.getString("app_upgraded_from_name");
         this.logger.debug("WhatsNewResource", CommonHelpers.concatStrings("upgrade from :", upgradedFrom), new Object[0]);
         // An "unknown" upgraded-from name is compared as 14.3.
         if ("unknown".equalsIgnoreCase(upgradedFrom)) {
@@ -189,7 +189,7 @@ public class WhatsNewPanelLoader {
                     TypedArray obtainAttributes = this.resources.obtainAttributes(Xml.asAttributeSet(xml), WhatsNewAttributes.ATTRS);
                     // Constructor arguments are taken by position from WhatsNewAttributes.ATTRS,
                     // so the indices must follow that array's order.
-                    addPanelIfValid(new PanelDetails(obtainAttributes.getString(5), obtainAttributes.getString(6), obtainAttributes.getString(0), obtainAttributes.getString(2), obtainAttributes.getString(3), obtainAttributes.getString(7), obtainAttributes.getString(10), obtainAttributes.getString(1), obtainAttributes.getInt(4, 0), obtainAttributes.getString(8), obtainAttributes.getString(9), this.uiHelper));
+                    addPanelIfValid(new PanelDetails(obtainAttributes.getString(5), obtainAttributes.getString(6), obtainAttributes.getString(0), obtainAttributes.getString(2), obtainAttributes.getString(3), obtainAttributes.getString(7), obtainAttributes.getString(10), obtainAttributes.getString(1), obtainAttributes.getInt(4, 0), obtainAttributes.getString(8), obtainAttributes.getString(9), this.placeholderHelper));
                     obtainAttributes.recycle();
                 }
             }

@@ -15,17 +15,17 @@ import com.minonia.syncdrive.android.image.ImageLoader;
 public class MusicItemRetriever implements MusicItemLoader {
     private final DescriptionItemLoader itemSource;
     private ImageLoader imageLoader;
-    private AuthTokenStorage utils;
+    private AuthTokenStorage authTokenStorage;
     private Logger logger;
-    private ServiceLevelSource accountInfo;
+    private ServiceLevelSource serviceLevelSource;
 
     public MusicItemRetriever(DescriptionItemLoader descriptionItemLoader, ImageLoader imageLoader,
-                              AuthTokenStorage utils, Logger logger, ServiceLevelSource accountInfo) {
+                              AuthTokenStorage authTokenStorage, Logger logger, ServiceLevelSource serviceLevelSource) {
         this.itemSource = descriptionItemLoader;
         this.imageLoader = imageLoader;
-        this.utils = utils;
+        this.authTokenStorage = authTokenStorage;
         this.logger = logger;
-        this.accountInfo = accountInfo;
+        this.serviceLevelSource = serviceLevelSource;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class MusicItemRetriever implements MusicItemLoader {
             // A fresh short-lived token and the current service level are read on every call,
             // never cached here.
             String url = descriptionItem.getLinkItem()
-                    .getOriginalResourceLink(utils.getShortLivedToken(),
-                            accountInfo.getServiceLevel());
+                    .getOriginalResourceLink(authTokenStorage.getShortLivedToken(),
+                            serviceLevelSource.getServiceLevel());
             musicItem = new MusicItem(descriptionItem.getThumbnailUrl(), descriptionItem.getAuthor(), descriptionItem.getTitle(), url, descriptionItem.getContentToken(), "CLOUD");
         } catch (Exception e) {
             logger.error("c", "retrieveMusicItem failure", e);
