@@ -32,7 +32,7 @@ public class MovePresenter {
     /**
      * This Logger writes the debug and error lines in handleActivityResult.
      */
-    private Logger preferences;
+    private Logger logger;
     /**
      * Set only by createMoveIntent and read by handleActivityResult. It stays null until
      * createMoveIntent runs, and it is not carried in the intent, so a result reaching a different
@@ -44,16 +44,16 @@ public class MovePresenter {
     private MessageLooperThread messageDispatcher;
     private AnalyticsService analyticsTracker;
     private PreferencesStore dataStore;
-    private MoveActionFactory navigator;
+    private MoveActionFactory moveActionFactory;
     private ToastMaker messageHelper;
 
     MovePresenter(Logger preferencesEndPoint, DownloadAction actionManager, VaultSyncManager vaultSyncManager, MessageLooperThread messageDispatcher, PreferencesStore dataStore, MoveActionFactory moveNavigator, ToastMaker messageHelper, AnalyticsService analyticsTracker) {
-        preferences = preferencesEndPoint;
+        logger = preferencesEndPoint;
         this.actionManager = actionManager;
         this.vaultSyncManager = vaultSyncManager;
         this.dataStore = dataStore;
         this.messageDispatcher = messageDispatcher;
-        navigator = moveNavigator;
+        moveActionFactory = moveNavigator;
         this.messageHelper=messageHelper;
         this.analyticsTracker = analyticsTracker;
     }
@@ -97,7 +97,7 @@ public class MovePresenter {
 
         // A result with no data or no extras returns quietly, with no failure toast.
         if (data == null || data.getExtras() == null) {
-            preferences.debug("a", "onActivityResult - no data ");
+            logger.debug("a", "onActivityResult - no data ");
             return;
         }
 
@@ -114,11 +114,11 @@ public class MovePresenter {
             bundle.putString("repository", repository);
             // The new request must be set on the shared DownloadAction first, because the move is
             // run on whatever getCurrentRequest returns.
-            actionManager.setCurrentRequest(navigator.create(activity, this));
+            actionManager.setCurrentRequest(moveActionFactory.create(activity, this));
             actionManager.getCurrentRequest().execute(bundle, actionListener);
 
         } else {
-            preferences.error("a", "move - Bad parameter");
+            logger.error("a", "move - Bad parameter");
             messageHelper.makeToastText(activity.getString(R.string.file_action_move_failed),
                     Toast.LENGTH_LONG).show();
         }

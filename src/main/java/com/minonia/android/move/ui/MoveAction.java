@@ -58,7 +58,7 @@ public class MoveAction implements ActionRequest {
     private final DvUrlBuilder requestBuilder;
     private final ApiConfigManager apiConfigManager;
     private final javax.inject.Provider<DvApi> dvApiProvider;
-    private RequestHeaders networkManager;
+    private RequestHeaders requestHeaders;
     private MovePresenter itemsProvider;
 
     public MoveAction(Logger logger,
@@ -82,7 +82,7 @@ public class MoveAction implements ActionRequest {
         this.apiConfigManager = apiConfigManager;
         dvApiProvider = pDvApiProvider;
         itemsProvider = pItemsProvider;
-        networkManager = pNetworkManager;
+        requestHeaders = pNetworkManager;
     }
 
 
@@ -167,7 +167,7 @@ public class MoveAction implements ActionRequest {
             params.setListOfBranches(listOfId);
             String accessToken = atpAuthService.getAccessToken();
             String folderUrl = requestBuilder.buildFolderUrl(repositoryLocation, apiConfigManager, accessToken);
-            Map<String, String> headers = networkManager.basicHeaders();
+            Map<String, String> headers = requestHeaders.basicHeaders();
             List<String> listOfIds = requestBuilder.getMoveSourcePaths(params);
             moveCallback = new MoveCallbackHandler(this,logger);
             Call<ResponseBody> moveCall = dvApiProvider.get().move(folderUrl, headers, newPathId , listOfIds , params.isSafe(),
