@@ -36,7 +36,7 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
 
     private static TizenCast instance = null;
 
-    private Search client;
+    private Search search;
 
     private HashMap<String, Service> services;
 
@@ -153,36 +153,36 @@ public class TizenCast extends RemoteSession implements Search.OnStartListener, 
     }
 
     /**
-     * Nothing happens without a non-null TIZEN location. A new client starts only when none exists
-     * or client.isSearching() is false. Cached services are cleared first, and stopTask ends the search
+     * Nothing happens without a non-null TIZEN location. A new search starts only when none exists
+     * or search.isSearching() is false. Cached services are cleared first, and stopTask ends the search
      * after timeout ms.
      */
     public void connect(HashMap<Device.Type, String> locations, long timeout) {
         if (locations.containsKey(deviceType) && locations.get(deviceType) != null) {
             appLocation = locations.get(deviceType);
-            if (client == null || !client.isSearching()) {
+            if (search == null || !search.isSearching()) {
                 services.clear();
                 modelNames.clear();
-                client = Service.search(context);
-                client.setOnServiceFoundListener(this);
-                client.setOnServiceLostListener(this);
-                client.setOnStartListener(this);
-                client.setOnStopListener(this);
-                client.start();
+                search = Service.search(context);
+                search.setOnServiceFoundListener(this);
+                search.setOnServiceLostListener(this);
+                search.setOnStartListener(this);
+                search.setOnStopListener(this);
+                search.start();
                 mainHandler.postDelayed(stopTask, timeout);
             }
         }
     }
 
     /**
-     * The pending stop is always cancelled. The client is released only when it exists and
-     * client.isSearching() is true.
+     * The pending stop is always cancelled. The search is released only when it exists and
+     * search.isSearching() is true.
      */
     public void disconnectClient() {
         mainHandler.removeCallbacks(stopTask);
-        if (client != null && client.isSearching()) {
-            client.stop();
-            client = null;
+        if (search != null && search.isSearching()) {
+            search.stop();
+            search = null;
         }
     }
 
