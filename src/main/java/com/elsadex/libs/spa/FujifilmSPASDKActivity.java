@@ -2217,7 +2217,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                 this.thumbnailGenerator.enqueue(this.appContext, image, false);
             }
         }
-        // Resuming the uploader happens even when no images were queued.
+        // Resuming the thumbnail generator happens even when no images were queued.
         if (this.thumbnailGenerator != null) {
             this.thumbnailGenerator.resume();
         }
@@ -3374,7 +3374,7 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
 
                 if (extrasJsonObj.get("minLogLevel") != null) {
                     minLogLevel = extrasJsonObj.get("minLogLevel").getAsString();
-                    // Without a cart manager the level is only stored in the field.
+                    // Without a retrying uploader the level is only stored in the field.
                     if (retryingUploader != null) {
                         retryingUploader.setMinVersion(minLogLevel);
                     }
