@@ -61,8 +61,8 @@ class VaultSyncAdapterHelper(
         private val requestHeaderBuilder: RequestHeaders,
         private val textUtils: TextComparer,
         private val converter: ConverterUtil,
-        private val jsonObjectFactory: Helper,
-        private val intentFactory: Options,
+        private val helper: Helper,
+        private val options: Options,
         internal val localBroadcastManager: LocalBroadcastHelper,
         internal val clientId: String?,
         private val dvApiProvider: Provider<DvApi>,
@@ -86,7 +86,7 @@ class VaultSyncAdapterHelper(
         private val userUid: String,
         private val authorizationToken: Provider<String>,
         private val privateFolderFeature: PrivateFolderUsageProvider?,
-        private val responseConverterUtil: ErrorBodyParser,
+        private val errorBodyParser: ErrorBodyParser,
         private val maxArgsSqliteBatcher: MaxArgsSqliteBatcher
 ) {
 
@@ -663,7 +663,7 @@ class VaultSyncAdapterHelper(
     // Always throws. A non-numeric error code makes toInt throw NumberFormatException instead of
     // ModelException.
     fun throwResponseError(response: Response<*>): Nothing {
-        val dvrErrorCode: String = responseConverterUtil.getErrorCode(response)
+        val dvrErrorCode: String = errorBodyParser.getErrorCode(response)
         val dvrErrorCodeInt: Int = dvrErrorCode.toInt()
         log.error("SyncAdapterHelper", "response is not success throwing model exception : http code ${response.code()} , dverrorcode $dvrErrorCodeInt ")
         throw ModelException(response.code(), dvrErrorCodeInt)

@@ -29,19 +29,19 @@ class VaultSyncAdapterHelperBuilder(
     private val requestHeaderBuilder: RequestHeaders,
     private val textUtils: TextComparer,
     private val converter: ConverterUtil,
-    private val jsonObjectFactory: Helper,
-    private val intentFactory: Options,
+    private val helper: Helper,
+    private val options: Options,
     private val localBroadcastManager: LocalBroadcastHelper,
     private val remoteFileRequestBuilder: DvUrlBuilder,
     private val xmlFileParserFactory: XmlSearchResultsParserFactory,
-    private val responseConverterUtil: ErrorBodyParser,
+    private val errorBodyParser: ErrorBodyParser,
     private val maxArgsSqliteBatcher: MaxArgsSqliteBatcher
 ) {
     private var repository: Repository? = null
     /**
      * Optional: build() never checks it, so it may reach the helper as null.
      */
-    private var syncListener: VaultSyncAdapterHelper.RepositoryState? = null
+    private var repositoryState: VaultSyncAdapterHelper.RepositoryState? = null
     private var database: SQLiteDatabase? = null
     private var syncResult: SyncResult? = null
     /**
@@ -58,7 +58,7 @@ class VaultSyncAdapterHelperBuilder(
     private var insertRepositoryClientAttributesStatement: VaultSyncAdapterHelper.StatementHolder? = null
     private var updateRepositoryClientAttributesStatement: VaultSyncAdapterHelper.StatementHolder? = null
     /**
-     * Optional, like syncListener, clientId and privateFolderManager. These four are passed on
+     * Optional, like repositoryState, clientId and privateFolderManager. These four are passed on
      * without any null check.
      */
     private var callback: SyncCallback? = null
@@ -134,7 +134,7 @@ class VaultSyncAdapterHelperBuilder(
     }
 
     fun setSyncListener(syncListener: VaultSyncAdapterHelper.RepositoryState?): VaultSyncAdapterHelperBuilder {
-        this.syncListener = syncListener
+        this.repositoryState = syncListener
         return this
     }
 
@@ -293,13 +293,13 @@ class VaultSyncAdapterHelperBuilder(
             requestHeaderBuilder,
             textUtils,
             converter,
-            jsonObjectFactory,
-            intentFactory,
+            helper,
+            options,
             localBroadcastManager,
             clientId,
             dvApiProvider!!,
             repository!!,
-            syncListener,
+            repositoryState,
             syncResult!!,
             remoteFileRequestBuilder,
             xmlFileParserFactory,
@@ -318,7 +318,7 @@ class VaultSyncAdapterHelperBuilder(
             userUid!!,
             authorizationTokenProvider!!,
             privateFolderManager,
-            responseConverterUtil,
+            errorBodyParser,
             maxArgsSqliteBatcher
         )
     }
