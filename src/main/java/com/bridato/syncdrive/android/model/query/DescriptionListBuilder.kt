@@ -41,7 +41,7 @@ import javax.inject.Provider
  */
 open class DescriptionListBuilder(
     private val remoteDescriptionFactory: RemoteDescriptionFactory, mLog: Logger,
-    heroImagePicker: EmptyUtils, converter: ConverterUtil,
+    emptyUtils: EmptyUtils, converter: ConverterUtil,
     mApiConfigManager: ApiConfigManager,
     mRemoteFolderManagerExProvider: Provider<FolderDetailsService>,
     mRemoteFolderManagerProvider: Provider<FolderDetailProvider>,
@@ -56,7 +56,7 @@ open class DescriptionListBuilder(
 ) {
 
     private val syncLogger: Logger
-    private val heroImagePicker: EmptyUtils
+    private val emptyUtils: EmptyUtils
     private val valueConverter: ConverterUtil
     private val apiConfigManager: ApiConfigManager
     private val remoteFolderManagerExProvider: Provider<FolderDetailsService>
@@ -504,7 +504,7 @@ open class DescriptionListBuilder(
 
     init {
         syncLogger = mLog
-        this.heroImagePicker = heroImagePicker
+        this.emptyUtils = emptyUtils
         this.valueConverter = converter
         this.apiConfigManager = mApiConfigManager
         this.remoteFolderManagerExProvider = mRemoteFolderManagerExProvider

@@ -28,7 +28,7 @@ class ListenersManager(
     private val mediaScannerFinishedReceiver: MediaScannerFinishedReceiver,
     private val handsetStorageOtherReceiver: HandsetStorageOther.MicroSDCardBroadcastReceiver,
     private val wifiConnectionStateListener: WifiStateMonitor,
-    private val intentFilterFactory: Placeholder
+    private val placeholder: Placeholder
 ) {
     /**
      * Kept only so stopListening can unregister it; stays null when startListening got a null or
