@@ -57,7 +57,7 @@ class MediaStoreHelper(
     private val context: Context,
     private val dataStorage: DataStorage,
     private val fileProviderHandler: FileUriHelper,
-    private val packageNameHelper: AppVersionInfo
+    private val appVersionInfo: AppVersionInfo
 ) {
 
     companion object {
@@ -219,7 +219,7 @@ class MediaStoreHelper(
         val downloadDirectory = Environment.DIRECTORY_DOWNLOADS
         val downloadWithSlash = ensureTrailingSlash(downloadDirectory)
         // Example result: "Download/<application name>/".
-        return ensureTrailingSlash(downloadWithSlash + packageNameHelper.getApplicationName())
+        return ensureTrailingSlash(downloadWithSlash + appVersionInfo.getApplicationName())
     }
 
     /**
@@ -553,7 +553,7 @@ class MediaStoreHelper(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
                 // Example: "DCIM/<application name>/".
                 val imagePath = ensureTrailingSlash(Environment.DIRECTORY_DCIM)
-                ensureTrailingSlash(imagePath + packageNameHelper.getApplicationName())
+                ensureTrailingSlash(imagePath + appVersionInfo.getApplicationName())
             } else {
                 // When no DCIM folder is returned, no Uri is created and null is returned.
                 dataStorage.getApplicationDCIMFolder()?.absolutePath ?: return null

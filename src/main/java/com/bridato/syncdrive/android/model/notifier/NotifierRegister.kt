@@ -33,7 +33,7 @@ class NotifierRegister(
     private val androidSystemInfo: AndroidSystemInfo,
     private val apiConfigManager: ApiConfigManager,
     private val authenticationStorage: AuthTokenStorage,
-    private val client: UserAgentProvider,
+    private val userAgentProvider: UserAgentProvider,
     internal val log: Logger,
     internal val notifierNetwork: NotifierNetwork,
     internal val familyShareNotifierListener: NotificationActionListener,
@@ -179,7 +179,7 @@ class NotifierRegister(
         val ccNotifierServiceEndPoint = apiConfigManager.notifierServiceEndPoint
         val userId = authenticationStorage.dvUserUid
         val deviceId = androidSystemInfo.getProperty("device_id")
-        val userAgent = client.userAgent
+        val userAgent = userAgentProvider.userAgent
         val lastState = "0"
         val notifierRegisterData =
                 NotifierRegisterData(senderId, deviceToken, deviceId, userAgent, lastState)
