@@ -33,7 +33,7 @@ import app.passwordmanager.launch.PasswordManagerLauncher
 
 open class DeepLinkRouter(
     protected val appConfig: Options,
-    private val navigationHelper: BundleFactory,
+    private val bundleFactory: BundleFactory,
     protected val apiConfigManager: ApiConfigManager,
     internal val sellaLio: SellaLio,
     protected val deviceCapabilities: AuthTokenStorage,
@@ -42,7 +42,7 @@ open class DeepLinkRouter(
     eventTracker: AnalyticsService,
     private val uriPrefix: String,
     private val myAccountLauncher: FavoritesIntentLauncher,
-    private val promptHelper: PasswordManagerLauncher,
+    private val passwordManagerLauncher: PasswordManagerLauncher,
     private val manageStorageLauncher: FavoritesIntentLauncher,
     private val deleteAccountLauncher: FavoritesIntentLauncher,
     protected val activityLauncher: ActivityLauncher,
@@ -468,7 +468,7 @@ open class DeepLinkRouter(
                 // non-Activity context nothing is started, and createIntent returns null either
                 // way.
                 if (context is Activity) {
-                    promptHelper.startPasswordManager(context, false)
+                    passwordManagerLauncher.startPasswordManager(context, false)
                 }
                 null
             }

@@ -2,7 +2,7 @@ package com.bridato.syncdrive.android.ui.util
 
 import app.deeplink.DeepLinkRouter
 
-class DeeplinkHandlersRegistrar(private val mainMenuDeeplinks: DeepLinkRouter,
+class DeeplinkHandlersRegistrar(private val deepLinkRouter: DeepLinkRouter,
                                      private val handlers: Set<@JvmSuppressWildcards DeepLinkRouter.DeepLinkHandler>
 ) {
 
@@ -11,6 +11,6 @@ class DeeplinkHandlersRegistrar(private val mainMenuDeeplinks: DeepLinkRouter,
      * each handler again.
      */
     fun attachHandlers() {
-        handlers.forEach { mainMenuDeeplinks.register(it) }
+        handlers.forEach { deepLinkRouter.register(it) }
     }
 }
