@@ -25,7 +25,7 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
 
     private var viewCache: HashMap<Int, View>? = null
     private var headers: List<ItemsProvider>? = null
-    private var headerLoader: Options? = null
+    private var options: Options? = null
     private var selectable: Boolean? = false
     private var observedHeader: TaggingPeopleSource? = null
 
@@ -91,7 +91,7 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
         detachHeaders()
         this.selectable = selectable
         headers = providers
-        headerLoader = Options()
+        options = Options()
         val size = activity.getResources().getDisplayMetrics().widthPixels
         val v = findCachedView(R.id.emptydataclassview) as LinearLayout
         val layoutParams = v.layoutParams
@@ -153,8 +153,8 @@ class AlbumHeaderView(private val activity: Activity, attrs: AttributeSet?) : Fr
         }
         val holder: Holder = v.tag as Holder
         var intent: Intent? = null
-        // headerLoader is set only by setHeaders, so an Intent exists only after headers were set.
-        val finish = headerLoader != null
+        // options is set only by setHeaders, so an Intent exists only after headers were set.
+        val finish = options != null
         if (finish) {
             intent = Intent()
         }
