@@ -13,7 +13,7 @@ import com.tracfone.simple.cloud.R
  * Shows the copy-to-cloud confirmation and sets the calling activity's result once the copy is
  * confirmed.
  */
-class CopyToCloudDialog(private val intentFactory: Options, private val alertDialogBuilderFactory: EmptyHolder) {
+class CopyToCloudDialog(private val options: Options, private val emptyHolder: EmptyHolder) {
 
     /**
      * Assigned only in showCopyToCloudDialog, so dismissDialog throws if called before a dialog

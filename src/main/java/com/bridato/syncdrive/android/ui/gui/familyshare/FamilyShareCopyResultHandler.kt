@@ -22,8 +22,8 @@ import com.tracfone.simple.cloud.R
  * Turns copy-completed broadcasts into a toast or an error dialog shown on the registered
  * activity.
  */
-class FamilyShareCopyResultHandler(private val localBroadcastManager : LocalBroadcastHelper, private val intentFilterFactory : Placeholder,
-private val toastFactory: ToastMaker, private val alertDialogBuilderFactory: EmptyHolder,
+class FamilyShareCopyResultHandler(private val localBroadcastManager : LocalBroadcastHelper, private val placeholder : Placeholder,
+private val toastFactory: ToastMaker, private val emptyHolder: EmptyHolder,
 private val log: Logger,private val resources : Resources,private val familyShareAnalyticsHelper : FamilyShareAnalytics) : BroadcastReceiver() {
 
     /**

@@ -28,10 +28,10 @@ import kotlinx.coroutines.launch
 @Suppress("DEPRECATION")
 class FamilyShareDeleteHandler(
     private val familyShareDeleteManager: FamilyShareEventListener,
-    private val alertDialogBuilderFactory: EmptyHolder,
+    private val emptyHolder: EmptyHolder,
     private val toastFactory: ToastMaker,
     private val log: Logger,
-    private val intentFactory: Options,
+    private val options: Options,
     private val familyShareErrorDialogUtil: FamilyShareErrorDialogUtil,
     private val networkCheck: NetworkCheck,
     private val dialogFactory: DialogFactory,

@@ -7,7 +7,7 @@ import com.minonia.android.features.familyshare.FamilyShareAnalytics
 import com.minonia.android.logging.Logger
 import com.tracfone.simple.cloud.R
 
-class FamilyShareErrorDialogUtil(private val log: Logger,private val alertDialogBuilderFactory: EmptyHolder,private val familyShareAnalyticsHelper : FamilyShareAnalytics) {
+class FamilyShareErrorDialogUtil(private val log: Logger,private val emptyHolder: EmptyHolder,private val familyShareAnalyticsHelper : FamilyShareAnalytics) {
 
     companion object {
         private val TAG: String = FamilyShareErrorDialogUtil::class.java.simpleName

@@ -41,7 +41,7 @@ class FamilySharePicker(
     private val familyShareCopyManager: FamilyShareSelectionListener,
     internal val familyShareUxServiceProvider: FamilyShareSelector,
     private val apiConfigManager: ApiConfigManager,
-    private val alertDialogBuilderFactory: EmptyHolder,
+    private val emptyHolder: EmptyHolder,
     private val converter: ConverterUtil,
     private val familyShareAnalyticsHelper: FamilyShareAnalytics,
     private val toastFactory: ToastMaker,

@@ -35,12 +35,12 @@ import java.util.ArrayList
  * @param familyShareView View for family share
  * @param familyShareUxServiceProvider FamilyShareUxServiceProvider (Glue for ux helper)
  * @param userProfileUxServiceProvider UserProfileUxServiceProvider (Glue for ux helper)
- * @param intentFactory intent factory
+ * @param options intent factory
  * @param alertDialogBuilderFactory Build alert dialog factory
  * @param log Logger
  * @param wifiStatusProvider wifi status provider
  * @param localBroadcastManager local broadcast manager
- * @param intentFilterFactory filer factory
+ * @param placeholder filer factory
  * @param authenticationManager Authentication manager
  * @param notifierHandler notifier handler.
  */
@@ -49,12 +49,12 @@ class FamilySharePresenter(
     private val familyShareView: FamilyShareContactsView,
     private val familyShareUxServiceProvider: FamilyShareSelector,
     private val userProfileUxServiceProvider: UserProfileUxServiceProvider,
-    private val intentFactory: Options,
+    private val options: Options,
     alertDialogBuilderFactory: EmptyHolder,
     private val log: Logger,
     private val wifiStatusProvider: WifiStatusProvider,
     private val localBroadcastManager: LocalBroadcastHelper,
-    private val intentFilterFactory: Placeholder,
+    private val placeholder: Placeholder,
     private val authenticationManager: AtpAuthService,
     private val notifierHandler: NotifierHandler,
     private val activityLauncher: ActivityLauncher,
