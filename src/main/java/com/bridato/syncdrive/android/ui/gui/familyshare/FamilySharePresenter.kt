@@ -35,12 +35,12 @@ import java.util.ArrayList
  * @param familyShareView View for family share
  * @param familyShareUxServiceProvider FamilyShareUxServiceProvider (Glue for ux helper)
  * @param userProfileUxServiceProvider UserProfileUxServiceProvider (Glue for ux helper)
- * @param options intent factory
+ * @param options Options
  * @param alertDialogBuilderFactory Build alert dialog factory
  * @param log Logger
  * @param wifiStatusProvider wifi status provider
  * @param localBroadcastManager local broadcast manager
- * @param placeholder filer factory
+ * @param placeholder Placeholder
  * @param authenticationManager Authentication manager
  * @param notifierHandler notifier handler.
  */
