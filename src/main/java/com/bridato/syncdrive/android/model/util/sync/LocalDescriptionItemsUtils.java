@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class LocalDescriptionItemsUtils {
 
-    private MediaStoreHelper sessionSettings;
+    private MediaStoreHelper mediaStoreHelper;
 
     private final Logger log;
     private final ExcludePathsHelper excludePaths;
@@ -48,7 +48,7 @@ public class LocalDescriptionItemsUtils {
                                       SyncSettingsManager settings, ApiConfigManager apiConfig,
                                       LocalDescriptionSource cursorReader, MediaUriHelper cursorCloser, SyncState cancellation,
                                       LocalFileBrowserFactory fileSearcher,
-                                      BackupManager syncController, Context context, MediaStoreHelper sessionSettings) {
+                                      BackupManager syncController, Context context, MediaStoreHelper mediaStoreHelper) {
         this.log = log;
         this.excludePaths = excludePaths;
         this.settings = settings;
@@ -59,7 +59,7 @@ public class LocalDescriptionItemsUtils {
         this.fileSearcher = fileSearcher;
         this.syncController = syncController;
         this.context = context;
-        this.sessionSettings = sessionSettings;
+        this.mediaStoreHelper = mediaStoreHelper;
     }
 
     /**
@@ -190,7 +190,7 @@ public class LocalDescriptionItemsUtils {
                                 log.debug("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor description item has local file path");
                                 if (all || !excludePaths.isExcluded(item, contentType)) {
                                     log.debug("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor item is not excluded");
-                                    long realSize = sessionSettings.getItemSize(item);
+                                    long realSize = mediaStoreHelper.getItemSize(item);
                                     log.debug("LocalDescriptionItemsUtils", "loadDescriptionItemsFromCursor item real size: %d", realSize);
 
                                     // The size from the cursor is replaced only by a positive

@@ -61,7 +61,7 @@ public class LatestMediaLoader {
 
     private MediaStoreHelper fileSizeResolver;
 
-    private MediaNewFolderHandler pathRefiner;
+    private MediaNewFolderHandler mediaNewFolderHandler;
 
     /**
      * mediaScanner must be a LocalMediaScanner and queryHelper a LocalDescriptionFactoryImpl,
@@ -70,7 +70,7 @@ public class LatestMediaLoader {
     public LatestMediaLoader(Context context, Handler handler, LocalDescriptionSource queryHelper,
                              ExcludePathsHelper excludePathsHelper, MediaUriHelper cursorCloser,
                              Logger logger, MediaTableObserver.MediaChangeCallback mediaScanner,
-                             MediaStoreHelper fileSizeResolver, MediaNewFolderHandler pathRefiner) {
+                             MediaStoreHelper fileSizeResolver, MediaNewFolderHandler mediaNewFolderHandler) {
         this.context = context;
         this.handler = handler;
         this.queryHelper = queryHelper;
@@ -79,7 +79,7 @@ public class LatestMediaLoader {
         this.logger = logger;
         this.mediaScanner = mediaScanner;
         this.fileSizeResolver = fileSizeResolver;
-        this.pathRefiner = pathRefiner;
+        this.mediaNewFolderHandler = mediaNewFolderHandler;
     }
 
     /**
@@ -203,7 +203,7 @@ public class LatestMediaLoader {
                                 queryHelper.createDescriptionItem(cursor, queryDto, context, false);
                         if (null != item) {
                             long id = item.getId();
-                            pathRefiner.handleNewFolderInsert(mediaType, item.getLocalFilePath());
+                            mediaNewFolderHandler.handleNewFolderInsert(mediaType, item.getLocalFilePath());
                             if (isNewFolderHandlerExecuted) {
                                 // initRunnable is one shared instance, so calls within 200 ms
                                 // collapse into a single run for the media type set last. An

@@ -82,7 +82,7 @@ public class SyncAdapterHelper implements SyncCallback {
 
     private final PreferenceManager preferences;
 
-    private RequestHeaders networkHelper;
+    private RequestHeaders requestHeaders;
 
     private final RecoveryQueueManager clientRecovery;
 
@@ -118,7 +118,7 @@ public class SyncAdapterHelper implements SyncCallback {
             TextComparer textComparer,
             Provider<DvApi> dvApi,
             RecoveryQueueManager clientRecovery,
-            RequestHeaders networkHelper,
+            RequestHeaders requestHeaders,
             LocalBroadcastHelper localBroadcaster,
             PrivateFolderSyncHelper privateFolderRepositories,
             PreferenceManager preferences,
@@ -139,7 +139,7 @@ public class SyncAdapterHelper implements SyncCallback {
         this.dvApi = dvApi;
         apiConfig.isClientRecoveryEnabled();
         this.clientRecovery = clientRecovery;
-        this.networkHelper = networkHelper;
+        this.requestHeaders = requestHeaders;
         this.apiConfig = apiConfig;
         this.deviceName = deviceName;
         this.privateFolderFilter = privateFolderFilter;
@@ -217,8 +217,8 @@ public class SyncAdapterHelper implements SyncCallback {
             }
 
             HashMap<String, String> headers = new HashMap<String, String>();
-            networkHelper.addAuthHeaders(headers, true,
-                    networkHelper.buildAuthorization());
+            requestHeaders.addAuthHeaders(headers, true,
+                    requestHeaders.buildAuthorization());
 
             StringBuilder reposUrl = new StringBuilder(apiConfig.getDvBaseUrl())
                     .append(apiConfig.getUserPathSegment())

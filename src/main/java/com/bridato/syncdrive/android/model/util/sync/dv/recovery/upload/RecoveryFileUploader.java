@@ -46,7 +46,7 @@ public class RecoveryFileUploader {
 
   private final MetadataXmlWriter fileWriter;
 
-  private DvUserFileUploader recoveryDb;
+  private DvUserFileUploader dvUserFileUploader;
 
   RecoveryFileUploader(Logger logger, ApiConfigManager apiConfig,
       AtpAuthService atpAuthService, DvUrlBuilder dvUrlBuilder,
@@ -78,13 +78,13 @@ public class RecoveryFileUploader {
     atpAuthService.isAuthenticated();
     List<FileNode> fileNodeList;
     // The user API is created on first use and reused by later calls on this instance.
-    if (recoveryDb == null) {
-      this.recoveryDb = dvUserApiFactory.createUserApi(new TransportCallbackAdapter(this), true);
+    if (dvUserFileUploader == null) {
+      this.dvUserFileUploader = dvUserApiFactory.createUserApi(new TransportCallbackAdapter(this), true);
     }
     String dataFileName = fileWriter.buildFileListMetaData(files, apiConfig, TAG);
     File metaData = new File(dataFileName);
     try {
-      fileNodeList = recoveryDb
+      fileNodeList = dvUserFileUploader
           .sendCreateFinalize(repositoryLocation,
               dvUrlBuilder
                   .buildCopyUrl(repositoryLocation.getRepositoryName(), apiConfig,
