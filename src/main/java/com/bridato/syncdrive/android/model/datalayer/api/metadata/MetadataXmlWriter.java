@@ -45,11 +45,11 @@ import org.xmlpull.v1.XmlSerializer;
 public class MetadataXmlWriter {
     private DataStorage storage;
 
-    private Logger syncSettings;
+    private Logger logger;
 
     private final FileDateResolver fileDateResolver;
 
-    private FileHasher configHelper;
+    private FileHasher fileHasher;
 
     private final TrackedFileOutputStreamFactory fileOpener;
 
@@ -57,21 +57,21 @@ public class MetadataXmlWriter {
 
     private final javax.inject.Provider<StoryRepository> storyRepositoryProvider;
 
-    private MediaStoreHelper exifHelper;
+    private MediaStoreHelper mediaStoreHelper;
 
 
-    public MetadataXmlWriter(DataStorage storage, Logger syncSettings, FileDateResolver fileDateResolver,
-                             FileHasher configHelper, TrackedFileOutputStreamFactory fileOpener,
+    public MetadataXmlWriter(DataStorage storage, Logger logger, FileDateResolver fileDateResolver,
+                             FileHasher fileHasher, TrackedFileOutputStreamFactory fileOpener,
                              ConverterUtil dateParser, javax.inject.Provider<StoryRepository> storyRepositoryProvider,
-                             MediaStoreHelper exifHelper) {
+                             MediaStoreHelper mediaStoreHelper) {
         this.storage = storage;
-        this.syncSettings = syncSettings;
+        this.logger = logger;
         this.fileDateResolver = fileDateResolver;
-        this.configHelper = configHelper;
+        this.fileHasher = fileHasher;
         this.fileOpener = fileOpener;
         this.dateParser = dateParser;
         this.storyRepositoryProvider = storyRepositoryProvider;
-        this.exifHelper = exifHelper;
+        this.mediaStoreHelper = mediaStoreHelper;
     }
 
     /**
@@ -203,7 +203,7 @@ public class MetadataXmlWriter {
         String base = storage.getUploadCacheDir();
         new File(base).mkdirs();
         String xmlFileName = buildFileName(fileName, fileDate, base);
-        syncSettings.d("a", "generateMetaData xmlFileName: %s",
+        logger.d("a", "generateMetaData xmlFileName: %s",
                 xmlFileName);
         TrackedFileOutputStream stream = null;
         try {
@@ -217,12 +217,12 @@ public class MetadataXmlWriter {
         } catch (IOException e1) {
             // After the first IOException the storage fallback runs and the write is tried exactly
             // once more. A second failure becomes ModelException "err_io".
-            syncSettings.d("a", "writeMetaDataToFile - first IOException: %s", e1);
+            logger.d("a", "writeMetaDataToFile - first IOException: %s", e1);
             IoUtils.closeQuietly(stream);
             // retry once after the storage fallback
             storage.storageFallBack("a", HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
             xmlFileName = buildFileName(fileName, fileDate, base);
-            syncSettings.d("a",
+            logger.d("a",
                     "generateMetaData xmlFileName after fallback: %s", xmlFileName);
             try {
                 stream = fileOpener.openStream(xmlFileName);
@@ -231,8 +231,8 @@ public class MetadataXmlWriter {
                 stream.flush();
                 stream.close();
             } catch (IOException e2) {
-                syncSettings.d("a", "writeMetaDataToFile - second IOException: %s", e2);
-                syncSettings.d("a", "throwing ModelException");
+                logger.d("a", "writeMetaDataToFile - second IOException: %s", e2);
+                logger.d("a", "throwing ModelException");
                 throw new ModelException("err_io", e2.getMessage());
             } finally {
                 IoUtils.closeQuietly(stream);
@@ -255,7 +255,7 @@ public class MetadataXmlWriter {
                 return dateParser.stringToDate(rawDate);
             }
         } catch (ParseException e) {
-            syncSettings.e("a", "Exception while parsing the Date ", e,
+            logger.e("a", "Exception while parsing the Date ", e,
                     new Object[0]);
         }
         return null;
@@ -279,7 +279,7 @@ public class MetadataXmlWriter {
         String rawDate = isFileDateSupported ? fileDateResolver.getFormattedFileDate(filePath, uri) :
                 null;
         String fileName = "";
-        if (exifHelper.fileExists(request.getUri(), request.getItemId())) {
+        if (mediaStoreHelper.fileExists(request.getUri(), request.getItemId())) {
             long size = request.getContentType().getSize();
             String checksum = "";
             String xmlFileName = null;
@@ -289,7 +289,7 @@ public class MetadataXmlWriter {
                 if (!isFilePart && !batchChecksum) {
                     checksum = contentHash;
                 } else {
-                    checksum = configHelper.hashToHex(filePath, request.getUri());
+                    checksum = fileHasher.hashToHex(filePath, request.getUri());
                 }
                 // The folder name is set before any XML is written, so it stays set even if a
                 // later step throws.
@@ -329,7 +329,7 @@ public class MetadataXmlWriter {
                     serializer.startTag("", remote.getContentTokenTag());
                     contentToken = joinContentTokens(request, batchChecksum, contentToken);
                     if (remote.isContentTokenLoggingEnabled()) {
-                        syncSettings.v("a",
+                        logger.v("a",
                                 "Content tokens: %s", contentToken);
 
                     }
@@ -424,12 +424,12 @@ public class MetadataXmlWriter {
             remote) throws IOException {
         boolean setMeta = false;
         ExifInterface exif = null;
-        syncSettings.d("a",
+        logger.d("a",
                 "getting ExifInterface - filePath: %s - Uri: %s", filePath, uri);
         try {
-            exif = exifHelper.getExifInterface(uri, filePath);
+            exif = mediaStoreHelper.getExifInterface(uri, filePath);
         } catch (Exception e) {
-            syncSettings.e("a",
+            logger.e("a",
                     "fetchEXIFFromFile got an IOException - %s", e.getMessage());
         }
         String textImageCount = null;
@@ -440,7 +440,7 @@ public class MetadataXmlWriter {
             }
         }
         if (setMeta) {
-            syncSettings.d("a", "collage setting sys attr");
+            logger.d("a", "collage setting sys attr");
             serializer.startTag("", remote.getSystemPropertyTag());
             serializer.attribute("", remote.getNameAttribute(), "Meta-Type");
             serializer.text("Realtimes-Photo-Collage");

@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class ContentHeaderBuilder {
 
-    private RequestHeaders networkClient;
-    public ContentHeaderBuilder(RequestHeaders networkClient) {
-        this.networkClient = networkClient;
+    private RequestHeaders requestHeaders;
+    public ContentHeaderBuilder(RequestHeaders requestHeaders) {
+        this.requestHeaders = requestHeaders;
     }
 
     public String buildBaseUrl( ApiConfigManager apiConfigManager, String contentLinkPath) {
@@ -23,7 +23,7 @@ public class ContentHeaderBuilder {
     public Map<String, String> buildHeaders() {
         Map<String, String> headers = new HashMap<>();
         // Passes true as the second argument, while DvUrlBuilder's header builders pass false.
-        networkClient.addAuthHeaders(headers, true, networkClient.buildAuthorization());
+        requestHeaders.addAuthHeaders(headers, true, requestHeaders.buildAuthorization());
         return headers;
     }
 }

@@ -48,33 +48,33 @@ public class DvUrlBuilder {
 
     private final LinkBuilder linkBuilder;
 
-    private TextComparer apiLinkHelper;
+    private TextComparer textComparer;
 
-    private RequestHeaders networkClient;
+    private RequestHeaders requestHeaders;
 
-    private MediaStoreHelper multipartBuilder;
+    private MediaStoreHelper mediaStoreHelper;
 
-    private MockableObject systemInfo;
+    private MockableObject mockableObject;
 
     private final ApiConfigManager apiConfig;
 
     public DvUrlBuilder(
             ConverterUtil converterUtil,
             Logger logger,
-            TextComparer apiLinkHelper,
+            TextComparer textComparer,
             LinkBuilder linkBuilder,
-            RequestHeaders networkClient,
+            RequestHeaders requestHeaders,
             ServiceLevelSource serviceLevelSource,
-            MediaStoreHelper multipartBuilder,
-            MockableObject systemInfo,
+            MediaStoreHelper mediaStoreHelper,
+            MockableObject mockableObject,
             ApiConfigManager apiConfig) {
         this.logger = logger;
         this.converterUtil = converterUtil;
-        this.apiLinkHelper = apiLinkHelper;
+        this.textComparer = textComparer;
         this.linkBuilder = linkBuilder;
-        this.networkClient = networkClient;
-        this.multipartBuilder = multipartBuilder;
-        this.systemInfo = systemInfo;
+        this.requestHeaders = requestHeaders;
+        this.mediaStoreHelper = mediaStoreHelper;
+        this.mockableObject = mockableObject;
         this.apiConfig = apiConfig;
     }
 
@@ -124,7 +124,7 @@ public class DvUrlBuilder {
     public Map<String, String> buildBaseHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("X-Vault-Client-Timezone", getTimezoneGmtOffset());
-        networkClient.addAuthHeaders(headers, false, networkClient.buildAuthorization());
+        requestHeaders.addAuthHeaders(headers, false, requestHeaders.buildAuthorization());
         return headers;
     }
 
@@ -152,7 +152,7 @@ public class DvUrlBuilder {
         if (hybridKeepAlive != null) {
             headers.put(hybridKeepAlive, "true");
         }
-        networkClient.addAuthHeaders(headers, false, networkClient.buildAuthorization());
+        requestHeaders.addAuthHeaders(headers, false, requestHeaders.buildAuthorization());
         return headers;
     }
 
@@ -161,7 +161,7 @@ public class DvUrlBuilder {
      */
     public Map<String, String> buildDefaultHeaders() {
         Map<String, String> headers = new HashMap<>();
-        networkClient.addAuthHeaders(headers, false, networkClient.buildAuthorization());
+        requestHeaders.addAuthHeaders(headers, false, requestHeaders.buildAuthorization());
         return headers;
     }
 
@@ -219,7 +219,7 @@ public class DvUrlBuilder {
                 // getUsername() key but carries the final file name.
                 if (fileDetailQueryParameters.getFilePart() != null) {
                     finalPath = fileDetailQueryParameters.getItemId();
-                    RequestBody finalSizeBody = multipartBuilder.createRequestBody(fileDetailQueryParameters, mediaType);
+                    RequestBody finalSizeBody = mediaStoreHelper.createRequestBody(fileDetailQueryParameters, mediaType);
                     createFinalize.addFormDataPart(userCredentials.getUsername(), converterUtil.encodeFileName(finalPath), finalSizeBody);
                 }
             } else {
@@ -352,7 +352,7 @@ public class DvUrlBuilder {
 
     public Map<String, String> buildMetadataHeaders(FileDetailQueryParameters fileDetailQueryParameters) {
         Map<String, String> headers = new HashMap<>();
-        networkClient.addAuthHeaders(headers, false, networkClient.buildAuthorization());
+        requestHeaders.addAuthHeaders(headers, false, requestHeaders.buildAuthorization());
         addMetadataHeaders(headers, fileDetailQueryParameters);
         return headers;
     }
@@ -370,7 +370,7 @@ public class DvUrlBuilder {
     public Map<String, String> buildPathHeaders(FileDetailQueryParameters parameters, String bearerToken) {
         Map<String, String> headers = new HashMap<>();
         // Authorization comes from the given bearer token instead of buildAuthorization().
-        networkClient.addAuthHeaders(headers, false, networkClient.buildAuthorizationFor(bearerToken));
+        requestHeaders.addAuthHeaders(headers, false, requestHeaders.buildAuthorizationFor(bearerToken));
         addMetadataHeaders(headers, parameters);
         return headers;
     }
