@@ -43,7 +43,7 @@ public class SignUpTierReporter {
 
     private final BaseUtil baseUtil;
 
-    private ConverterUtil quotaHelper;
+    private ConverterUtil converterUtil;
 
     private PermissionManager.PermissionChangeListener permissionListener;
 
@@ -65,7 +65,7 @@ public class SignUpTierReporter {
         this.analytics = analytics;
         this.userInfo = userInfo;
         this.fragmentHost = fragmentHost;
-        this.quotaHelper = converterUtil;
+        this.converterUtil = converterUtil;
         this.baseUtil = baseUtil;
         this.quotaFormatter = planNameFormatter;
         // Re-runs requestPhonePermission on every permission change. That method removes this
@@ -86,7 +86,7 @@ public class SignUpTierReporter {
         }
 
         // Rounded to a whole number, e.g. 2.5 → Math.round(2.5 × 1024 × 1024) = 2621440.
-        ByteSizeFormatter byteSizeFormatter = quotaHelper.formatByteSize(Math.round(feature.getSizeInGb() * 1024.0 * 1024.0));
+        ByteSizeFormatter byteSizeFormatter = converterUtil.formatByteSize(Math.round(feature.getSizeInGb() * 1024.0 * 1024.0));
         byteSizeFormatter.setRoundToInteger(true);
 
         // The returned text is whatever the formatter's toString produces.

@@ -46,10 +46,10 @@ public class CloudInterfaceServiceHandler extends Handler {
 
     private final VaultUris vaultUris;
 
-    private BundleFactory deviceInfo;
-    private AtpAuthService userSettings;
-    private ConverterUtil pathBuilder;
-    private TextComparer featureFlags;
+    private BundleFactory bundleFactory;
+    private AtpAuthService atpAuthService;
+    private ConverterUtil converterUtil;
+    private TextComparer textComparer;
     private ThumbnailLinkFactory remoteUriBuilder;
     private Logger logger;
     private final ImageLoader imageLoader;
@@ -60,11 +60,11 @@ public class CloudInterfaceServiceHandler extends Handler {
 
     public CloudInterfaceServiceHandler(Context applicationContext,
                                         VaultUris vaultUris,
-                                        BundleFactory deviceInfo,
-                                        AtpAuthService userSettings,
-                                        ConverterUtil pathBuilder,
+                                        BundleFactory bundleFactory,
+                                        AtpAuthService atpAuthService,
+                                        ConverterUtil converterUtil,
                                         HandlerThread handlerThread,
-                                        TextComparer featureFlags,
+                                        TextComparer textComparer,
                                         ThumbnailLinkFactory remoteUriBuilder,
                                         Logger loggerService,
                                         ImageLoader imageCache,
@@ -77,10 +77,10 @@ public class CloudInterfaceServiceHandler extends Handler {
 
         this.contextRef = new WeakReference<>(applicationContext);
         this.vaultUris = vaultUris;
-        this.deviceInfo = deviceInfo;
-        this.userSettings = userSettings;
-        this.pathBuilder = pathBuilder;
-        this.featureFlags = featureFlags;
+        this.bundleFactory = bundleFactory;
+        this.atpAuthService = atpAuthService;
+        this.converterUtil = converterUtil;
+        this.textComparer = textComparer;
         this.remoteUriBuilder = remoteUriBuilder;
         this.logger = loggerService;
         this.imageLoader = imageCache;
@@ -239,8 +239,8 @@ public class CloudInterfaceServiceHandler extends Handler {
 
                     String name = c.getString(c.getColumnIndex("name"));
                     String uriString = String.format("%s%s:%s", "dv-file://",
-                            userSettings.getAccessToken(),
-                            pathBuilder.encodeUrlComponent(String.format("%s%s/%s",
+                            atpAuthService.getAccessToken(),
+                            converterUtil.encodeUrlComponent(String.format("%s%s/%s",
                             c.getString(c.getColumnIndex("repository")),
                             c.getString(c.getColumnIndex("parentPath")), name)));
 
