@@ -72,29 +72,29 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
 
     private AlbumPickerHelper albumAdder;
 
-    private DescriptionFilesVisitorFactory shareHelper;
+    private DescriptionFilesVisitorFactory descriptionFilesVisitorFactory;
 
     private PrintShopHelper printShopLauncher;
 
     private boolean itemsEnabled = true;
 
-    private DescriptionCollector flashbackHelper;
+    private DescriptionCollector descriptionCollector;
 
     private StoryDescriptionView descriptionSource;
 
-    private VisibilityMarker cacheHelper;
+    private VisibilityMarker visibilityMarker;
 
     private DescriptionItemLoader itemLookup;
 
     private ApiConfigManager config;
 
-    private GalleryIntentBuilder albumHelper;
+    private GalleryIntentBuilder galleryIntentBuilder;
 
     private WindowManager windowManager;
 
     private boolean selveTroPending = false;
 
-    private ItemOpener thumbnailSource;
+    private ItemOpener itemOpener;
 
     private final Logger logger;
 
@@ -124,7 +124,7 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         }
     }
 
-    public FlashbackYearAdapter(FlashbacksFragment listener, FragmentActivity activity, List<StoryDescriptionItem> items, StoryDescriptionView descriptionSource, ItemOpener itemOpener, DescriptionItemLoader descriptionItemLoader, DescriptionFilesVisitorFactory descriptionFilesVisitorFactory, GalleryIntentBuilder defaultAlbumAdder, WindowManager windowManager, QueryHost dataProvider, VisibilityMarker cacheHelper, DescriptionCollector flashbackHelper, ApiConfigManager config, PrintShopHelper printShopLauncher, AlbumPickerHelper albumAdder, ShareActionHelper linkHelper, LocalFileDao localFileDao, Logger logger, ImageLoader imageManager, LowMemoryChecker lowMemoryChecker) {
+    public FlashbackYearAdapter(FlashbacksFragment listener, FragmentActivity activity, List<StoryDescriptionItem> items, StoryDescriptionView descriptionSource, ItemOpener itemOpener, DescriptionItemLoader descriptionItemLoader, DescriptionFilesVisitorFactory descriptionFilesVisitorFactory, GalleryIntentBuilder defaultAlbumAdder, WindowManager windowManager, QueryHost dataProvider, VisibilityMarker visibilityMarker, DescriptionCollector descriptionCollector, ApiConfigManager config, PrintShopHelper printShopLauncher, AlbumPickerHelper albumAdder, ShareActionHelper linkHelper, LocalFileDao localFileDao, Logger logger, ImageLoader imageManager, LowMemoryChecker lowMemoryChecker) {
         // config is assigned first because the low-memory feature check below reads it.
         this.config = config;
         // On low-memory devices the items stay hidden until enableItems() is called.
@@ -135,14 +135,14 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         this.activity = activity;
         this.items = items;
         this.descriptionSource = descriptionSource;
-        this.albumHelper = defaultAlbumAdder;
+        this.galleryIntentBuilder = defaultAlbumAdder;
         this.dataProvider = dataProvider;
         this.windowManager = windowManager;
-        this.thumbnailSource = itemOpener;
+        this.itemOpener = itemOpener;
         this.itemLookup = descriptionItemLoader;
-        this.shareHelper = descriptionFilesVisitorFactory;
-        this.cacheHelper = cacheHelper;
-        this.flashbackHelper = flashbackHelper;
+        this.descriptionFilesVisitorFactory = descriptionFilesVisitorFactory;
+        this.visibilityMarker = visibilityMarker;
+        this.descriptionCollector = descriptionCollector;
         this.config = config;
         this.printShopLauncher = printShopLauncher;
         this.albumAdder = albumAdder;
@@ -178,7 +178,7 @@ public class FlashbackYearAdapter extends RecyclerView.Adapter implements View.O
         imageView.setVisibility(i);
         // A new inner adapter is built on every bind. The field keeps only the latest one, and
         // that is the one refreshItem reaches.
-        this.storyAdapter = new StoryItemAdapter<>(this.activity, storyItem.getStoryItemDescriptionList(), this.descriptionSource, this.itemLookup, this.thumbnailSource, this.shareHelper, this.albumHelper, this.dataProvider, this.cacheHelper, this.flashbackHelper, this.localFileDao);
+        this.storyAdapter = new StoryItemAdapter<>(this.activity, storyItem.getStoryItemDescriptionList(), this.descriptionSource, this.itemLookup, this.itemOpener, this.descriptionFilesVisitorFactory, this.galleryIntentBuilder, this.dataProvider, this.visibilityMarker, this.descriptionCollector, this.localFileDao);
         int padding = (int) this.activity.getResources().getDimension(R.dimen.grid_spacing);
         if (this.config.isTablet()) {
             padding = (int) this.activity.getResources().getDimension(R.dimen.grid_spacing_tablet);

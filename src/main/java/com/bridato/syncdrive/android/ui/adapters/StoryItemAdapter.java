@@ -43,23 +43,23 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
      * because all of them cast it.
      */
     private final LayoutInflater layoutInflater;
-    private StoryDescriptionView filterProvider;
-    private DescriptionItemLoader selectionManager;
-    private ItemOpener presenter;
+    private StoryDescriptionView storyDescriptionView;
+    private DescriptionItemLoader descriptionItemLoader;
+    private ItemOpener itemOpener;
     VisibilityMarker host;
     DescriptionCollector selectionStore;
     List<StoryItemDescription> items;
     DescriptionFilesVisitor itemBinder;
     ImageView imageView;
 
-    StoryItemAdapter(Activity activity, List<StoryItemDescription> items, StoryDescriptionView filterProvider,
-                     DescriptionItemLoader selectionManager, ItemOpener presenter,
+    StoryItemAdapter(Activity activity, List<StoryItemDescription> items, StoryDescriptionView storyDescriptionView,
+                     DescriptionItemLoader descriptionItemLoader, ItemOpener itemOpener,
                      DescriptionFilesVisitorFactory visitorFactory, GalleryIntentBuilder galleryIntentBuilder, QueryHost queryHost,
                      VisibilityMarker host, DescriptionCollector selectionStore, LocalFileDao galleryQueryGenerator) {
         this.items = items;
-        this.filterProvider = filterProvider;
-        this.selectionManager = selectionManager;
-        this.presenter = presenter;
+        this.storyDescriptionView = storyDescriptionView;
+        this.descriptionItemLoader = descriptionItemLoader;
+        this.itemOpener = itemOpener;
         this.host = host;
         this.selectionStore = selectionStore;
         // One binder serves every item opened from this adapter, so its filter and total count are
@@ -85,7 +85,7 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
         // rebind, a click uses the old position.
         final StoryItemDescription item = items.get(position);
         ImageView imageView = (ImageView) contentViewHolder.itemView.findViewById(R.id.icon);
-        item.acceptVisitor(filterProvider, contentViewHolder);
+        item.acceptVisitor(storyDescriptionView, contentViewHolder);
         contentViewHolder.setSelectionState(item.isSelected());
         imageView.setOnClickListener(new StoryItemClickListener(this, position, item));
         imageView.setOnLongClickListener(new StoryItemLongClickListener(this, position, item));
@@ -122,8 +122,8 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
         // setStoryItems runs before the null check. The list is handed over even when no
         // DescriptionItem can be built for the media id, and in that case nothing opens.
         StoryItemDescription storyItemDescription = items.get(position);
-        DescriptionItem item = selectionManager.constructDescriptionItem(storyItemDescription.getMediaId());
-        selectionManager.setStoryItems(items);
+        DescriptionItem item = descriptionItemLoader.constructDescriptionItem(storyItemDescription.getMediaId());
+        descriptionItemLoader.setStoryItems(items);
         if (item != null) {
             // The content number is the adapter position, e.g. the third item opens with content
             // number 2.
@@ -149,7 +149,7 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
         item.setAdapterType("GALLERY_FLASHBACKS");
         // The total count is the whole story list.
         itemBinder.setViewMode(items.size());
-        presenter.open(item, itemBinder);
+        itemOpener.open(item, itemBinder);
     }
 
     /**
@@ -161,9 +161,9 @@ class StoryItemAdapter<T extends AbstractCursorDescriptionItem> extends Recycler
         // fragment. Both listeners pass the item bound at that position. Unlike onItemClicked,
         // setStoryItems runs only when a DescriptionItem exists.
         StoryItemDescription storyItemDescription = items.get(position);
-        DescriptionItem descriptionItem = selectionManager.constructDescriptionItem(storyItemDescription.getMediaId());
+        DescriptionItem descriptionItem = descriptionItemLoader.constructDescriptionItem(storyItemDescription.getMediaId());
         if (descriptionItem != null) {
-            selectionManager.setStoryItems(items);
+            descriptionItemLoader.setStoryItems(items);
             ((FlashbacksFragment) host).toggleItemSelection(position, view, descriptionItem, item);
         }
     }
