@@ -41,7 +41,7 @@ import javax.inject.Inject;
 public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
         DialogInterface.OnClickListener, LocalCacheValidator.ValidatorListener, QueryHost {
 
-    private DescriptionFilesVisitor mediaPresenter;
+    private DescriptionFilesVisitor descriptionFilesVisitor;
 
     @Inject
     GalleryIntentBuilder photoPresenter;
@@ -86,7 +86,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     @Inject
     DescriptionItemLoader itemRepository;
 
-    private LocalCacheValidator castPresenter;
+    private LocalCacheValidator localCacheValidator;
 
     String deepLinkUrl;
 
@@ -126,7 +126,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
             boolean isPictureItemValid = descriptionItem != null
                     && ((descriptionItem instanceof PictureDescriptionItem) || (descriptionItem instanceof MovieDescriptionItem));
             if (isPictureItemValid) {
-                mediaPresenter = mediaPresenterFactory.create(this, -1, null, photoPresenter, thumbnailCache);
+                descriptionFilesVisitor = mediaPresenterFactory.create(this, -1, null, photoPresenter, thumbnailCache);
                 viewPresenter = presenterFactory.createPresenter(this, thumbnailCache);
                 // The play indicator is VISIBLE only for movies. The click handler below depends
                 // on this.
@@ -161,16 +161,16 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     }
 
     /**
-     * Keeps the validator in castPresenter until validateItem reports back through onValidated or
+     * Keeps the validator in localCacheValidator until validateItem reports back through onValidated or
      * onNotCached, which both set it back to null.
      */
     static void openMovieDetails(
             final PhotosAndVideosDeeplinkingActivity photosAndVideosDeeplinkingActivity,
             MovieDescriptionItem descriptionlItem) {
-        photosAndVideosDeeplinkingActivity.castPresenter = photosAndVideosDeeplinkingActivity.castObjectFactory
+        photosAndVideosDeeplinkingActivity.localCacheValidator = photosAndVideosDeeplinkingActivity.castObjectFactory
                 .create(photosAndVideosDeeplinkingActivity, R.id.context_open,
                         photosAndVideosDeeplinkingActivity.thumbnailCache);
-        photosAndVideosDeeplinkingActivity.castPresenter.validateItem(descriptionlItem);
+        photosAndVideosDeeplinkingActivity.localCacheValidator.validateItem(descriptionlItem);
     }
 
     @Override
@@ -259,8 +259,8 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     @Override
     public void onValidated(int viewId, DescriptionItem descriptionItem, final Object params) {
 
-        viewPresenter.open(this.descriptionItem, mediaPresenter);
-        castPresenter = null;
+        viewPresenter.open(this.descriptionItem, descriptionFilesVisitor);
+        localCacheValidator = null;
     }
 
     @Override
@@ -275,10 +275,10 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
             if (size / 1024 >= mSongSizeLimit) {
                 navigator.showSongTooLargeError(descriptionItem);
             } else {
-                viewPresenter.open(this.descriptionItem, mediaPresenter);
+                viewPresenter.open(this.descriptionItem, descriptionFilesVisitor);
             }
         }
-        castPresenter = null;
+        localCacheValidator = null;
     }
 
     @Override

@@ -25,36 +25,36 @@ import com.minonia.android.notifications.NotificationController;
 public class PushActionHandler {
 
     private final Context context;
-    private AppUpdateHandler launchManager;
+    private AppUpdateHandler appUpdateHandler;
     private final Logger logger;
     private NotificationController notifier;
-    private AtpAuthService sessionManager;
+    private AtpAuthService atpAuthService;
     private DeepLinkRouter deepLinkRouter;
-    private Options analyticsTracker;
-    private BundleItem linkTracker;
+    private Options options;
+    private BundleItem bundleItem;
     private String internalScheme;
     private LoginSession pushInfo;
     private ActivityLauncher activityLauncher;
 
     public PushActionHandler(Context context,
                              NotificationController notifier,
-                             AppUpdateHandler launchManager,
+                             AppUpdateHandler appUpdateHandler,
                              Logger logger,
-                             AtpAuthService sessionManager,
+                             AtpAuthService atpAuthService,
                              DeepLinkRouter deepLinkRouter,
-                             Options analyticsTracker,
-                             BundleItem linkTracker,
+                             Options options,
+                             BundleItem bundleItem,
                              String internalScheme,
                              LoginSession pushInfo,
                              ActivityLauncher activityLauncher) {
         this.context = context;
-        this.launchManager = launchManager;
+        this.appUpdateHandler = appUpdateHandler;
         this.logger = logger;
         this.notifier = notifier;
-        this.sessionManager = sessionManager;
+        this.atpAuthService = atpAuthService;
         this.deepLinkRouter = deepLinkRouter;
-        this.analyticsTracker = analyticsTracker;
-        this.linkTracker = linkTracker;
+        this.options = options;
+        this.bundleItem = bundleItem;
         this.internalScheme = internalScheme;
         this.pushInfo = pushInfo;
         this.activityLauncher = activityLauncher;
@@ -85,11 +85,11 @@ public class PushActionHandler {
                     String feature = pushInfo.getSessionId();
                     logger.debug("b", "feature is: %s", feature);
                     // The feature name is matched ignoring case. An upgrade event goes to
-                    // launchManager instead of becoming a notification.
+                    // appUpdateHandler instead of becoming a notification.
                     boolean isForceAppUpgradeEvent = feature != null
                             && feature.equalsIgnoreCase("forceAppUpgrade");
                     if (isForceAppUpgradeEvent) {
-                        launchManager.handleForceAppUpgrade(context, pushData);
+                        appUpdateHandler.handleForceAppUpgrade(context, pushData);
                     } else {
                         // Same default type as sendNotification. A null or unmatched feature keeps
                         // it.
@@ -106,7 +106,7 @@ public class PushActionHandler {
                     }
                 }
             } else if (pushInfo.isReady()) {
-                String accessToken = sessionManager.getAccessToken();
+                String accessToken = atpAuthService.getAccessToken();
                 // These actions need a logged-in session. Without an access token the action is
                 // only logged.
                 if (!TextUtils.isEmpty(accessToken)) {

@@ -27,7 +27,7 @@ public class InitialPromptDialog extends Dialog {
     private final Logger logger;
 
     private InitialPromptListener listener;
-    private PlaceholderHelper fontHelper;
+    private PlaceholderHelper placeholderHelper;
 
     public interface InitialPromptListener {
 
@@ -39,13 +39,13 @@ public class InitialPromptDialog extends Dialog {
     }
 
     public InitialPromptDialog(Activity activity, Logger logger, AnalyticsService analytics,
-            PlaceholderHelper fontHelper) {
+            PlaceholderHelper placeholderHelper) {
         super(activity);
 
         this.logger = logger;
         this.analytics = analytics;
         setOwnerActivity(activity);
-        this.fontHelper = fontHelper;
+        this.placeholderHelper = placeholderHelper;
     }
 
     /**
@@ -127,7 +127,7 @@ public class InitialPromptDialog extends Dialog {
 
         TextView dialogBody = (TextView) findViewById(R.id.inital_dialog_body);
         // The body's placeholders are replaced before its font is set.
-        fontHelper.replacePlaceholdersInView(dialogBody);
+        placeholderHelper.replacePlaceholdersInView(dialogBody);
         dialogBody.setTypeface(Typeface.createFromAsset(getContext().getAssets(),
                 String.format("fonts/%s", "RobotoRegular.ttf")));
 

@@ -145,7 +145,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     VaultUris syncProviderHelper;
     NabStore navigationHelper;
     private ImageView defaultImage;
-    private AppModeChangedNotifier menuListener;
+    private AppModeChangedNotifier appModeChangedNotifier;
     private LinearLayout accountHeaderWrapper;
     LinearLayout menuBody;
     LinearLayout menuFooter;
@@ -665,7 +665,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     }
 
     public void setMenuListener(AppModeChangedNotifier menuListener) {
-        this.menuListener = menuListener;
+        this.appModeChangedNotifier = menuListener;
     }
 
     DialogDetails createDialogDetails(Activity activity, String title, String message, String positive, DialogInterface.OnClickListener positiveClickListener, String negative) {
@@ -1024,8 +1024,8 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         super.onStart();
         // Added in onStart and removed in onStop, so mode changes are only heard while the
         // fragment is started.
-        if (this.menuListener != null) {
-            this.menuListener.addListener(this);
+        if (this.appModeChangedNotifier != null) {
+            this.appModeChangedNotifier.addListener(this);
         }
     }
 
@@ -1039,8 +1039,8 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
 
     @Override
     public void onStop() {
-        if (this.menuListener != null) {
-            this.menuListener.removeListener(this);
+        if (this.appModeChangedNotifier != null) {
+            this.appModeChangedNotifier.removeListener(this);
         }
         super.onStop();
     }

@@ -248,10 +248,10 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
    }
 
    public void setStorageListener(AppModeChangedNotifier listener) {
-      this.storageListener = listener;
+      this.appModeChangedNotifier = listener;
    }
 
-   private AppModeChangedNotifier storageListener;
+   private AppModeChangedNotifier appModeChangedNotifier;
 
    /**
     * List of current meter style.
@@ -446,8 +446,8 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
       // Listeners registered here are removed in onStop, so they are active only while the
       // fragment is started.
       super.onStart();
-      if (null != storageListener) {
-         storageListener.addListener(this);
+      if (null != appModeChangedNotifier) {
+         appModeChangedNotifier.addListener(this);
       }
       if (null != usageModel) {
          FeedbackUtils.addToSyncList(usageModel, this);
@@ -461,8 +461,8 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
 
    @Override
    public void onStop() {
-      if (null != storageListener) {
-         storageListener.removeListener(this);
+      if (null != appModeChangedNotifier) {
+         appModeChangedNotifier.removeListener(this);
       }
       if (null != usageModel) {
          FeedbackUtils.removeFromSyncList(usageModel, this);

@@ -137,7 +137,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
      * checks at least 1000 ms apart.
      */
     private long lastLoadTimeMillis;
-    private RecyclerView.RecycledViewPool scrollListener;
+    private RecyclerView.RecycledViewPool recycledViewPool;
     private String storyGroupKey;
     private boolean isPicker;
     private boolean isPickerForSharing;
@@ -552,7 +552,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 // null when storyGroupKey was never set.
                 query.setFilterUid(storyGroupKey);
                 adapter = adapterFactory.createAdapter(this, recyclerView, query,
-                        true, viewModeDefault, scrollListener, imageLoader);
+                        true, viewModeDefault, recycledViewPool, imageLoader);
             } else {
                 mLog.e(buildLogTag(LOG_TAG), "not supported adapter type: %s", query.getTypeOfItem());
             }
@@ -983,7 +983,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         if (activity instanceof RecyclerProvider) {
             // The host activity provides the scroll listener only if it is a RecyclerProvider.
             // onDetach clears it.
-            scrollListener = ((RecyclerProvider) activity).getRecycler();
+            recycledViewPool = ((RecyclerProvider) activity).getRecycler();
         }
     }
 
@@ -1179,7 +1179,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     public void onDetach() {
         mLog.d(buildLogTag(LOG_TAG), "onDetach");
         super.onDetach();
-        scrollListener = null;
+        recycledViewPool = null;
     }
 
     @Override

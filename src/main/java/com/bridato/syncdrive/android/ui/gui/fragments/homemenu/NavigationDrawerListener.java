@@ -13,18 +13,18 @@ import com.minonia.android.logging.Logger;
  */
 public class NavigationDrawerListener implements DrawerLayout.DrawerListener {
 
-    private NavMenuTracker navigationHelper;
+    private NavMenuTracker navMenuTracker;
     private Logger logManager;
 
-    public NavigationDrawerListener(NavMenuTracker navigationHelper,
+    public NavigationDrawerListener(NavMenuTracker navMenuTracker,
                                     Logger logManager) {
-        this.navigationHelper = navigationHelper;
+        this.navMenuTracker = navMenuTracker;
         this.logManager = logManager;
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        navigationHelper.trackMenuOpened();
+        navMenuTracker.trackMenuOpened();
     }
 
     @Override
