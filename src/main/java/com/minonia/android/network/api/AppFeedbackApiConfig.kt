@@ -34,10 +34,10 @@ internal open class AppFeedbackApiConfig(
     apiConfigManager: ApiConfigManager,
     private val lenientGsonConverterFactory: GsonConverterFactory,
     private val dummyTokenProvider: AuthorizationTokenProvider,
-    private val utilities: DeviceInfo,
+    private val deviceInfo: DeviceInfo,
     private val context: Context,
     private val authenticationStorage: AuthTokenStorage,
-    private val client: UserAgentProvider,
+    private val userAgentProvider: UserAgentProvider,
     private val androidSystemInfo: AndroidSystemInfo,
     private val installation: InstallationIdProvider,
     private val networkRequestHelper: NetworkRequestHelper) : BaseApiConfig(log, apiConfigManager) {
@@ -82,8 +82,8 @@ internal open class AppFeedbackApiConfig(
                     context.getString(R.string.app_feedback_customer_name))
                 feedbackJson.addProperty("feedback_message", feedbackMessage)
                 feedbackJson.addProperty("lcid", authenticationStorage.getDvUserUid())
-                feedbackJson.addProperty("client_identifier", client.getDeviceInfo())
-                feedbackJson.addProperty("client_platform", client.getDeviceType())
+                feedbackJson.addProperty("client_identifier", userAgentProvider.getDeviceInfo())
+                feedbackJson.addProperty("client_platform", userAgentProvider.getDeviceType())
                 feedbackJson.addProperty("android_version", Build.VERSION.RELEASE)
                 feedbackJson.addProperty("build_board", Build.BOARD)
                 feedbackJson.addProperty("build_brand", Build.BRAND)
@@ -131,7 +131,7 @@ internal open class AppFeedbackApiConfig(
                 requestBuilder.addQueryParam("EVENT_TYPE", "FEEDBACK")
                 // Milliseconds since the epoch, taken when the request is built.
                 requestBuilder.addQueryParam("EVENT_DATE", System.currentTimeMillis().toString())
-                requestBuilder.addQueryParam("APP_VERSION", utilities.getVersionString())
+                requestBuilder.addQueryParam("APP_VERSION", deviceInfo.getVersionString())
             }
         }
     }

@@ -10,20 +10,20 @@ import com.minonia.android.network.request.AbstractRequestBuilder
  */
 class NetworkRequestHelper(
     private val apiConfigManager: ApiConfigManager,
-    private val client: UserAgentProvider,
-    private val userAccount: ServiceLevelSource
+    private val userAgentProvider: UserAgentProvider,
+    private val serviceLevelSource: ServiceLevelSource
 ) {
 
     fun addHeaders(requestBuilder: AbstractRequestBuilder) {
         requestBuilder
-            .addHeader("User-Agent", client.userAgent)
+            .addHeader("User-Agent", userAgentProvider.userAgent)
             .addHeader(
                 "X-Client-Platform",
-                client.deviceType
+                userAgentProvider.deviceType
             )
             .addHeader(
                 "X-Client-Identifier",
-                client.deviceInfo
+                userAgentProvider.deviceInfo
             )
         // Feature-Code is added after the three client headers.
         addFeatureCode(requestBuilder)
@@ -32,8 +32,8 @@ class NetworkRequestHelper(
     fun addFeatureCode(requestBuilder: AbstractRequestBuilder) {
         // The header is sent only when the config enables it and the account has a non-empty
         // service level. Otherwise nothing is added.
-        if (apiConfigManager.isFeatureCodeEnabled && !userAccount.isServiceLevelEmpty()) {
-            requestBuilder.addHeader("Feature-Code", userAccount.getServiceLevel())
+        if (apiConfigManager.isFeatureCodeEnabled && !serviceLevelSource.isServiceLevelEmpty()) {
+            requestBuilder.addHeader("Feature-Code", serviceLevelSource.getServiceLevel())
         }
     }
 }
