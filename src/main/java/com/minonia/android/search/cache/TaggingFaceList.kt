@@ -19,7 +19,7 @@ import com.tracfone.simple.cloud.R
  */
 internal class TaggingFaceList(
     private val context: Context,
-    private val intentFactory: Options,
+    private val options: Options,
     private val searchProvider: SearchProvider,
     private val thumbnailProvider: ThumbnailLoader,
     private val header: ItemsProvider,

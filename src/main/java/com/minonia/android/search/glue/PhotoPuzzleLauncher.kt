@@ -11,13 +11,13 @@ import com.tracfone.simple.cloud.R
 class PhotoPuzzleLauncher(
     apiConfigManager: ApiConfigManager,
     private val puzzleLauncherServiceMapping: PuzzleLaunchContract,
-    private val photoPuzzleFeatureConfiguration: NetworkStatusProvider
+    private val networkStatusProvider: NetworkStatusProvider
 ) {
     /**
      * Recomputed on each read from the feature configuration, not from the config manager.
      */
     val isPhotoPuzzleEnabled: Boolean
-        get() = photoPuzzleFeatureConfiguration.isAvailable
+        get() = networkStatusProvider.isAvailable
 
     /**
      * The search results screen name is passed as the launch source string, read from resources in

@@ -94,7 +94,7 @@ class SearchItemActionProviderImpl(
     val fragmentQueryLogicHelper: QueryLogicHelper,
     val fragmentAlbumHelper: AlbumPickerHelper,
     val newAlbumHelperFactory: AlbumDialogHelperFactory,
-    private val intentFactory: Options,
+    private val options: Options,
     val vaultSyncManager: VaultSyncManager,
     val preferencesEndPoint: PreferencesStore,
     val storiesFeatureFlag: StoryCapabilities,
@@ -347,8 +347,8 @@ class SearchItemActionProviderImpl(
 
         // isSong picks the playlist picker. Any other value opens the album picker.
         when (isSong) {
-            true -> PickerSongsActivity.startPlaylistPicker(intentFactory, activity, title)
-            else -> PickerGridActivity.startAlbumPicker(intentFactory, activity, title)
+            true -> PickerSongsActivity.startPlaylistPicker(options, activity, title)
+            else -> PickerGridActivity.startAlbumPicker(options, activity, title)
         }
 
         // The returned value is fixed and does not depend on which picker was started.

@@ -11,7 +11,7 @@ import com.tracfone.simple.cloud.R
 
 class TaggingSearchIntentFactory(
     private val context: Context,
-    private val intentFactory: Options,
+    private val options: Options,
     private val searchProvider: SearchProvider
 ) {
 

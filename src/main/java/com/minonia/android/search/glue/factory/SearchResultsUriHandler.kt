@@ -7,7 +7,7 @@ import com.bridato.syncdrive.android.model.intent.PermissionGate
 import com.minonia.android.search.command.impl.DeeplinkSearchCommand
 import app.deeplink.DeepLinkRouter
 
-class SearchResultsUriHandler constructor(private val searchManager: PermissionGate,
+class SearchResultsUriHandler constructor(private val permissionGate: PermissionGate,
                                           private val searchIntentFactory: IntentFactory) : DeepLinkRouter.DeepLinkHandler {
     override val path: String = "gallery/albums/searchresults"
 
@@ -18,7 +18,7 @@ class SearchResultsUriHandler constructor(private val searchManager: PermissionG
         query?.let {
             // Even with a term, the search screen opens only while a request is pending; otherwise
             // the link is dropped.
-            if (searchManager.isRequestPending()) {
+            if (permissionGate.isRequestPending()) {
                 context.startActivity(searchIntentFactory.createIntentWithPayload("home screen", DeeplinkSearchCommand(it)))
             }
         }

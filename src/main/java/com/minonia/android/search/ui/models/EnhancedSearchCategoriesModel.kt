@@ -47,7 +47,7 @@ public class EnhancedSearchCategoriesModel(
     searchItemActionProvider: SearchActions,
     private val enhancedSearchApi: SearchService,
     private var simpleDateFormatFactory: SimpleDateFormatFactory,
-    private var searchUtils: LocaleProvider,
+    private var localeProvider: LocaleProvider,
     private val searchConfiguration: SearchState,
     private val searchQueryAnalytics: SearchAnalytics
 ) : SectionSearchModel<SearchFile>(searchProvidersManager, searchItemActionProvider,
@@ -389,7 +389,7 @@ public class EnhancedSearchCategoriesModel(
                 if (prev == null || prev.key.compareTo(month) != 0) {
                     section = if (SearchFileModel.yearMonthPattern.matches(month)) {
                         MonthSection(simpleDateFormatFactory, month,
-                            searchUtils.getLocale(temp?.resources))
+                            localeProvider.getLocale(temp?.resources))
                     } else {
                         // Without a context no header is made.
                         temp?.getString(R.string.search_ui_unknown_date_header)?.let {

@@ -37,7 +37,7 @@ open class SearchFileModel(
     val resultsView: ResultsView?,
     database: SearchDatabase,
     searchItemActionProvider: SearchActions,
-    private val searchUtils: LocaleProvider
+    private val localeProvider: LocaleProvider
 ) :
     SectionSearchModel<SearchFile>(searchProvidersManager, searchItemActionProvider,
         searchBaseView, database, context, log
@@ -222,7 +222,7 @@ open class SearchFileModel(
                 // A valid prefix is four digits, a hyphen and a two-digit month from 01 to 12.
                 // With exactly seven characters, a one-digit month cannot match.
                 if (ym.matches(yearMonthPattern)) {
-                    val locale = searchUtils.getLocale(context?.resources)
+                    val locale = localeProvider.getLocale(context?.resources)
                     newSection = MonthSection(simpleDateFormatFactory, ym, locale)
                 } else if (context != null) {
                     val unknownDateHeader = context.getString(R.string.search_ui_unknown_date_header)
