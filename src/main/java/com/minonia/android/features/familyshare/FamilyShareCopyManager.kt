@@ -31,7 +31,7 @@ class FamilyShareCopyManager(
     private val apiConfigManager: ApiConfigManager,
     private val authenticationManager: AtpAuthService,
     private val localBroadcastManager: LocalBroadcastHelper,
-    private val intentFactory: Options,
+    private val options: Options,
     private val bundleFactory: BundleFactory,
     private val vaultSyncRequestFactory: VaultSyncRequestFactory,
     private val duplicateFilesChecker: VaultChecksumLookup,

@@ -17,8 +17,8 @@ import app.options.Options
  * Checks that a user profile exists before opening family share, and routes to profile creation
  * when it does not.
  */
-class UserProfileUxServiceProvider(private val intentFactory: Options, private val bundleFactory: BundleFactory,
-                                   private val log: Logger, private val intentActivityManager: AuthService,
+class UserProfileUxServiceProvider(private val options: Options, private val bundleFactory: BundleFactory,
+                                   private val log: Logger, private val authService: AuthService,
                                    private val userProfileUxConfigurable: UserProfileUxConfigurable,
                                    private val userProfileServiceProvider: UserProfileRemoteReader) : Navigator {
 
@@ -73,7 +73,7 @@ class UserProfileUxServiceProvider(private val intentFactory: Options, private v
         // Null data does nothing, and the verification dialog stays showing.
         userProfileData?.run {
             dismissVerificationDialog()
-            val intent = Intent(intentActivityManager.authToken)
+            val intent = Intent(authService.authToken)
             activity.startActivity(intent)
             if (isHomeActivity) activity.onBackPressed() else activity.finish()
         }
@@ -82,7 +82,7 @@ class UserProfileUxServiceProvider(private val intentFactory: Options, private v
     override fun navigateTo(activity: Activity, userProfileAction: String, userProfileViewAction: String) {
         log.d(TAG, "Launching profile screen from : $activity  with $userProfileViewAction " +
                 "and userProfileAction: $userProfileAction")
-        val intent = Intent(intentActivityManager.scope)
+        val intent = Intent(authService.scope)
         val bundle = Bundle()
         bundle.putString("user_profile_view_action", userProfileViewAction)
         // The action name becomes its own boolean extra set to true, alongside the view action

@@ -24,7 +24,7 @@ class ShareFilesPresenter(
     override val shareModel: ShareModel,
     private val shareFilesViewable: ShareView,
     private val shareFilesModel: ShareModelCallbacks,
-    private val intentFactory: Options,
+    private val options: Options,
     private val log: Logger,
     private val shareOptionsHelper: ShareOptionsHelper
 ) : ShareLinkView {

@@ -53,7 +53,7 @@ class ShareUtil(private val log: Logger,
                 private val fileControllerImpl: FileControllerImpl,
                 private val localFileDao: LocalFileDao,
                 private val converter: ConverterUtil,
-                private val csDtoBuilder: PlaylistMatcher,
+                private val playlistMatcher: PlaylistMatcher,
                 private val fileProviderHandler: FileUriHelper,
                 contextPool: DispatcherProvider) : CoroutineScope {
 

@@ -11,7 +11,7 @@ import com.minonia.android.features.assistantlink.command.model.AssistantCommand
 import com.minonia.android.features.assistantlink.command.policy.CommandPolicy
 
 class CastAllCommandPolicy(
-    private val intentFactory: Options,
+    private val options: Options,
     private val androidClassesProvider: AndroidClassesProvider,
     private val apiConfigManager: ApiConfigManager
 ) : CommandPolicy<AssistantCommand.CastCommand>() {

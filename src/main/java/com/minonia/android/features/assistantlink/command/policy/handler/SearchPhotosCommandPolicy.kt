@@ -9,7 +9,7 @@ import com.minonia.android.features.assistantlink.command.policy.CommandPolicy
 import com.minonia.android.search.command.impl.GoogleAssistantSearchCommand
 
 class SearchPhotosCommandPolicy(
-    private val searchManager: PermissionGate,
+    private val permissionGate: PermissionGate,
     private val searchIntentFactory: IntentFactory,
     private val apiConfigManager: ApiConfigManager
 ) : CommandPolicy<AssistantCommand.SearchCommand>() {
@@ -21,7 +21,7 @@ class SearchPhotosCommandPolicy(
     public override fun handleCommand(context: Context, command: AssistantCommand.SearchCommand): Boolean =
         if (
             apiConfigManager.isFeatureEnabled("searchFromAssistant") &&
-            searchManager.isRequestPending()
+            permissionGate.isRequestPending()
         ) {
             // The term is capture group 1 of the lowercased command, so it may be empty.
             val searchIntent = searchIntentFactory.createIntentWithPayload(
