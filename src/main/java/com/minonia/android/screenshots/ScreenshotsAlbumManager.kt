@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 class ScreenshotsAlbumManager(
     private val log: Logger,
-    private val intentFactory: Options,
+    private val options: Options,
     private val provider: javax.inject.Provider<PlaylistEndPoint>,
     private val screenshot: VaultContentUris.ScreenshotUris,
     private val vaultSyncManager: VaultSyncManager,

@@ -12,7 +12,7 @@ import com.minonia.android.features.FavoritesIntentLauncher
  * Opens StorageManagementActivity. It is offered only while the quota is full.
  */
 class StorageManagementLauncher(private val storageInfoUpdateController: QuotaPolicy,
-                                private val intentFactory: Options) :
+                                private val options: Options) :
     FavoritesIntentLauncher {
     override fun isAvailable(): Boolean = storageInfoUpdateController.isQuotaFull()
 

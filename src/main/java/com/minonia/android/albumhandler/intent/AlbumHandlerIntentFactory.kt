@@ -7,7 +7,7 @@ import com.minonia.android.features.albumhandler.model.payload.AlbumPayload
 import com.minonia.android.features.albumhandler.view.AlbumHandlerActivity
 
 class AlbumHandlerIntentFactory(
-    private val intentFactory: Options
+    private val options: Options
 ) {
     /**
      * These extra keys must match the ones AlbumHandlerModel reads in its constructor.

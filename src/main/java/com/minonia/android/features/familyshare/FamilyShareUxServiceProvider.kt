@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FamilyShareUxServiceProvider(
-    private val intentFactory: Options,
+    private val options: Options,
     private val intentActivityManager: AuthService,
     private val familyShareConfiguration: CloudShareProvider,
     private val userProfileServiceProvider: UserProfileRemoteReader,

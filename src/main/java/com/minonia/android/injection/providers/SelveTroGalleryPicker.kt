@@ -27,7 +27,7 @@ import javax.inject.Provider
  */
 class SelveTroGalleryPicker(
     val log: Logger,
-    private val intentFactory: Options,
+    private val options: Options,
     private val bundleHelperProvider: Provider<ItemBundleHelper>,
     private val downloadHelper: DownloadAction,
     private val selveTroFileActionFactory: DescriptionActionFactory,
@@ -48,7 +48,7 @@ class SelveTroGalleryPicker(
 
     override fun showList(activity: Activity) {
         emptySelveTroPending = true
-        PickerGridActivity.startSelveTroPicker(intentFactory, activity,
+        PickerGridActivity.startSelveTroPicker(options, activity,
                 activity.getString(R.string.screen_title_gallery))
     }
 

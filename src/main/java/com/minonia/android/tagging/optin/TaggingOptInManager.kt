@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 class TaggingOptInManager(
     private val log: Logger,
-    private val intentFactory: Options,
+    private val options: Options,
     private val model: OptInModel,
     private val configuration: TaggingConfiguration,
     private val enrolmentAnalytics: EnrollmentAnalytics,

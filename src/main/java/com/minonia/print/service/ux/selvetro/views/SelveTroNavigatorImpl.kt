@@ -8,10 +8,10 @@ import com.minonia.android.hints.ui.model.IntentProvider
 /**
  * Creates the intent that navigates to the [SelveTroActivity].
  *
- * @property intentFactory factory for intents
+ * @property options factory for intents
  *
  */
-class SelveTroNavigatorImpl(private val intentFactory: Options) : IntentProvider {
+class SelveTroNavigatorImpl(private val options: Options) : IntentProvider {
 
     /**
      * Builds an explicit intent for SelveTroActivity. No action or extras are added.
