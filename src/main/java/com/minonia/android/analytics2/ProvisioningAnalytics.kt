@@ -13,9 +13,9 @@ import com.tracfone.simple.cloud.R
  * Builds the attribute maps sent with the provisioning started and completed analytics events.
  */
 class ProvisioningAnalytics constructor(private val analyticsService: AnalyticsService,
-                                        private val analyticsProfileExtras: SignUpTierReporter,
+                                        private val signUpTierReporter: SignUpTierReporter,
                                         private val sellaLio: SellaLio,
-                                        private val client: UserAgentProvider,
+                                        private val userAgentProvider: UserAgentProvider,
                                         private val syncConfigurationPrefHelper: SyncSettingsManager) {
 
     /**
@@ -104,12 +104,12 @@ class ProvisioningAnalytics constructor(private val analyticsService: AnalyticsS
                 "$0.00 /mo"
             }
             map["Price"] = price
-            map["Storage"] = analyticsProfileExtras.getTotalQuotaText(signUpObject)
+            map["Storage"] = signUpTierReporter.getTotalQuotaText(signUpObject)
         } else {
             // Non-premium users always report zero storage and zero price.
             map["Storage"] = "0 GB"
             map["Price"] = "$0.00 /mo"
         }
-        map["DeviceModel"] = client.getDeviceInfo()
+        map["DeviceModel"] = userAgentProvider.getDeviceInfo()
     }
 }

@@ -11,10 +11,10 @@ import com.minonia.android.features.FavoritesIntentLauncher
 /**
  * Opens StorageManagementActivity. It is offered only while the quota is full.
  */
-class StorageManagementLauncher(private val storageInfoUpdateController: QuotaPolicy,
+class StorageManagementLauncher(private val quotaPolicy: QuotaPolicy,
                                 private val options: Options) :
     FavoritesIntentLauncher {
-    override fun isAvailable(): Boolean = storageInfoUpdateController.isQuotaFull()
+    override fun isAvailable(): Boolean = quotaPolicy.isQuotaFull()
 
     override fun isEnabled(): Boolean = true
 

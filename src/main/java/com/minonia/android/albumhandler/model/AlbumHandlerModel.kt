@@ -18,7 +18,7 @@ import com.tracfone.simple.cloud.R
 class AlbumHandlerModel(
     arguments: Intent,
     private val resources: Resources,
-    private val inputValidatorProvider: NameValidators
+    private val nameValidators: NameValidators
 ) {
     /**
      * The declared type is non-null, so a missing "album_handler_action" extra throws when the

@@ -25,7 +25,7 @@ class FamilyShareUxServiceProvider(
     private val intentActivityManager: AuthService,
     private val familyShareConfiguration: CloudShareProvider,
     private val userProfileServiceProvider: UserProfileRemoteReader,
-    private val userProfileUxServiceProvider: Navigator,
+    private val navigator: Navigator,
     private val contextPool: DispatcherProvider,
     private val wifiStatusProvider: WifiStatusProvider,
     private val authenticationManager: AtpAuthService,
@@ -177,7 +177,7 @@ class FamilyShareUxServiceProvider(
     ) {
         if (error == 1100L) {
             GlobalScope.launch(contextPool.backgroundContext) {
-                userProfileUxServiceProvider.navigateTo(
+                navigator.navigateTo(
                     activity, "create_profile", "create_profile_from_add_to_family_share"
                 )
             }

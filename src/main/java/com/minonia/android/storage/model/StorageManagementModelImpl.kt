@@ -25,7 +25,7 @@ class StorageManagementModelImpl constructor(private val log: Logger,
                                                      private val apiConfigManager: ApiConfigManager,
                                                      private val authenticationStorage: AuthTokenStorage,
                                                      activityRuntimeState: ActivityRuntimeState,
-                                                     private val client: UserAgentProvider,
+                                                     private val userAgentProvider: UserAgentProvider,
                                                      private val packageNameHelper: AppVersionInfo,
                                                      private val storageMeterTaskFactory: UsageTaskFactory,
                                                      private val usageManager: UsageProvider,
@@ -64,7 +64,7 @@ class StorageManagementModelImpl constructor(private val log: Logger,
     override val userAgent: String
         get() {
             log.d(TAG, "getUserAgent()")
-            return client.getUserAgent()
+            return userAgentProvider.getUserAgent()
         }
 
     override val packageName: String

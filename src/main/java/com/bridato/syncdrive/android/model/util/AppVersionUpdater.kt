@@ -4,15 +4,15 @@ import app.common.CommonHelpers
 
 class AppVersionUpdater(
     private val preferenceManager: PreferenceManager,
-    private val packageNameHelper: AppVersionInfo
+    private val appVersionInfo: AppVersionInfo
 ) {
     /**
      * Overwrites both stored values with the current version name and code; the code is stored as
      * its decimal string.
      */
     fun updateStoredVersions() {
-        val currentAppVersionCode = packageNameHelper.getAppVersionCode()
-        val currentAppVersionName = packageNameHelper.getAppVersionName()
+        val currentAppVersionCode = appVersionInfo.getAppVersionCode()
+        val currentAppVersionName = appVersionInfo.getAppVersionName()
         CommonHelpers.putStringPreference(
                 preferenceManager,
                 "previous_app_version_name",
