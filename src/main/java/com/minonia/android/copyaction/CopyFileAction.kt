@@ -27,7 +27,7 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
                      private val xmlDvJobParserFactory: XmlJobParserFactory,
                      private val requestHeaderBuilder: RequestHeaders,
                      private val remoteFileRequestBuilder: DvUrlBuilder,
-                     private val responseConverterUtil: ErrorBodyParser,
+                     private val errorBodyParser: ErrorBodyParser,
                      private val log: Logger,
                      private val apiConfigManager: ApiConfigManager,
                      private val authenticationManager: AtpAuthService,
@@ -80,7 +80,7 @@ class CopyFileAction(private val dvApiProvider: Provider<DvApi>,
                 } else if (404 == result.code()) {
                     // Error code 2100 is compared case-insensitively. It flags the repo as missing
                     // so callers can react.
-                    if ("2100".equals(responseConverterUtil.getErrorCode(result), ignoreCase = true)) {
+                    if ("2100".equals(errorBodyParser.getErrorCode(result), ignoreCase = true)) {
                         log.error(TAG, "copy failed with repo not found")
                         bundle?.putBoolean("error_no_repo", true)
                         bundle?.putString("repo_name", repoName)

@@ -18,7 +18,7 @@ import com.tracfone.simple.cloud.R
  */
 class ImageEditObserver(
     private val logger: Logger,
-    private val syncUtils: BackupManager,
+    private val backupManager: BackupManager,
     private val syncConfigurationPrefHelperProvider: javax.inject.Provider<SyncSettingsManager>,
     private val apiConfigManager: ApiConfigManager,
     private val dialogFactory: DialogFactory,
@@ -36,8 +36,8 @@ class ImageEditObserver(
         // Both the API configuration and the user's photos sync setting must allow backup.
         if (apiConfigManager.isPhotoBackupEnabled &&
             syncConfigurationPrefHelperProvider.get().isSettingEnabled("photos.sync")) {
-            syncUtils.clearSyncErrors()
-            syncUtils.startBackupWithFlags(activity, 1)
+            backupManager.clearSyncErrors()
+            backupManager.startBackupWithFlags(activity, 1)
         } else {
             logger.debug(TAG, "onEditedImageSave, photo backup not enabled display warning message")
             // OK only dismisses the dialog. No setting is changed from here.

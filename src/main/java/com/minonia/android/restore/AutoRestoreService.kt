@@ -31,7 +31,7 @@ open class AutoRestoreService constructor(private val log: Logger,
                                      private val messageLooperThread: MessageLooperThread,
                                      private val restoreScannerManager: RestoreScannerManager,
                                      private val localMediaScanner: LocalMediaScanner,
-                                     private val syncUtils: BackupManager,
+                                     private val backupManager: BackupManager,
                                      private val restoreTaskFactory: RestoreTaskFactory) {
 
     companion object {
@@ -127,7 +127,7 @@ open class AutoRestoreService constructor(private val log: Logger,
         if (isContactsRestorePending() && checkPoint) {
             handleRestoreStep(AUTO_RESTORE_STARTED)
             val restoreFlag = if (priority) 40 else 8
-            syncUtils.startBackupWithFlags(context, restoreFlag)
+            backupManager.startBackupWithFlags(context, restoreFlag)
         }
         else {
             handleRestoreStep(AUTO_RESTORE_SKIPPED_STATUS)
@@ -193,7 +193,7 @@ open class AutoRestoreService constructor(private val log: Logger,
             // The flag is set before stopBackup so it is already in place when the stop is
             // handled.
             sellaLio.setCancelledByUser(true)
-            syncUtils.stopBackup(false)
+            backupManager.stopBackup(false)
         }
     }
 
@@ -216,7 +216,7 @@ open class AutoRestoreService constructor(private val log: Logger,
         // A contacts restore count of zero means there is nothing to restore, so contacts are not
         // pending.
         return apiConfigManager.isContactsAutoRestoreEnabled() && AUTO_RESTORE_FINISHED > contactsAutoRestoreState &&
-            syncUtils.isContactBackupSupported  && contactsRestoreCount > 0
+            backupManager.isContactBackupSupported  && contactsRestoreCount > 0
     }
 
     open fun isContactsAutoRestoreRunning(): Boolean {

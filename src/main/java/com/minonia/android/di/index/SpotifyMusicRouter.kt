@@ -9,7 +9,7 @@ import com.minonia.android.slideshows.music.lifecycle.ActivityLifecycleListener
 
 class SpotifyMusicRouter (
     private var spotifyMusicViewable: SpotifyMusicView,
-    private val musicPickerWireframe: ActivityLifecycleListener) : MusicPickerRouter {
+    private val activityLifecycleListener: ActivityLifecycleListener) : MusicPickerRouter {
 
     /**
      * Sends the item back under "repos_path" with RESULT_OK, then finishes the activity. With no
@@ -26,6 +26,6 @@ class SpotifyMusicRouter (
     override fun openPicker() {
         // Hands the current activity to the lifecycle listener. Does nothing when no activity is
         // available.
-        spotifyMusicViewable.getFragment()?.let { musicPickerWireframe.onActivityResumed(it) }
+        spotifyMusicViewable.getFragment()?.let { activityLifecycleListener.onActivityResumed(it) }
     }
 }

@@ -13,7 +13,7 @@ import com.minonia.android.slideshows.ui.music.picker.contract.MusicPickerContra
  */
 class MusicPickerPresenter constructor(
         private val myMusicViewable: MyMusicView,
-        private val musicPickerWireframe: ActivityLifecycleListener
+        private val activityLifecycleListener: ActivityLifecycleListener
 ) : MusicPickerContract {
 
     override fun onMusicItemSelected(musicItem: MusicItem) {
@@ -26,6 +26,6 @@ class MusicPickerPresenter constructor(
     }
 
     override fun openPicker() {
-        myMusicViewable.getFragment()?.let { musicPickerWireframe.onActivityPaused(it) }
+        myMusicViewable.getFragment()?.let { activityLifecycleListener.onActivityPaused(it) }
     }
 }

@@ -23,7 +23,7 @@ import javax.inject.Provider
 
 class FamilyShareConfiguration(
         private val log: Logger,
-        private val cloudShareConfigurable: AccessTokenProvider,
+        private val accessTokenProvider: AccessTokenProvider,
         private val cloudShareCacheManager: CloudShareCacheManager,
         private val cloudShareApiProvider: Provider<ShareApi>,
         private val cloudShareService: CloudShareService,
@@ -387,7 +387,7 @@ class FamilyShareConfiguration(
      * @return String containing the auth header for Cloud Share.
      */
     private fun buildAuthHeader(): String {
-        return String.format("NWB token=\"%s\" authVersion=\"1.0\"", cloudShareConfigurable.accessToken)
+        return String.format("NWB token=\"%s\" authVersion=\"1.0\"", accessTokenProvider.accessToken)
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Date
 class TrashCanPresenter(private var trashCanView: TrashCanView,
                         private val trashCanModel: TrashCanModel,
                         private val log: Logger,
-                        private val trashCanUtil: FileNodeGrouper,
+                        private val fileNodeGrouper: FileNodeGrouper,
                         private val autoTrashCleaningModel: AutoTrashCleaningModel) : TrashCanPresentable {
 
     /**
@@ -33,13 +33,13 @@ class TrashCanPresenter(private var trashCanView: TrashCanView,
 
     override fun restoreItems(restoreItemList: List<FileNode>) {
         log.debug(TAG, "restoreItems : ${restoreItemList.size}")
-        val groupedList = trashCanUtil.groupUrisByRepository(restoreItemList)
+        val groupedList = fileNodeGrouper.groupUrisByRepository(restoreItemList)
         trashCanModel.restoreItems(groupedList, this)
     }
 
     override fun purgeItems(purgeItemList: List<FileNode>) {
         log.debug(TAG, "purgeItems : ${purgeItemList.size}")
-        val groupedList = trashCanUtil.groupUrisByRepository(purgeItemList)
+        val groupedList = fileNodeGrouper.groupUrisByRepository(purgeItemList)
         trashCanModel.purgeItems(groupedList, this)
     }
 

@@ -6,7 +6,7 @@ import com.minonia.android.logging.Logger
 
 internal class LocalyticsCampaignManager(
     private val log: Logger,
-    private val campaignListener: AbTestSettings?
+    private val abTestSettings: AbTestSettings?
 ) {
     /**
      * Parse campaigns into data.
@@ -17,7 +17,7 @@ internal class LocalyticsCampaignManager(
         log.debug(TAG, "in parse")
 
         // Copied to a local val so the null check smart-casts the nullable property.
-        val campaignHelper = campaignListener
+        val campaignHelper = abTestSettings
         if (campaignHelper != null && campaignHelper.isEnabled) {
             val values: ArrayList<LocalyticsCampaign> = ArrayList()
             for (campaign in inboxCampaigns) {
