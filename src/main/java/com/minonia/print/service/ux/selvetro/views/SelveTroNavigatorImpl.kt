@@ -8,7 +8,7 @@ import com.minonia.android.hints.ui.model.IntentProvider
 /**
  * Creates the intent that navigates to the [SelveTroActivity].
  *
- * @property options factory for intents
+ * @property options Options
  *
  */
 class SelveTroNavigatorImpl(private val options: Options) : IntentProvider {
