@@ -14,7 +14,7 @@ class PhotoPuzzleLauncher(
     private val networkStatusProvider: NetworkStatusProvider
 ) {
     /**
-     * Recomputed on each read from the feature configuration, not from the config manager.
+     * Recomputed on each read from the network status provider, not from the config manager.
      */
     val isPhotoPuzzleEnabled: Boolean
         get() = networkStatusProvider.isAvailable
