@@ -26,7 +26,7 @@ public class NotificationSettingsDisabledFragment extends BaseFragment {
     public static final String ANDROID_SETTINGS_APP_NOTIFICATION_SETTINGS = "android.settings.APP_NOTIFICATION_SETTINGS";
     public static final String PACKAGE = "package:";
 
-    Options intentFactory;
+    Options options;
 
     PlaceholderHelper placeholderHelper;
 

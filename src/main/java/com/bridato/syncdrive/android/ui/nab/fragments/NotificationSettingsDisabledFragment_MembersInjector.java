@@ -22,7 +22,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the BaseFragment members shared by fragments, then this fragment's own intentFactory and
+ * Injects the BaseFragment members shared by fragments, then this fragment's own options and
  * placeholderHelper.
  */
 public final class NotificationSettingsDisabledFragment_MembersInjector implements MembersInjector<NotificationSettingsDisabledFragment> {
@@ -121,7 +121,7 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
      * whole injection.
      */
     public static void injectIntentFactory(NotificationSettingsDisabledFragment instance, Options intentFactory){
-        instance.intentFactory = intentFactory;
+        instance.options = intentFactory;
     }
 
     public static void injectPlaceholderHelper(NotificationSettingsDisabledFragment instance, PlaceholderHelper placeholderHelper){

@@ -75,7 +75,7 @@ public class SelectDataClassesFragment extends BaseFragment implements LoaderMan
 	NabUiUtils nabUiUtils;
 	DataClassesInterfaces dataClassesInterfaces;
 	DataClassesData dataClassesData;
-	Options intentFactory;
+	Options options;
 	AccessibilityFeatureManager accessibilityFeatureManager;
 	Map<String, FragmentHost> uiDataClassesSettingsLinkMap;
 	BackupPathHelper backupPathHelper;

@@ -168,7 +168,7 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
   }
 
   public static void injectIntentFactory(SelectDataClassesFragment fragment, Options intentFactory) {
-    fragment.intentFactory = intentFactory;
+    fragment.options = intentFactory;
   }
 
   public static void injectNabContactsUtil(SelectDataClassesFragment fragment, NabContactsUtil nabContactsUtil) {

@@ -57,7 +57,7 @@ public class ErrorDialogActivity extends NabBaseActivity {
 
     PlaceholderHelper placeholderHelper;
 
-    Options intentFactory;
+    Options options;
 
     ToastMaker mToastFactory;
 

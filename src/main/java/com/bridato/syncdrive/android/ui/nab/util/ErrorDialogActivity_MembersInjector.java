@@ -351,12 +351,12 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
     }
 
     /**
-     * The Options instance goes into the field named intentFactory. Its value comes from
+     * The Options instance goes into the field named options. Its value comes from
      * optionsProvider2, not optionsProvider, which feeds the base field
      * mIntentFactory.
      */
     public static void injectIntentFactory(ErrorDialogActivity errorDialogActivity, Options options) {
-        errorDialogActivity.intentFactory = options;
+        errorDialogActivity.options = options;
     }
 
     /**

@@ -47,7 +47,7 @@ public class ErrorDisplayer {
 	private String currentPlan;
 	AlertDialog spgErrorDialog;
 	ErrorDialogButtonClickCallBack errorDialogButtonClickCallBack;
-	EmptyHolder alertDialogBuilderFactory;
+	EmptyHolder emptyHolder;
 	ApiConfigManager apiConfigManager;
 	SellaLio sellaLio;
 
@@ -57,14 +57,14 @@ public class ErrorDisplayer {
 
 	public ErrorDisplayer(DialogFactory dialogFactory,
 			AnalyticsService analyticsService, Logger log,
-			Activity activity, EmptyHolder alertDialogBuilderFactory,
+			Activity activity, EmptyHolder emptyHolder,
 			ApiConfigManager apiConfigManager, SellaLio sellaLio, PlaceholderHelper placeholderHelper,
 			ActivityLauncher activityLauncher) {
 		this.mDialogFactory = dialogFactory;
 		this.activity = activity;
 		this.analyticsService = analyticsService;
 		this.log=log;
-		this.alertDialogBuilderFactory = alertDialogBuilderFactory;
+		this.emptyHolder = emptyHolder;
 		this.apiConfigManager = apiConfigManager;
 		this.sellaLio = sellaLio;
 		this.placeholderHelper = placeholderHelper;

@@ -32,7 +32,7 @@ public class NabHelper {
 
     SpanUtils spanTokensHelper;
 
-    AuthService injectIntentActivityManager;
+    AuthService authService;
 
     protected ApiConfigManager apiConfigManager;
 

@@ -120,12 +120,11 @@ public final class NabHelper_MembersInjector implements MembersInjector<NabHelpe
   }
 
   /**
-   * Stores an AuthService. The method name follows the field name injectIntentActivityManager, not
-   * the parameter type.
+   * Stores an AuthService.
    */
   public static void injectInjectIntentActivityManager(NabHelper instance,
       AuthService injectIntentActivityManager) {
-    instance.injectIntentActivityManager = injectIntentActivityManager;
+    instance.authService = injectIntentActivityManager;
   }
 
   public static void injectPreferencesEndPoint(NabHelper instance,
