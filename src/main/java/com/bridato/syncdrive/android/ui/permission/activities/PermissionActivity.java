@@ -62,15 +62,15 @@ import java.util.concurrent.ThreadFactory;
  */
 public class PermissionActivity extends AppCompatActivity implements View.OnClickListener
 {
-	TypefaceSpan settingsLauncher;
+	TypefaceSpan typefaceSpan;
 
     Logger log;
 
     PermissionManager permissionManager;
 
-    Options analyticsHelper;
+    Options options;
 
-    MmNotificationHandlerFactory startupManager;
+    MmNotificationHandlerFactory mmNotificationHandlerFactory;
 
     private RecyclerView.LayoutManager layoutManager;
 
@@ -88,9 +88,9 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
     PlaceholderHelper textResolver;
 
-    FontCache permissionHelper;
+    FontCache fontCache;
 
-    TextComparer gateKeeper;
+    TextComparer textComparer;
 
     SpanUtils linkFormatter;
 
@@ -98,7 +98,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
     ThreadFactory threadFactory;
 
-    ActivityNavigator analyticsSessionTracker;
+    ActivityNavigator activityNavigator;
 
     BackgroundActionHandler actionHandler;
 
@@ -186,11 +186,11 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 	@Override
 	public void onCreate( Bundle savedInstanceState )
 	{
-        // Injection has to come before super.onCreate and before startupManager is used, because
+        // Injection has to come before super.onCreate and before mmNotificationHandlerFactory is used, because
         // the injected fields are null until then.
         AndroidInjection.inject(this);
 		super.onCreate( savedInstanceState );
-        startupManager.create().stopNotificationService();
+        mmNotificationHandlerFactory.create().stopNotificationService();
 		setContentView( R.layout.permissions_layout );
 
         /* Set the intro message, place-holders and all */
@@ -241,7 +241,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 
     	log.debug("PermissionActivity", "analyticsSessionStart(), class name: %s", PermissionActivity.class.getName() );
 
-        analyticsSessionTracker.openIntent(getIntent());
+        activityNavigator.openIntent(getIntent());
 
         // Permissions can change in system settings while the activity is paused, so the list and
         // the Next state are refreshed on return. adapter is null when only the progress bar was
@@ -264,7 +264,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
 	protected void onPause()
 	{
 		super.onPause();
-        analyticsSessionTracker.finishFlow();
+        activityNavigator.finishFlow();
     }
 
     @SuppressLint( "MissingSuperCall" )

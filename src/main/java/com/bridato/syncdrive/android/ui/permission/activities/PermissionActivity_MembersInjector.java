@@ -89,7 +89,7 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
     }
 
     public static void injectActivityNavigator(PermissionActivity activity, ActivityNavigator activityNavigator) {
-        activity.analyticsSessionTracker = activityNavigator;
+        activity.activityNavigator = activityNavigator;
     }
 
     /**
@@ -158,7 +158,7 @@ public final class PermissionActivity_MembersInjector implements MembersInjector
 
     public static void injectNotificationHandlerFactory(PermissionActivity activity,
             MmNotificationHandlerFactory notificationHandlerFactory) {
-        activity.startupManager = notificationHandlerFactory;
+        activity.mmNotificationHandlerFactory = notificationHandlerFactory;
     }
 
     /**
