@@ -341,11 +341,11 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     AnalyticsService analyticsTracker;
 
-    AtpAuthService featureFlags;
+    AtpAuthService atpAuthService;
 
     ConverterUtil settingsProvider;
 
-    RequestBuilder transferManager;
+    RequestBuilder requestBuilder;
 
     PrivateFolderActions privateFolderHelper;
 
@@ -424,7 +424,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     OpenItemActionFactory infoDialogFactory;
 
-    OpenItemActionCreator transcodeDialogFactory;
+    OpenItemActionCreator openItemActionCreator;
 
     DeleteActionHandlerFactory deleteDialogFactory;
 
@@ -432,7 +432,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     FavoriteActionFactory favoriteDialogFactory;
 
-    ShareOperations mediaRepository;
+    ShareOperations shareOperations;
 
     protected ActionRequest activeDialog;
 
@@ -490,7 +490,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     FontCache typefaceFactory;
 
-    FontNames resourceProvider;
+    FontNames fontNames;
 
     PictureHelper imageLoader;
 
@@ -610,7 +610,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
         setAlbumPlaceholder();
 
-        Typeface latoFont = typefaceFactory.getTypeface(resourceProvider.getDefaultFont());
+        Typeface latoFont = typefaceFactory.getTypeface(fontNames.getDefaultFont());
 
         currentTimeView = (TextView)view.findViewById(R.id.current_time_position);
         durationView = (TextView)view.findViewById(R.id.duration);
@@ -854,7 +854,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             needIgnoreClick = false;
         } else if (itemPermissionType == PermissionController.PermissionType.NOT_TRANSCODED) {
 
-            transcodeDialogFactory.create(getActivity(), currentSong, resourceId)
+            openItemActionCreator.create(getActivity(), currentSong, resourceId)
                     .execute(bundleHelperProvider.get().buildDetailsBundle(currentSong, false, currentSong.getFileType()), this);
             needIgnoreClick = false;
         } else {
@@ -926,7 +926,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             ArrayList<DescriptionItem> selectedItems = new ArrayList<>();
             selectedItems.add(currentSong);
 
-            FavoriteAction favoriteDialog = favoriteDialogFactory.create(getActivity(), selectedItems, (resourceId == R.id.context_favorite), featureFlags, settingsProvider, transferManager, mApiConfigManager);
+            FavoriteAction favoriteDialog = favoriteDialogFactory.create(getActivity(), selectedItems, (resourceId == R.id.context_favorite), atpAuthService, settingsProvider, requestBuilder, mApiConfigManager);
 
             activeDialog = favoriteDialog;
             favoriteDialog.execute(bundleHelperProvider.get().buildDismissBundle(false), this);
@@ -958,7 +958,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
         }
         ArrayList items = new ArrayList<>();
         items.add(musicPlayer.currentSong);
-        musicPlayer.mediaRepository.shareItems(musicPlayer.getActivity(), items, new ListQueryDto("PLAYLISTS"), isCopyToClipBoard, true, null);
+        musicPlayer.shareOperations.shareItems(musicPlayer.getActivity(), items, new ListQueryDto("PLAYLISTS"), isCopyToClipBoard, true, null);
     }
 
     @Override

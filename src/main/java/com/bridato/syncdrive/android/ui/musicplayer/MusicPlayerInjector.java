@@ -109,7 +109,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
      * setters also fill a mini player's inherited fields.
      */
     public static void injectFragmentTransferManager(MusicPlayerFragment arg, RequestBuilder transferManager) {
-        arg.transferManager = transferManager;
+        arg.requestBuilder = transferManager;
     }
 
     public static void injectFragmentDownloadAction(MusicPlayerFragment arg, DownloadAction downloadAction) {
@@ -117,7 +117,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectFragmentFeatureFlags(MusicPlayerFragment arg, AtpAuthService featureFlags) {
-        arg.featureFlags = featureFlags;
+        arg.atpAuthService = featureFlags;
     }
 
     public static void injectFragmentAnalyticsTracker(MusicPlayerFragment arg, AnalyticsService analyticsTracker) {
@@ -137,7 +137,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectFragmentTranscodeDialogFactory(MusicPlayerFragment arg, OpenItemActionCreator transcodeDialogFactory) {
-        arg.transcodeDialogFactory = transcodeDialogFactory;
+        arg.openItemActionCreator = transcodeDialogFactory;
     }
 
     public static void injectFragmentFavoriteDialogFactory(MusicPlayerFragment arg, FavoriteActionFactory favoriteDialogFactory) {
@@ -209,7 +209,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectFragmentMediaRepository(MusicPlayerFragment arg, ShareOperations mediaRepository) {
-        arg.mediaRepository = mediaRepository;
+        arg.shareOperations = mediaRepository;
     }
 
     public static void injectFragmentTypefaceFactory(MusicPlayerFragment arg, FontCache typefaceFactory) {
@@ -217,7 +217,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectFragmentResourceProvider(MusicPlayerFragment arg, FontNames resourceProvider) {
-        arg.resourceProvider = resourceProvider;
+        arg.fontNames = resourceProvider;
     }
 
     public static void injectFragmentImageLoader(MusicPlayerFragment arg, PictureHelper imageLoader) {
