@@ -80,11 +80,11 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceDeviceState(MusicService arg, BackupManager backupManager) {
-        arg.deviceState = backupManager;
+        arg.backupManager = backupManager;
     }
 
     public static void injectServicePlayerBroadcaster(MusicService arg, PreferencesStore preferencesStore) {
-        arg.playerBroadcaster = preferencesStore;
+        arg.preferencesStore = preferencesStore;
     }
 
     /**
@@ -256,7 +256,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceWarningPolicy(MusicService arg, ActivityRuntimeState warningPolicy) {
-        arg.warningPolicy = warningPolicy;
+        arg.activityRuntimeState = warningPolicy;
     }
 
     public static void injectServiceThumbnailCacheManagerProvider(MusicService arg, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider) {
@@ -264,15 +264,15 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceThumbnailNotifier(MusicService arg, LocalFileDao thumbnailNotifier) {
-        arg.thumbnailNotifier = thumbnailNotifier;
+        arg.localFileDao = thumbnailNotifier;
     }
 
     public static void injectServiceUserProvider(MusicService arg, ServiceLevelSource userProvider) {
-        arg.userProvider = userProvider;
+        arg.serviceLevelSource = userProvider;
     }
 
     public static void injectServiceActivityLauncher(MusicService arg, Options activityLauncher) {
-        arg.activityLauncher = activityLauncher;
+        arg.options = activityLauncher;
     }
 
     public static void injectServiceAppFeedback(MusicService arg, AppFeedbackManager appFeedback) {
@@ -291,11 +291,11 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceDialogHelper(MusicService arg, OpenItemActionCreator dialogHelper) {
-        arg.dialogHelper = dialogHelper;
+        arg.openItemActionCreator = dialogHelper;
     }
 
     public static void injectServiceAppEventLogger(MusicService arg, BitmapConverter appEventLogger) {
-        arg.appEventLogger = appEventLogger;
+        arg.bitmapConverter = appEventLogger;
     }
 
     public static void injectServiceNotificationManager(MusicService arg, NotificationController notificationManager) {
@@ -319,7 +319,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceDownloadRequestFactory(MusicService arg, LooperUtils downloadRequestFactory) {
-        arg.downloadRequestFactory = downloadRequestFactory;
+        arg.looperUtils = downloadRequestFactory;
     }
 
     public static void injectServiceBundleHelperProvider(MusicService arg, javax.inject.Provider<ItemBundleHelper> bundleHelperProvider) {
@@ -367,7 +367,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectServiceNetworkSettings(MusicService arg, AuthTokenStorage networkSettings) {
-        arg.networkSettings = networkSettings;
+        arg.authTokenStorage = networkSettings;
     }
 
     /**

@@ -106,7 +106,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     protected LocalCacheValidator thumbnailRequest;
     Bitmap placeholderAlbumArt;
     protected CastAwareMediaPlayer mediaPlayer;
-    PlaybackProgressUpdater playerInFlux;
+    PlaybackProgressUpdater playbackProgressUpdater;
     protected volatile PlayNowDescriptionItem currentItem;
     protected boolean notificationEnabled;
 
@@ -131,9 +131,9 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     AudioFocusHandler audioFocusHelper;
 
     ApiConfigManager apiConfigManager;
-    LocalFileDao thumbnailNotifier;
-    OpenItemActionCreator dialogHelper;
-    PreferencesStore playerBroadcaster;
+    LocalFileDao localFileDao;
+    OpenItemActionCreator openItemActionCreator;
+    PreferencesStore preferencesStore;
     WifiManager.WifiLock wifiLock;
     protected CastController castController;
     ComponentName mediaButtonReceiver;
@@ -142,7 +142,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     WifiManager wifiManager;
     AudioManager audioManager;
     TelephonyState telephonyState;
-    AuthTokenStorage networkSettings;
+    AuthTokenStorage authTokenStorage;
     WifiStatusProvider connectivityChecker;
     Logger logger;
     PlayNowTaskFactory taskFactory;
@@ -151,22 +151,22 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     NotificationController notificationManager;
     AtpAuthService atpAuthService;
     Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
-    LooperUtils downloadRequestFactory;
+    LooperUtils looperUtils;
     AnalyticsService analytics;
 
-    BackupManager deviceState;
+    BackupManager backupManager;
     PictureHelper bitmapLoader;
     private String shareUid;
     private boolean familyShare;
     AdHocDownloader adHocDownloader;
     ItemBundleHelper itemBundleHelper;
-    ServiceLevelSource userProvider;
+    ServiceLevelSource serviceLevelSource;
     Provider<ItemBundleHelper> bundleHelperProvider;
     LocalCacheValidatorFactory localCacheValidatorFactory;
-    Options activityLauncher;
-    BitmapConverter appEventLogger;
+    Options options;
+    BitmapConverter bitmapConverter;
     ToastMaker toaster;
-    ActivityRuntimeState warningPolicy;
+    ActivityRuntimeState activityRuntimeState;
 
     protected MusicArtwork albumArt;
 
@@ -567,14 +567,14 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
             final PlayNowDescriptionItem playNowDescriptionItemForHandler = this.currentItem;
             final PlayNowPermissionListener playNowPermissionListener = new PlayNowPermissionListener(this, playNowDescriptionItemForHandler);
             final SongDescriptionItem songDescriptionItemForDialog = playNowDescriptionItemForHandler.getSongDescriptionItem();
-            dialogHelper.create(getApplicationContext(), songDescriptionItemForDialog, R.id.context_play)
+            openItemActionCreator.create(getApplicationContext(), songDescriptionItemForDialog, R.id.context_play)
                     .execute(bundleHelperProvider.get().buildDetailsBundle(songDescriptionItemForDialog, false, songDescriptionItemForDialog.getFileType()), playNowPermissionListener);
         } else {
             final ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode valueRequestMode = ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.GET;
             final ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType valueType = ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.SONG;
             final String key = songDescriptionItem.getItemUid();
             final ThumbnailCacheManagerImpl.BaseThumbnailRequest thumbnailRequest = new ThumbnailCacheManagerImpl.ValueLoadRequest(key, valueType, valueRequestMode, null,
-                    songDescriptionItem.getSize(), thumbnailLoadListener, thumbnailNotifier);
+                    songDescriptionItem.getSize(), thumbnailLoadListener, localFileDao);
             thumbnailRequest.setTag(songDescriptionItem);
 
             // The provider is nulled in onDestroy, so a late call after destruction enqueues
@@ -855,7 +855,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
             stopSelf();
         }
         notificationManager.cancelNotification(SERVICE_NOTIFICATION_ID);
-        playerBroadcaster.putInt("MiniMusicPlayerFragment", 0);
+        preferencesStore.putInt("MiniMusicPlayerFragment", 0);
     }
 
     public void togglePlayback() {
@@ -910,7 +910,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
     }
 
     /**
-     * wifiManager, audioManager, appEventLogger, telephonyState and castController must already be
+     * wifiManager, audioManager, bitmapConverter, telephonyState and castController must already be
      * set when this runs. An out-of-memory error or null pointer while loading the placeholder art
      * is logged and leaves placeholderAlbumArt null.
      */
@@ -921,7 +921,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         audioFocusHelper = new AudioFocusHandler(audioManager, this);
 
         try { //avoid crash if low on memory
-            placeholderAlbumArt = appEventLogger.loadBitmap(this, R.drawable.asset_placeholder_song);
+            placeholderAlbumArt = bitmapConverter.loadBitmap(this, R.drawable.asset_placeholder_song);
         } catch (OutOfMemoryError oome) {
             logger.error(LOG_TAG, "Error loading dummy album art: %s", oome);
         } catch (NullPointerException npe) {
@@ -932,7 +932,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         mediaButtonReceiver = new ComponentName(this, MusicIntentReceiver.class);
 
         // This must exist before any setPlayerState call, since every call starts or stops it.
-        playerInFlux = new PlaybackProgressUpdater();
+        playbackProgressUpdater = new PlaybackProgressUpdater();
 
         serviceActive = true;
 
@@ -981,7 +981,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
             releasePlayer(true);
             releaseAudioFocus();
             //--> show warning
-            if(warningPolicy.isConnectivityWarningAllowed()){
+            if(activityRuntimeState.isConnectivityWarningAllowed()){
                 Bundle params = new Bundle();
                 params.putInt("TITLE", R.string.warning);
                 params.putInt("HEAD", R.string.warning_list_fail_head);
@@ -996,13 +996,13 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         }
         if(MediaPlayer.MEDIA_ERROR_UNKNOWN == what) {
             if (401 == extra) {
-                new PreparePlaybackTask(this, logger, downloadRequestFactory).execute();
+                new PreparePlaybackTask(this, logger, looperUtils).execute();
                 return true;
             } else if (403 == extra || 404 == extra) {
                 fetchAndPlayQueue(false);
                 return true;
-            } else if (MediaPlayer.MEDIA_ERROR_IO == extra && networkSettings.isTokenExpired(2)) {
-                new PreparePlaybackTask(this, logger, downloadRequestFactory).execute();
+            } else if (MediaPlayer.MEDIA_ERROR_IO == extra && authTokenStorage.isTokenExpired(2)) {
+                new PreparePlaybackTask(this, logger, looperUtils).execute();
                 return true;
             }
         }
@@ -1028,7 +1028,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         SongDescriptionItem songDescriptionItem = null;
         if (currentItem != null) {
             songDescriptionItem = currentItem.getSongDescriptionItem();
-            thumbnailRequest = localCacheValidatorFactory.create(this, -1, thumbnailNotifier);
+            thumbnailRequest = localCacheValidatorFactory.create(this, -1, localFileDao);
             //Build thumbnail descriptionItem
             SongDescriptionItem art = new SongDescriptionItem();
             final String apiAlbumArtPath = songDescriptionItem.getAlbumArtPath(apiConfigManager);
@@ -1434,10 +1434,10 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         playerState = state;
         if (MusicPlayerListener.State.Playing == playerState) {
             // running in background
-            playerInFlux.start();
+            playbackProgressUpdater.start();
         } else {
             // so thread can exit
-            playerInFlux.stop();
+            playbackProgressUpdater.stop();
         }
         notifyListeners(state);
     }
@@ -1458,7 +1458,7 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
         // A notification is built when notifications are enabled or the app is in the background.
         // In the foreground with notifications disabled, the service does not enter the
         // foreground. Without a current item no notification exists.
-        if (notificationEnabled || !deviceState.isAppInForeground()) {
+        if (notificationEnabled || !backupManager.isAppInForeground()) {
             notification = buildNotification(text);
             if (notification != null) {
                 startForegroundNotification(41, notification);
@@ -1661,13 +1661,13 @@ public class MusicService extends ForegroundService implements MediaPlayer.OnCom
             String playableUrl;
             final MediaImageFactory imageFactory = songDescriptionItem.getMediaImageFactory();
             Provider<String> providerImage = (null != imageFactory) ? imageFactory.getTokenProvider() : null;
-            final String providedToken = (providerImage != null) ? providerImage.get() : networkSettings.getShortLivedToken();
+            final String providedToken = (providerImage != null) ? providerImage.get() : authTokenStorage.getShortLivedToken();
                 // calculate url
-            playableUrl = songDescriptionItem.getLinkItem().getOriginalResourceLink(providedToken, userProvider.getServiceLevel());
+            playableUrl = songDescriptionItem.getLinkItem().getOriginalResourceLink(providedToken, serviceLevelSource.getServiceLevel());
             startPlayback(MusicService.this, playableUrl, songDescriptionItem);
             ThumbnailCacheManagerImpl.ValueLoadRequest request = new ThumbnailCacheManagerImpl.ValueLoadRequest(songDescriptionItem.getItemUid(),
                     ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.SONG, ThumbnailCacheManagerImpl.ValueLoadRequest.ValueRequestMode.IGNORE, null,
-                    songDescriptionItem.getSize(), this, thumbnailNotifier);
+                    songDescriptionItem.getSize(), this, localFileDao);
             if (null != thumbnailCacheManagerProvider) {
                 thumbnailCacheManagerProvider.get().enqueue(request);
             }

@@ -24,7 +24,7 @@ class PreparePlaybackTask extends AsyncTask<Void, Void, String> {
         String setting = null;
         try {
             service.atpAuthService.getAuthResult();
-            setting = service.networkSettings.getShortLivedToken();
+            setting = service.authTokenStorage.getShortLivedToken();
         } catch (ModelException e) {
             e.printStackTrace();
         }

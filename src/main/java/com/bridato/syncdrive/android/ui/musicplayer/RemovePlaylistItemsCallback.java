@@ -41,11 +41,11 @@ class RemovePlaylistItemsCallback extends AbstractTaskCallback<Object> {
                     // ClassCastException.
                     if (((Integer) removed).intValue() == hashCode) {
                         service.stopPlayback(false);
-                        service.playerBroadcaster.remove("music_player_saved_current_position");
-                        service.playerBroadcaster.remove("music_player_saved_duration");
-                        service.playerBroadcaster.remove("music_player_song_title");
-                        service.playerBroadcaster.remove("music_player_artist_title");
-                        service.playerBroadcaster.remove("music_player_album_title");
+                        service.preferencesStore.remove("music_player_saved_current_position");
+                        service.preferencesStore.remove("music_player_saved_duration");
+                        service.preferencesStore.remove("music_player_song_title");
+                        service.preferencesStore.remove("music_player_artist_title");
+                        service.preferencesStore.remove("music_player_album_title");
                         service.currentItem = null;
                         break;
                     }
