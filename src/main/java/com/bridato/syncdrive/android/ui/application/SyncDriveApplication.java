@@ -194,25 +194,25 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 	protected ConnectivityManager connectivityManager;
 
-	protected FavoriteCountTracker upgradeHelper;
+	protected FavoriteCountTracker favoriteCountTracker;
 
-    AppLifecycleObserver profileAnalytics;
+    AppLifecycleObserver appLifecycleObserver;
 
 	PermissionManager permissionHelper;
 
     ListenersManager receiverRegistry;
 
-	Marker sncHelper;
+	Marker marker;
 
-	MockableBase systemClock;
+	MockableBase mockableBase;
 
 	ClientLoggingManager appLogs;
 
-	GalleryFilterHelper promoCardHelper;
+	GalleryFilterHelper galleryFilterHelper;
 
     CastController castHelper;
 
-	NabChannelScheduler loggingHelper;
+	NabChannelScheduler nabChannelScheduler;
 
     ConfigProperties configManager;
 
@@ -232,7 +232,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     protected SellaLio sellaLio;
 
-    protected SessionStorage preferenceStore;
+    protected SessionStorage sessionStorage;
 
     protected PreferencesStore preferenceManager;
 
@@ -262,25 +262,25 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 	AnalyticsService eventTracker;
 
-	ActivityNavigator forceUploadHelper;
+	ActivityNavigator activityNavigator;
 
-    OreoChecker gateway;
+    OreoChecker oreoChecker;
 
-    LooperUtils gatewayHandler;
+    LooperUtils looperUtils;
 
-    TextComparer requestFactory;
+    TextComparer textComparer;
 
-    ListenerRegistrar printServiceManager;
+    ListenerRegistrar listenerRegistrar;
 
     protected NabUiUtils nabUiUtils;
 
-    ListCache analyticsHelper;
+    ListCache listCache;
 
     AtpHelper atpHelper;
 
     NetworkSwitchingDialogs networkSwitchingDialogs;
 
-    LocalBroadcastHelper printServiceHelper;
+    LocalBroadcastHelper localBroadcastHelper;
 
     VaultSyncManager vaultSyncManager;
 
@@ -290,17 +290,17 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     PackageManager packageManager;
 
-    AppUpdateHandler utilHelper;
+    AppUpdateHandler appUpdateHandler;
 
     ToastMaker toastHelper;
 
-    DeeplinkHandlersRegistrar appInitHelper;
+    DeeplinkHandlersRegistrar deeplinkHandlersRegistrar;
 
     AccountHelper resetAppHelper;
 
     FileTypeHelper fileTypeHelper;
 
-	IdleStateMonitor uploadHelper;
+	IdleStateMonitor idleStateMonitor;
 
 	InstallReferrerManager installReferrerManager;
 
@@ -308,31 +308,31 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
 	Provider<LogOutTaskFactory> logoutProvider;
 
-    UploadStatusUiUpdater dialogHelper;
+    UploadStatusUiUpdater uploadStatusUiUpdater;
 
-	StoryNameHelper serviceRequest;
+	StoryNameHelper storyNameHelper;
 
-    StoryDescriptionCache localMediaHelper;
+    StoryDescriptionCache storyDescriptionCache;
 
-	BackupTimerManager taskManager;
+	BackupTimerManager backupTimerManager;
 
-	AlarmIntents mdnChangeHelper;
+	AlarmIntents alarmIntents;
 
 	AlarmScheduler premiumStorageHelper;
 
-	DataChangeTracker appStateHelper;
+	DataChangeTracker dataChangeTracker;
 
 	AuthTokenStorage appTokenStore;
 
 	MessageLooperThread mediaLoaderThread;
 
-	UserAgentProvider settingsConfig;
+	UserAgentProvider userAgentProvider;
 
     Options options;
 
     StorageUpgradeNotificationUtil premiumHelper;
 
-	protected NotificationController syncControl;
+	protected NotificationController notificationController;
 
     @Override
     @SuppressLint("MissingSuperCall")
@@ -422,13 +422,13 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
             }
         }
 		updateOneTouchUploadState(packageName, packageManager);
-		loggingHelper.start();
-		registerActivityLifecycleCallbacks(profileAnalytics);
+		nabChannelScheduler.start();
+		registerActivityLifecycleCallbacks(appLifecycleObserver);
 
 		// Taken before the background task starts, so the timing log below can report how long
 		// startup took before and after this point.
 		long bfrOnCreatetime = System.currentTimeMillis();
-		new EmptyBackgroundTask(this, logger, gatewayHandler).execute();
+		new EmptyBackgroundTask(this, logger, looperUtils).execute();
 
         // The log source is included only on debuggable builds that also set the config flag.
         boolean logToLogcat = ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) &&
@@ -440,7 +440,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         receiverRegistry.startListening(new LogoutReceiver(), appVersionInfo.prefixWithPackageName(".LOGOUT"), sdCardReceiver);
 
         if (apiConfigManager.isFeatureEnabled("printService")) {
-            printServiceManager.register(printServiceHelper.getBroadcastManager());
+            listenerRegistrar.register(localBroadcastHelper.getBroadcastManager());
         }
 
 		mediaLoaderThread.setName("MLT");
@@ -451,9 +451,9 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		networkSwitchingDialogs.init();
 		logger.debug("application.SyncDrive", "onCreate(), before onCreate, took: %dms, already took: %dms",
 				bfrOnCreatetime - startTimeMillis, System.currentTimeMillis() - startTimeMillis);
-        appStateHelper.refreshTimestamps();
+        dataChangeTracker.refreshTimestamps();
 		apiConfigManager.init();
-		apiConfigManager.setChannelScheduler(loggingHelper);
+		apiConfigManager.setChannelScheduler(nabChannelScheduler);
 
 		// Configs are reloaded on update only for users who are logged in or provisioned.
 		if(userAccount.isUserLoggedIn() || isUserProvisioned()){
@@ -466,7 +466,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
             sncConfigRequest.reloadConfigsOnUpdate(version, oldVersion);
 		}
 
-        preferenceStore.putString("X-SNCR-APP-ID", apiConfigManager.getSncAppId());
+        sessionStorage.putString("X-SNCR-APP-ID", apiConfigManager.getSncAppId());
 		localMediaScanner.startScanIfEnabled();
 
         permissionHelper.syncPermissionStates();
@@ -474,7 +474,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         // The existing default handler is handed to the crash handler, which replaces it as the
         // process-wide default.
         threadUtils.setDefaultUncaughtExceptionHandler(new ApplicationCrashHandler(logger,
-                threadUtils.getDefaultUncaughtExceptionHandler(), syncControl, preferenceManager, this,
+                threadUtils.getDefaultUncaughtExceptionHandler(), notificationController, preferenceManager, this,
                 apiConfigManager, userAccount, connectivityManager));
 
         // Must come after setTablet() above, because the map picks large icons on tablets.
@@ -539,7 +539,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         // A failure here is logged and does not stop onCreate.
         try
         {
-            profileAnalytics.refreshSync();
+            appLifecycleObserver.refreshSync();
         }
         catch(Exception e)
         {
@@ -567,7 +567,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 			onDebugModeStart();
 			debugHelper.initialize(this);
 		}
-        upgradeHelper.registerPrefListener();
+        favoriteCountTracker.registerPrefListener();
         preferenceManager.putBoolean("app_first_launch", true);
 
         new PreviousCacheCleaner(getApplicationContext(), logger, new CoroutineDispatchers()).cleanMigratedImages();
@@ -584,7 +584,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 			AppFeedbackObservers.addToSyncList(feedbackCallable ,feedbackExecutable );
 		}
 
-        appInitHelper.attachHandlers();
+        deeplinkHandlersRegistrar.attachHandlers();
     }
 
 	/**
@@ -667,12 +667,12 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 			looperThread.stopLooper();
 		}
 		syncStateProvider.get().clearPreviewDirectory();
-		loggingHelper.stop();
+		nabChannelScheduler.stop();
 		appLogs.createSession();
         networkMonitor.clearAll();
         castHelper.dismissDialog();
         mdnHelper.stopListening();
-        analyticsHelper.clearAll();
+        listCache.clearAll();
 	}
 
 	/**
@@ -691,7 +691,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     @Override
 	public void onMobileStateChanged(boolean isCancelledByCancelOnMobile) {
-		dialogHelper.setCancelled(isCancelledByCancelOnMobile);
+		uploadStatusUiUpdater.setCancelled(isCancelledByCancelOnMobile);
 	}
 
 	@Override
@@ -893,7 +893,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                     if (oldClientVersion != null && !(isSameMajorVersion(newClientVersion, oldClientVersion))) {
                         preferenceManager.putString("app_upgraded_from_name", oldClientVersion);
                         preferenceManager.putBoolean("app_upgraded_from_same_level", false);
-                        upgradeHelper.scheduleCountUpdate(false);
+                        favoriteCountTracker.scheduleCountUpdate(false);
                     } else if (oldClientVersion != null && isSameMajorVersion(newClientVersion, oldClientVersion)) {
                         preferenceManager.putString("app_upgraded_from_name", oldClientVersion);
                         preferenceManager.putBoolean("app_upgraded_from_same_level", true);
@@ -921,13 +921,13 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                     if (194 > converterUtil.parseVersionCode(oldClientVersion)) {
 						// Runs on its own thread so that onCreate does not wait for the gallery
 						// filter options.
-						threadFactory.newThread(() -> promoCardHelper.loadGalleryFilterOptions(preferenceManager)).start();
+						threadFactory.newThread(() -> galleryFilterHelper.loadGalleryFilterOptions(preferenceManager)).start();
                     }
 
                     if (!TextUtils.isEmpty(oldClientVersion)) {
                         // Only an exact match on this old version name removes the flag.
                         if("15.2.27".equals(oldClientVersion)) {
-                            preferenceStore.remove("FORCE_FULL_SYNC_NEEDED");
+                            sessionStorage.remove("FORCE_FULL_SYNC_NEEDED");
 							logger.info("sync drive", "FORCE_FULL_SYNC_NEEDED deleted");
                         }
                     }
@@ -949,9 +949,9 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                     if (isAlarmActive) {
                         premiumHelper.clearState();
                     }
-                    utilHelper.clearMandatoryUpgradeFlag();
+                    appUpdateHandler.clearMandatoryUpgradeFlag();
                     try {
-                        forceUploadHelper.onBackPressed();
+                        activityNavigator.onBackPressed();
                     } catch (Exception e){
                         logger.error("application.SyncDrive","forceUpload exception",e);
                     }
@@ -959,14 +959,14 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                     // A missing old name, or one starting with 13 or 14, means an upgrade is
                     // needed, and the current MDN is stored with it.
                     if (oldClientVersion == null) {
-                        preferenceStore.putBoolean("upgrade_needed", true);
+                        sessionStorage.putBoolean("upgrade_needed", true);
                         logger.debug("application.SyncDrive", "Setting Upgrade Needed to true");
-                        preferenceStore.putString("phoneNumber", accountNumber);
+                        sessionStorage.putString("phoneNumber", accountNumber);
                     } else if (oldClientVersion.startsWith("13") ||
 							oldClientVersion.startsWith("14")) {
-                        preferenceStore.putBoolean("upgrade_needed", true);
+                        sessionStorage.putBoolean("upgrade_needed", true);
                         logger.debug("application.SyncDrive", "Setting Upgrade Needed to true");
-                        preferenceStore.putString("phoneNumber", accountNumber);
+                        sessionStorage.putString("phoneNumber", accountNumber);
                     }
 
                     // For the same old versions, values are moved from the main preferences into
@@ -1126,7 +1126,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 		String oldClientVersion = preferenceManager.getStringWithDefault("app_version_name", null);
         // If no name has been stored yet, the name kept under ProvisionHandler/version is used.
         if (oldClientVersion == null) {
-			oldClientVersion = preferenceStore.getString("ProvisionHandler/version", null);
+			oldClientVersion = sessionStorage.getString("ProvisionHandler/version", null);
 		}
 		logger.debug("application.SyncDrive", "The oldClientVersion is -->" + oldClientVersion);
 		return oldClientVersion;
@@ -1169,7 +1169,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
         }
 
         if (needToCancelNotification) {
-            syncControl.cancelAllNotifications();
+            notificationController.cancelAllNotifications();
         }
     }
 

@@ -478,7 +478,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectUploadStatusUiUpdater(SyncDriveApplication application, UploadStatusUiUpdater uploadStatusUiUpdater) {
-        application.dialogHelper = uploadStatusUiUpdater;
+        application.uploadStatusUiUpdater = uploadStatusUiUpdater;
     }
 
     public static void injectConverterUtil(SyncDriveApplication application, ConverterUtil converterUtil) {
@@ -498,11 +498,11 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectDataChangeTracker(SyncDriveApplication application, DataChangeTracker dataChangeTracker) {
-        application.appStateHelper = dataChangeTracker;
+        application.dataChangeTracker = dataChangeTracker;
     }
 
     public static void injectUserAgentProvider(SyncDriveApplication application, UserAgentProvider userAgentProvider) {
-        application.settingsConfig = userAgentProvider;
+        application.userAgentProvider = userAgentProvider;
     }
 
     public static void injectDownloadQueueProvider(SyncDriveApplication application, Provider<DownloadQueue> downloadQueueProvider) {
@@ -530,7 +530,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectIdleStateMonitor(SyncDriveApplication application, IdleStateMonitor idleStateMonitor) {
-        application.uploadHelper = idleStateMonitor;
+        application.idleStateMonitor = idleStateMonitor;
     }
 
     public static void injectNabSyncServiceHandlerFactoryProvider(SyncDriveApplication application, Provider<NabSyncServiceHandlerFactory> nabSyncServiceHandlerFactoryProvider) {
@@ -582,7 +582,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectFavoriteCountTracker(SyncDriveApplication application, FavoriteCountTracker favoriteCountTracker) {
-        application.upgradeHelper = favoriteCountTracker;
+        application.favoriteCountTracker = favoriteCountTracker;
     }
 
     /**
@@ -602,7 +602,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectUpgradeNotifier(SyncDriveApplication application, BackupTimerManager upgradeNotifier) {
-        application.taskManager = upgradeNotifier;
+        application.backupTimerManager = upgradeNotifier;
     }
 
     /**
@@ -622,15 +622,15 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectMockableBase(SyncDriveApplication application, MockableBase mockableBase) {
-        application.systemClock = mockableBase;
+        application.mockableBase = mockableBase;
     }
 
     public static void injectAppUpdateHandler(SyncDriveApplication application, AppUpdateHandler appUpdateHandler) {
-        application.utilHelper = appUpdateHandler;
+        application.appUpdateHandler = appUpdateHandler;
     }
 
     public static void injectNotificationController(SyncDriveApplication application, NotificationController notificationController) {
-        application.syncControl = notificationController;
+        application.notificationController = notificationController;
     }
 
     public static void injectThreadUtils(SyncDriveApplication application, ThreadUtils threadUtils) {
@@ -638,7 +638,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectNabChannelScheduler(SyncDriveApplication application, NabChannelScheduler nabChannelScheduler) {
-        application.loggingHelper = nabChannelScheduler;
+        application.nabChannelScheduler = nabChannelScheduler;
     }
 
     public static void injectAuthTokenStorage(SyncDriveApplication application, AuthTokenStorage authTokenStorage) {
@@ -656,7 +656,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectSessionStorage(SyncDriveApplication application, SessionStorage sessionStorage) {
-        application.preferenceStore = sessionStorage;
+        application.sessionStorage = sessionStorage;
     }
 
     public static void injectVaultSyncManager(SyncDriveApplication application, VaultSyncManager vaultSyncManager) {
@@ -685,7 +685,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectDeeplinkHandlersRegistrar(SyncDriveApplication application, DeeplinkHandlersRegistrar deeplinkHandlersRegistrar) {
-        application.appInitHelper = deeplinkHandlersRegistrar;
+        application.deeplinkHandlersRegistrar = deeplinkHandlersRegistrar;
     }
 
     public static void injectPermissionManager(SyncDriveApplication application, PermissionManager permissionManager) {
@@ -697,7 +697,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectListenerRegistrar(SyncDriveApplication application, ListenerRegistrar listenerRegistrar) {
-        application.printServiceManager = listenerRegistrar;
+        application.listenerRegistrar = listenerRegistrar;
     }
 
     public static void injectMessageLooperThread(SyncDriveApplication application, MessageLooperThread messageLooperThread) {
@@ -713,11 +713,11 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectGalleryFilterHelper(SyncDriveApplication application, GalleryFilterHelper galleryFilterHelper) {
-        application.promoCardHelper = galleryFilterHelper;
+        application.galleryFilterHelper = galleryFilterHelper;
     }
 
     public static void injectAlarmIntents(SyncDriveApplication application, AlarmIntents alarmIntents) {
-        application.mdnChangeHelper = alarmIntents;
+        application.alarmIntents = alarmIntents;
     }
 
     public static void injectSncConfigRequest(SyncDriveApplication application, SncConfigRequest sncConfigRequest) {
@@ -737,7 +737,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectStoryDescriptionCache(SyncDriveApplication application, StoryDescriptionCache storyDescriptionCache) {
-        application.localMediaHelper = storyDescriptionCache;
+        application.storyDescriptionCache = storyDescriptionCache;
     }
 
     public static void injectUserAccount(SyncDriveApplication application, PreferenceManager userAccount) {
@@ -749,11 +749,11 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectProfileAnalytics(SyncDriveApplication application, AppLifecycleObserver profileAnalytics) {
-        application.profileAnalytics = profileAnalytics;
+        application.appLifecycleObserver = profileAnalytics;
     }
 
     public static void injectSncHelper(SyncDriveApplication application, Marker sncHelper) {
-        application.sncHelper = sncHelper;
+        application.marker = sncHelper;
     }
 
     public static void injectDbProvider(SyncDriveApplication application, Provider<OfflineModeManager> dbProvider) {
@@ -773,27 +773,27 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectForceUploadHelper(SyncDriveApplication application, ActivityNavigator forceUploadHelper) {
-        application.forceUploadHelper = forceUploadHelper;
+        application.activityNavigator = forceUploadHelper;
     }
 
     public static void injectGateway(SyncDriveApplication application, OreoChecker gateway) {
-        application.gateway = gateway;
+        application.oreoChecker = gateway;
     }
 
     public static void injectGatewayHandler(SyncDriveApplication application, LooperUtils gatewayHandler) {
-        application.gatewayHandler = gatewayHandler;
+        application.looperUtils = gatewayHandler;
     }
 
     public static void injectRequestFactory(SyncDriveApplication application, TextComparer requestFactory) {
-        application.requestFactory = requestFactory;
+        application.textComparer = requestFactory;
     }
 
     public static void injectAnalyticsHelper(SyncDriveApplication application, ListCache analyticsHelper) {
-        application.analyticsHelper = analyticsHelper;
+        application.listCache = analyticsHelper;
     }
 
     public static void injectPrintServiceHelper(SyncDriveApplication application, LocalBroadcastHelper printServiceHelper) {
-        application.printServiceHelper = printServiceHelper;
+        application.localBroadcastHelper = printServiceHelper;
     }
 
     public static void injectFileTypeHelper(SyncDriveApplication application, FileTypeHelper fileTypeHelper) {
@@ -801,7 +801,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectServiceRequest(SyncDriveApplication application, StoryNameHelper serviceRequest) {
-        application.serviceRequest = serviceRequest;
+        application.storyNameHelper = serviceRequest;
     }
 
     public static void injectOptions(SyncDriveApplication application, Options options) {
