@@ -23,7 +23,7 @@ public abstract class SyncDriveBaseApplication extends InjectingActivity impleme
     protected ImageEditCallback appComponent;
     AccountHelper settingsStore;
     MigrationHelper migrationHelper;
-    protected WebViewUtil stateManager;
+    protected WebViewUtil webViewUtil;
 
     @Override
     protected void fixPersistedState() {

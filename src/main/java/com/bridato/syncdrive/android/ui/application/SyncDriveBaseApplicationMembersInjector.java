@@ -490,7 +490,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
      * declared there. The WebViewUtil goes into the field named stateManager.
      */
     public static void injectStateManager(SyncDriveBaseApplication syncDriveBaseApplication, WebViewUtil webViewUtil) {
-        syncDriveBaseApplication.stateManager = webViewUtil;
+        syncDriveBaseApplication.webViewUtil = webViewUtil;
     }
 
     public static void injectDataStorageProvider(SyncDriveApplication application, Provider<DataStorage> dataStorageProvider) {

@@ -33,7 +33,7 @@ public class LogoutReceiver extends InjectingReceiver {
 
     LogOutTaskFactory logoutTask;
 
-    AuthTokenStorage sessionManager;
+    AuthTokenStorage authTokenStorage;
 
     AppVersionInfo appConfig;
 
@@ -41,7 +41,7 @@ public class LogoutReceiver extends InjectingReceiver {
 
     NabUiUtils nabUiUtils;
 
-    MessageListManager accountStatusHandler;
+    MessageListManager messageListManager;
 
     PreferencesStore settingsStore;
 
@@ -49,7 +49,7 @@ public class LogoutReceiver extends InjectingReceiver {
 
     SellaLio sellaLio;
 
-    PreferenceManager dvSettings;
+    PreferenceManager preferenceManager;
 
     ActivityLauncher activityLauncher;
 
@@ -80,7 +80,7 @@ public class LogoutReceiver extends InjectingReceiver {
                 // settings in its result callback.
                 if (intent.getBooleanExtra("standalone_logout", false)) {
                     // call logout
-                    dvSettings.saveDisplayWhatsNew(false);
+                    preferenceManager.saveDisplayWhatsNew(false);
                     // Copied into a final local because getTokenFromWifiActivity is reassigned
                     // above, so the anonymous receiver cannot capture it.
                     final boolean launchDvUi = getTokenFromWifiActivity;
@@ -103,13 +103,13 @@ public class LogoutReceiver extends InjectingReceiver {
                                             .edit().putBoolean("logout_on_DV_block"
                                             , false).apply();
 
-                                    sellaLio.setMediaDataclasses(syncSettings, sessionManager, false, true);
+                                    sellaLio.setMediaDataclasses(syncSettings, authTokenStorage, false, true);
 
                                     if (launchDvUi) {
                                         activityLauncher.launchApp(context);
                                     } else {
                                         // A missing status code is passed on as -1.
-                                        accountStatusHandler.setTimeout(nabUiUtils.getNabPreferences().getInt("dvAccountStatusCode", -1));
+                                        messageListManager.setTimeout(nabUiUtils.getNabPreferences().getInt("dvAccountStatusCode", -1));
                                     }
                                 }
                             }
@@ -117,7 +117,7 @@ public class LogoutReceiver extends InjectingReceiver {
                 } else if (intent.getBooleanExtra("app_logout_and_relogin", false)) {
                     // Copy the latest dvAccountStatusCode to resetPendingWithStatusCode
                     int statusCode = nabUiUtils.getNabPreferences().getInt("dvAccountStatusCode", -1);
-                    sessionManager.setLoggedIn(false);
+                    authTokenStorage.setLoggedIn(false);
                     // The status code was read just above; removing the key first would carry -1
                     // into resetPendingWithStatusCode.
                     nabUiUtils.getNabPreferences().edit().remove("dvAccountStatusCode").apply();
@@ -127,7 +127,7 @@ public class LogoutReceiver extends InjectingReceiver {
                     if (getTokenFromWifiActivity) {
                         activityLauncher.launchApp(context);                        
                     } else {
-                        accountStatusHandler.setMaxCount(statusCode);
+                        messageListManager.setMaxCount(statusCode);
                     }
                 } else {
                     // On tablets a plain LOGOUT broadcast with neither extra does nothing.

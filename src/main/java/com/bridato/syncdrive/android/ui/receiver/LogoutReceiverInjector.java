@@ -90,7 +90,7 @@ public final class LogoutReceiverInjector implements dagger.MembersInjector<Logo
     }
 
     public static void injectSessionManager(LogoutReceiver receiver, AuthTokenStorage	sessionManager)	{
-        receiver.sessionManager	= sessionManager;
+        receiver.authTokenStorage	= sessionManager;
     }
 
     public static void injectApiConfigManager(LogoutReceiver receiver, ApiConfigManager	apiConfigManager)	{
@@ -118,7 +118,7 @@ public final class LogoutReceiverInjector implements dagger.MembersInjector<Logo
     }
 
     public static void injectAccountStatusHandler(LogoutReceiver receiver, MessageListManager accountStatusHandler){
-        receiver.accountStatusHandler	= accountStatusHandler;
+        receiver.messageListManager	= accountStatusHandler;
     }
 
     public static void injectSettingsStore(LogoutReceiver receiver, PreferencesStore settingsStore){
@@ -134,10 +134,10 @@ public final class LogoutReceiverInjector implements dagger.MembersInjector<Logo
     }
 
     /**
-     * The parameter name differs from the field; it is stored as dvSettings, which onReceive uses
+     * The parameter name differs from the field; it is stored as preferenceManager, which onReceive uses
      * for the What's New flag.
      */
     public static void injectDvSettings(LogoutReceiver receiver, PreferenceManager preferencesManager){
-        receiver.dvSettings = preferencesManager;
+        receiver.preferenceManager = preferencesManager;
     }
 }

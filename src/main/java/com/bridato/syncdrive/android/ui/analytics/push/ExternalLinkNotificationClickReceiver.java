@@ -15,9 +15,9 @@ public class ExternalLinkNotificationClickReceiver extends InjectingReceiver {
     // Injection
     protected IntentHandler pushHandler;
 
-    protected Options analyticsTracker;
+    protected Options options;
 
-    protected BundleItem linkTracker;
+    protected BundleItem bundleItem;
 
     @Override
     public void onReceive(Context context, Intent intent) {

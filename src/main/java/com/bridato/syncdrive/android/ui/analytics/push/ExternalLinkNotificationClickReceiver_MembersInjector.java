@@ -35,10 +35,10 @@ public final class ExternalLinkNotificationClickReceiver_MembersInjector
     }
 
     public static void injectAnalyticsTracker(ExternalLinkNotificationClickReceiver instance, Options analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.options = analyticsTracker;
     }
 
     public static void injectLinkTracker(ExternalLinkNotificationClickReceiver instance, BundleItem linkTracker) {
-        instance.linkTracker = linkTracker;
+        instance.bundleItem = linkTracker;
     }
 }
