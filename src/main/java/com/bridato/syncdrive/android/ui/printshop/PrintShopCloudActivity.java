@@ -65,9 +65,9 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     AppFeedbackManager appFeedbackTracker;
     PermissionManager permissionManager;
     Logger logger;
-    LooperUtils itemLoader;
-    ScannerFactory dataRepository;
-    NotificationController analytics;
+    LooperUtils looperUtils;
+    ScannerFactory scannerFactory;
+    NotificationController notificationController;
     AlertDialog cancelDialog;
     private AlertDialog newSessionDialog;
     private boolean completed;
@@ -77,11 +77,11 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     private PrintShopScanner.ScanResult loadResult;
     private boolean started;
     PrintShopAdapter listAdapter;
-    ConverterUtil sorter;
-    PrintShopHelper sharer;
+    ConverterUtil converterUtil;
+    PrintShopHelper printShopHelper;
     UploadFileActionManager actionRunner;
     AnalyticsService eventTracker;
-    ActivityNavigator shareLifecycle;
+    ActivityNavigator activityNavigator;
     ApiConfigManager configManager;
     SellaLio sellaLio;
     AuthTokenStorage settingsHelper;
@@ -91,16 +91,16 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     CustomAlertDialog errorDialog;
     private UploadController uploadTask;
     private VaultSyncRequest transferHandle;
-    PrintShopScanner contentProcessor;
+    PrintShopScanner printShopScanner;
     NabUiUtils nabUiUtils;
     DialogFactory dialogFactory;
-    WifiPauseProgressPresenter sessionInfo;
+    WifiPauseProgressPresenter wifiPauseProgressPresenter;
     Handler handler;
     private ArrayList<Uri> pendingUris = new ArrayList<>();
     VaultSyncRequestFactory syncFactory;
     private ArrayList<DescriptionItem> pendingItems = new ArrayList<>();
     private ArrayList<DescriptionItem> allItems = new ArrayList<>();
-    EmptyHolder permissionInjector;
+    EmptyHolder emptyHolder;
 
     protected class ShareItemsTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -110,8 +110,8 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
             // filled only when there is at least one such item and loadMedia has created a
             // scanner.
             List<DescriptionItem> items = getItems();
-            if (!items.isEmpty() && contentProcessor != null) {
-                contentProcessor.fillDimensions(items);
+            if (!items.isEmpty() && printShopScanner != null) {
+                printShopScanner.fillDimensions(items);
             }
             // The result is always false, and onPostExecute does not read it.
             return false;
@@ -142,7 +142,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         builder.setItems(this.allItems);
         builder.setSource("Native Share");
         builder.setCount(this.allItems.size());
-        this.sharer.startPrintShop(builder.build());
+        this.printShopHelper.startPrintShop(builder.build());
     }
 
     public void onItemsLoaded(PrintShopScanner.ScanResult result) {
@@ -159,7 +159,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
             // Posted only while the activity is stopped, because started is true only between
             // onStart and onStop.
             if (!started) {
-                this.analytics.showNotification(6696980);
+                this.notificationController.showNotification(6696980);
             }
             DialogDetails details = new DialogDetails(this, DialogDetails.MessageType.WARNING, getString(R.string.warning),
                     getString(R.string.print_shop_icon_non_printable_items), getString(R.string.ok), (dialog, which) -> {
@@ -182,7 +182,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         if (this.uploadTask != null) {
             source = this.uploadTask.getSourceUrl();
         }
-        this.analytics.showNotification(6696978, source);
+        this.notificationController.showNotification(6696978, source);
     }
 
     @Override
@@ -205,8 +205,8 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         // Upload state is reported only while the activity is not visible and an upload has been
         // started.
         if (!started && (uploadController = this.uploadTask) != null) {
-            this.analytics.showNotification(6696976, null, uploadController.getProgress(),
-                    uploadController.getSourceName(), this.sessionInfo.getRemainingTimeText());
+            this.notificationController.showNotification(6696976, null, uploadController.getProgress(),
+                    uploadController.getSourceName(), this.wifiPauseProgressPresenter.getRemainingTimeText());
         }
     }
 
@@ -233,7 +233,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         }
         this.cloudTextView.setVisibility(View.VISIBLE);
         this.listAdapter.setItems(this.pendingItems);
-        this.listAdapter.setSizeFormatter(this.sorter);
+        this.listAdapter.setSizeFormatter(this.converterUtil);
         this.listView.setAdapter(this.listAdapter);
         refreshAdapter();
         // newSession is cleared before the upload so that completion can go on to share.
@@ -273,7 +273,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         // This notification is sent only when the activity is stopped. The dialog is shown in
         // every case, and its OK button always finishes the activity.
         if (!started) {
-            this.analytics.showNotification(6696979, getString(message));
+            this.notificationController.showNotification(6696979, getString(message));
         }
         DialogDetails details = new DialogDetails(this, DialogDetails.MessageType.ERROR, getString(R.string.error_dialog_title),
                 getString(message), getString(R.string.ok), (dialog, which) -> {
@@ -287,7 +287,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
 
     void showCancelDialog() {
         // The injected helper must be present before the dialog is built
-        if (this.permissionInjector == null) {
+        if (this.emptyHolder == null) {
             throw null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AuthDialog);
@@ -421,7 +421,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
             this.newSession = false;
         } else {
             this.newSession = true;
-            if (this.permissionInjector == null) {
+            if (this.emptyHolder == null) {
                 throw null;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AuthDialog);
@@ -437,13 +437,13 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         }
         // The notification action is handled regardless of the session check above. Both branches
         // clear the notification and close open dialogs first.
-        int notifyActionId = this.analytics.getNotifyActionId(intent);
+        int notifyActionId = this.notificationController.getNotifyActionId(intent);
         if (6696961 == notifyActionId) {
-            this.analytics.cancelNotification(6696960);
+            this.notificationController.cancelNotification(6696960);
             dismissDialogs();
             startUpload();
         } else if (6696962 == notifyActionId) {
-            this.analytics.cancelNotification(6696960);
+            this.notificationController.cancelNotification(6696960);
             dismissDialogs();
             finish();
         }
@@ -452,18 +452,18 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     @Override
     protected void onPause() {
         super.onPause();
-        this.shareLifecycle.finishFlow();
+        this.activityNavigator.finishFlow();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.shareLifecycle.openIntent(getIntent());
+        this.activityNavigator.openIntent(getIntent());
         // Picks up sharing for an upload that completed while the activity was hidden or while a
         // new-session prompt was open.
         if (this.completed && !this.newSession) {
             shareItems();
-            this.analytics.cancelNotification(6696960);
+            this.notificationController.cancelNotification(6696960);
         }
     }
 
@@ -471,7 +471,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
     protected void onStart() {
         super.onStart();
         this.started = true;
-        this.analytics.cancelNotification(6696960);
+        this.notificationController.cancelNotification(6696960);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         }
         if (success) {
             if (!this.started) {
-                this.analytics.showNotification(6696977);
+                this.notificationController.showNotification(6696977);
             }
             setProgressVisible(true);
             return;
@@ -537,8 +537,8 @@ public class PrintShopCloudActivity extends AppCompatActivity implements PrintSh
         // is handed to ScanTask together with pendingUris.
         if (!this.pendingUris.isEmpty()) {
             setProgressVisible(true);
-            this.contentProcessor = this.dataRepository.createScanner();
-            new ScanTask(this.logger, this.itemLoader, this.contentProcessor, this).execute(new List[]{this.pendingUris});
+            this.printShopScanner = this.scannerFactory.createScanner();
+            new ScanTask(this.logger, this.looperUtils, this.printShopScanner, this).execute(new List[]{this.pendingUris});
             return;
         }
         finish();

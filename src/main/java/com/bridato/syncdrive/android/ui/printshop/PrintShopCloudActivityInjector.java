@@ -63,7 +63,7 @@ public final class PrintShopCloudActivityInjector {
     }
 
     public static void injectFeatureHelper(PrintShopCloudActivity instance, EmptyHolder emptyHolder) {
-        instance.permissionInjector = emptyHolder;
+        instance.emptyHolder = emptyHolder;
     }
 
     public static void injectSyncHelper(PrintShopCloudActivity instance, AnalyticsService analyticsService) {
@@ -74,7 +74,7 @@ public final class PrintShopCloudActivityInjector {
      * The activity keeps this as its shareLifecycle field.
      */
     public static void injectSyncUtil(PrintShopCloudActivity instance, ActivityNavigator shareLifecycleGroup) {
-        instance.shareLifecycle = shareLifecycleGroup;
+        instance.activityNavigator = shareLifecycleGroup;
     }
 
     public static void injectApiConfigManager(PrintShopCloudActivity instance, ApiConfigManager apiConfigManager) {
@@ -94,11 +94,11 @@ public final class PrintShopCloudActivityInjector {
     }
 
     public static void injectPresenter(PrintShopCloudActivity instance, ScannerFactory dataRepository) {
-        instance.dataRepository = dataRepository;
+        instance.scannerFactory = dataRepository;
     }
 
     public static void injectSettings(PrintShopCloudActivity instance, ConverterUtil converterUtil) {
-        instance.sorter = converterUtil;
+        instance.converterUtil = converterUtil;
     }
 
     public static void injectDialogFactory(PrintShopCloudActivity instance, DialogFactory dialogFactory) {
@@ -117,7 +117,7 @@ public final class PrintShopCloudActivityInjector {
     }
 
     public static void injectTracker(PrintShopCloudActivity instance, LooperUtils itemLoader) {
-        instance.itemLoader = itemLoader;
+        instance.looperUtils = itemLoader;
     }
 
     public static void injectSellaLio(PrintShopCloudActivity instance, SellaLio sellaLio) {
@@ -129,7 +129,7 @@ public final class PrintShopCloudActivityInjector {
     }
 
     public static void injectNavigator(PrintShopCloudActivity instance, PrintShopHelper navigator) {
-        instance.sharer = navigator;
+        instance.printShopHelper = navigator;
     }
 
     public static void injectNabUiUtils(PrintShopCloudActivity instance, NabUiUtils nabUiUtils) {
@@ -137,7 +137,7 @@ public final class PrintShopCloudActivityInjector {
     }
 
     public static void injectStringProvider(PrintShopCloudActivity instance, NotificationController analytics) {
-        instance.analytics = analytics;
+        instance.notificationController = analytics;
     }
 
     public static void injectActionManager(PrintShopCloudActivity instance, UploadFileActionManager actionManager) {
@@ -145,7 +145,7 @@ public final class PrintShopCloudActivityInjector {
     }
 
     public static void injectUiHelper(PrintShopCloudActivity instance, WifiPauseProgressPresenter uiHelper) {
-        instance.sessionInfo = uiHelper;
+        instance.wifiPauseProgressPresenter = uiHelper;
     }
 
     public static void injectSyncConfig(PrintShopCloudActivity instance, VaultSyncRequestFactory vaultSyncConfig) {
