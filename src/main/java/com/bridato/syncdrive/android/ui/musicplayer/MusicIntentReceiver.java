@@ -27,7 +27,7 @@ public class MusicIntentReceiver extends InjectingReceiver {
 
     FileTypeHelper serviceStateChecker;
 
-    ToastMaker settings;
+    ToastMaker toastMaker;
 
     ApiConfigManager apiConfigManager;
 

@@ -343,7 +343,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
 
     AtpAuthService atpAuthService;
 
-    ConverterUtil settingsProvider;
+    ConverterUtil converterUtil;
 
     RequestBuilder requestBuilder;
 
@@ -926,7 +926,7 @@ public class MusicPlayerFragment extends BaseFragment implements MusicPlayerList
             ArrayList<DescriptionItem> selectedItems = new ArrayList<>();
             selectedItems.add(currentSong);
 
-            FavoriteAction favoriteDialog = favoriteDialogFactory.create(getActivity(), selectedItems, (resourceId == R.id.context_favorite), atpAuthService, settingsProvider, requestBuilder, mApiConfigManager);
+            FavoriteAction favoriteDialog = favoriteDialogFactory.create(getActivity(), selectedItems, (resourceId == R.id.context_favorite), atpAuthService, converterUtil, requestBuilder, mApiConfigManager);
 
             activeDialog = favoriteDialog;
             favoriteDialog.execute(bundleHelperProvider.get().buildDismissBundle(false), this);

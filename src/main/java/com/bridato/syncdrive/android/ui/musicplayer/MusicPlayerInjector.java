@@ -197,7 +197,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectFragmentSettingsProvider(MusicPlayerFragment arg, ConverterUtil settingsProvider) {
-        arg.settingsProvider = settingsProvider;
+        arg.converterUtil = settingsProvider;
     }
 
     public static void injectFragmentPrivateFolderHelper(MusicPlayerFragment arg, PrivateFolderActions privateFolderHelper) {
@@ -387,7 +387,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectReceiverSettings(MusicIntentReceiver arg, ToastMaker settings) {
-        arg.settings = settings;
+        arg.toastMaker = settings;
     }
 
     /**

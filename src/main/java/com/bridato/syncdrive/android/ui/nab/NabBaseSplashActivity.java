@@ -48,7 +48,7 @@ import java.util.concurrent.ThreadFactory;
 public abstract class NabBaseSplashActivity extends NabBaseActivity implements StartUpView, SncConfigRequest.ConfigurationObserver {
     static final String LOG_TAG = "NabBaseSplashActivity";
     ActivityLauncher activityLauncher;
-    LogWriterConfig loggingHelper;
+    LogWriterConfig logWriterConfig;
     LocalContentsTaskFactory mLocalContentsTaskFactory;
     LocalMediaScanner mLocalMediaScanner;
     LogOutTaskFactory mLogOutTaskFactory;

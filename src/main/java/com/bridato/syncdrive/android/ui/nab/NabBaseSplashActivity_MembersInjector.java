@@ -444,7 +444,7 @@ public final class NabBaseSplashActivity_MembersInjector implements MembersInjec
 
   public static void injectLoggingHelper(NabBaseSplashActivity instance,
       LogWriterConfig loggingHelper) {
-    instance.loggingHelper = loggingHelper;
+    instance.logWriterConfig = loggingHelper;
   }
 
   public static void injectMLocalContentsTaskFactory(NabBaseSplashActivity instance,
