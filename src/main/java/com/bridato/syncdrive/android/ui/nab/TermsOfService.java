@@ -30,7 +30,7 @@ public class TermsOfService extends AbstractSncConfigActivity {
 
     DialogFactory dialogFactory;
 
-    PlaybackController mTermsOfServicesManager;
+    PlaybackController playbackController;
 
     WebView webView;
 

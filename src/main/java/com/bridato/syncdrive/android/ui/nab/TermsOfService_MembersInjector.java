@@ -408,7 +408,7 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
     // Only the base-class field mPreferencesEndPoint is filled here; the preferencesEndPoint field
     // further down gets its value from a separate holder.
     NabBaseActivity_MembersInjector.injectMPreferencesEndPoint(instance, mPreferencesEndPointProvider.get());
-    // Only the base-class termsOfServicesManager is filled here; mTermsOfServicesManager on
+    // Only the base-class termsOfServicesManager is filled here; playbackController on
     // TermsOfService is filled at the end from a separate holder.
     NabBaseActivity_MembersInjector.injectTermsOfServicesManager(instance, playbackControllerProvider.get());
     NabBaseActivity_MembersInjector.injectMErrorDisplayerFactory(instance, mErrorDisplayerFactoryProvider.get());
@@ -468,12 +468,12 @@ public final class TermsOfService_MembersInjector implements MembersInjector<Ter
   }
 
   /**
-   * Sets only mTermsOfServicesManager on TermsOfService; the inherited termsOfServicesManager
+   * Sets only playbackController on TermsOfService; the inherited termsOfServicesManager
    * field is left alone. As with injectDialogFactory, the field must be visible from this package,
    * and a null argument is stored as is.
    */
   public static void injectMTermsOfServicesManager(TermsOfService instance,
       PlaybackController mTermsOfServicesManager) {
-    instance.mTermsOfServicesManager = mTermsOfServicesManager;
+    instance.playbackController = mTermsOfServicesManager;
   }
 }
