@@ -290,7 +290,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
 
     PackageManager packageManager;
 
-    AppUpdateHandler appUpdateHandler;
+    AppUpdateHandler utilHelper;
 
     ToastMaker toastHelper;
 
@@ -949,7 +949,7 @@ public abstract class SyncDriveApplication extends MultiDexApplication implement
                     if (isAlarmActive) {
                         premiumHelper.clearState();
                     }
-                    appUpdateHandler.clearMandatoryUpgradeFlag();
+                    utilHelper.clearMandatoryUpgradeFlag();
                     try {
                         activityNavigator.onBackPressed();
                     } catch (Exception e){

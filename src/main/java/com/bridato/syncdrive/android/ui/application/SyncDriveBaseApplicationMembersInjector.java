@@ -626,7 +626,7 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     public static void injectAppUpdateHandler(SyncDriveApplication application, AppUpdateHandler appUpdateHandler) {
-        application.appUpdateHandler = appUpdateHandler;
+        application.utilHelper = appUpdateHandler;
     }
 
     public static void injectNotificationController(SyncDriveApplication application, NotificationController notificationController) {
