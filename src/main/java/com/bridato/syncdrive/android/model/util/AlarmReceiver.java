@@ -41,33 +41,33 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
 
     StorageUpgradeNotificationUtil storageAlarm;
 
-    AuthTokenStorage accountState;
+    AuthTokenStorage authTokenStorage;
 
     LooperUtils looperUtils;
 
     Logger logger;
 
-    BackupTimerManager upgradeNotifier;
+    BackupTimerManager backupTimerManager;
 
-    BackupManager syncManager;
+    BackupManager backupManager;
 
     AlarmScheduler storiesAlarm;
 
-    MediaNewFolderHandler refinePathsHelper;
+    MediaNewFolderHandler mediaNewFolderHandler;
 
     Context context;
 
     SyncSettingsManager syncScheduler;
 
-    MessageListManager errorHandler;
+    MessageListManager messageListManager;
 
     SellaLio sellaLio;
 
-    MessageCenterCountHandler syncHelper;
+    MessageCenterCountHandler messageCenterCountHandler;
 
-    DownloadEndPoint authenticator;
+    DownloadEndPoint downloadEndPoint;
 
-    PreferenceManager userSession;
+    PreferenceManager preferenceManager;
 
     NabSyncServiceHandlerFactory serviceHandlerFactory;
 
@@ -107,7 +107,7 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
     void scheduleSync(final Context context) {
         // No sync of any kind starts while a mandatory upgrade is pending.
         if (!apiConfig.isMandatoryUpgradeRequired()) {
-            if (syncManager.isContactBackupSupported()) {
+            if (backupManager.isContactBackupSupported()) {
                 String accountName = sellaLio.getAccountName();
                 contactSyncLoader.retrieveLastSyncInformation(
                         new SyncInformationCallback() {
@@ -118,19 +118,19 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
                                 // Pending contacts go through the NAB service call only once the
                                 // first-sync randomisation window is over. With nothing pending,
                                 // or inside the window, a regular backup with flag 4 runs instead.
-                                if (contactPendingCount > 0 && syncManager.isFirstSyncRandomizeTimeOver(false)) {
+                                if (contactPendingCount > 0 && backupManager.isFirstSyncRandomizeTimeOver(false)) {
                                     NabCallbackAdapter nabCallback = new NabCallbackAdapter(AlarmReceiver.this, context);
                                     HashMap<String, Object> optionsMap = new HashMap<String, Object>();
                                     optionsMap.put("appInForeground", Boolean.FALSE);
                                     optionsMap.put("type", "config");
                                     serviceHandlerFactory.create(nabCallback).makeServiceCall(26, optionsMap);
                                 } else {
-                                    syncManager.startBackupWithFlags(context, 4);
+                                    backupManager.startBackupWithFlags(context, 4);
                                 }
                             }
                         }, accountName);
             } else {
-                syncManager.startBackupWithFlags(context, 4);
+                backupManager.startBackupWithFlags(context, 4);
             }
         }
     }
@@ -146,22 +146,22 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
     }
 
     protected void handleAlarm(Context context) {
-        boolean isLoggedIn = userSession.isUserLoggedIn();
+        boolean isLoggedIn = preferenceManager.isUserLoggedIn();
         // Sync is allowed for a logged-in user. It is also allowed for an account that
-        // accountState reports as logged in once NAB auth has finished.
+        // authTokenStorage reports as logged in once NAB auth has finished.
         boolean shouldTriggerSync =
-                (isLoggedIn || (accountState.isLoggedIn() && userSession.isNabAuthStatus()));
+                (isLoggedIn || (authTokenStorage.isLoggedIn() && preferenceManager.isNabAuthStatus()));
         try {
             // The MDN check comes first. When it reports a change, only the message count is set
             // and no sync is scheduled.
             if (sellaLio.checkMDNChange(false)) {
-                errorHandler.setMessageCount(15);
+                messageListManager.setMessageCount(15);
             } else if (shouldTriggerSync) {
                 scheduleSync(context);
             } else if (!isLoggedIn) {
                 // Not logged in: fetch details first and schedule sync only on success. Errors are
                 // logged and dropped.
-                authenticator.fetchDetails(new DataCallback<ValueHolder>() {
+                downloadEndPoint.fetchDetails(new DataCallback<ValueHolder>() {
 
                     @Override
                     public boolean onError(Exception exception) {
@@ -180,7 +180,7 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
         } catch (SecurityException securityException) {
             // Reached when reading the MDN is refused. The permission check runs and this alarm is
             // otherwise dropped.
-            syncManager.checkPermissionBeforeStart(context);
+            backupManager.checkPermissionBeforeStart(context);
             logger.error("AlarmReceiver", "Permission to read user mdn "
                     + "denied : user is not login, just ignore");
         }
@@ -196,11 +196,11 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
         // context.
         this.context = context;
         logger.debug("AlarmReceiver", "onReceive - Alarm event received");
-        refinePathsHelper.handleNewFolderInsertOnScheduleBackup();
+        mediaNewFolderHandler.handleNewFolderInsertOnScheduleBackup();
         // The flag is cleared below whether or not this branch runs, so re-registration happens at
         // most once per setting of the flag. A saved time of 0 means none was stored, so a fresh
         // alarm is scheduled.
-        if (userSession.getChPreferences()
+        if (preferenceManager.getChPreferences()
                 .getBoolean("upgrade_for_stories_alarm_registration", false) && apiConfig
                 .isFeatureEnabled("smartAlbums")) {
             long mScheduledTime =
@@ -211,14 +211,14 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
                 storiesAlarm.setStoryAlarm(mScheduledTime);
             }
         }
-        SharedPreferences.Editor editor = userSession.getChPreferences().edit();
+        SharedPreferences.Editor editor = preferenceManager.getChPreferences().edit();
         editor.putBoolean("upgrade_for_stories_alarm_registration", false);
         editor.apply();
 
         // The storage check is requested only when a previous percentage was stored, the upgrade
         // flag is set and no alarm time was saved. The flag is cleared unconditionally afterwards.
         if (0 != sellaLio.getNabPreferences().getLong("previous_percentage", 0)) {
-            boolean flag = userSession.getChPreferences()
+            boolean flag = preferenceManager.getChPreferences()
                     .getBoolean("upgrade_for_premium_storage_alarm_registration", false);
             long alarmTime =
                     sellaLio.getNabPreferences().getLong("premium_storage_alarm_time", 0);
@@ -226,12 +226,12 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
                 storageAlarm.requestUsageCheck(true);
             }
         }
-        SharedPreferences.Editor premiumAlarmEditor = userSession.getChPreferences().edit();
+        SharedPreferences.Editor premiumAlarmEditor = preferenceManager.getChPreferences().edit();
         premiumAlarmEditor.putBoolean("upgrade_for_premium_storage_alarm_registration", false);
         premiumAlarmEditor.apply();
 
         if (apiConfig.shouldResetBackupTimer()) {
-            upgradeNotifier.cancelTimer();
+            backupTimerManager.cancelTimer();
         }
         // Store when the next scheduled sync is due
         long curretnTime = System.currentTimeMillis();
@@ -239,12 +239,12 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
         // now. Example: 3600 s stores now + 3,600,000 ms.
         long d = syncScheduler.getSyncIntervalSeconds() * (DateUtils.SECOND_IN_MILLIS);
         long l = curretnTime + Math.abs(d);
-        syncManager.syncSettings.setLong("last_schedule_sync_start_time", l);
+        backupManager.syncSettings.setLong("last_schedule_sync_start_time", l);
 
         // Runs before the NAB auth check, so the timer is restarted even when the rest of the
         // handling is skipped.
         syncScheduler.restartTimer(apiConfig.shouldResetBackupTimer());
-        if (!userSession.isNabAuthStatus()) {
+        if (!preferenceManager.isNabAuthStatus()) {
             logger.warn("AlarmReceiver", "nab auth not finished yet, " + "ignore");
             return;
         }
@@ -254,6 +254,6 @@ public class AlarmReceiver extends InjectingReceiver implements ConfigurationObs
         if (!willFetch) {
             checkAndRegister();
         }
-        syncHelper.register();
+        messageCenterCountHandler.register();
     }
 }

@@ -23,7 +23,7 @@ import com.minonia.android.notifications.NotificationController;
 public class BootReceiver extends InjectingReceiver {
 
     Logger logger;
-    BackupManager syncSettings;
+    BackupManager backupManager;
     SyncSettingsManager syncScheduler;
     SellaLio sellaLio;
     ApiConfigManager apiConfig;
@@ -49,7 +49,7 @@ public class BootReceiver extends InjectingReceiver {
         logger.debug("BootReceiver", "onReceive - boot event received");
 
         syncScheduler.restartTimer(false);
-        syncSettings.cancelWaitingForWifi();
+        backupManager.cancelWaitingForWifi();
         if (apiConfig.isFlashbacksEnabled()) {
             Long mScheduledTime =
                     sellaLio.getNabPreferences().getLong("save_flash_back_alarm_time", 0);

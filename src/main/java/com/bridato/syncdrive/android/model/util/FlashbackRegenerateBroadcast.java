@@ -22,14 +22,14 @@ public class FlashbackRegenerateBroadcast extends InjectingReceiver {
             return;
         }
         long current_time = System.currentTimeMillis();
-        long alarm_time = alarmSettings.getChPreferences().getLong("save_flash_back_alarm_time", 0);
+        long alarm_time = preferenceManager.getChPreferences().getLong("save_flash_back_alarm_time", 0);
         // Zero means no alarm time was saved. A broadcast that carries an action is then ignored,
         // but one without an action still goes on.
         if (alarm_time == 0 && intent.getAction() != null) {
             return;
         }
         // Skips while the saved alarm is still ahead and the flashback week has already begun.
-        if (alarm_time > current_time && alarmSettings.getFlashBackWeekStartTimestamp() < current_time) {
+        if (alarm_time > current_time && preferenceManager.getFlashBackWeekStartTimestamp() < current_time) {
             return;
         }
 
@@ -54,7 +54,7 @@ public class FlashbackRegenerateBroadcast extends InjectingReceiver {
 
     AlarmIntents intentFactory;
 
-    PreferenceManager alarmSettings;
+    PreferenceManager preferenceManager;
 
     Logger logger;
 }

@@ -21,11 +21,11 @@ class NabCallbackAdapter implements NabCallback {
     }
     @Override
     public void onNabCallFail(NabException e) {
-        receiver.syncManager.startBackupWithFlags(context, 4);
+        receiver.backupManager.startBackupWithFlags(context, 4);
     }
 
     @Override
     public void onNabCallSuccess(int statusCode, Map<String, Object> resultMap) {
-        receiver.syncManager.startBackupWithFlags(context, 4);
+        receiver.backupManager.startBackupWithFlags(context, 4);
     }
 }

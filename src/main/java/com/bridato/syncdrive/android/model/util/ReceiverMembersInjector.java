@@ -44,15 +44,15 @@ public final class ReceiverMembersInjector {
     }
 
     /**
-     * PreferenceManager is written to AlarmReceiver.userSession here and to
-     * FlashbackRegenerateBroadcast.alarmSettings below. Each receiver keeps its own reference.
+     * PreferenceManager is written to AlarmReceiver.preferenceManager here and to
+     * FlashbackRegenerateBroadcast.preferenceManager below. Each receiver keeps its own reference.
      */
     public static void injectAlarmSyncCore(AlarmReceiver alarmReceiver, PreferenceManager preferenceManager) {
-        alarmReceiver.userSession = preferenceManager;
+        alarmReceiver.preferenceManager = preferenceManager;
     }
 
     public static void injectFlashbackSyncCore(FlashbackRegenerateBroadcast flashbackRegenerateBroadcast, PreferenceManager preferenceManager) {
-        flashbackRegenerateBroadcast.alarmSettings = preferenceManager;
+        flashbackRegenerateBroadcast.preferenceManager = preferenceManager;
     }
 
     public static void injectSncConfigRequest(AlarmReceiver alarmReceiver, SncConfigRequest sncConfigRequest) {
@@ -92,26 +92,23 @@ public final class ReceiverMembersInjector {
     }
 
     public static void injectAlarmProgress(AlarmReceiver alarmReceiver, MessageListManager messageListManager) {
-        alarmReceiver.errorHandler = messageListManager;
+        alarmReceiver.messageListManager = messageListManager;
     }
 
     public static void injectAlarmSyncFactory(AlarmReceiver alarmReceiver, NabSyncServiceHandlerFactory nabSyncServiceHandlerFactory) {
         alarmReceiver.serviceHandlerFactory = nabSyncServiceHandlerFactory;
     }
 
-    /**
-     * BackupManager is stored as syncManager on AlarmReceiver but as syncSettings on BootReceiver.
-     */
     public static void injectAlarmSyncHandler(AlarmReceiver alarmReceiver, BackupManager backupManager) {
-        alarmReceiver.syncManager = backupManager;
+        alarmReceiver.backupManager = backupManager;
     }
 
     public static void injectAlarmLoader(AlarmReceiver alarmReceiver, BackupTimerManager backupTimerManager) {
-        alarmReceiver.upgradeNotifier = backupTimerManager;
+        alarmReceiver.backupTimerManager = backupTimerManager;
     }
 
     public static void injectAlarmEndpoint(AlarmReceiver alarmReceiver, DownloadEndPoint downloadEndPoint) {
-        alarmReceiver.authenticator = downloadEndPoint;
+        alarmReceiver.downloadEndPoint = downloadEndPoint;
     }
 
     /**
@@ -142,7 +139,7 @@ public final class ReceiverMembersInjector {
     }
 
     public static void injectAlarmAccountSettings(AlarmReceiver alarmReceiver, AuthTokenStorage authTokenStorage) {
-        alarmReceiver.accountState = authTokenStorage;
+        alarmReceiver.authTokenStorage = authTokenStorage;
     }
 
     public static void injectBootWatcher(BootReceiver bootReceiver, Marker marker) {
@@ -202,15 +199,15 @@ public final class ReceiverMembersInjector {
     }
 
     public static void injectBootSyncHandler(BootReceiver bootReceiver, BackupManager backupManager) {
-        bootReceiver.syncSettings = backupManager;
+        bootReceiver.backupManager = backupManager;
     }
 
     public static void injectAlarmRefinePaths(AlarmReceiver alarmReceiver, MediaNewFolderHandler mediaNewFolderHandler) {
-        alarmReceiver.refinePathsHelper = mediaNewFolderHandler;
+        alarmReceiver.mediaNewFolderHandler = mediaNewFolderHandler;
     }
 
     public static void injectAlarmDeviceRules(AlarmReceiver alarmReceiver, MessageCenterCountHandler messageCenterCountHandler) {
-        alarmReceiver.syncHelper = messageCenterCountHandler;
+        alarmReceiver.messageCenterCountHandler = messageCenterCountHandler;
     }
 
     public static void injectAlarmUiHelper(AlarmReceiver alarmReceiver, SyncSource syncSource) {
