@@ -95,11 +95,11 @@ public final class ServiceMembersInjector {
      * field, not the method name.
      */
     public static void injectLoader(SyncService syncService, NetworkStateListener networkStateListener) {
-        syncService.sessionSettings = networkStateListener;
+        syncService.networkStateListener = networkStateListener;
     }
 
     public static void injectAppState(SyncService syncService, BackupEventTracker backupEventTracker) {
-        syncService.syncStatus = backupEventTracker;
+        syncService.backupEventTracker = backupEventTracker;
     }
 
     /**
@@ -111,11 +111,11 @@ public final class ServiceMembersInjector {
     }
 
     public static void injectSyncSettings(SyncService syncService, SyncAttributesUpdater syncAttributesUpdater) {
-        syncService.messageStatusStore = syncAttributesUpdater;
+        syncService.syncAttributesUpdater = syncAttributesUpdater;
     }
 
     public static void injectStorage(SyncService syncService, MediaItemFilter mediaItemFilter) {
-        syncService.listBuilder = mediaItemFilter;
+        syncService.mediaItemFilter = mediaItemFilter;
     }
 
     public static void injectBackupLogger(BackupService backupService, Logger logger) {
@@ -131,7 +131,7 @@ public final class ServiceMembersInjector {
     }
 
     public static void injectServiceManager(SyncService syncService, AtpAuthService atpAuthService) {
-        syncService.statusReporter = atpAuthService;
+        syncService.atpAuthService = atpAuthService;
     }
 
     public static void injectBatteryState(SyncService syncService, BatteryState batteryState) {
@@ -147,11 +147,11 @@ public final class ServiceMembersInjector {
     }
 
     public static void injectSettings(SyncService syncService, DescriptionQueryService descriptionQueryService) {
-        syncService.sizeFilter = descriptionQueryService;
+        syncService.descriptionQueryService = descriptionQueryService;
     }
 
     public static void injectDescriptionModel(SyncService syncService, MediaUriHelper mediaUriHelper) {
-        syncService.fileFactory = mediaUriHelper;
+        syncService.mediaUriHelper = mediaUriHelper;
     }
 
     public static void injectCommandQueue(SyncService syncService, LocalDescriptionItemsUtils localDescriptionItemsUtils) {
@@ -167,7 +167,7 @@ public final class ServiceMembersInjector {
     }
 
     public static void injectNetworkStateTracker(SyncService syncService, MessageLooperThread messageLooperThread) {
-        syncService.uiHandler = messageLooperThread;
+        syncService.messageLooperThread = messageLooperThread;
     }
 
     public static void injectMessageMinder(SyncService syncService, MessageManager messageManager) {
@@ -191,11 +191,11 @@ public final class ServiceMembersInjector {
     }
 
     public static void injectNotifier(SyncService syncService, SyncSettingsManager syncSettingsManager) {
-        syncService.mediaSelection = syncSettingsManager;
+        syncService.syncSettingsManager = syncSettingsManager;
     }
 
     public static void injectTaskRunnerState(SyncService syncService, BackupStatusTracker backupStatusTracker) {
-        syncService.progressStore = backupStatusTracker;
+        syncService.backupStatusTracker = backupStatusTracker;
     }
 
     public static void injectStateHolder(SyncService syncService, SyncState syncState) {

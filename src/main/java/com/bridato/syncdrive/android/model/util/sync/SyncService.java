@@ -68,23 +68,23 @@ public class SyncService extends InjectingService {
 	private boolean wifiOnly, initialBackup, restoreLastFile;
 	private int backupFlags;
 	
-    SyncSettingsManager mediaSelection;
+    SyncSettingsManager syncSettingsManager;
 
     Logger logger;
     UploadFileActionManager actionFactory;
-    BackupEventTracker syncStatus;
+    BackupEventTracker backupEventTracker;
     ApiConfigManager apiConfig;
     ThreadFactory threadFactory;
     MessageListManager notifier;
-    MessageLooperThread uiHandler;
-    AtpAuthService statusReporter;
+    MessageLooperThread messageLooperThread;
+    AtpAuthService atpAuthService;
     UploadQueue uploadQueue;
     StorageDirectories storageConfig;
     ConnectivityManager connectivityManager;
     PowerManager powerManager;
     PreferencesStore preferences;
     MessageManager messageMinder;
-    SyncAttributesUpdater messageStatusStore;
+    SyncAttributesUpdater syncAttributesUpdater;
     RcsSupportChecker rcsManager;
     SyncState syncState;
 	BatteryState batteryState;
@@ -92,15 +92,15 @@ public class SyncService extends InjectingService {
     private List<DescriptionItem<?>> syncList;
     private Bundle syncBundle;
     BackupManager backupController;
-    MediaItemFilter listBuilder;
+    MediaItemFilter mediaItemFilter;
     LocalDescriptionItemsUtils localMediaProvider;
-    MediaUriHelper fileFactory;
-    DescriptionQueryService sizeFilter;
+    MediaUriHelper mediaUriHelper;
+    DescriptionQueryService descriptionQueryService;
     private ParcelableBackupSession backupSession;
     // Written by ServiceMembersInjector; the sync run does not read them.
     javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderProvider;
-    NetworkStateListener sessionSettings;
-    BackupStatusTracker progressStore;
+    NetworkStateListener networkStateListener;
+    BackupStatusTracker backupStatusTracker;
 
     @Override
     public void onCreate() {
@@ -286,10 +286,10 @@ public class SyncService extends InjectingService {
             logger.debug(TAG, "> run()");
             syncState.setRunning(true);
             List<MessageType> types = new ArrayList<>();
-            if (mediaSelection.isSettingEnabled("calllogs.sync") && apiConfig.isCallLogsBackupSupported()) {
+            if (syncSettingsManager.isSettingEnabled("calllogs.sync") && apiConfig.isCallLogsBackupSupported()) {
                 types.add(MessageType.CALL);
             }
-            if (mediaSelection.isSettingEnabled("messages.sync") && apiConfig.isMessagesBackupSupported()) {
+            if (syncSettingsManager.isSettingEnabled("messages.sync") && apiConfig.isMessagesBackupSupported()) {
                 types.add(MessageType.SMS);
                 types.add(MessageType.MMS);
                 if (rcsManager.isRcsEnabled() && rcsManager.isDeviceListed()) {
@@ -309,7 +309,7 @@ public class SyncService extends InjectingService {
                 // is not a restore-last-file run.
                 if (!types.isEmpty() && !restoreLastFile) {
                     backupController.resetBackupState();
-                    syncStatus.markBackupStarted(1);
+                    backupEventTracker.markBackupStarted(1);
                 }
                 // Despite its name, this acquires the wake lock. It is released by reportStatus
                 // for any status except 6558721, and again in onDestroy.
@@ -337,12 +337,12 @@ public class SyncService extends InjectingService {
                     }
                     // Media syncs after messages. A MessageException from the message step skips
                     // it.
-                    if (mediaSelection.isMediaBackupEnabled()) {
+                    if (syncSettingsManager.isMediaBackupEnabled()) {
                         // Sync media after messages
                         makeSyncNow();
                     } else {
                         logger.debug(TAG, "No media data types selected, skipping makeSyncNow");
-                        if (! mediaSelection.isAnySyncEnabled()) {
+                        if (! syncSettingsManager.isAnySyncEnabled()) {
                             reportStatus(6558038);
                         }
                     }
@@ -361,7 +361,7 @@ public class SyncService extends InjectingService {
                 if (hasMessageError) { // There is MessageException
                     backupController.pauseUploads();
                     logger.warn(TAG, "message backup exception thrown, skip all media backup!");
-                } else if (mediaSelection.isMediaBackupEnabled()) {
+                } else if (syncSettingsManager.isMediaBackupEnabled()) {
                     if (!isUserInitiated()) {
                         if (silentMode) {
                             backupController.resumeUploads();
@@ -437,7 +437,7 @@ public class SyncService extends InjectingService {
 		
 		// This only ever clears wifiRequired. onCreate sets it true again for the next service
 		// instance.
-		if (!mediaSelection.isSettingEnabled("is.wifi.on"))
+		if (!syncSettingsManager.isSettingEnabled("is.wifi.on"))
             wifiRequired = false;
 
 		updateWifiState();
@@ -512,7 +512,7 @@ public class SyncService extends InjectingService {
                 final DescriptionItem<?> item = syncList.get(i);
                 String localPath = item.getLocalFilePath();
                 if (localPath == null || localPath.isEmpty()) {
-                	localPath = fileFactory.resolveFilePath(getApplicationContext(), item.getIdPathFile(), item.getFileType());
+                	localPath = mediaUriHelper.resolveFilePath(getApplicationContext(), item.getIdPathFile(), item.getFileType());
                 }
                 
                 if ((localPath == null) || (item.getIdPathFile() == null)) {
@@ -531,7 +531,7 @@ public class SyncService extends InjectingService {
                 // A null result stops checking. Items after this index stay in the list unchecked,
                 // and the bundle is flagged with triggerConnectionError. Items for which the check
                 // returns false are dropped.
-                Boolean isDeleted = sizeFilter.checkDeleted(item.getFileSize());
+                Boolean isDeleted = descriptionQueryService.checkDeleted(item.getFileSize());
                 if (isDeleted == null) {
                     // Stop checking further items
                     triggerConnectionError = true;
@@ -614,8 +614,8 @@ public class SyncService extends InjectingService {
     private void syncMessages(final List<MessageType> messageTypes) throws MessageException {
         logger.verbose(TAG, "> syncMessages()");
         try {
-            final boolean BACKUP_CALL_LOG = mediaSelection.isSettingEnabled("calllogs.sync") && apiConfig.isCallLogsBackupSupported();
-            final boolean BACKUP_SMS = mediaSelection.isSettingEnabled("messages.sync") && apiConfig.isMessagesBackupSupported();
+            final boolean BACKUP_CALL_LOG = syncSettingsManager.isSettingEnabled("calllogs.sync") && apiConfig.isCallLogsBackupSupported();
+            final boolean BACKUP_SMS = syncSettingsManager.isSettingEnabled("messages.sync") && apiConfig.isMessagesBackupSupported();
             // These are one-element arrays so the anonymous listener can set them.
             final boolean[] callLogsResponded = {false};
             final boolean[] messagesResponded = {false};
@@ -661,7 +661,7 @@ public class SyncService extends InjectingService {
                 SyncState.SyncStateCallback callback = new SyncStateHandler(SyncService.this);
                 syncState.setCallback(callback);
 
-                messageStatusStore.setCommonAttributes(syncState.getSummaryInfo());
+                syncAttributesUpdater.setCommonAttributes(syncState.getSummaryInfo());
                 // run() executes the backup on this worker thread. get() then rethrows any failure
                 // as ExecutionException.
                 messageBackupOperation.run();
@@ -676,7 +676,7 @@ public class SyncService extends InjectingService {
                 if (BACKUP_SMS && messagesResponded[0]) {
                     preferences.putLong("message_last_sync_key", currentTime);
                 }
-                messageStatusStore.applyConnectionState(syncState.getSummaryInfo(),backupController.isInitialSyncFlag());
+                syncAttributesUpdater.applyConnectionState(syncState.getSummaryInfo(),backupController.isInitialSyncFlag());
                 backupController.reportBackupStopped(syncState.getSummaryInfo());
             }
             if (useNotifications) {
@@ -684,7 +684,7 @@ public class SyncService extends InjectingService {
             }
         } catch (ExecutionException e) {
             logger.debug(TAG, "Mark failed sync messages");
-            messageStatusStore.applyConnectionState(syncState.getSummaryInfo(),backupController.isInitialSyncFlag());
+            syncAttributesUpdater.applyConnectionState(syncState.getSummaryInfo(),backupController.isInitialSyncFlag());
             backupController.reportBackupStarted(syncState.getSummaryInfo());
             if (useNotifications) {
                 notifier.removeReadMessages(messageTypes);
@@ -697,7 +697,7 @@ public class SyncService extends InjectingService {
         } catch (Exception e) {
             logger.error(TAG, e.getMessage(), e);
             logger.debug(TAG, "Mark failed sync messages");
-            messageStatusStore.applyConnectionState(syncState.getSummaryInfo(),backupController.isInitialSyncFlag());
+            syncAttributesUpdater.applyConnectionState(syncState.getSummaryInfo(),backupController.isInitialSyncFlag());
             backupController.reportBackupStarted(syncState.getSummaryInfo());
         }
         logger.verbose(TAG, "< syncMessages()");
@@ -728,7 +728,7 @@ public class SyncService extends InjectingService {
             // fails. Otherwise media backup still runs.
             if (messageException instanceof NetworkNotAllowedException ||
                     messageException.getCause() instanceof NetworkNotAllowedException) {
-                if (!mediaSelection.isSettingEnabled("is.wifi.on")) {
+                if (!syncSettingsManager.isSettingEnabled("is.wifi.on")) {
                     wifiRequired = false;
                 }
 
@@ -814,7 +814,7 @@ public class SyncService extends InjectingService {
 					"makeSyncNow: isConnectivyAndBatteryValid() returned false");
 			return;
 		}
-		if (!mediaSelection.isMediaBackupEnabled()) {
+		if (!syncSettingsManager.isMediaBackupEnabled()) {
 			errorReported = true;
 			logger.warn(TAG, "No media data types selected! Backup aborted.");
 			reportStatus(6558038);
@@ -835,13 +835,13 @@ public class SyncService extends InjectingService {
         reportStatus(6558721);
 		// Messages 1 and 2 bracket the scan. Every path past the configuration check reaches
 		// message 2.
-		uiHandler.getHandler().sendEmptyMessage(1);
-        statusReporter.isAuthenticated();
+		messageLooperThread.getHandler().sendEmptyMessage(1);
+        atpAuthService.isAuthenticated();
         if (!syncState.isCanceled()) {
             logger.debug(TAG, "Make backup: ");
             for (int i = 0; i < SyncSettingsManager.MEDIA_SYNC_KEYS.length; i++) {
                 String item = SyncSettingsManager.MEDIA_SYNC_KEYS[i];
-                if (mediaSelection.isSettingEnabled(item)) {
+                if (syncSettingsManager.isSettingEnabled(item)) {
                     logger.debug(TAG, item);
                 }
             }
@@ -872,10 +872,10 @@ public class SyncService extends InjectingService {
 					} else {
 						// Only the filtered list is marked for backup. A null result is reported
 						// as no data, or as canceled.
-						syncList = listBuilder.filterItems(itemList);
+						syncList = mediaItemFilter.filterItems(itemList);
 			            if (syncList != null) {
 			            	if (!syncList.isEmpty()) {
-			            		syncStatus.markBackupStarted(0);
+			            		backupEventTracker.markBackupStarted(0);
 			            	}
 			    			for (int i = 0; i < syncList.size(); i++) {
 			    				DescriptionItem<?> item = syncList.get(i);
@@ -897,7 +897,7 @@ public class SyncService extends InjectingService {
 			localMediaProvider.handleCancel();
 		}
 
-		uiHandler.getHandler().sendEmptyMessage(2);
+		messageLooperThread.getHandler().sendEmptyMessage(2);
 	}
 
 	public void releaseWakeLock() {
