@@ -42,7 +42,7 @@ public final class ServiceMembersInjector {
      * uses preferences, log and connectivityState at once.
      */
     public static void injectWaitSyncController(WaitForWifiService waitForWifiService, BackupManager backupManager) {
-        waitForWifiService.syncController = backupManager;
+        waitForWifiService.backupManager = backupManager;
     }
 
     public static void injectThreadFactory(SyncService syncService, ThreadFactory threadFactory) {
@@ -54,7 +54,7 @@ public final class ServiceMembersInjector {
     }
 
     public static void injectNetworkUtil(WaitForWifiService waitForWifiService, WifiStatusProvider wifiStatusProvider) {
-        waitForWifiService.networkUtil = wifiStatusProvider;
+        waitForWifiService.wifiStatusProvider = wifiStatusProvider;
     }
 
     public static void injectPrimaryHelper(ParcelableBackupSession parcelableBackupSession, BackupHelper backupHelper) {
@@ -91,7 +91,7 @@ public final class ServiceMembersInjector {
 
     /**
      * Method names, field names and value types do not always match; here a NetworkStateListener
-     * goes into sessionSettings. When moving a dependency, go by the parameter type and target
+     * goes into networkStateListener. When moving a dependency, go by the parameter type and target
      * field, not the method name.
      */
     public static void injectLoader(SyncService syncService, NetworkStateListener networkStateListener) {

@@ -20,9 +20,9 @@ public class WaitForWifiService extends InjectingService
 
     Logger log;
 
-    WifiStatusProvider networkUtil;
+    WifiStatusProvider wifiStatusProvider;
 
-    BackupManager syncController;
+    BackupManager backupManager;
 
     ConnectivityState connectivityState;
 
@@ -91,7 +91,7 @@ public class WaitForWifiService extends InjectingService
         if (preferences.getBoolean("waiting_for_wifi")) {
 
             // Determine if WiFi is connected
-            if (networkUtil.isWifiConnected()) {
+            if (wifiStatusProvider.isWifiConnected()) {
                 // The flag is cleared before the backup starts, so a later callback takes the else
                 // branch and only stops the service. Flags default to 0 when none were stored.
                 log.debug(TAG, "onConnected: App is waiting for WiFi + WiFi is connected. Starting backup,"
@@ -102,7 +102,7 @@ public class WaitForWifiService extends InjectingService
                 preferences.putBoolean("waiting_for_wifi", false);
 
                 // Start backup
-                syncController
+                backupManager
                         .startBackupWithFlags(getApplicationContext(),
                                               preferences.getInt("waiting_for_wifi_flags",
                                                                   0));
