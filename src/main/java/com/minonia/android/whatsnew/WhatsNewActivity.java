@@ -21,8 +21,8 @@ public class WhatsNewActivity extends BaseActivity {
     protected AnalyticsService analytics;
     PreferencesStore settings;
     PlaceholderHelper helper;
-    AccessibilityFeatureManager pageIndicator;
-    WhatsNewManager displayPrefs;
+    AccessibilityFeatureManager accessibilityFeatureManager;
+    WhatsNewManager whatsNewManager;
     WhatsNewViewFactory pagesProvider;
     WhatsNewPagerAdapter adapter;
 
@@ -56,14 +56,14 @@ public class WhatsNewActivity extends BaseActivity {
             // When the adapter returns zero, the shown flag is set false and the activity closes
             // before the swiper is wired.
             if (this.adapter.getCount() == 0) {
-                this.displayPrefs.setWhatsNewShown(false);
+                this.whatsNewManager.setWhatsNewShown(false);
                 this.finish();
             } else {
                 SwiperControl control = this.findViewById(R.id.swiper_control);
                 control.setAdapter(this.adapter);
                 WhatsNewActivityListener listener = new WhatsNewActivityListener(this);
                 control.setListener(listener);
-                control.setAccessibilityHelper(this.pageIndicator);
+                control.setAccessibilityHelper(this.accessibilityFeatureManager);
                 // Logs the first panel explicitly, since no page change has happened yet.
                 listener.onPageSelected(0);
             }
@@ -74,7 +74,7 @@ public class WhatsNewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key clears the flag and finishes instead of using the default back handling.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            this.displayPrefs.setWhatsNewShown(false);
+            this.whatsNewManager.setWhatsNewShown(false);
             this.finish();
             return true;
         } else {

@@ -17,7 +17,7 @@ class WhatsNewActivityListener implements com.minonia.android.whatsnew.views.eve
     @Override
     public void onDismiss() {
         this.activity.log.d("WhatsNewActivity", "onDismiss pressed, setting DisplayWhatsNew to false");
-        this.activity.displayPrefs.setWhatsNewShown(false);
+        this.activity.whatsNewManager.setWhatsNewShown(false);
         this.activity.finish();
     }
 
@@ -33,7 +33,7 @@ class WhatsNewActivityListener implements com.minonia.android.whatsnew.views.eve
     @Override
     public void onAction() {
         this.activity.log.d("WhatsNewActivity", "onDone pressed, setting DisplayWhatsNew to false");
-        this.activity.displayPrefs.setWhatsNewShown(false);
+        this.activity.whatsNewManager.setWhatsNewShown(false);
         this.activity.finish();
     }
 }

@@ -13,11 +13,11 @@ public final class WhatsNewActivityMembersInjector implements MembersInjector<Wh
 
     /**
      * These setters write package-private fields directly. onCreate reads settings, helper,
-     * pagesProvider, displayPrefs and pageIndicator, and the listener reads analytics, so all must
+     * pagesProvider, whatsNewManager and accessibilityFeatureManager, and the listener reads analytics, so all must
      * be set before onCreate.
      */
     public static void setPageIndicator(WhatsNewActivity whatsNewActivity, AccessibilityFeatureManager pageIndicator) {
-        whatsNewActivity.pageIndicator = pageIndicator;
+        whatsNewActivity.accessibilityFeatureManager = pageIndicator;
     }
 
     public static void setAnalytics(WhatsNewActivity whatsNewActivity, AnalyticsService analytics) {
@@ -33,7 +33,7 @@ public final class WhatsNewActivityMembersInjector implements MembersInjector<Wh
     }
 
     public static void setDisplayPrefs(WhatsNewActivity whatsNewActivity, WhatsNewManager displayPrefs) {
-        whatsNewActivity.displayPrefs = displayPrefs;
+        whatsNewActivity.whatsNewManager = displayPrefs;
     }
 
     public static void setPagesProvider(WhatsNewActivity whatsNewActivity, WhatsNewViewFactory pagesProvider) {
