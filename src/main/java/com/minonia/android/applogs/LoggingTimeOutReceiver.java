@@ -8,12 +8,12 @@ import com.minonia.android.logging.Logger;
 
 public class LoggingTimeOutReceiver extends InjectingReceiver {
 
-    LogWriter sessionStore;
+    LogWriter logWriter;
     Logger logger;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // If injection fails, return before using logger or sessionStore, which would still be
+        // If injection fails, return before using logger or logWriter, which would still be
         // null.
         if (!tryInject(context)) {
             return ;
@@ -23,6 +23,6 @@ public class LoggingTimeOutReceiver extends InjectingReceiver {
 
         // The extra may be absent, in which case null is passed on to resetLogging.
         String sessionId = intent.getStringExtra("intent_extra_current_session_id");
-        sessionStore.resetLogging(sessionId);
+        logWriter.resetLogging(sessionId);
     }
 }

@@ -13,7 +13,7 @@ public final class LoggingTimeOutReceiverInjector implements
   }
 
   public static void injectSessionStore(LoggingTimeOutReceiver instance, LogWriter sessionStore) {
-    instance.sessionStore = sessionStore;
+    instance.logWriter = sessionStore;
   }
 
   private final javax.inject.Provider<Logger> loggerProvider;

@@ -91,7 +91,7 @@ public class ContactBackupScreenFragment extends Fragment {
      * Both fields are assigned by ContactBackupScreenFragmentInjector during injection in
      * onAttach, before onCreateView reads them.
      */
-    SyncSource settings;
+    SyncSource syncSource;
     Logger logger;
 
     static void openNativeContacts(ContactBackupScreenFragment fragment) {
@@ -126,7 +126,7 @@ public class ContactBackupScreenFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Injection must happen here, before onCreateView casts settings and logger is used.
+        // Injection must happen here, before onCreateView casts syncSource and logger is used.
         AndroidSupportInjection.inject(this);
     }
 
@@ -147,7 +147,7 @@ public class ContactBackupScreenFragment extends Fragment {
         contactList.addItemDecoration(lib, -1);
 
         // load account history in background
-        SyncManager syncManager = (SyncManager) settings;
+        SyncManager syncManager = (SyncManager) syncSource;
         new LoadContactAccountsTask(this)
                 .execute(syncManager.getEngine());
 

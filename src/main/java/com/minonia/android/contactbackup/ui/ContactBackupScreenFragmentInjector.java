@@ -4,7 +4,7 @@ import app.backup.observer.SyncSource;
 import com.minonia.android.logging.Logger;
 
 /**
- * Assigns the fragment's package-private fields. settings is read by onCreateView and logger by
+ * Assigns the fragment's package-private fields. syncSource is read by onCreateView and logger by
  * openNativeContacts, so both are needed before the view is created.
  */
 public final class ContactBackupScreenFragmentInjector {
@@ -15,6 +15,6 @@ public final class ContactBackupScreenFragmentInjector {
 
   public static void injectSettings(
       ContactBackupScreenFragment instance, SyncSource settings) {
-    instance.settings = settings;
+    instance.syncSource = settings;
   }
 }

@@ -16,7 +16,7 @@ public class NotificationActionReceiver extends InjectingReceiver {
 
   NotificationActionServices actionServices;
 
-  NotificationController actionHelper;
+  NotificationController notificationController;
 
   ThreadUtils threadUtils;
 
@@ -31,7 +31,7 @@ public class NotificationActionReceiver extends InjectingReceiver {
       return;
     }
 
-    final int actionId = actionHelper.getNotifyActionId(intent);
+    final int actionId = notificationController.getNotifyActionId(intent);
     // An action id of zero or below is ignored.
     if(actionId > 0) {
       threadUtils.createNewThread(new Runnable() {
@@ -41,7 +41,7 @@ public class NotificationActionReceiver extends InjectingReceiver {
           // 196613 (3 * 65536 + 5) selects service key 3.
           synchronized (LOCK) {
             if(intent.getBooleanExtra("extra_post_action_notification_cancel", false)) {
-              actionHelper.cancelNotification(actionId);
+              notificationController.cancelNotification(actionId);
             }
             // the service key is held in the upper 16 bits of the action id
             actionServices.getService(actionId >> 16).onAction(actionId, intent);

@@ -16,7 +16,7 @@ public final class NotificationActionReceiverMembersInjector implements dagger.M
   }
 
   public static void injectActionHelper(final NotificationActionReceiver instance, final NotificationController actionHelper) {
-    instance.actionHelper = actionHelper;
+    instance.notificationController = actionHelper;
   }
 
   public static void injectThreadUtils(final NotificationActionReceiver instance, final ThreadUtils threadUtils) {

@@ -10,16 +10,16 @@ import com.minonia.android.logging.Logger;
 
 /**
  * Forwards activity lifecycle to Localytics. Opening a session, test mode and new-intent handling
- * happen only while config.isLoggedIn() is false.
+ * happen only while accountInfoProvider.isLoggedIn() is false.
  */
 public class LocalyticsSessionManager implements ActivityNavigator {
     private static final String TAG = "LocalyticsSessionManager";
 
     private final Logger logger;
-    AccountInfoProvider config;
+    AccountInfoProvider accountInfoProvider;
     public LocalyticsSessionManager(final Logger logger,
                                     final AccountInfoProvider configProvider ) {
-        this.config = configProvider;
+        this.accountInfoProvider = configProvider;
         this.logger = logger;
     }
 
@@ -31,14 +31,14 @@ public class LocalyticsSessionManager implements ActivityNavigator {
     public void finishFlow() {
         logger.debug(TAG, "closeSession" );
         Localytics.closeSession();
-        if( !config.isLoggedIn() )
+        if( !accountInfoProvider.isLoggedIn() )
             Localytics.upload();
     }
 
     @Override
     public void openIntent( final Intent intent ) {
         logger.debug(TAG, "openSession");
-        if( !config.isLoggedIn() ) {
+        if( !accountInfoProvider.isLoggedIn() ) {
             Localytics.openSession();
             Localytics.handleTestMode(intent);
         }
@@ -47,7 +47,7 @@ public class LocalyticsSessionManager implements ActivityNavigator {
 
     @Override
     public void startActivityFor(Activity activity, Intent intent) {
-        if( !config.isLoggedIn() ) {
+        if( !accountInfoProvider.isLoggedIn() ) {
             logger.debug(TAG, "onNewIntent");
             Localytics.onNewIntent(activity, intent);
         }
