@@ -45,8 +45,8 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
 
     protected Logger logger;
     protected AuthFlow authHandler;
-    protected TokenProvider authConfig;
-    protected ActivityHook errorHandler;
+    protected TokenProvider tokenProvider;
+    protected ActivityHook activityHook;
     ProgressBar progressBar;
     protected ProgressDialog progressDialog = null;
     private boolean goBackEnabled = false;
@@ -150,7 +150,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must precede everything below, because both the error path and the URL
-        // building use logger and authConfig.
+        // building use logger and tokenProvider.
         AndroidInjection.inject(this);
         try {
             setContentView(R.layout.auth_wl_web_ui_activity);
@@ -172,7 +172,7 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
         }
         progressBar = findViewById(R.id.auth_wl_progress);
         Intent intent = getIntent();
-        String refreshToken = authConfig.getRefreshToken();
+        String refreshToken = tokenProvider.getRefreshToken();
         logger.d("AuthWebUiActivity", "showLoginScreen(), url: %s", new Object[]{refreshToken});
         // Keeps only the language part, so "en_US" becomes "en"; a locale without '_' is used
         // whole.
@@ -180,12 +180,12 @@ public class AuthWebUiActivity extends AppCompatActivity implements DialogInterf
         if (language.indexOf('_') != -1) {
             language = language.substring(0, language.indexOf('_'));
         }
-        String accessToken = authConfig.getAccessToken();
+        String accessToken = tokenProvider.getAccessToken();
         QueryMap queryMap = intent.getParcelableExtra("query_map");
         // getRefreshToken() supplies the base of the login URL. Without it the error hook takes
         // over and no page is loaded.
         if (refreshToken == null) {
-            errorHandler.onCreate(this);
+            activityHook.onCreate(this);
             return;
         }
         StringBuilder sb = new StringBuilder(refreshToken);

@@ -8,7 +8,7 @@ import app.auth.hook.ActivityHook;
 
 /**
  * These static setters fill the activity's injected fields and must run before onCreate reads
- * logger, authConfig, authHandler or errorHandler.
+ * logger, tokenProvider, authHandler or activityHook.
  */
 public final class AuthWebUiActivity_MembersInjector implements dagger.MembersInjector<AuthWebUiActivity> {
     public static void injectAuthHandler(AuthWebUiActivity activity, AuthFlow authHandler) {
@@ -16,11 +16,11 @@ public final class AuthWebUiActivity_MembersInjector implements dagger.MembersIn
     }
 
     public static void injectAuthConfig(AuthWebUiActivity activity, TokenProvider authConfig) {
-        activity.authConfig = authConfig;
+        activity.tokenProvider = authConfig;
     }
 
     public static void injectErrorHandler(AuthWebUiActivity activity, ActivityHook errorHandler) {
-        activity.errorHandler = errorHandler;
+        activity.activityHook = errorHandler;
     }
 
     public static void injectLogger(AuthWebUiActivity activity, Logger logger) {
