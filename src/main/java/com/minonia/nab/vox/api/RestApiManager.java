@@ -24,7 +24,7 @@ public class RestApiManager  {
 
     NabApiClient deviceAgentClient;
 
-    NabApiUrlManager prefs;
+    NabApiUrlManager nabApiUrlManager;
 
     DeviceAgentManager deviceAgentManager;
 
@@ -42,9 +42,9 @@ public class RestApiManager  {
         this.session = session;
 
         deviceAgentClient = new NabApiClient(logger, session, nabApi);
-        prefs = new NabApiUrlManager(context, logger, stringChecker, deviceAgentClient);
+        nabApiUrlManager = new NabApiUrlManager(context, logger, stringChecker, deviceAgentClient);
         deviceAgentManager = new DeviceAgentManager(context, logger, stringChecker,
-                permissionBase, deviceAgentClient, prefs, new AndroidDevice(logger).getDeviceId(context));
+                permissionBase, deviceAgentClient, nabApiUrlManager, new AndroidDevice(logger).getDeviceId(context));
     }
 
     /**
@@ -54,11 +54,11 @@ public class RestApiManager  {
 
         logger.d("NabRestApiManagement", "clean");
 
-        prefs.clearNabUrlPreferences();
+        nabApiUrlManager.clearNabUrlPreferences();
     }
 
     public String getServerUrl() {
-        return prefs.getSyncMlServiceUrl();
+        return nabApiUrlManager.getSyncMlServiceUrl();
     }
 
     public boolean initialize() throws NabApiException {
@@ -66,7 +66,7 @@ public class RestApiManager  {
         logger.d("NabRestApiManagement", "init");
 
         // if nab api urls have not been retrieved yet, retrieve them
-        if (prefs.hasNabApiUrls() || prefs.retrieveNabApiUrls()) {
+        if (nabApiUrlManager.hasNabApiUrls() || nabApiUrlManager.retrieveNabApiUrls()) {
 
             // create or check existence of device agent on server
             return deviceAgentManager.manageDeviceAgent();
