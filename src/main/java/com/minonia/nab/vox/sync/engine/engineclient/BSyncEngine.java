@@ -189,7 +189,7 @@ public class BSyncEngine implements SyncStateMarker {
         }
         // Built only after the engine's own header is consumed, so the stream it receives is
         // positioned just past the resume map.
-        dataManager = new SyncDataManager(this.logger, ctx.session, this.listener, db.databaseId, dploader, stream, this.syncContext.syncInfos.getContext(), true);
+        dataManager = new SyncDataManager(this.logger, ctx.connectorFactory, this.listener, db.databaseId, dploader, stream, this.syncContext.syncInfos.getContext(), true);
         if (dataManager.isBatchEnabled()) {
             batchManager = new BatchCommands(this.logger);
         }

@@ -71,7 +71,7 @@ public class CommandsEngine {
 				contextParams.put("UI", this.params.payload);
 			}
 			
-			dataManager = new SyncDataManager(this.logger, this.syncManager.session, listener, this.params.databaseId, contextParams, null, this.syncManager.contextProvider.getContext(), true);
+			dataManager = new SyncDataManager(this.logger, this.syncManager.connectorFactory, listener, this.params.databaseId, contextParams, null, this.syncManager.contextProvider.getContext(), true);
 		}
 	}
 
@@ -357,7 +357,7 @@ public class CommandsEngine {
 			cmdNode.commandId = syncManager.nextCmdId();
 			
 			try {
-				EngineClient connector = syncManager.session.createConnector(this.params.databaseId, syncManager.contextProvider.getContext());
+				EngineClient connector = syncManager.connectorFactory.createConnector(this.params.databaseId, syncManager.contextProvider.getContext());
 			
 				cmdNode.cookie = connector.getToken();
 			

@@ -42,7 +42,7 @@ public class SyncManager implements Marker {
     private static final int ERR_INIT = 8203;
     private static final int ERR_NO_PROGRESS = 8213;
 
-    public ConnectorFactory session;
+    public ConnectorFactory connectorFactory;
     public BSyncInfos syncInfos;
     /** Gives the engines their Android context. */
     public BSyncInfos contextProvider;
@@ -81,7 +81,7 @@ public class SyncManager implements Marker {
     public SyncManager(NetworkManager networkManager, ConnectorFactory factory, SyncEventMarker listener,
             BSyncInfos syncInfos, Logger logger) {
         this.networkManager = networkManager;
-        this.session = factory;
+        this.connectorFactory = factory;
         this.listener = listener;
         this.syncInfos = syncInfos;
         this.contextProvider = syncInfos;
