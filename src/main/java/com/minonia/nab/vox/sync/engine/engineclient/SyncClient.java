@@ -24,16 +24,16 @@ import java.util.Iterator;
  */
 public class SyncClient implements SyncEventMarker {
     protected SyncEngine engine;
-    protected ConnectorFactory engineHandler;
+    protected ConnectorFactory connectorFactory;
     protected Context context;
     protected Logger logger;
     protected SyncListener listener;
     protected BSyncInfos bSyncInfos;
 
     public SyncClient(Context context, Logger logger, NetworkManager networkHelper, int maxRetries, boolean debugEnabled,
-            String clientId, int connectionTimeout, ConnectorFactory engineHandler, SyncListener listener,
+            String clientId, int connectionTimeout, ConnectorFactory connectorFactory, SyncListener listener,
             boolean traceEnabled, boolean resetSessionCount) {
-        this.engineHandler = engineHandler;
+        this.connectorFactory = connectorFactory;
         this.listener = listener;
         this.context = context;
         this.logger = logger;
@@ -97,7 +97,7 @@ public class SyncClient implements SyncEventMarker {
                         map.put("DEVICE", DeviceFactory.peekInstance(this.logger));
                     }
                     Context context = this.bSyncInfos.getContext();
-                    EngineClient engineClient = this.engineHandler.createConnector(dbId, context);
+                    EngineClient engineClient = this.connectorFactory.createConnector(dbId, context);
                     // With no connector for this dbId, the record is skipped but its mappings are
                     // still removed below.
                     if (engineClient != null) {
@@ -221,10 +221,10 @@ public class SyncClient implements SyncEventMarker {
             boolean firstSync = this.bSyncInfos.isDatabaseFirstSync(dbIds[i]);
             // Database 2 is always started as a non-first sync.
             if (dbIds[i] != 2) {
-                dbParams[i] = this.engineHandler.createConnectorParameters(dbIds[i], this.context, null, firstSync, this.engineHandler.getConfig(dbIds[i]));
+                dbParams[i] = this.connectorFactory.createConnectorParameters(dbIds[i], this.context, null, firstSync, this.connectorFactory.getConfig(dbIds[i]));
             }
             else {
-                dbParams[i] = this.engineHandler.createConnectorParameters(dbIds[i], this.context, null, false, this.engineHandler.getConfig(dbIds[i]));
+                dbParams[i] = this.connectorFactory.createConnectorParameters(dbIds[i], this.context, null, false, this.connectorFactory.getConfig(dbIds[i]));
             }
         }
 
@@ -268,12 +268,12 @@ public class SyncClient implements SyncEventMarker {
             if (this.engine.syncing ? this.engine.syncManager.hasSuspendInfos
                     : new SyncManager(null, null, null, this.engine.syncInfos, this.logger).suspendInfos.alreadyExist()) {
                 this.logger.verbose("NabCoreServices", "SYNC -  Resume");
-                return this.engine.start(this.engineHandler, this, flags | 1);
+                return this.engine.start(this.connectorFactory, this, flags | 1);
             }
         }
 
         this.logger.verbose("NabCoreServices", "SYNC -  Start");
-        return this.engine.start(this.engineHandler, this, flags);
+        return this.engine.start(this.connectorFactory, this, flags);
     }
 
     /**
