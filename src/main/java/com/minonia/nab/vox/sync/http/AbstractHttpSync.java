@@ -31,7 +31,7 @@ public abstract class AbstractHttpSync {
     protected boolean resume;
     protected boolean finished;
     protected BSyncInfos syncInfos;
-    protected SyncEventMarker requestHandle;
+    protected SyncEventMarker syncEventMarker;
     protected String syncType;
     protected int bytesSent;
     protected int bytesReceived;
@@ -41,9 +41,9 @@ public abstract class AbstractHttpSync {
      */
     protected long contentLength = -1;
 
-    protected AbstractHttpSync(BSyncInfos syncInfos, SyncEventMarker requestHandle, byte[] requestBody) {
+    protected AbstractHttpSync(BSyncInfos syncInfos, SyncEventMarker syncEventMarker, byte[] requestBody) {
         this.syncInfos = syncInfos;
-        this.requestHandle = requestHandle;
+        this.syncEventMarker = syncEventMarker;
         this.requestBody = requestBody;
         this.bytesSent = 0;
         this.bytesReceived = 0;
@@ -142,9 +142,9 @@ public abstract class AbstractHttpSync {
     }
 
     protected void cancelRequest() {
-        if (requestHandle != null) {
-            ((SyncClient) requestHandle).onSyncEvent(2, 0, null);
-            requestHandle = null;
+        if (syncEventMarker != null) {
+            ((SyncClient) syncEventMarker).onSyncEvent(2, 0, null);
+            syncEventMarker = null;
         }
     }
 
