@@ -92,7 +92,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
     private FileUriHelper fileUriProvider;
     private final Logger logger;
 
-    GroupDescriptionItemManager titleResolver;
+    GroupDescriptionItemManager groupDescriptionItemManager;
     javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider;
 
     /**
@@ -187,7 +187,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
     };
 
     public DescriptionFilesVisitor(Logger logger,
-                                   GroupDescriptionItemManager titleResolver,
+                                   GroupDescriptionItemManager groupDescriptionItemManager,
                                    javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheProvider,
                                    LocalCacheValidatorFactory pictureViewerFactory,
                                    ApiConfigManager apiConfigManager,
@@ -203,7 +203,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                                    DescriptionListener<? extends AbstractDescriptionItem> dataSource,
                                    GalleryIntentBuilder intentFactory, LocalFileDao localFileDao) {
         this.logger = logger;
-        this.titleResolver = titleResolver;
+        this.groupDescriptionItemManager = groupDescriptionItemManager;
         this.thumbnailCacheProvider = thumbnailCacheProvider;
         this.pictureViewerFactory = pictureViewerFactory;
         this.apiConfigManager = apiConfigManager;
@@ -232,7 +232,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
      * group key is null when no group has been set.
      */
     static void launchPictureViewer(DescriptionFilesVisitor _this, PictureDescriptionItem item, String itemPath) {
-        String id = _this.group != null ? _this.titleResolver.buildKey(_this.group) : null;
+        String id = _this.group != null ? _this.groupDescriptionItemManager.buildKey(_this.group) : null;
         Intent i = _this.intentFactory.pictureIntent(_this.activityProvider, _this.dataSource, item, itemPath, false, _this.viewMode, _this.filterText, id);
         boolean isPicker = _this.isPickerMode();
         if (isPicker) {
@@ -336,8 +336,8 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         logger.debug("DescriptionFilesVisitor", "visit(SongGroupsDescriptionItem)");
         // The item is stored under the same key that is passed in the intent, and it must be added
         // before the intent is started.
-        String id = titleResolver.buildKey(songGroupItem);
-        this.titleResolver.add(id, songGroupItem);
+        String id = groupDescriptionItemManager.buildKey(songGroupItem);
+        this.groupDescriptionItemManager.add(id, songGroupItem);
         Intent i = intentFactory.songGroupsIntent(songGroupItem, activity, requestId, id);
         boolean isPicker = isPickerMode();
         if (isPicker) {
@@ -351,8 +351,8 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                                      ContentViewHolder contentViewHolder) {
         logger.debug("DescriptionFilesVisitor", "visit(VideoCollectionsDescriptionItem)");
         // The item is stored under the key passed in the intent before the screen is started.
-        String id = titleResolver.buildKey(item);
-        this.titleResolver.add(id, item);
+        String id = groupDescriptionItemManager.buildKey(item);
+        this.groupDescriptionItemManager.add(id, item);
         Intent intent = intentFactory.videoCollectionsIntent(activity, item, id);
         boolean isPicker = isPickerMode();
         if (isPicker) {
@@ -367,8 +367,8 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                                   ContentViewHolder contentViewHolder) {
         logger.debug("DescriptionFilesVisitor", "visit(GalleryAlbumsDescriptionItem)");
         // The item is stored under the key passed in the intent before the screen is started.
-        String id = titleResolver.buildKey(galleryAlbumsItem);
-        this.titleResolver.add(id, galleryAlbumsItem);
+        String id = groupDescriptionItemManager.buildKey(galleryAlbumsItem);
+        this.groupDescriptionItemManager.add(id, galleryAlbumsItem);
         Intent i = intentFactory.galleryAlbumsIntent(activity, galleryAlbumsItem, id, requestId);
         boolean isPicker = isPickerMode();
         if (isPicker) {
@@ -401,8 +401,8 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                                   ContentViewHolder contentViewHolder) {
         logger.debug("DescriptionFilesVisitor", "visit(PictureAlbumsDescriptionItem)");
         // The item is stored under the key passed in the intent before the screen is started.
-        String id = titleResolver.buildKey(item);
-        this.titleResolver.add(id, item);
+        String id = groupDescriptionItemManager.buildKey(item);
+        this.groupDescriptionItemManager.add(id, item);
         Intent intent = intentFactory.pictureAlbumsIntent(activity, item, id);
         boolean isPicker = isPickerMode();
         if (isPicker) {
@@ -549,7 +549,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
     public void showSong(SongDescriptionItem songItem, ContentViewHolder viewHolder, boolean autoPlay) {
         // The autoPlay parameter is not read. The field set through setAutoPlay decides instead.
         try {
-            String id = group != null ? titleResolver.buildKey(group) : null;
+            String id = group != null ? groupDescriptionItemManager.buildKey(group) : null;
             Intent i = intentFactory.songIntent(activity, songItem, id, this.autoPlay);
             activity.startService(i);
 
@@ -583,7 +583,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
                         || "GALLERY_FAMILY_SHARE".equals(query.getTypeOfItem()));
         // A null query, or any type not listed, takes the external player path.
         if (isInternalPlayer) {
-            String id = group != null ? titleResolver.buildKey(group) : null;
+            String id = group != null ? groupDescriptionItemManager.buildKey(group) : null;
             Intent intent = intentFactory.movieIntent(activityProvider, dataSource, item, false, viewMode, null, filterText, id);
             boolean isPicker = isPickerMode();
             if (isPicker) {
@@ -607,7 +607,7 @@ public class DescriptionFilesVisitor implements DescriptionVisitor {
         // After destroy, the thumbnail cache and the title resolver are gone. showMovie, the
         // thumbnail callbacks, and anything building a group key must not run after this.
         thumbnailCacheProvider = null;
-        titleResolver = null;
+        groupDescriptionItemManager = null;
     }
 
     /**
