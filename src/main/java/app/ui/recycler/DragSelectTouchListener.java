@@ -77,7 +77,7 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
     private boolean edgeScrollTop = true;
     RecyclerView recyclerView;
     private int edgeSize;
-    GestureDetectorCompat touchEventSupplier;
+    GestureDetectorCompat gestureDetector;
     /**
      * Upper bound, in pixels, on each auto-scroll step in either direction.
      */
@@ -90,7 +90,7 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
     }
 
     public DragSelectTouchListener(GestureDetectorCompat gestureDetector, Resources resources, final Logger logger) {
-        this.touchEventSupplier = gestureDetector;
+        this.gestureDetector = gestureDetector;
         int dragSelectAreaPadding = 56;
         // Density scales the padding before it is rounded down to whole pixels. At density 2.75
         // this gives 56 * 2.75 = 154 px.
@@ -227,14 +227,14 @@ public class DragSelectTouchListener  implements RecyclerView.OnItemTouchListene
                 logger.debug("RecyclerViewTouchListener", "onInterceptTouchEvent", args);
             }
         }
-        // Every event goes to touchEventSupplier before the active check, so taps and long presses
+        // Every event goes to gestureDetector before the active check, so taps and long presses
         // are still detected when drag selection is off.
-        if (null != touchEventSupplier) {
+        if (null != gestureDetector) {
             final Object[] args = {};
             if (null != logger) {
                 logger.debug("RecyclerViewTouchListener", "gestureDetector.onTouchEvent(motionEvent)", args);
             }
-            touchEventSupplier.onTouchEvent(e);
+            gestureDetector.onTouchEvent(e);
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
