@@ -46,7 +46,7 @@ public class BatchCommands {
 		SyncContext context = new SyncContext();
 		
 		itemParser.statusCode = 200;
-		context.itemParser = itemParser;
+		context.commandRequest = itemParser;
 			
 		context.entry = new ClientEntry(3, null, nativeId, null);
 		
@@ -111,7 +111,7 @@ public class BatchCommands {
 				
 				// Skipped entries keep the 213 set by addSkippedEntry and are only queued.
 				if (context.entry == null) { // skipped entry
-					session.pendingStatuses.add(context.itemParser);
+					session.pendingStatuses.add(context.commandRequest);
 					continue;
 				}
 			
@@ -159,19 +159,19 @@ public class BatchCommands {
 								
 				// Only the pair of request 201 and entry 200 keeps 201; any other pair copies the
 				// entry's sequence, for example 200 and 404 becomes 404.
-				if ((context.itemParser.statusCode != 201)
+				if ((context.commandRequest.statusCode != 201)
 					|| (context.entry.sequence != 200)) {
-					context.itemParser.statusCode = context.entry.sequence;
+					context.commandRequest.statusCode = context.entry.sequence;
 				}
 				
-				session.pendingStatuses.add(context.itemParser);
+				session.pendingStatuses.add(context.commandRequest);
 							
 				if (context.entry.params == null) {
-					if (context.itemParser.clientId != null) {
-					    ((BSyncEngine) listener).addSyncResult(context.itemParser.clientId, false, 3, context.itemParser.statusCode, null);
+					if (context.commandRequest.clientId != null) {
+					    ((BSyncEngine) listener).addSyncResult(context.commandRequest.clientId, false, 3, context.commandRequest.statusCode, null);
 					}
 				} else {
-					((BSyncEngine) listener).handleFailedItem(context.dbParser, context.itemParser, context.entry.params);
+					((BSyncEngine) listener).handleFailedItem(context.itemNode, context.commandRequest, context.entry.params);
 				}
 			}
 			
@@ -233,8 +233,8 @@ public class BatchCommands {
 		type = addItem ? 2 : 1;
 		
 		SyncContext context = new SyncContext();
-		context.dbParser = dbParser;
-		context.itemParser  = itemParser;			
+		context.itemNode = dbParser;
+		context.commandRequest  = itemParser;			
 		context.entry		= new ClientEntry(type, null, null, params);
 		
 		itemParser.statusCode = 200;
@@ -247,8 +247,8 @@ public class BatchCommands {
 	 */
 	public void addSkippedEntry(ItemNode dbParser, CommandRequest itemParser) {
 		SyncContext context = new SyncContext();
-		context.dbParser = dbParser;
-		context.itemParser = itemParser;			
+		context.itemNode = dbParser;
+		context.commandRequest = itemParser;			
 		context.entry = null;
 		
 		// flushCommands recognises this entry by its null entry and forwards the 213 unchanged.

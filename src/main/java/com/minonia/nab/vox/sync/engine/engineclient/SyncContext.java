@@ -7,7 +7,7 @@ import com.minonia.nab.vox.sync.engine.parser.ItemNode;
  * Per-sync parsing state plus the client entry currently being handled.
  */
 public class SyncContext {
-	CommandRequest itemParser;
-	ItemNode dbParser;
+	CommandRequest commandRequest;
+	ItemNode itemNode;
 	public ClientEntry entry;
 }

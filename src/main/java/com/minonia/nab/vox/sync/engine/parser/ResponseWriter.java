@@ -10,14 +10,14 @@ public class ResponseWriter {
     /** The writer. */
     protected WbxmlEncoder writer;
     
-    protected Logger context;
+    protected Logger logger;
     
     /**
      * Instantiates a new response writer.
      */
     public ResponseWriter(Logger logger)
     {
-    	this.context = logger;
+    	this.logger = logger;
         writer = new WbxmlEncoder(logger, 500);
     }
         
