@@ -69,8 +69,8 @@ public class BackupStatusFragment extends BaseFragment
   private static final Date EPOCH_DATE = new Date(0);
   LocalMediaScanner mediaScanner;
   BackupSyncController backupRunner;
-  MessageLooperThread syncListenerRegistry;
-  DetailCache localMediaLoader;
+  MessageLooperThread messageLooperThread;
+  DetailCache detailCache;
   ConnectivityState connectivityState;
   DialogFactory dialogFactory;
   BackupEventTracker backupActionHandler;
@@ -105,7 +105,7 @@ public class BackupStatusFragment extends BaseFragment
   ConverterUtil dateFormatter;
   SyncSettingsManager scheduleManager;
   ApiConfigManager apiConfigManager;
-  LooperUtils networkHelper;
+  LooperUtils looperUtils;
 
   /**
    * Can fire after the fragment is detached, so it checks the activity first. The redraw touches
@@ -205,8 +205,8 @@ public class BackupStatusFragment extends BaseFragment
    * Each call starts a new task. Its Boolean result comes back through BackupStatusCallback.
    */
   protected void refreshBackupStatus() {
-    PendingCheckingTask task = new PendingCheckingTask(logger, networkHelper,
-        scheduleManager, mediaScanner, localMediaLoader, new BackupStatusCallback());
+    PendingCheckingTask task = new PendingCheckingTask(logger, looperUtils,
+        scheduleManager, mediaScanner, detailCache, new BackupStatusCallback());
     task.execute();
   }
 
@@ -287,7 +287,7 @@ public class BackupStatusFragment extends BaseFragment
     lastBackupTextView = (TextView) view.findViewById(R.id.lastbackup);
     backupButtonLayout.setOnClickListener(new BackupButtonClickListener(backupRunner, apiConfigManager,
         syncSettings, getActivity(), getResources(), dialogFactory));
-    syncListenerRegistry.register(this);
+    messageLooperThread.register(this);
     backupPreferences.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     userPreferences.getChPreferences().registerOnSharedPreferenceChangeListener(this);
     registerSettingsObserver(true);
@@ -302,7 +302,7 @@ public class BackupStatusFragment extends BaseFragment
    */
   @Override
   public void onDestroyView() {
-    syncListenerRegistry.unregister(this);
+    messageLooperThread.unregister(this);
     backupPreferences.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     userPreferences.getChPreferences().unregisterOnSharedPreferenceChangeListener(this);
     registerSettingsObserver(false);

@@ -476,7 +476,7 @@ public final class FragmentMemberInjector {
 
     public static void injectLocalMediaLoader(BackupStatusFragment backupStatusFragment,
             com.bridato.syncdrive.android.model.gui.description.local.DetailCache detailCache) {
-        backupStatusFragment.localMediaLoader = detailCache;
+        backupStatusFragment.detailCache = detailCache;
     }
 
     public static void injectPermissionChecker(RestoreActionFragment restoreActionFragment,
@@ -585,7 +585,7 @@ public final class FragmentMemberInjector {
 
     public static void injectSyncListenerRegistry(BackupStatusFragment backupStatusFragment,
             com.bridato.syncdrive.android.model.util.MessageLooperThread messageLooperThread) {
-        backupStatusFragment.syncListenerRegistry = messageLooperThread;
+        backupStatusFragment.messageLooperThread = messageLooperThread;
     }
 
     public static void injectRcsHelper(ItemsBackupFragment itemsBackupFragment,
@@ -1778,7 +1778,7 @@ public final class FragmentMemberInjector {
 
     public static void injectNetworkHelper(BackupStatusFragment backupStatusFragment,
             app.platform.tools.android.compat.LooperUtils networkHelper) {
-        backupStatusFragment.networkHelper = networkHelper;
+        backupStatusFragment.looperUtils = networkHelper;
     }
 
     public static void injectSyncTaskHelper(ItemsBackupFragment itemsBackupFragment,
