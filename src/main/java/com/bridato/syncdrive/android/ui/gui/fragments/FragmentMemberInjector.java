@@ -560,7 +560,7 @@ public final class FragmentMemberInjector {
 
     public static void injectTermsPresenter(TermsAndConditionsFragment termsAndConditionsFragment,
             com.minonia.android.playback.PlaybackController featureFlagProvider) {
-        termsAndConditionsFragment.termsPresenter = featureFlagProvider;
+        termsAndConditionsFragment.playbackController = featureFlagProvider;
     }
 
     public static void injectAppLogs(DiagnosticModeFragment diagnosticModeFragment,
@@ -633,7 +633,7 @@ public final class FragmentMemberInjector {
 
     public static void injectMergeStatus(ToolsFragment toolsFragment,
             provider.prompt.MigrationPrompter migrationPrompter) {
-        toolsFragment.mergeStatus = migrationPrompter;
+        toolsFragment.migrationPrompter = migrationPrompter;
     }
 
     public static void injectJsonStore(HomeScreenFragment homeScreenFragment, JsonStore jsonStore) {
@@ -850,7 +850,7 @@ public final class FragmentMemberInjector {
 
     public static void injectDownloadHolder(ToolsFragment toolsFragment,
             com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder downloadDescriptionItemHolder) {
-        toolsFragment.restoreManager = downloadDescriptionItemHolder;
+        toolsFragment.downloadDescriptionItemHolder = downloadDescriptionItemHolder;
     }
 
     public static <T extends AbstractDescriptionItem> void injectPrintShopLauncher(AbstractDataFragment<T> abstractDataFragment,
@@ -1292,7 +1292,7 @@ public final class FragmentMemberInjector {
 
     public static void injectBackupSyncController(ItemsBackupFragment itemsBackupFragment,
             com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {
-        itemsBackupFragment.optionsMenuHelper = backupSyncController;
+        itemsBackupFragment.backupSyncController = backupSyncController;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectPlaceholderHelper(FlashbacksFragment<T> flashbacksFragment,
@@ -1352,7 +1352,7 @@ public final class FragmentMemberInjector {
 
     public static void injectPlaceholderHelper(TermsAndConditionsFragment termsAndConditionsFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        termsAndConditionsFragment.resourceHelper = placeholderHelper;
+        termsAndConditionsFragment.placeholderHelper = placeholderHelper;
     }
 
     public static void injectSpanUtils(TermsAndConditionsFragment termsAndConditionsFragment,
@@ -1397,7 +1397,7 @@ public final class FragmentMemberInjector {
 
     public static void injectTosEventTracker(TermsAndConditionsFragment termsAndConditionsFragment,
             com.bridato.syncdrive.android.model.analytics.tos.TosEventTracker tosEventTracker) {
-        termsAndConditionsFragment.termsController = tosEventTracker;
+        termsAndConditionsFragment.tosEventTracker = tosEventTracker;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectFavoriteDialogFactory(FlashbacksFragment<T> flashbacksFragment,
@@ -1783,7 +1783,7 @@ public final class FragmentMemberInjector {
 
     public static void injectSyncTaskHelper(ItemsBackupFragment itemsBackupFragment,
             app.platform.tools.android.compat.LooperUtils syncTaskHelper) {
-        itemsBackupFragment.syncTaskHelper = syncTaskHelper;
+        itemsBackupFragment.looperUtils = syncTaskHelper;
     }
 
     public static void injectPlanChangeTaskFactory(StorageMeterFragment storageMeterFragment,

@@ -52,12 +52,12 @@ public class ItemsBackupFragment extends BaseFragment implements SharedPreferenc
     String adapterType;
     ConverterUtil dateFormatter;
     NumberFormat numberFormat;
-    LooperUtils syncTaskHelper;
+    LooperUtils looperUtils;
     MessageManager messageMinderHelper;
     MessageCountHandler messageMinderItem;
     RcsSupportChecker rcsHelper;
     PreferencesStore preferences;
-    BackupSyncController optionsMenuHelper;
+    BackupSyncController backupSyncController;
     ContextMenuHelper menuHelper;
     PackageManager packageManager;
 
@@ -305,7 +305,7 @@ public class ItemsBackupFragment extends BaseFragment implements SharedPreferenc
         // refresh here. The result comes back through BackupCountCallback.
         if (("call_logs_last_sync_key".equals(key) && "CALL_LOGS".equals(adapterType)) ||
             ("message_last_sync_key".equals(key) && "MESSAGES".equals(adapterType))) {
-            new MmCountTask(mLog, syncTaskHelper,messageMinderHelper,messageMinderItem,
+            new MmCountTask(mLog, looperUtils,messageMinderHelper,messageMinderItem,
                     new BackupCountCallback(this, mLog), rcsHelper).execute();
         }
     }

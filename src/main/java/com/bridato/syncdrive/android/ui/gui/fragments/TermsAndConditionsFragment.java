@@ -21,9 +21,9 @@ import com.tracfone.simple.cloud.R;
 public class TermsAndConditionsFragment extends BaseFragment implements View.OnClickListener {
 
     SpanUtils spanFormatter;
-    PlaceholderHelper resourceHelper;
-    TosEventTracker termsController;
-    PlaybackController termsPresenter;
+    PlaceholderHelper placeholderHelper;
+    TosEventTracker tosEventTracker;
+    PlaybackController playbackController;
     ActivityLauncher activityLauncher;
 
     @Override
@@ -36,7 +36,7 @@ public class TermsAndConditionsFragment extends BaseFragment implements View.OnC
         // When the config disables the terms link, the whole text view is disabled.
         textView.setEnabled(!mApiConfigManager.isTermsLinkDisabled());
         spanFormatter.enableLinks(textView);
-        String labelString = resourceHelper.getPlaceholderString(R.string.terms_and_conditions_update_header_text);
+        String labelString = placeholderHelper.getPlaceholderString(R.string.terms_and_conditions_update_header_text);
         // Spans are applied using the "##" marker in the label, with the terms link click span.
         CharSequence returnText = spanFormatter.applySpans(labelString, "##", new TermsOfServiceClickSpan(this));
         textView.setText(returnText);
@@ -48,7 +48,7 @@ public class TermsAndConditionsFragment extends BaseFragment implements View.OnC
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Stopped once the view exists; only the close button starts it again.
-        termsPresenter.stop();
+        playbackController.stop();
     }
 
     @Override
@@ -59,8 +59,8 @@ public class TermsAndConditionsFragment extends BaseFragment implements View.OnC
             // exists.
             if (parent != null) {
                 parent.setVisibility(View.GONE);
-                termsController.reportDismissed();
-                termsPresenter.start();
+                tosEventTracker.reportDismissed();
+                playbackController.start();
             }
         }
     }

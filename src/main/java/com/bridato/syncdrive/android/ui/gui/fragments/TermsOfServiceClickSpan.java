@@ -15,7 +15,7 @@ class TermsOfServiceClickSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        termsFragment.termsController.reportLinkClicked();
+        termsFragment.tosEventTracker.reportLinkClicked();
         termsFragment.activityLauncher.launchTermsOfServiceUpdate(termsFragment.getActivity());
     }
 }

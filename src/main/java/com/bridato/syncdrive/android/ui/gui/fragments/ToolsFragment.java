@@ -148,9 +148,9 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
     LargeFileWarningDialogFactory intentFactory;
     LayoutInflater layoutInflater;
     FavoritesIntentLauncher mergeLauncher;
-    MigrationPrompter mergeStatus;
+    MigrationPrompter migrationPrompter;
     SellaLio sellaLio;
-    DownloadDescriptionItemHolder restoreManager;
+    DownloadDescriptionItemHolder downloadDescriptionItemHolder;
     Typeface robotoTypeface;
     AuthTokenStorage userStatus;
     private Dialog vztLoginDialog;
@@ -187,7 +187,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
         if (container == null) {
             return null;
         }
-        this.restoreManager.setListener((Listener)this);
+        this.downloadDescriptionItemHolder.setListener((Listener)this);
         final ViewGroup root = (ViewGroup)inflater.inflate(R.layout.tools, (ViewGroup)null);
         final ListView toolsList = (ListView)root.findViewById(R.id.tools_listview);
         this.processingText = (TextView)root.findViewById(R.id.tools_processing_textview);
@@ -206,7 +206,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
         // The merge section is shown only when "vobs" is enabled, the status code is not 103, the
         // user is not logged in, and the user is either not OTT or has the migration prompt
         // enabled.
-        if (this.apiConfigManager.isFeatureEnabled("vobs") && 103 != this.accountPropertiesManager.getServerStatusCode() && !this.userStatus.isLoggedIn() && (!UserType.isOTTUser(this.sellaLio) || this.mergeStatus.isPromptEnabled())) {
+        if (this.apiConfigManager.isFeatureEnabled("vobs") && 103 != this.accountPropertiesManager.getServerStatusCode() && !this.userStatus.isLoggedIn() && (!UserType.isOTTUser(this.sellaLio) || this.migrationPrompter.isPromptEnabled())) {
             ((LinearLayout)root.findViewById(R.id.merge_tools_layout)).setVisibility(View.VISIBLE);
             final ListView mergeList = (ListView)root.findViewById(R.id.merge_listview);
             if (!this.sellaLio.isAuthorizationTypeVZT()) {
@@ -255,7 +255,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
      * Clears the listener before the view goes away so restore callbacks stop touching its views.
      */
     public void onDestroyView() {
-        this.restoreManager.setListener((Listener)null);
+        this.downloadDescriptionItemHolder.setListener((Listener)null);
         super.onDestroyView();
     }
 
@@ -267,7 +267,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         boolean activityHandled = false;
         if (position == 0) {
-            if (this.restoreManager.isActive()) {
+            if (this.downloadDescriptionItemHolder.isActive()) {
                 activityHandled = true;
                 final Activity activity = this.getHostActivity();
                 if (activity != null) {
@@ -309,7 +309,7 @@ public class ToolsFragment extends BaseFragment implements OnItemClickListener, 
     public void onResume() {
         super.onResume();
         // Reads restore state directly instead of waiting for an onActive callback.
-        if (this.restoreManager.isActive()) {
+        if (this.downloadDescriptionItemHolder.isActive()) {
             this.processingText.setVisibility(View.VISIBLE);
         }
         // The assignment also records for onPause whether a dialog was created and must be
