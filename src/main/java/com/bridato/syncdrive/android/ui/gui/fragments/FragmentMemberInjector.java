@@ -132,7 +132,7 @@ public final class FragmentMemberInjector {
      */
     public static void injectIntentHelper(HamburgerMenuFragment hamburgerMenuFragment,
             app.options.Options options) {
-        hamburgerMenuFragment.intentHelper = options;
+        hamburgerMenuFragment.options = options;
     }
 
     public static void injectPackageInfo(HomeScreenFragment homeScreenFragment,
@@ -555,7 +555,7 @@ public final class FragmentMemberInjector {
 
     public static void injectStorageManager(HamburgerMenuFragment hamburgerMenuFragment,
             com.minonia.android.features.FavoritesIntentLauncher featureModuleManager) {
-        hamburgerMenuFragment.storageManager = featureModuleManager;
+        hamburgerMenuFragment.favoritesIntentLauncher = featureModuleManager;
     }
 
     public static void injectTermsPresenter(TermsAndConditionsFragment termsAndConditionsFragment,
@@ -1203,7 +1203,7 @@ public final class FragmentMemberInjector {
 
     public static void injectContactsSyncSource(HamburgerMenuFragment hamburgerMenuFragment,
             app.backup.observer.SyncSource syncSource) {
-        hamburgerMenuFragment.contactsCounter = syncSource;
+        hamburgerMenuFragment.syncSource = syncSource;
     }
 
     public static void injectErrorDisplayer(BackupActionFragment backupActionFragment,
@@ -1474,7 +1474,7 @@ public final class FragmentMemberInjector {
 
     public static void injectSyncProviderHelper(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.model.util.sync.vault.provider.VaultContentUris.VaultUris uris) {
-        hamburgerMenuFragment.syncProviderHelper = uris;
+        hamburgerMenuFragment.vaultUris = uris;
     }
 
     public static <T extends AbstractDescriptionItem> void injectSettingsHelper(AbstractDataFragment<T> abstractDataFragment,
@@ -1618,7 +1618,7 @@ public final class FragmentMemberInjector {
 
     public static void injectAppModeManager(HamburgerMenuFragment hamburgerMenuFragment,
             com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
-        hamburgerMenuFragment.userTypeUtil = offlineModeManager;
+        hamburgerMenuFragment.offlineModeManager = offlineModeManager;
     }
 
     public static void injectAppSettings(HamburgerMenuFragment hamburgerMenuFragment,

@@ -111,12 +111,12 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     boolean contactOnlyUser;
     private NavigationReceiver contactSyncReceiver;
     private LoaderRestartCallback contactsCallback;
-    SyncSource contactsCounter;
+    SyncSource syncSource;
     AppFeedbackManager appFeedbackTracker;
     NavigationDrawerHelperFactory loaderFactory;
     Logger logger;
     ApiConfigManager apiConfig;
-    Options intentHelper;
+    Options options;
     BundleFactory bundleHelper;
     DialogFactory dialogFactory;
     LogOutTaskFactory logoutTaskFactory;
@@ -131,18 +131,18 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
     Resources resources;
     BackupManager backupState;
     AbTestService abTestManager;
-    OfflineModeManager userTypeUtil;
+    OfflineModeManager offlineModeManager;
     AnalyticsService analyticsTracker;
     NavMenuTracker screenTracker;
     BackUpServiceableImpl contactSyncManager;
     JsonStore jsonStore;
     PrivateFolderActions privateFolderManager;
     FontCache typefaceProvider;
-    FavoritesIntentLauncher storageManager;
+    FavoritesIntentLauncher favoritesIntentLauncher;
     ActivityLauncher activityLauncher;
     FontNames fontNames;
     Navigator sharedFolderLauncher;
-    VaultUris syncProviderHelper;
+    VaultUris vaultUris;
     NabStore navigationHelper;
     private ImageView defaultImage;
     private AppModeChangedNotifier appModeChangedNotifier;
@@ -757,7 +757,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
 
     /**
      * Without arguments the menu never waits for config. With arguments it waits only if the
-     * argument asks for it and userTypeUtil still reports waiting. The injected helpers must
+     * argument asks for it and offlineModeManager still reports waiting. The injected helpers must
      * already be set here.
      */
     @Override
@@ -770,7 +770,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
             this.standAloneMode = Boolean.valueOf(this.navigationHelper.isStandAloneVersion());
             this.contactOnlyUser = isContactOnlyUserButMediaUpgradeAllowed();
             this.waitForConfig = bundle.getBoolean("wait_for_config", false);
-            this.waitForConfig &= this.userTypeUtil.needsToWaitForAuth();
+            this.waitForConfig &= this.offlineModeManager.needsToWaitForAuth();
             Intent intent = getActivity().getIntent();
             this.isPickerForGetContent = intent.getBooleanExtra("is_picker_for_get_content", false);
         } else {
@@ -1002,7 +1002,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
                     // The current activity is finished before the storage screen is launched with
                     // request code -1.
                     this.navigationHelper.closeNavigationDrawer(activity, false);
-                    this.storageManager.launchForResult(getActivity(), -1);
+                    this.favoritesIntentLauncher.launchForResult(getActivity(), -1);
                 } else if (badgeCount == R.string.home_btn_private_folder) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("Source", "Hamburger Menu");
@@ -1109,7 +1109,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
         this.contentObserver.setListener(this);
         // Registered here and unregistered in onDestroyView, so file changes only rebuild counts
         // while the view exists.
-        getActivity().getContentResolver().registerContentObserver(this.syncProviderHelper.getFileUri(), false, this.contentObserver);
+        getActivity().getContentResolver().registerContentObserver(this.vaultUris.getFileUri(), false, this.contentObserver);
         buildMenu();
         // The contacts callback is only created when the contacts resource flag is on; otherwise
         // it stays null.
@@ -1135,7 +1135,7 @@ public class HamburgerMenuFragment extends BaseFragment implements AppModeListen
      * Returns 0 when there is no last sync record.
      */
     int getContactsCount() {
-        SyncInformation info = SyncHelper.fetchLastSyncInfo(this.contactsCounter, null);
+        SyncInformation info = SyncHelper.fetchLastSyncInfo(this.syncSource, null);
         if (info != null) {
             return info.getTotalItemCount();
         }
