@@ -208,7 +208,7 @@ open class AutoRestoreActionFragment : RestoreActionFragment(), RestoreStatusLis
 
     override fun recordRestoreAnalytics(activity: Activity) {
         // Repeated download requests are ignored while one is in progress.
-        if (restoreQueue.isActive) {
+        if (downloadDescriptionItemHolder.isActive) {
             return
         }
         super.recordRestoreAnalytics(activity)

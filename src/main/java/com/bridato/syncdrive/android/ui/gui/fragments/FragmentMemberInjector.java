@@ -192,7 +192,7 @@ public final class FragmentMemberInjector {
      */
     public static <T extends AbstractCursorDescriptionItem> void injectFlashbackGroupResolver(StoriesFragment<T> storiesFragment,
             com.bridato.syncdrive.android.model.flashbacks.MediaSelector mediaSelector) {
-        storiesFragment.flashbackGroupResolver = mediaSelector;
+        storiesFragment.mediaSelector = mediaSelector;
     }
 
     public static void injectHomeFragmentHelper(HomeScreenFragment homeScreenFragment,
@@ -485,7 +485,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectRoamingPolicy(RestoreActionFragment restoreActionFragment, WifiStatusProvider wifiStatusProvider) {
-        restoreActionFragment.roamingPolicy = wifiStatusProvider;
+        restoreActionFragment.wifiStatusProvider = wifiStatusProvider;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectConnectionState(FlashbacksFragment<T> flashbacksFragment,
@@ -821,7 +821,7 @@ public final class FragmentMemberInjector {
 
     public static void injectDownloadHolder(RestoreActionFragment restoreActionFragment,
             com.bridato.syncdrive.android.model.transport.DownloadDescriptionItemHolder downloadDescriptionItemHolder) {
-        restoreActionFragment.restoreQueue = downloadDescriptionItemHolder;
+        restoreActionFragment.downloadDescriptionItemHolder = downloadDescriptionItemHolder;
     }
 
     public static void injectNabUiUtils(StorageMeterFragment storageMeterFragment, NabUiUtils nabUiUtils) {
@@ -950,7 +950,7 @@ public final class FragmentMemberInjector {
 
     public static void injectResourceHelper(StorageMeterFragment storageMeterFragment,
             com.bridato.syncdrive.android.ui.util.DimensionProvider dimensionProvider) {
-        storageMeterFragment.resourceHelper = dimensionProvider;
+        storageMeterFragment.dimensionProvider = dimensionProvider;
     }
 
     public static void injectAbTestManager(HamburgerMenuFragment hamburgerMenuFragment,
@@ -1043,7 +1043,7 @@ public final class FragmentMemberInjector {
 
     public static void injectOnlineStorageProgress(StorageMeterFragment storageMeterFragment,
             com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
-        storageMeterFragment.profileStore = offlineModeManager;
+        storageMeterFragment.offlineModeManager = offlineModeManager;
     }
 
     public static void injectAccountPropertiesManager(ToolsFragment toolsFragment,
@@ -1570,7 +1570,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractCursorDescriptionItem> void injectListSelectionHelper(StoriesFragment<T> storiesFragment,
             app.album.cache.GalleryIntentBuilder galleryIntentBuilder) {
-        storiesFragment.listSelectionHelper = galleryIntentBuilder;
+        storiesFragment.galleryIntentBuilder = galleryIntentBuilder;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectSellaLio(StoriesFragment<T> storiesFragment, SellaLio sellaLio) {

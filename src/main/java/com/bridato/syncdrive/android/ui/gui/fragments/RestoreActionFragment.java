@@ -74,7 +74,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
 
     RestoreActionView restoreActionView;
 
-    WifiStatusProvider roamingPolicy;
+    WifiStatusProvider wifiStatusProvider;
 
     MessageRestoreTimeRanges restoreSet;
 
@@ -88,7 +88,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
 
     RestoreTaskFactory restoreTaskFactory;
 
-    GammaItem fileSystemHelper;
+    GammaItem gammaItem;
 
     PackageManager packageManager;
 
@@ -102,7 +102,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
 
     ConverterUtil sizeFormatter;
 
-    DownloadDescriptionItemHolder restoreQueue;
+    DownloadDescriptionItemHolder downloadDescriptionItemHolder;
 
     DownloadQueue downloadQueue;
 
@@ -437,7 +437,7 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
 
     void recordRestoreAnalytics(final Activity activity) {
         // Record analytics
-        if (restoreQueue.isActive()) {
+        if (downloadDescriptionItemHolder.isActive()) {
             launchRestoreMessage("cant_restore_restore_in_progress");
             activity.finish();
             return;
@@ -711,9 +711,9 @@ public class RestoreActionFragment extends BaseFragment implements View.OnClickL
 
         // Wifi starts directly. Mobile data asks first (request 49182). With neither, the
         // auth-retry warning is shown and no restore starts.
-        if (roamingPolicy.isWifiConnected2()) {
+        if (wifiStatusProvider.isWifiConnected2()) {
             checkDefaultSmsApp();
-        } else if (roamingPolicy.hasConnectedMobileNetwork()) {
+        } else if (wifiStatusProvider.hasConnectedMobileNetwork()) {
             // Show roaming dialog if no WIFI connection
             Intent intent = new Intent(getFragmentActivity(), RoamingActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -44,13 +44,13 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
 
    private final String TAG = "StorageMeterFragment";
 
-   OfflineModeManager profileStore;
+   OfflineModeManager offlineModeManager;
    SpanUtils textSpanHelper;
    PreferencesStore appSettings;
    NabUiUtils nabUiUtils;
    ActivityLauncher activityLauncher;
    JsonStore jsonStore;
-   DimensionProvider resourceHelper;
+   DimensionProvider dimensionProvider;
    UsageTaskFactory planChangeTaskFactory;
    QuotaPolicy upgradeHelper;
    UsageProvider usageProvider;
@@ -333,9 +333,9 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
          showOnlyChangePlan = getArguments().getBoolean("show_only_change_plan", false);
          dismissable = getArguments().getBoolean("dismissable", false);
          waitForConfig = getArguments().getBoolean("wait_for_config", false);
-         // Waits only when the argument asks for it and profileStore reports that auth is still
+         // Waits only when the argument asks for it and offlineModeManager reports that auth is still
          // needed.
-         waitForConfig = waitForConfig & profileStore.needsToWaitForAuth();
+         waitForConfig = waitForConfig & offlineModeManager.needsToWaitForAuth();
       }
       if (!dismissable) {
          viewStyle = ViewStyle.PERMANENT;
@@ -368,7 +368,7 @@ public class StorageMeterFragment extends BaseFragment implements View.OnClickLi
          upgradeString = getString(R.string.storage_upgrade);
       } else {
          textArea = rootView.findViewById(R.id.storage_used_text_upper);
-         final int padding = resourceHelper.getDimensionPixels(R.dimen.storage_meter_permanent_padding);
+         final int padding = dimensionProvider.getDimensionPixels(R.dimen.storage_meter_permanent_padding);
          onlineStorageProgress.setPadding(padding, padding, padding, padding);
          upgradeString = getString(R.string.settings_change_plan_usage);
          upgradeLinkSpan = new StyleSpan(Typeface.BOLD);

@@ -112,7 +112,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     IntentFactory intentFactory;
     FavoriteActionFactory favoriteDialogFactory;
     VaultSyncManager vaultSyncManager;
-    GalleryIntentBuilder listSelectionHelper;
+    GalleryIntentBuilder galleryIntentBuilder;
     FileUriHelper pickedItemIntentFactory;
     SellaLio sellaLio;
     InputMethodManager inputMethodManager;
@@ -120,7 +120,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
     AtpAuthService atpAuthService;
     RequestBuilder requestBuilder;
     PrivateFolderActions privateFolderManager;
-    MediaSelector flashbackGroupResolver;
+    MediaSelector mediaSelector;
     AlbumDialogHelperFactory albumHandlerIntentFactory;
     FamilyShareDialogs familyShareManager;
     AppVersionInfo intentActionHelper;
@@ -408,7 +408,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 // Only for the last selected story, its cover item is moved to the end of the
                 // list. This happens only if the cover is already among the collected media.
                 if (i == selectedStoryDescriptionItems.size() - 1) {
-                    DescriptionItem coverItem = flashbackGroupResolver.selectCover(storyDescItem);
+                    DescriptionItem coverItem = mediaSelector.selectCover(storyDescItem);
                     if (mediaDescriptionItems.contains(coverItem)) {
                         mediaDescriptionItems.remove(coverItem);
                         mediaDescriptionItems.add(coverItem);
@@ -558,7 +558,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             }
 
             if (adapter != null) {
-                groupSelector = listControllerFactory.create(this, -1, adapter, listSelectionHelper, localFileDao);
+                groupSelector = listControllerFactory.create(this, -1, adapter, galleryIntentBuilder, localFileDao);
                 groupSelector.setAutoPlay(true);
             }
 
