@@ -197,7 +197,7 @@ public final class FragmentMemberInjector {
 
     public static void injectHomeFragmentHelper(HomeScreenFragment homeScreenFragment,
             app.options.Options options) {
-        homeScreenFragment.homeFragmentHelper = options;
+        homeScreenFragment.options = options;
     }
 
     /**
@@ -1326,7 +1326,7 @@ public final class FragmentMemberInjector {
 
     public static void injectPlaceholderHelper(HomeScreenFragment homeScreenFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        homeScreenFragment.viewFontHelper = placeholderHelper;
+        homeScreenFragment.placeholderHelper = placeholderHelper;
     }
 
     /**
@@ -1387,7 +1387,7 @@ public final class FragmentMemberInjector {
 
     public static void injectPlaceholderHelper(WaitingForWifiFragment waitingForWifiFragment,
             com.bridato.syncdrive.android.ui.util.PlaceholderHelper placeholderHelper) {
-        waitingForWifiFragment.fontApplier = placeholderHelper;
+        waitingForWifiFragment.placeholderHelper = placeholderHelper;
     }
 
     public static void injectStorageQuotaPolicy(StorageMeterFragment storageMeterFragment,

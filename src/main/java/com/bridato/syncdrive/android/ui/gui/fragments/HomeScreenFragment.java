@@ -67,7 +67,7 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
     SlidesViewAdapter[] snapshotAdapters;
     LinearLayout enabledGroup;
     LinearLayout disabledGroup;
-    PlaceholderHelper viewFontHelper;
+    PlaceholderHelper placeholderHelper;
     /**
      * Starts at the epoch sentinel and is only ever replaced by a later date.
      */
@@ -105,7 +105,7 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
     SyncSource contactsSummaryFetcher;
     PreferenceManager preferencesHolder;
     ErrorDisplayerFactory errorDisplayerFactory;
-    Options homeFragmentHelper;
+    Options options;
 
     /**
      * The callback gets null when the contacts feature flag is off or contact permissions are
@@ -429,7 +429,7 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
 
         standaloneContainer = (LinearLayout) rootView.findViewById(R.id.backup_status__standalone_container);
         standaloneStatusText = (TextView) rootView.findViewById(R.id.backup_status_standalone_text);
-        viewFontHelper.replacePlaceholdersInView(standaloneStatusText);
+        placeholderHelper.replacePlaceholdersInView(standaloneStatusText);
 
         // The handler built here is used by onResume for the account summary call, so it must
         // exist before onResume runs.
@@ -682,6 +682,6 @@ public class HomeScreenFragment extends BaseFragment implements SnapshotView.OnS
         }
         // Placeholders are replaced again because every setText above overwrote the earlier
         // replacement.
-        viewFontHelper.replacePlaceholdersInView(standaloneStatusText);
+        placeholderHelper.replacePlaceholdersInView(standaloneStatusText);
     }
 }

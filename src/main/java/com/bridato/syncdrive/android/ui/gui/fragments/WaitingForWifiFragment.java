@@ -20,7 +20,7 @@ import com.tracfone.simple.cloud.R;
 public class WaitingForWifiFragment extends BaseFragment implements View.OnClickListener,
 		SharedPreferences.OnSharedPreferenceChangeListener {
     LargeFileWarningDialogFactory dialogFactory;
-    PlaceholderHelper fontApplier;
+    PlaceholderHelper placeholderHelper;
     PreferencesStore settingsManager;
     private final String logTag;
     private Runnable showWaitingRunnable;
@@ -67,7 +67,7 @@ public class WaitingForWifiFragment extends BaseFragment implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.waiting_for_wifi, null);
-		fontApplier.replacePlaceholdersInView((TextView)view.findViewById(com.tracfone.simple.cloud.R.id.text));
+		placeholderHelper.replacePlaceholdersInView((TextView)view.findViewById(com.tracfone.simple.cloud.R.id.text));
 		view.setOnClickListener(this);
 		return view;
 	}
