@@ -96,7 +96,7 @@ public final class FragmentMemberInjector {
 
     public static void injectDataHelper(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.bridato.syncdrive.android.model.smartalbum.DescriptionItemLoader smartAlbumLoader) {
-        slidesHomeScreenFragment.storyManager = smartAlbumLoader;
+        slidesHomeScreenFragment.descriptionItemLoader = smartAlbumLoader;
     }
 
     public static <T extends AbstractDescriptionItem> void injectFeedbackTracker(AbstractDataFragment<T> abstractDataFragment,
@@ -142,7 +142,7 @@ public final class FragmentMemberInjector {
 
     public static void injectDialogFactory(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.bridato.syncdrive.android.ui.gui.dialogs.fileactions.OpenItemActionCreator transcodeDialogFactory) {
-        slidesHomeScreenFragment.dialogFactory = transcodeDialogFactory;
+        slidesHomeScreenFragment.openItemActionCreator = transcodeDialogFactory;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectAdapterFactory(FlashbacksFragment<T> flashbacksFragment,
@@ -389,7 +389,7 @@ public final class FragmentMemberInjector {
 
     public static void injectConnectivity(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.minonia.android.restore.AutoRestoreService autoRestoreService) {
-        slidesHomeScreenFragment.connectivity = autoRestoreService;
+        slidesHomeScreenFragment.autoRestoreService = autoRestoreService;
     }
 
     public static void injectGalleryIntentBuilder(DataViewFragment dataViewFragment,
@@ -525,7 +525,7 @@ public final class FragmentMemberInjector {
 
     public static void injectFeatureFlags(SlidesHomeScreenFragment slidesHomeScreenFragment,
             com.minonia.android.playback.PlaybackController featureFlagProvider) {
-        slidesHomeScreenFragment.featureFlags = featureFlagProvider;
+        slidesHomeScreenFragment.playbackController = featureFlagProvider;
     }
 
     public static void injectBitmapHelper(SlidesHomeScreenFragment slidesHomeScreenFragment,

@@ -159,7 +159,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     javax.inject.Provider<ItemBundleHelper> bundleHelperProvider;
     int viewMode;
     PlayNowTaskFactory playNowTaskFactory;
-    OpenItemActionCreator dialogFactory;
+    OpenItemActionCreator openItemActionCreator;
     AppVersionInfo appVersionInfo;
     LocalDocumentsTaskFactory documentsTaskLauncher;
     RestoreNotificationTaskFactory restoreCheckTaskFactory;
@@ -178,7 +178,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     GalleryIntentBuilder galleryIntentBuilder;
     AnalyticsService eventLogger;
     BitmapConverter bitmapHelper;
-    PlaybackController featureFlags;
+    PlaybackController playbackController;
     MessageCountTaskFactory countTaskFactory;
     protected ItemOpener itemActionHandler;
     SyncSource contactsRequester;
@@ -187,7 +187,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     protected LocalCacheValidator pendingTask;
     MigrationPrompter whatsNewHelper;
     protected FlashbackStore flashbackProvider;
-    DescriptionItemLoader storyManager;
+    DescriptionItemLoader descriptionItemLoader;
     SlidesViewAdapter<DescriptionItem>[] slideAdapters;
     javax.inject.Provider<StoryRepository> storiesApiProvider;
     ListQueryDto[] queries;
@@ -195,7 +195,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     DescriptionVisitor[] slideTasks;
     RcsSupportChecker rcsHelper;
     PermissionController permissionController;
-    AutoRestoreService connectivity;
+    AutoRestoreService autoRestoreService;
     PlayNowTask activeLoader;
     LocalBroadcastHelper receiverManager;
     boolean isInitFinished;
@@ -352,7 +352,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         boolean result = false;
         if (PermissionController.PermissionType.NOT_PERMITTED != type) {
             if (PermissionController.PermissionType.NOT_TRANSCODED == type) {
-                OpenTranscodedItemAction openItemAction = this.dialogFactory.create(getActivity(), item, R.id.context_open);
+                OpenTranscodedItemAction openItemAction = this.openItemActionCreator.create(getActivity(), item, R.id.context_open);
                 openItemAction.setOwner(slideId);
                 // This fragment is passed as the action's listener. canStartRequest reads the
                 // slide id back from a TypedAction's payload.
@@ -432,7 +432,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         // The restore notification check is attempted at most once, tracked by
         // "restore_notif_chk_attempted". Later calls go straight to any initial backup waiting on
         // the content check.
-        if (this.apiConfig.isRestoreNotificationEnabled() && this.apiConfig.isContactsRestoreEnabled() && !this.connectivity.isContactsAutoRestoreRunning()) {
+        if (this.apiConfig.isRestoreNotificationEnabled() && this.apiConfig.isContactsRestoreEnabled() && !this.autoRestoreService.isContactsAutoRestoreRunning()) {
             if (!this.syncPrefs.getBoolean("restore_notif_chk_attempted")) {
                 this.mLog.d("SlidesHomeScreenCardFragment", "Starting restore notification check", new Object[0]);
                 this.restoreCheckTaskFactory.create(new BackupStatusCallback(this), false).execute(new Void[0]);
@@ -1151,13 +1151,13 @@ public class SlidesHomeScreenFragment extends BaseFragment
         this.showButtonAsThumbnail = getResources().getBoolean(R.bool.home_screen_show_button_as_a_last_thumbnail);
         this.isMergeAlertContext = true;
         // A contacts sync is started on launch only when contacts sync is on, no post-upgrade sync
-        // trigger applies and featureFlags reports paused.
-        if (this.syncSettings.isSettingEnabled("contacts.sync") && !this.sellaLio.isSyncTriggerAfterUpgrade() && this.featureFlags.isPaused()) {
+        // trigger applies and playbackController reports paused.
+        if (this.syncSettings.isSettingEnabled("contacts.sync") && !this.sellaLio.isSyncTriggerAfterUpgrade() && this.playbackController.isPaused()) {
             this.mLog.d("SlidesHomeScreenCardFragment", "onCreate, trigger contact sync on launch", new Object[0]);
             this.syncController.clearSyncErrors();
             this.syncController.startBackupWithFlags(getActivity(), 1);
         }
-        if (!this.featureFlags.isPaused()) {
+        if (!this.playbackController.isPaused()) {
             this.receiverManager.registerReceiver(this.sendFinishReceiver, new IntentFilter("com.vcast.mediamanager.SendFinishAction"));
         }
         // Requires 52428800 bytes (50 × 1024 × 1024) of free space. Below that, the warning screen
@@ -1526,7 +1526,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
 
     void loadStories(DataCallback<List<Marker>> callback) {
         this.mLog.d("SlidesHomeScreenCardFragment", "create the task.");
-        new RecentStoriesTask(this.mLog, this.storiesTaskHelper, this.storiesApiProvider, this.flashbackProvider, getContext(), this.apiConfig, callback, this.storyManager).execute(new Void[0]);
+        new RecentStoriesTask(this.mLog, this.storiesTaskHelper, this.storiesApiProvider, this.flashbackProvider, getContext(), this.apiConfig, callback, this.descriptionItemLoader).execute(new Void[0]);
     }
 
     void openSlideItem(int contextItemId, DescriptionItem item, int slidesId) {
