@@ -67,7 +67,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
 
     private String playlistName;
     protected LocalCacheValidator thumbnailLoader;
-    LocalCacheValidatorFactory thumbnailPresenter;
+    LocalCacheValidatorFactory localCacheValidatorFactory;
     ThumbnailRetryHash retryHash;
 
     private PlayNowTask pendingRequest;
@@ -236,7 +236,7 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
             // starting with "http", is treated as a local file path.
             boolean isRemote = url.startsWith("http:") || url.startsWith("https:");
             if (isRemote) {
-                thumbnailLoader = thumbnailPresenter.create(this, -1, localFileDao);
+                thumbnailLoader = localCacheValidatorFactory.create(this, -1, localFileDao);
                 // The URL is kept as the callback argument so onNotCached can read it back.
                 thumbnailLoader.setCallbackArg(url);
                 thumbnailLoader.validateItem(descrItem, ThumbnailCacheManagerImpl.ValueLoadRequest.ValueType.IMAGE);

@@ -67,19 +67,19 @@ public class BackupActionFragment extends BaseFragment implements
 
     LinearLayout actionContainer;
 
-    ConverterUtil syncUtils;
+    ConverterUtil converterUtil;
 
     DialogFactory dialogFactory;
 
-    DetailCache descriptionHelper;
+    DetailCache detailCache;
 
-    Options loginHelper;
+    Options options;
 
     PermissionManager permissionChecker;
 
     ErrorDisplayerFactory errorDisplayerFactory;
 
-    LooperUtils taskExecutor;
+    LooperUtils looperUtils;
 
     SellaLio sellaLio;
 
@@ -87,7 +87,7 @@ public class BackupActionFragment extends BaseFragment implements
 
     AppVersionInfo actionStringResolver;
 
-    BackupSyncController menuOptionsHelper;
+    BackupSyncController backupSyncController;
 
     NabSyncServiceHandlerFactory syncServiceHandlerFactory;
 
@@ -118,7 +118,7 @@ public class BackupActionFragment extends BaseFragment implements
 
     protected String adapterType;
 
-    protected AnalyticsService abAttributes;
+    protected AnalyticsService analyticsService;
 
     protected Context context;
 
@@ -272,7 +272,7 @@ public class BackupActionFragment extends BaseFragment implements
                 screenParams.put("Screen",getString(R.string.screen_passwords));
             }
             screenParams.put(AbAttribute.BUTTON_TEXT.getAttribute(), "default");
-            abAttributes.trackEventWithParams(R.string.event_contacts_only_manage_storage_btn,screenParams);
+            analyticsService.trackEventWithParams(R.string.event_contacts_only_manage_storage_btn,screenParams);
             activityLauncher.launchQuotaManagementActivity(getHostActivity(), false);
         }
     }
@@ -351,7 +351,7 @@ public class BackupActionFragment extends BaseFragment implements
             // buildActionViews.
             if (mApiConfigManager.isAutoBackupEnabled() ||
                     !queryLogicHelper.isRestrictedType(adapterType)) {
-                new CheckBackupFilesTask(this, mLog, taskExecutor).execute();
+                new CheckBackupFilesTask(this, mLog, looperUtils).execute();
             }
         }
         return rootView;

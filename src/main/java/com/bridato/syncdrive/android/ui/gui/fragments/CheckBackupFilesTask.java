@@ -47,24 +47,24 @@ class CheckBackupFilesTask extends AsyncTask<Void, Void, BackupActionFragment.Ac
             if ("GALLERY".equalsIgnoreCase(fragment.adapterType)) {
                 // Pictures and movies are fetched separately. Only backupCounts is returned;
                 // videoCounts is left on the fragment field.
-                final DetailCache.ItemStats info = fragment.descriptionHelper.fetchDetails("PICTURE");
+                final DetailCache.ItemStats info = fragment.detailCache.fetchDetails("PICTURE");
                 if (info != null) {
-                    fragment.backupCounts = new BackupActionFragment.ActionCounts(info.getPageCount(), fragment.syncUtils
+                    fragment.backupCounts = new BackupActionFragment.ActionCounts(info.getPageCount(), fragment.converterUtil
                             .formatByteSize(info.getPageSize()));
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", "PICTURE");
                 }
-                final DetailCache.ItemStats movieInfo = fragment.descriptionHelper.fetchDetails("MOVIE");
+                final DetailCache.ItemStats movieInfo = fragment.detailCache.fetchDetails("MOVIE");
                 if (movieInfo != null) {
-                    fragment.videoCounts = new BackupActionFragment.ActionCounts(movieInfo.getPageCount(), fragment.syncUtils
+                    fragment.videoCounts = new BackupActionFragment.ActionCounts(movieInfo.getPageCount(), fragment.converterUtil
                             .formatByteSize(movieInfo.getPageSize()));
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", "MOVIE");
                 }
             } else {
-                final DetailCache.ItemStats info = fragment.descriptionHelper.fetchDetails(fragment.adapterType);
+                final DetailCache.ItemStats info = fragment.detailCache.fetchDetails(fragment.adapterType);
                 if (info != null) {
-                    fragment.backupCounts = new BackupActionFragment.ActionCounts(info.getPageCount(), fragment.syncUtils
+                    fragment.backupCounts = new BackupActionFragment.ActionCounts(info.getPageCount(), fragment.converterUtil
                             .formatByteSize(info.getPageSize()));
                 } else {
                     mLog.d(BackupActionFragment.TAG, "info is null, adapterType: %s", fragment.adapterType);

@@ -72,7 +72,7 @@ public final class FragmentMemberInjector {
 
     public static void injectSyncUtils(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.model.util.ConverterUtil converterUtil) {
-        backupActionFragment.syncUtils = converterUtil;
+        backupActionFragment.converterUtil = converterUtil;
     }
 
     public static void injectPackageManager(RestoreActionFragment restoreActionFragment, PackageManager packageManager) {
@@ -364,7 +364,7 @@ public final class FragmentMemberInjector {
 
     public static void injectThumbnailPresenter(AlbumArtHeaderFragment albumArtHeaderFragment,
             com.bridato.syncdrive.android.model.localcache.LocalCacheValidatorFactory localCacheValidatorFactory) {
-        albumArtHeaderFragment.thumbnailPresenter = localCacheValidatorFactory;
+        albumArtHeaderFragment.localCacheValidatorFactory = localCacheValidatorFactory;
     }
 
     /**
@@ -442,7 +442,7 @@ public final class FragmentMemberInjector {
 
     public static void injectDescriptionHelper(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.model.gui.description.local.DetailCache detailCache) {
-        backupActionFragment.descriptionHelper = detailCache;
+        backupActionFragment.detailCache = detailCache;
     }
 
     public static void injectPermissionChecker(BackupActionFragment backupActionFragment,
@@ -505,7 +505,7 @@ public final class FragmentMemberInjector {
 
     public static void injectLoginHelper(BackupActionFragment backupActionFragment,
             app.options.Options options) {
-        backupActionFragment.loginHelper = options;
+        backupActionFragment.options = options;
     }
 
     public static <T extends AbstractDescriptionItem> void injectDeleteConfirmFactory(AbstractDataFragment<T> abstractDataFragment,
@@ -1208,7 +1208,7 @@ public final class FragmentMemberInjector {
 
     public static void injectErrorDisplayer(BackupActionFragment backupActionFragment,
             com.bridato.syncdrive.android.ui.util.BackupSyncController backupSyncController) {
-        backupActionFragment.menuOptionsHelper = backupSyncController;
+        backupActionFragment.backupSyncController = backupSyncController;
     }
 
     public static void injectMenuListener(HamburgerMenuFragment hamburgerMenuFragment,
@@ -1541,7 +1541,7 @@ public final class FragmentMemberInjector {
 
     public static void injectAnalyticsService(BackupActionFragment backupActionFragment,
             com.minonia.android.analytics.AnalyticsService metricsEventService) {
-        backupActionFragment.abAttributes = metricsEventService;
+        backupActionFragment.analyticsService = metricsEventService;
     }
 
     public static void setBundleHelperProvider(BaseFragment baseFragment,
@@ -1768,7 +1768,7 @@ public final class FragmentMemberInjector {
 
     public static void injectTaskExecutor(BackupActionFragment backupActionFragment,
             app.platform.tools.android.compat.LooperUtils taskExecutor) {
-        backupActionFragment.taskExecutor = taskExecutor;
+        backupActionFragment.looperUtils = taskExecutor;
     }
 
     public static void injectBackupPreferences(BackupStatusFragment backupStatusFragment,
