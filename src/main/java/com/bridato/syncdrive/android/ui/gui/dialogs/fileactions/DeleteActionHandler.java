@@ -42,7 +42,7 @@ import java.util.Iterator;
 
 public class DeleteActionHandler implements ActionRequest {
 
-    TrashCanAnalytics syncManager;
+    TrashCanAnalytics trashCanAnalytics;
 
     private final Logger logger;
 
@@ -103,7 +103,7 @@ public class DeleteActionHandler implements ActionRequest {
             PlaylistEndPoint endpoint, DialogFactory dialogFactory, AppFeedbackManager appFeedback,
             Activity activity, StorageUpgradeNotificationUtil bundleHelper,
             AlbumImageCache thumbnailCache, ApiConfigManager configManager,
-            TrashCanAnalytics syncManager,
+            TrashCanAnalytics trashCanAnalytics,
             AutoTrashCleaningModel trashModel) {
         super();
         this.logger = logger;
@@ -117,7 +117,7 @@ public class DeleteActionHandler implements ActionRequest {
         this.bundleHelper = bundleHelper;
         this.thumbnailCache = thumbnailCache;
         this.configManager = configManager;
-        this.syncManager = syncManager;
+        this.trashCanAnalytics = trashCanAnalytics;
 
         // The trash flag decides which confirm listeners exist. The dialog branches chosen later
         // must match it, or their buttons get a null listener.
@@ -424,7 +424,7 @@ public class DeleteActionHandler implements ActionRequest {
         bundleTo.putBoolean("dialogShown", false);
         bundleTo.putBoolean("moveToTrash", false);
         bundleTo.putBoolean("trashDeleteCancel", false);
-        syncManager.trackTrashAction(itemType, bundleTo);
+        trashCanAnalytics.trackTrashAction(itemType, bundleTo);
     }
 
     int getDeleteActionStringId() {

@@ -25,6 +25,6 @@ class DeleteCancelClickListener
         bundle.putBoolean("dialogShown", false);
         bundle.putBoolean("moveToTrash", false);
         bundle.putBoolean("trashDeleteCancel", true);
-        owner.syncManager.trackTrashAction(owner.itemType, bundle);
+        owner.trashCanAnalytics.trackTrashAction(owner.itemType, bundle);
     }
 }

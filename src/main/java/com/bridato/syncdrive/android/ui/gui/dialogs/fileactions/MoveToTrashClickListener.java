@@ -29,6 +29,6 @@ class MoveToTrashClickListener
         bundle.putBoolean("moveToTrash", true);
         bundle.putBoolean("trashDeleteCancel", false);
         owner.trashModel.requestOptIn(null);
-        owner.syncManager.trackTrashAction(owner.itemType, bundle);
+        owner.trashCanAnalytics.trackTrashAction(owner.itemType, bundle);
     }
 }
