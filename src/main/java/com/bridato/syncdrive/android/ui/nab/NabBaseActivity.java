@@ -230,9 +230,9 @@ public abstract class NabBaseActivity
 
     FeatureToggle betaLabFeatureConfiguration;
 
-    protected AccountInfoProvider analyticsConfigurations;
+    protected AccountInfoProvider accountInfoProvider;
 
-    SignUpTierReporter analyticsProfileExtras;
+    SignUpTierReporter signUpTierReporter;
 
     StateMachine passwordManagerService;
 
@@ -609,7 +609,7 @@ public abstract class NabBaseActivity
     protected void handleOnNabCallSuccess(int callId, Map<String, Object> reqParams) {
         if (callId == 3) {
             int dvAccountStatusCode = mNabUiUtils.getDvAccountStatusCode(this);
-            analyticsProfileExtras.reportTierAnalytics();
+            signUpTierReporter.reportTierAnalytics();
             if (4548 == dvAccountStatusCode || 4552 == dvAccountStatusCode
                     || 4546 == dvAccountStatusCode) {
                 mSellaLio.setMediaDataclasses(syncConfigurationPrefHelper, authenticationStorage, false, true);
@@ -687,8 +687,8 @@ public abstract class NabBaseActivity
      * id. TextUtils.equals also treats two nulls as equal.
      */
     public boolean isInDebugMode() {
-        return (!TextUtils.isEmpty(mApiConfigManager.getDebugConfiguration()) || TextUtils.equals(analyticsConfigurations.getSessionToken(),
-                analyticsConfigurations.getAccountId()));
+        return (!TextUtils.isEmpty(mApiConfigManager.getDebugConfiguration()) || TextUtils.equals(accountInfoProvider.getSessionToken(),
+                accountInfoProvider.getAccountId()));
     }
 
     boolean isInjector() {

@@ -338,12 +338,12 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
 
     public static void injectAnalyticsConfigurations(NabBaseActivity nabBaseActivity,
             AccountInfoProvider analyticsConfigurations) {
-        nabBaseActivity.analyticsConfigurations = analyticsConfigurations;
+        nabBaseActivity.accountInfoProvider = analyticsConfigurations;
     }
 
     public static void injectAnalyticsProfileExtras(NabBaseActivity nabBaseActivity,
             SignUpTierReporter analyticsProfileExtras) {
-        nabBaseActivity.analyticsProfileExtras = analyticsProfileExtras;
+        nabBaseActivity.signUpTierReporter = analyticsProfileExtras;
     }
 
     public static void injectAnalyticsSessionManager(NabBaseActivity nabBaseActivity,
