@@ -205,7 +205,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     DeleteActionHandlerFactory deleteConfirmFactory;
 
-    ShareOperations queryRunner;
+    ShareOperations shareOperations;
 
     DownloadAction actionManager;
 
@@ -903,7 +903,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         ArrayList<DescriptionItem> tempList = new ArrayList<>();
         tempList.add(item);
-        if (!queryRunner.createShare(getActivity(), tempList, query, false, true, null, getMediaIds())) {
+        if (!shareOperations.createShare(getActivity(), tempList, query, false, true, null, getMediaIds())) {
             isSelectionCleared();
             notifyDataChanged();
         }
@@ -1829,7 +1829,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     if (hasVideoItem) {
                         processListQuery(descriptionItemList, new ListQueryDto("ALL"));
                     } else {
-                        if (!queryRunner.createShare(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
+                        if (!shareOperations.createShare(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
                                 false, true, null, getMediaIds())) {
                             isSelectionCleared();
                             notifyDataChanged();
@@ -1844,7 +1844,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     } else if (descriptionItem instanceof FolderDescriptionItem) {
                         processListQuery(descriptionItemList, new ListQueryDto("ALL"));
                     } else {
-                        if (!queryRunner.createShare(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
+                        if (!shareOperations.createShare(getActivity(), descriptionItemList, new ListQueryDto("ALL"),
                                 false, true, null, getMediaIds())) {
                             isSelectionCleared();
                             notifyDataChanged();
@@ -1873,7 +1873,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
             }
         }
         // The share is created only when every item can be shared.
-        if (canShare && !queryRunner.createShare(getActivity(), dataItems, dto, false, true, null, getMediaIds())) {
+        if (canShare && !shareOperations.createShare(getActivity(), dataItems, dto, false, true, null, getMediaIds())) {
             isSelectionCleared();
             notifyDataChanged();
         }
@@ -1894,7 +1894,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     break;
                 }
             }
-            if (canShare && !queryRunner.createShare(getFragmentActivity(),
+            if (canShare && !shareOperations.createShare(getFragmentActivity(),
                     descriptionItems, this.query, true, false, null, getMediaIds())) {
                 isSelectionCleared();
                 notifyDataChanged();

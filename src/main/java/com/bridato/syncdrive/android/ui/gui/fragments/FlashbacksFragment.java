@@ -830,7 +830,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         }
         // When copyShareLink returns false, the selection is also cleared and the data is
         // refreshed. The selection state is cleared in every case.
-        if (allShareable && !this.queryRunner.shareItems(getActivity(), list, this.query, true, false, null)) {
+        if (allShareable && !this.shareOperations.shareItems(getActivity(), list, this.query, true, false, null)) {
             isSelectionCleared();
             fetchFlashbacks();
         }

@@ -1129,7 +1129,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectShareHelper(AbstractDataFragment<T> abstractDataFragment,
             com.minonia.android.share.api.ShareOperations shareOperations) {
-        abstractDataFragment.queryRunner = shareOperations;
+        abstractDataFragment.shareOperations = shareOperations;
     }
 
     public static void injectActivityLauncher(HamburgerMenuFragment hamburgerMenuFragment, ActivityLauncher activityLauncher) {

@@ -1412,7 +1412,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         }
         if (sharable) {
             // When startShare returns false, the selection is reset and the list refreshed.
-            if (!queryRunner.createShare(getActivity(), itemsToLink, query,
+            if (!shareOperations.createShare(getActivity(), itemsToLink, query,
                     true, false, null, storyTemplates)) {
                 isSelectionCleared();
                 notifyDataChanged();
@@ -1450,7 +1450,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 if (1 == itemsToShare.size()) {
                     if (itemsToShare.get(0) instanceof MovieDescriptionItem) {
                         processListQuery(itemsToShare, new ListQueryDto("ALL"));
-                    } else if (!queryRunner.createShare(getActivity(), itemsToShare, query,
+                    } else if (!shareOperations.createShare(getActivity(), itemsToShare, query,
                             false, true, null, storyTemplates)) {
                         isSelectionCleared();
                         notifyDataChanged();
@@ -1464,7 +1464,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     }
                     if (containsMovie) {
                         processListQuery(itemsToShare, new ListQueryDto("ALL"));
-                    } else if (!queryRunner.createShare(getActivity(), itemsToShare, query,
+                    } else if (!shareOperations.createShare(getActivity(), itemsToShare, query,
                             false, true, null, storyTemplates)) {
                         isSelectionCleared();
                         notifyDataChanged();
