@@ -146,7 +146,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectOneTouchAuthTokenStorage(OneTouchUploadActivity activity, AuthTokenStorage authTokenStorage) {
-        activity.settingsUtil = authTokenStorage;
+        activity.authTokenStorage = authTokenStorage;
     }
 
     public static void injectSplashConnectingAuthTokenStorage(SplashConnectingActivity activity,
@@ -174,7 +174,7 @@ public final class ActivityMembersInjector {
 
     public static void injectOneTouchStorageDirectories(OneTouchUploadActivity activity,
             StorageDirectories storageDirectories) {
-        activity.classResolver = storageDirectories;
+        activity.storageDirectories = storageDirectories;
     }
 
     /**
@@ -404,7 +404,7 @@ public final class ActivityMembersInjector {
 
     public static void injectOneTouchPlaybackController(OneTouchUploadActivity activity,
             PlaybackController playbackController) {
-        activity.loginState = playbackController;
+        activity.playbackController = playbackController;
     }
 
     public static void injectItemsBackupConverterUtil(ItemsBackupScreenActivity activity, ConverterUtil converterUtil) {
@@ -838,7 +838,7 @@ public final class ActivityMembersInjector {
 
     public static void injectOneTouchAppUpdateHandler(OneTouchUploadActivity activity,
             AppUpdateHandler appUpdateHandler) {
-        activity.dialogGuard = appUpdateHandler;
+        activity.appUpdateHandler = appUpdateHandler;
     }
 
     public static void injectLogoutUtil(BaseActivity activity, LogoutUtil logoutUtil) {
@@ -1214,11 +1214,11 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectOneTouchUploadActivitySessionHelper(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore sessionHelper) {
-        instance.sessionHelper = sessionHelper;
+        instance.preferencesStore = sessionHelper;
     }
 
     public static void injectOneTouchUploadActivityFeatureFlags(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService featureFlags) {
-        instance.featureFlags = featureFlags;
+        instance.authService = featureFlags;
     }
 
     public static void injectGridListViewPagerMenuItemStyler(GridListViewPager instance, com.minonia.android.accessibility.MenuAccessibilityUtil menuItemStyler) {

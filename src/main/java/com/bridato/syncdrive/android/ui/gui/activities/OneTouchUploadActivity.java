@@ -97,7 +97,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     UploadFileActionManager actionHandler;
 
-    PlaybackController loginState;
+    PlaybackController playbackController;
 
     javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
 
@@ -107,11 +107,11 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     ToastMaker toaster;
 
-    AppUpdateHandler dialogGuard;
+    AppUpdateHandler appUpdateHandler;
 
-    PreferencesStore sessionHelper;
+    PreferencesStore preferencesStore;
 
-    AuthTokenStorage settingsUtil;
+    AuthTokenStorage authTokenStorage;
 
     LocalDescriptionFactory mediaStoreDescriptionFactory;
 
@@ -119,7 +119,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     AppFeedbackManager appFeedbackManager;
 
-    AuthService featureFlags;
+    AuthService authService;
 
     DataStorage fileStorage;
 
@@ -127,7 +127,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     MediaStoreHelper mediaRepository;
 
-    StorageDirectories classResolver;
+    StorageDirectories storageDirectories;
 
     NabSyncServiceHandlerFactory nabHandlerFactory;
 
@@ -651,7 +651,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
     }
 
     void checkProvisioning() {
-        if (dialogGuard.canUpgrade()) {
+        if (appUpdateHandler.canUpgrade()) {
             return;
         }
         final HashMap<String, Object> params = new HashMap<>();
@@ -663,7 +663,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
         {
             @Override
             public void onNabCallSuccess(int actionId, Map<String, Object> params) {
-                if (loginState.isPaused()) {
+                if (playbackController.isPaused()) {
                     handleIntent();
                 }
             }
@@ -701,7 +701,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
                             final long id = cz.getLong(imageColumnIndex);
                             final Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                             Uri resultUri = mediaRepository.buildFileUri(uri,
-                                    classResolver.getContentUri(MediaStore.Images.Media.class), id, true);
+                                    storageDirectories.getContentUri(MediaStore.Images.Media.class), id, true);
                             if (resultUri != null) {
                                 return resultUri;
                             }

@@ -33,7 +33,7 @@ class OneTouchUploadRunnable implements Runnable {
         this.activity.pendingItems = this.list;
         this.activity.relaunchLauncher(suitableLibraryName);
         if (!relaunchForUntethering) {
-            this.activity.settingsUtil.setLoggedIn(false);
+            this.activity.authTokenStorage.setLoggedIn(false);
             if (OneTouchUploadActivity.currentInstance != null) {
                 this.activity.preferences = this.activity.getApplicationContext().getSharedPreferences("GeneralPref", Context.MODE_PRIVATE);
                 this.activity.preferences.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.currentInstance);
@@ -42,7 +42,7 @@ class OneTouchUploadRunnable implements Runnable {
             return;
         }
         if (OneTouchUploadActivity.currentInstance != null) {
-            this.activity.preferences = this.activity.sessionHelper.getSharedPreferences();
+            this.activity.preferences = this.activity.preferencesStore.getSharedPreferences();
             this.activity.preferences.registerOnSharedPreferenceChangeListener(OneTouchUploadActivity.currentInstance);
         }
     }
@@ -84,7 +84,7 @@ class OneTouchUploadRunnable implements Runnable {
             this.activity.log.d(OneTouchUploadActivity.TAG, "calling relaunchApp(...) because (emptyLocationUri:%b) == true", Boolean.valueOf(isEmpty));
             // A missing location URI relaunches for untethering with the feature-flag library
             // name, and the login is kept.
-            relaunchApp(this.activity.featureFlags.getLaunchAction(), true);
+            relaunchApp(this.activity.authService.getLaunchAction(), true);
             return;
         }
         this.activity.log.d(OneTouchUploadActivity.TAG, "user login: %b", Boolean.FALSE);
