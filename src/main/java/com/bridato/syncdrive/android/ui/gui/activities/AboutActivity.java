@@ -18,7 +18,7 @@ import com.minonia.android.playback.PlaybackController;
 import com.tracfone.simple.cloud.R;
 
 public class AboutActivity extends BaseActivity implements FragmentReplacer {
-    PlaybackController aboutHelper;
+    PlaybackController playbackController;
 
     protected Fragment mCurrentFragment;
 
@@ -180,7 +180,7 @@ public class AboutActivity extends BaseActivity implements FragmentReplacer {
             if (101 == info
                     .getInt("index")) {
                 // Opening the terms row records them as shown, as the terms bar does on display.
-                aboutHelper.stop();
+                playbackController.stop();
             }
             name = info.getString("name");
             // If info has no name, the title is left empty. It falls back to the About string only

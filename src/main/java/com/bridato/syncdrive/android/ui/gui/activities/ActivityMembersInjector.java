@@ -197,7 +197,7 @@ public final class ActivityMembersInjector {
 
     public static void injectStorageInfoUpdateController(BaseActivity activity,
             QuotaPolicy storageInfoUpdateController) {
-        activity.storageInfoUpdateController = storageInfoUpdateController;
+        activity.quotaPolicy = storageInfoUpdateController;
     }
 
     public static void injectCreateSlideshowManager(CreateSlideshowActivity activity, SlideshowManager slideshowManager) {
@@ -481,7 +481,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectAboutPlaybackController(AboutActivity activity, PlaybackController playbackController) {
-        activity.aboutHelper = playbackController;
+        activity.playbackController = playbackController;
     }
 
     public static void injectRestoreOptionsFontNames(RestoreOptionsActivity activity, FontNames fontNames) {
@@ -824,11 +824,8 @@ public final class ActivityMembersInjector {
         activity.appUpdateHandler = appUpdateHandler;
     }
 
-    /**
-     * The field is named loggingHelper but holds a LogWriterConfig.
-     */
     public static void injectLoggingHelper(BaseActivity activity, LogWriterConfig loggingHelper) {
-        activity.loggingHelper = loggingHelper;
+        activity.logWriterConfig = loggingHelper;
     }
 
     public static void injectUploadDownloadUploadStatusUiUpdater(UploadDownloadStatusActivity activity,
@@ -865,7 +862,7 @@ public final class ActivityMembersInjector {
 
     public static void injectSplashConnectingDownloadEndPoint(SplashConnectingActivity activity,
             DownloadEndPoint downloadEndPoint) {
-        activity.authTask = downloadEndPoint;
+        activity.downloadEndPoint = downloadEndPoint;
     }
 
     public static void injectRestoreAutoRestoreService(RestoreActivity activity, AutoRestoreService autoRestoreService) {

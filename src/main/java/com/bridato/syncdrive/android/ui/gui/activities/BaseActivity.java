@@ -107,7 +107,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
     public static final String EXTRA_DISMISS_ON_APP_EXIT = "dismiss_on_app_exit";
     protected static final String IS_APP_ENTRY_ACTIVITY = "is_app_entry_activity";
     protected static final String LOG_TAG = "BaseActivity";
-    QuotaPolicy storageInfoUpdateController;
+    QuotaPolicy quotaPolicy;
     protected Provider<Bundle> mBundleProvider;
     NavigationPlaceholder navigationDrawerFragmentFactory;
     private boolean isDiscoveryDone;
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
     protected boolean shouldScanTvs = false;
 
 
-    LogWriterConfig loggingHelper;
+    LogWriterConfig logWriterConfig;
 
 
     @Override
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
      * container.
      */
     protected void addStorageMeterBar() {
-        if (storageInfoUpdateController.isEnabled()) {
+        if (quotaPolicy.isEnabled()) {
             View headerView = getViewById(R.id.alert_header_fragment_container);
             if (headerView != null) {
                 StorageMeterFragment storageFragment = createStorageMeterFragment();

@@ -65,7 +65,7 @@ public class SplashConnectingActivity extends BaseMainActivity {
             if (!mAuthDialogPending) {
                 if (ApplicationState.RUNNING == mApiConfigManager.getApplicationState()) {
                     authSucceeded = false;
-                    authTask.fetchDetails(authCallback, true);
+                    downloadEndPoint.fetchDetails(authCallback, true);
                 }
             } else {
                 mAuthDialogPending = false;
@@ -73,7 +73,7 @@ public class SplashConnectingActivity extends BaseMainActivity {
         }
     };
 
-    DownloadEndPoint authTask;
+    DownloadEndPoint downloadEndPoint;
 
     AuthTokenStorage userSession;
 
@@ -140,7 +140,7 @@ public class SplashConnectingActivity extends BaseMainActivity {
             }
             if (!activity.getExited()) {
                 activity.authSucceeded = false;
-                activity.authTask.fetchDetails(activity.authCallback, true);
+                activity.downloadEndPoint.fetchDetails(activity.authCallback, true);
             }
         }
     }
@@ -329,8 +329,8 @@ public class SplashConnectingActivity extends BaseMainActivity {
         }
         // The fetch is cancelled even when the app is exiting; only the progress bar update is
         // skipped then.
-        if (authTask != null) {
-            authTask.cancel();
+        if (downloadEndPoint != null) {
+            downloadEndPoint.cancel();
         }
         if (getExited()) {
             return;
