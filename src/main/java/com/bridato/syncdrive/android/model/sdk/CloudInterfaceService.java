@@ -35,17 +35,17 @@ public class CloudInterfaceService extends InjectingService {
         handlerThread.start();
         CloudInterfaceServiceHandler handler = new CloudInterfaceServiceHandler(this,
                 dependencies.vaultProvider,
-                dependencies.syncHelper,
-                dependencies.logger,
-                dependencies.fileMapper,
+                dependencies.bundleFactory,
+                dependencies.atpAuthService,
+                dependencies.converterUtil,
                 handlerThread,
-                dependencies.settings,
+                dependencies.textComparer,
                 dependencies.uriBuilder,
                 dependencies.loggerService,
                 dependencies.imageCache,
                 dependencies.apiConfig,
                 dependencies.contentMapper,
-                dependencies.providerColumns,
+                dependencies.fileSelveTroUris,
                 dependencies.contentLinkFactory);
 
         messenger = new Messenger(handler);

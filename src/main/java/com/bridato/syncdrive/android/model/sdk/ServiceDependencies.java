@@ -14,15 +14,15 @@ import app.text.TextComparer;
 
 public class ServiceDependencies {
     VaultUris vaultProvider;
-    BundleFactory syncHelper;
+    BundleFactory bundleFactory;
     ShareOperations contentLinkFactory;
-    AtpAuthService logger;
-    ConverterUtil fileMapper;
-    TextComparer settings;
+    AtpAuthService atpAuthService;
+    ConverterUtil converterUtil;
+    TextComparer textComparer;
     ThumbnailLinkFactory uriBuilder;
     Logger loggerService;
     ImageLoader imageCache;
     ApiConfigManager apiConfig;
     FileContentMapper contentMapper;
-    FileSelveTroUris providerColumns;
+    FileSelveTroUris fileSelveTroUris;
 }

@@ -60,17 +60,17 @@ public final class ServiceDependenciesFactory implements dagger.internal.Factory
         ServiceDependencies instance = new ServiceDependencies();
 
         instance.vaultProvider = vaultProviderProvider.get();
-        instance.syncHelper = bundleFactoryProvider.get();
+        instance.bundleFactory = bundleFactoryProvider.get();
         instance.contentLinkFactory = shareOperationsProvider.get();
-        instance.logger = atpAuthServiceProvider.get();
-        instance.fileMapper = converterUtilProvider.get();
-        instance.settings = textComparerProvider.get();
+        instance.atpAuthService = atpAuthServiceProvider.get();
+        instance.converterUtil = converterUtilProvider.get();
+        instance.textComparer = textComparerProvider.get();
         instance.uriBuilder = thumbnailLinkFactoryProvider.get();
         instance.loggerService = loggerServiceProvider.get();
         instance.imageCache = imageCacheProvider.get();
         instance.apiConfig = apiConfigProvider.get();
         instance.contentMapper = contentMapperProvider.get();
-        instance.providerColumns = fileSelveTroUrisProvider.get();
+        instance.fileSelveTroUris = fileSelveTroUrisProvider.get();
 
         return instance;
     }
