@@ -41,7 +41,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
     
     Logger logger;
     
-    BackupManager syncManager;
+    BackupManager backupManager;
     
     DataStorage dataStorage;
     
@@ -51,7 +51,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
     
     ApiConfigManager apiConfigManager;
     
-    StreamCollectionManager transportSupport;
+    StreamCollectionManager streamCollectionManager;
     
     DownloadQueue downloadQueue;
     
@@ -59,9 +59,9 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
     
     NotificationController notificationManager;
     
-    Options sdCardEvents;
+    Options options;
     
-    HandsetStorageUpdater mediaActionHandler;
+    HandsetStorageUpdater handsetStorageUpdater;
     
     /**
      * If the card is still detected, nothing changes. Otherwise the card is marked unmounted, and
@@ -85,7 +85,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
         }
         boolean isDownloadInProgress = progressStore.getBoolean("is_download_in_progress_key");
         boolean isUploadInProgress = progressStore.getBoolean("is_upload_in_progress_key");
-        boolean isBackupInProgress = syncManager.isBackupRunning();
+        boolean isBackupInProgress = backupManager.isBackupRunning();
         boolean isAppInForeground = apiConfigManager.isAppInForeground();
         boolean isUploadFromExternal = false;
         // The upload queue is asked about external storage only while the app is in the
@@ -98,18 +98,18 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
                 isUploadInProgress, isDownloadInProgress, isBackupInProgress, dataStorage.isAppAlive, 
                 isAppInForeground, isUploadFromExternal, dataStorage.isExternalStorageLocked());
         
-        mediaActionHandler.updateHandsetStorage(context, isUploadInProgress, isDownloadInProgress, isBackupInProgress,
+        handsetStorageUpdater.updateHandsetStorage(context, isUploadInProgress, isDownloadInProgress, isBackupInProgress,
                 dataStorage.isAppAlive, isAppInForeground, isUploadFromExternal, dataStorage.isExternalStorageLocked());
         // With storage locked, streams are closed and downloads cancelled. Handset storage is
         // cleared only if phone storage is also not mounted under read-write detection.
         if (dataStorage.isAppAlive && dataStorage.isExternalStorageLocked()) {
             logger.d(TAG, "onReceive isExternalStorageLocked true");
-            transportSupport.closeAndRemove();
+            streamCollectionManager.closeAndRemove();
             downloadQueue.cancelAll();
             if (!Environment.MEDIA_MOUNTED.equals(storageConfig.getPhoneStorageState(DetectionReason.READ_WRITE_ACCESS))) {
                 logger.d(TAG,"onReceive Sd Card is locked and unavailable");
                 // Clear handset Storage if SD card is eject and its locked.
-                mediaActionHandler.clearHandsetStorage(context);
+                handsetStorageUpdater.clearHandsetStorage(context);
             }
         }
 
@@ -147,7 +147,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
     void notifyPendingTransfers() {
         // Later checks override earlier ones: backup beats download, and upload counts only when
         // no backup runs. If nothing is in progress the id stays 0 and no notification is shown.
-        boolean isBackupInProgress = syncManager.isBackupRunning();
+        boolean isBackupInProgress = backupManager.isBackupRunning();
         boolean isDownloadInProgress = progressStore.getBoolean("is_download_in_progress_key");
         boolean isUploadInProgress = progressStore.getBoolean("is_upload_in_progress_key");
         int notificatonId = 0;
@@ -215,7 +215,7 @@ public class SdCardBroadcastReceiver extends InjectingReceiver
                     && Environment.MEDIA_MOUNTED
                             .equals(storageConfig.getExternalStorageState(DetectionReason.READ_WRITE_ACCESS))) {
                 SdCardBroadcastReceiver.sdCardMounted = true;
-                mediaActionHandler.setStorageEnabled(apiConfigManager.isAppInForeground());
+                handsetStorageUpdater.setStorageEnabled(apiConfigManager.isAppInForeground());
             } else if (!Environment.MEDIA_MOUNTED
                     .equals(storageConfig.getExternalStorageState(DetectionReason.READ_WRITE_ACCESS))) {
                 SdCardBroadcastReceiver.sdCardMounted = false;

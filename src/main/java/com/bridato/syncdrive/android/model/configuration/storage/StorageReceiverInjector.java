@@ -16,7 +16,7 @@ public final class StorageReceiverInjector {
     }
 
     public static void injectSdCardBroadcastReceiverSyncManager(SdCardBroadcastReceiver instance, com.bridato.syncdrive.android.model.util.sync.BackupManager syncManager) {
-        instance.syncManager = syncManager;
+        instance.backupManager = syncManager;
     }
 
     public static void injectSdCardBroadcastReceiverDataStorage(SdCardBroadcastReceiver instance, com.bridato.syncdrive.android.model.util.DataStorage dataStorage) {
@@ -48,10 +48,10 @@ public final class StorageReceiverInjector {
     }
 
     public static void injectSdCardBroadcastReceiverTransportSupport(SdCardBroadcastReceiver instance, com.bridato.syncdrive.android.model.stream.StreamCollectionManager transportSupport) {
-        instance.transportSupport = transportSupport;
+        instance.streamCollectionManager = transportSupport;
     }
 
     public static void injectSdCardBroadcastReceiverMediaActionHandler(SdCardBroadcastReceiver instance, HandsetStorageUpdater mediaActionHandler) {
-        instance.mediaActionHandler = mediaActionHandler;
+        instance.handsetStorageUpdater = mediaActionHandler;
     }
 }

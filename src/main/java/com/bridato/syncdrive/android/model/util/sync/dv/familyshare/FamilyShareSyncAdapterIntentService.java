@@ -32,15 +32,15 @@ import javax.inject.Provider;
 public class FamilyShareSyncAdapterIntentService extends InjectingIntentService {
 
     Provider<DvApi> dvApiProvider;
-    Options intentFactory;
-    LocalBroadcastHelper syncManager;
+    Options options;
+    LocalBroadcastHelper localBroadcastHelper;
     Logger log;
     SyncJobFactory syncBuilderFactory;
     FamilyShareDatabase databaseHelper;
-    CloudShareProvider sessionInfo;
-    BundleFactory settings;
+    CloudShareProvider cloudShareProvider;
+    BundleFactory bundleFactory;
 
-    AtpAuthService cloudShareConfig;
+    AtpAuthService atpAuthService;
     VaultSyncAdapterHelper vaultSyncHelper;
     private final String logTag = FamilyShareSyncAdapterIntentService.class.getName();
 
@@ -78,7 +78,7 @@ public class FamilyShareSyncAdapterIntentService extends InjectingIntentService 
                     new String[] { "_id", "version", 
                             "usage" }, 
                     "name=?", 
-                    new String[] { sessionInfo.getLink() }, 
+                    new String[] { cloudShareProvider.getLink() }, 
                     null,
                     null,
                     null);
@@ -106,9 +106,9 @@ public class FamilyShareSyncAdapterIntentService extends InjectingIntentService 
     }
 
     private void sendSyncBroadcast(String action, SyncResult syncResult) {
-        // Throws NullPointerException when intentFactory was not injected; the value itself is not
+        // Throws NullPointerException when options was not injected; the value itself is not
         // read here.
-        if (intentFactory == null) throw null;
+        if (options == null) throw null;
         final Intent finishedIntent = new Intent(action);
         finishedIntent.putExtra("command_extra", "command_repo_sync");
         // The total is inserts plus deletes plus updates, e.g. 3 + 1 + 2 = 6; updates get no
@@ -117,7 +117,7 @@ public class FamilyShareSyncAdapterIntentService extends InjectingIntentService 
         finishedIntent.putExtra("vault_sync_inserted_count", syncResult.stats.numInserts);
         finishedIntent.putExtra("vault_sync_deleted_count", syncResult.stats.numDeletes);
         
-        syncManager.getBroadcastManager().sendBroadcast(finishedIntent);
+        localBroadcastHelper.getBroadcastManager().sendBroadcast(finishedIntent);
     }
 
     @Override
@@ -129,9 +129,9 @@ public class FamilyShareSyncAdapterIntentService extends InjectingIntentService 
             log.debug(logTag, "onHandleIntent");
 
             final Repository repositoryObject = new Repository();
-            // The name comes from sessionInfo.getLink(), the same value loadRepository looks the
+            // The name comes from cloudShareProvider.getLink(), the same value loadRepository looks the
             // row up by.
-            repositoryObject.setName(sessionInfo.getLink());
+            repositoryObject.setName(cloudShareProvider.getLink());
             repositoryObject.setType("Family Share");
 
             final SQLiteDatabase database = databaseHelper.getWritableDatabase();
@@ -151,8 +151,8 @@ public class FamilyShareSyncAdapterIntentService extends InjectingIntentService 
             syncBuilder.setUpdateUserDetailsStatement(renamedFilter);
             syncBuilder.setInsertRepositoryClientAttributesStatement(restoredFilter);
             syncBuilder.setUpdateRepositoryClientAttributesStatement(purgedFilter);
-            syncBuilder.setDvAddress(sessionInfo.getImageUri().toString());
-            syncBuilder.setUserUid(sessionInfo.getTitle());
+            syncBuilder.setDvAddress(cloudShareProvider.getImageUri().toString());
+            syncBuilder.setUserUid(cloudShareProvider.getTitle());
             syncBuilder.setDvApiProvider(dvApiProvider);
             syncBuilder.setAuthorizationTokenProvider(userAgentProvider);
             // Replaced on every intent; the helper is built here, not injected.

@@ -34,18 +34,18 @@ public final class FamilyShareSyncAdapterIntentServiceMembersInjector {
      * Must be set, or every call to sendSyncBroadcast throws.
      */
     public static void setIntentFactory (FamilyShareSyncAdapterIntentService injectedInstance, Options options) {
-        injectedInstance.intentFactory = options;
+        injectedInstance.options = options;
     }
 
     public static void setSyncManager(FamilyShareSyncAdapterIntentService injectedInstance, LocalBroadcastHelper broadcastHelper){
-        injectedInstance.syncManager = broadcastHelper;
+        injectedInstance.localBroadcastHelper = broadcastHelper;
     }
 
     /**
      * Supplies the repository name, DV address and user uid for each sync.
      */
     public static void setSessionInfo(FamilyShareSyncAdapterIntentService injectedInstance, CloudShareProvider provider){
-        injectedInstance.sessionInfo = provider;
+        injectedInstance.cloudShareProvider = provider;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class FamilyShareSyncAdapterIntentServiceMembersInjector {
     }
 
     public static void setSettings(FamilyShareSyncAdapterIntentService injectedInstance, BundleFactory settings){
-        injectedInstance.settings = settings;
+        injectedInstance.bundleFactory = settings;
     }
 
     public static void setDvApiProvider(FamilyShareSyncAdapterIntentService injectedInstance, Provider<DvApi> dvApiProvider){
@@ -64,6 +64,6 @@ public final class FamilyShareSyncAdapterIntentServiceMembersInjector {
     }
 
     public static void setCloudShareConfig(FamilyShareSyncAdapterIntentService injectedInstance, AtpAuthService cloudShareConfig){
-        injectedInstance.cloudShareConfig = cloudShareConfig;
+        injectedInstance.atpAuthService = cloudShareConfig;
     }
 }
