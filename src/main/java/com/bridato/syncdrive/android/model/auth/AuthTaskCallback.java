@@ -87,7 +87,7 @@ class AuthTaskCallback extends AbstractTaskCallback {
         if (!interrupted) {
             // Thumbnails are initialized only when sync completed or the wait ended without
             // interruption.
-            helper.thumbnailManager.scanLocal(helper.mediaScanner, helper.localDescriptionStore);
+            helper.localFileDao.scanLocal(helper.mediaScanner, helper.localDescriptionStore);
         }
         
         // The settings are read again after the wait, so a success recorded meanwhile leads to

@@ -82,7 +82,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
      */
     private boolean authRequestPosted = false;
     final AuthenticationCallback authListener;
-    LocalFileDao thumbnailManager;
+    LocalFileDao localFileDao;
     LocalMediaScanner mediaScanner;
     LocalDocumentsHandler localDescriptionStore;
     /**
@@ -122,7 +122,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
                                 SyncSource syncSource, AppVersionInfo appInfo, DownloadEndPoint downloadEndPoint, ApiConfigManager apiConfig,
                                 WifiStatusProvider connectivityChecker, PreferenceManager appSettings, DataStorage pathProvider, GammaItem gammaItem,
                                 OfflineModeManager configProvider, UsageTaskFactory taskFactory, VaultSyncManager vaultSyncManager, TelephonyManager telephonyManager,
-                                AuthenticationCallback authListener, LocalFileDao thumbnailManager, LocalMediaScanner mediaScanner, LocalDocumentsHandler localDescriptionStore,
+                                AuthenticationCallback authListener, LocalFileDao localFileDao, LocalMediaScanner mediaScanner, LocalDocumentsHandler localDescriptionStore,
                                 AppVersionUpdater appVersionUpdater) {
         this.logger = logger;
         this.context = context;
@@ -146,7 +146,7 @@ public class AuthenticationHelper implements AuthStateManager, SyncEventListener
         this.vaultSyncManager = vaultSyncManager;
         this.telephonyManager = telephonyManager;
         this.authListener = authListener;
-        this.thumbnailManager = thumbnailManager;
+        this.localFileDao = localFileDao;
         this.mediaScanner = mediaScanner;
         this.localDescriptionStore = localDescriptionStore;
         this.appVersionUpdater = appVersionUpdater;

@@ -22,10 +22,10 @@ import java.util.Arrays;
 
 public class FileProvider extends InjectingContentProvider {
 
-    Marker dataProvider;
+    Marker marker;
     FileUriHelper uriHelper;
-    ParcelFileDescriptorFactory mimeTypeMap;
-    MimeTypeHelper fileDescriptorFactory;
+    ParcelFileDescriptorFactory parcelFileDescriptorFactory;
+    MimeTypeHelper mimeTypeHelper;
 
     static final String[] DEFAULT_PROJECTION = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
 
@@ -68,7 +68,7 @@ public class FileProvider extends InjectingContentProvider {
         int lastDot = path.lastIndexOf('.');
         if (lastDot >= 0) {
             String extension = path.substring(lastDot + 1);
-            String mimeType = fileDescriptorFactory.getMimeTypeForExtension(extension);
+            String mimeType = mimeTypeHelper.getMimeTypeForExtension(extension);
             if (mimeType != null) {
                 return mimeType;
             }

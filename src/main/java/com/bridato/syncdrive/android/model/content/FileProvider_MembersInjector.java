@@ -14,17 +14,17 @@ public final class FileProvider_MembersInjector
 
     public static void injectDataProvider(FileProvider instance, Marker dataProvider)
     {
-        instance.dataProvider = dataProvider;
+        instance.marker = dataProvider;
     }
 
     public static void injectMimeTypeMap(FileProvider instance, ParcelFileDescriptorFactory mimeTypeMap)
     {
-        instance.mimeTypeMap = mimeTypeMap;
+        instance.parcelFileDescriptorFactory = mimeTypeMap;
     }
 
     public static void injectFileDescriptorFactory(FileProvider instance,
             MimeTypeHelper fileDescriptorFactory)
     {
-        instance.fileDescriptorFactory = fileDescriptorFactory;
+        instance.mimeTypeHelper = fileDescriptorFactory;
     }
 }

@@ -34,7 +34,7 @@ public class SslPinManager implements SncConfigurationListener {
     protected final CipherService encryptor;
     protected PreferenceManager settings;
     protected ConfigProperties configuration;
-    protected TextComparer pinConfig;
+    protected TextComparer textComparer;
     protected MockableBase clock;
     protected Gson gson;
     protected SncConfigProvider sncConfig;
@@ -46,7 +46,7 @@ public class SslPinManager implements SncConfigurationListener {
                          RequiredComponent requiredComponent,
                          CipherService encryptor,
                          MockableBase clock,
-                         TextComparer pinConfig,
+                         TextComparer textComparer,
                          ConfigProperties configuration,
                          FeatureFlags featureToggles,
                          Logger logger,
@@ -56,7 +56,7 @@ public class SslPinManager implements SncConfigurationListener {
         this.settings = settings;
         this.encryptor = encryptor;
         this.clock = clock;
-        this.pinConfig = pinConfig;
+        this.textComparer = textComparer;
         this.configuration = configuration;
         this.featureToggles = featureToggles;
         this.logger = logger;

@@ -64,7 +64,7 @@ public final class SslPinManagerFactory implements Factory {
     @Override
     public Object get() {
         // The arguments are positional and must match the SslPinManager constructor; textComparer
-        // lands in the pinConfig field. networkProvider is passed unresolved, so a NetworkManager
+        // lands in the textComparer field. networkProvider is passed unresolved, so a NetworkManager
         // is fetched only when storePins sees changed pins.
         return new SslPinManager(
                 settings.get(),

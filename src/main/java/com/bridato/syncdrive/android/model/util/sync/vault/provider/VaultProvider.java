@@ -98,12 +98,12 @@ public class VaultProvider extends InjectingContentProvider {
 	private boolean initialized;
 
 	ApiConfigManager apiConfigManager;
-	AtpAuthService configurationStore;
+	AtpAuthService atpAuthService;
 	Provider<PrivateVaultDatabase> privateFolderDatabaseHelper;
 	VaultDatabaseHelper databaseHelper;
 	Provider<SelectionBuilder> queryBuilderProvider;
 	ContentResolver contentResolver;
-	ThumbnailLinkFactory cursorSettings;
+	ThumbnailLinkFactory thumbnailLinkFactory;
 	Logger logger;
     VaultContentUris.FileSelveTroUris selveTroUris;
     VaultContentUris.ScreenshotUris screenshotUris;
@@ -240,7 +240,7 @@ public class VaultProvider extends InjectingContentProvider {
 		      cursor = builder.queryWithGroupBy(database, projection, groupBy, null, sortOrder, null);
 
 		      // Wraps the cursor so that rows are read with the thumbnail link factory
-		      cursor = new MediaProviderCursor(cursor, cursorSettings);
+		      cursor = new MediaProviderCursor(cursor, thumbnailLinkFactory);
 		      cursor.setNotificationUri(contentResolver, uri);
 		      break;
 		   case MATCH_PRINT_FOLDER_FILE:

@@ -40,10 +40,10 @@ public final class VaultProviderMembersInjector implements MembersInjector<Vault
 	}
 
 	/**
-	 * Sets configurationStore from the AtpAuthService argument.
+	 * Sets atpAuthService from the AtpAuthService argument.
 	 */
 	public static void injectClientConfig(final VaultProvider instance, final AtpAuthService clientConfig) {
-		instance.configurationStore = clientConfig;
+		instance.atpAuthService = clientConfig;
 	}
 
 	public static void injectContentResolver(final VaultProvider instance, final ContentResolver contentResolver) {
@@ -94,10 +94,10 @@ public final class VaultProviderMembersInjector implements MembersInjector<Vault
 	}
 
 	/**
-	 * Sets cursorSettings from the ThumbnailLinkFactory argument.
+	 * Sets thumbnailLinkFactory from the ThumbnailLinkFactory argument.
 	 */
 	public static void injectSdkFactory(final VaultProvider instance, final ThumbnailLinkFactory sdkFactory) {
-		instance.cursorSettings = sdkFactory;
+		instance.thumbnailLinkFactory = sdkFactory;
 	}
 
 	public static void injectFamilyShareFileUris(final VaultProvider instance,
