@@ -244,7 +244,7 @@ public final class ActivityMembersInjector {
 
     public static void injectGridAlbumDialogHelperFactory(GridActivity activity,
             AlbumDialogHelperFactory albumDialogHelperFactory) {
-        activity.uiHelper = albumDialogHelperFactory;
+        activity.albumDialogHelperFactory = albumDialogHelperFactory;
     }
 
     public static void injectMainMenuDeepLinkBase(MainMenuActivity activity, DeepLinkBase deepLinkBase) {
@@ -311,7 +311,7 @@ public final class ActivityMembersInjector {
 
     public static void injectGridDescriptionItemLoader(GridActivity activity,
             DescriptionItemLoader descriptionItemLoader) {
-        activity.storyFetcher = descriptionItemLoader;
+        activity.descriptionItemLoader = descriptionItemLoader;
     }
 
     public static void injectOneTouchMediaUriHelper(OneTouchUploadActivity activity, MediaUriHelper mediaUriHelper) {
@@ -621,7 +621,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectGridPrintShopHelper(GridActivity activity, PrintShopHelper printShopHelper) {
-        activity.stickyPanelManager = printShopHelper;
+        activity.printShopHelper = printShopHelper;
     }
 
     public static void injectRestoreEventTracker(RestoreActivity activity, RestoreEventTracker restoreEventTracker) {
@@ -866,7 +866,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectRestoreAutoRestoreService(RestoreActivity activity, AutoRestoreService autoRestoreService) {
-        activity.sessionManager = autoRestoreService;
+        activity.autoRestoreService = autoRestoreService;
     }
 
     /**
@@ -1187,11 +1187,11 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectRestoreActivityAnalyticsTracker(RestoreActivity instance, com.minonia.android.notifications.NotificationController analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.notificationController = analyticsTracker;
     }
 
     public static void injectRestoreOptionsActivityAnalyticsTracker(RestoreOptionsActivity instance, com.minonia.android.notifications.NotificationController analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.notificationController = analyticsTracker;
     }
 
     public static void injectRestoreSetDefaultSmsAppQuestionActivityToaster(RestoreSetDefaultSmsAppQuestionActivity instance, app.toast.ToastMaker toaster) {

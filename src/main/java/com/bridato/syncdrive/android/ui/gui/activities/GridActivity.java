@@ -90,7 +90,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     DescriptionImageLoader displayHelper;
 
-    DescriptionItemLoader storyFetcher;
+    DescriptionItemLoader descriptionItemLoader;
 
     StoryCapabilities storyFeatureToggle;
 
@@ -102,13 +102,13 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     LooperUtils taskRunner;
 
-    PrintShopHelper stickyPanelManager;
+    PrintShopHelper printShopHelper;
 
     StoryBuilder storyBuilder;
 
     ListCache playlistPathStore;
 
-    AlbumDialogHelperFactory uiHelper;
+    AlbumDialogHelperFactory albumDialogHelperFactory;
 
     IntentFactory intentFactory;
 
@@ -680,7 +680,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
             View stickyPanel = findViewById(R.id.sticky_panel_fragment_container);
             if (stickyPanel != null) {
                 stickyPanel.setVisibility(View.VISIBLE);
-                stickyPanelManager.closePrintService(this, R.id.sticky_panel_fragment_container);
+                printShopHelper.closePrintService(this, R.id.sticky_panel_fragment_container);
                 if (!mApiConfigManager.isTablet()) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }

@@ -23,7 +23,7 @@ class PlayStoryLoadListener implements StoryDescriptionTask.StoryDescriptionCall
     @Override
     public void onStoryLoaded(StoryDescriptionItem item) {
         activity.log.d(GridActivity.TAG,"playStory().onStoryLoaded(%s)",item);
-        MediaStory story=activity.storyBuilder.buildStory(activity.storyFetcher.constructDescriptionItemsFromMediaItems(item.getStoryMediaIdList()),item.getStoryType(),item.getGeneratedType(),item.getStoryTemplate());
+        MediaStory story=activity.storyBuilder.buildStory(activity.descriptionItemLoader.constructDescriptionItemsFromMediaItems(item.getStoryMediaIdList()),item.getStoryType(),item.getGeneratedType(),item.getStoryTemplate());
         // Any exception from launching is logged and swallowed, so a failed launch leaves the
         // screen unchanged.
         try{

@@ -44,10 +44,10 @@ public class RestoreActivity extends BaseMainActivity
     ToastMaker toaster;
     protected PreferencesStore preferences;
     SignatureVerifier certificateValidator;
-    NotificationController analyticsTracker;
+    NotificationController notificationController;
     RestoreEventTracker restoreController;
     PermissionManager permissionManager;
-    AutoRestoreService sessionManager;
+    AutoRestoreService autoRestoreService;
     WifiStatusProvider autoRestoreGate;
     RestoreScannerManager scanManager;
 
@@ -132,8 +132,8 @@ public class RestoreActivity extends BaseMainActivity
                 // fragment then receives null.
                 if (isAutoRestore() && restoreSession != null) {
                     restoreSession.resetRanges(
-                            4 == sessionManager.getRestoreState(1),
-                            4 == sessionManager.getRestoreState(2));
+                            4 == autoRestoreService.getRestoreState(1),
+                            4 == autoRestoreService.getRestoreState(2));
                 }
                 ((RestoreActionFragment) currentFragment).setRestoreSet(restoreSession);
             } else if (2 == restoreFragmentScreen) {
@@ -162,7 +162,7 @@ public class RestoreActivity extends BaseMainActivity
     public void onBackPressed() {
         // Back does nothing while auto restore runs. onKeyDown swallows the back key under the
         // same condition.
-        if (!sessionManager.isAutoRestoreRunning()) {
+        if (!autoRestoreService.isAutoRestoreRunning()) {
             super.onBackPressed();
         }
     }
@@ -196,7 +196,7 @@ public class RestoreActivity extends BaseMainActivity
         setContentView(R.layout.restore_activity);
         if (isAutoRestore()) {
             // May be null. In that case the scan below is started.
-            restoreSession = sessionManager.getRestoreInfo();
+            restoreSession = autoRestoreService.getRestoreInfo();
             setActionBarTitle(getString(R.string.auto_restore_title_text));
             if (hasActionBar()) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -218,7 +218,7 @@ public class RestoreActivity extends BaseMainActivity
             scanManager.startScan(this, scanMode);
         }
 
-        analyticsTracker.cancelNotification(R.id.restore_your_content);
+        notificationController.cancelNotification(R.id.restore_your_content);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class RestoreActivity extends BaseMainActivity
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (KeyEvent.KEYCODE_BACK == keyCode && sessionManager.isAutoRestoreRunning()) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && autoRestoreService.isAutoRestoreRunning()) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -308,7 +308,7 @@ public class RestoreActivity extends BaseMainActivity
     public void updateRestoreSession(MessageRestoreTimeRanges restoreRange) {
         restoreSession = restoreRange;
         if (isAutoRestore()) {
-            sessionManager.setRestoreInfo(restoreSession);
+            autoRestoreService.setRestoreInfo(restoreSession);
             if (currentFragment != null && currentFragment instanceof AutoRestoreActionFragment) {
                 ((AutoRestoreActionFragment)currentFragment).setRestoreSet(restoreSession);
                 ((AutoRestoreActionFragment) currentFragment).refreshRestoreState();

@@ -21,7 +21,7 @@ public class RestoreOptionsActivity extends BaseActivity {
     Logger logger;
 
     SignatureVerifier certificateValidator;
-    NotificationController analyticsTracker;
+    NotificationController notificationController;
     RestoreEventTracker restoreController;
 
     FontCache typefaceProvider;
@@ -71,7 +71,7 @@ public class RestoreOptionsActivity extends BaseActivity {
         // Both listeners receive this activity so they can act on it.
         restoreBtn.setOnClickListener(new RestoreContinueListener(this));
         cancelBtn.setOnClickListener(new RestoreCancelListener(this));
-        analyticsTracker.cancelNotification(R.id.restore_your_content_after_premigration);
+        notificationController.cancelNotification(R.id.restore_your_content_after_premigration);
     }
 
     /*

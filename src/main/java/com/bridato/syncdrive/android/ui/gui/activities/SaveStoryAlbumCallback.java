@@ -29,7 +29,7 @@ class SaveStoryAlbumCallback implements StoryDescriptionTask.StoryDescriptionCal
         // A null story is ignored: no album screen opens and storyItem keeps its previous value.
         if (story != null) {
             activity.storyItem = story;
-            Intent intent = activity.uiHelper.create(activity).createAlbumIntentWithTitle(activity.storyTitleFormatter.getStoryDisplayName(story), activity.getString(R.string.save).toUpperCase(), AlbumType.IMAGES);
+            Intent intent = activity.albumDialogHelperFactory.create(activity).createAlbumIntentWithTitle(activity.storyTitleFormatter.getStoryDisplayName(story), activity.getString(R.string.save).toUpperCase(), AlbumType.IMAGES);
             // Request code 1 marks this album result when it returns to the activity.
             activity.startActivityForResult(intent, 1);
         }
