@@ -30,7 +30,7 @@ public class SyncState {
      * The constructor leaves this null; SyncStateFactory sets it before handing out the instance.
      * setCanceled reads it.
      */
-    BackupStatusTracker syncHelper;
+    BackupStatusTracker backupStatusTracker;
 
     protected FutureTask<Boolean> messageOperation;
 
@@ -87,7 +87,7 @@ public class SyncState {
     public synchronized void setCanceled(boolean canceled) {
         this.canceled = canceled;
         if (callback != null && canceled) {
-            if (syncHelper.isMediaBackupInProgress()) {
+            if (backupStatusTracker.isMediaBackupInProgress()) {
                 SyncService service = ((SyncService.SyncStateHandler) callback).syncService;
                 service.backupController.reportBackupStarted(service.syncState.getSummaryInfo());
             }

@@ -15,10 +15,10 @@ public final class SyncStateFactory implements dagger.internal.Factory {
 
     @Override
     public Object get() {
-        // syncHelper is assigned here because the constructor takes only the logger, and
+        // backupStatusTracker is assigned here because the constructor takes only the logger, and
         // setCanceled depends on it being set.
         final SyncState syncState = new SyncState(loggerProvider.get());
-        syncState.syncHelper = trackerProvider.get();
+        syncState.backupStatusTracker = trackerProvider.get();
         return syncState;
     }
 }

@@ -11,11 +11,11 @@ public class PendingUploadRequestBuilder {
 
     private final ApiConfigManager apiConfig;
 
-    RequestHeaders networkClient;
+    RequestHeaders requestHeaders;
 
-    public PendingUploadRequestBuilder(ApiConfigManager apiConfig, AtpAuthService authService, RequestHeaders networkClient) {
+    public PendingUploadRequestBuilder(ApiConfigManager apiConfig, AtpAuthService authService, RequestHeaders requestHeaders) {
         this.apiConfig = apiConfig;
-        this.networkClient = networkClient ;
+        this.requestHeaders = requestHeaders ;
     }
 
     public String buildUploadUrl(String endPoint) {
@@ -28,7 +28,7 @@ public class PendingUploadRequestBuilder {
     public Map<String, String> buildUploadHeaders(Long pendingBytes) {
         Map<String, String> headers = new HashMap<>();
         // Passes true as the second argument, like ContentHeaderBuilder.
-        networkClient.addAuthHeaders(headers, true,networkClient.buildAuthorization());
+        requestHeaders.addAuthHeaders(headers, true,requestHeaders.buildAuthorization());
         // The pending-bytes header is sent only when a count is given; 5242880 is sent as
         // "5242880".
         if (pendingBytes != null) {

@@ -125,7 +125,7 @@ public class RecoveryQueueManager implements RecoveryCallback, RestoreFinalizeTa
           currentRepo = repositoryLocation;
           if (!StringUtils.isEmpty(repositoryLocation.getRepositoryName())) {
             vaultRecoveryCallback.listener = this;
-            vaultRecoveryCallback.uploadRequest = repositoryLocation;
+            vaultRecoveryCallback.repositoryLocation = repositoryLocation;
             vaultRecoveryCallback.loadNextBatch();
           }
         } else {

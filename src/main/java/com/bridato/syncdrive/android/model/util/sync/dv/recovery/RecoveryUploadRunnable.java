@@ -20,14 +20,14 @@ public class RecoveryUploadRunnable implements Runnable, RecoveryCallback {
     RecoveryFileUploader uploader;
     RecoveryCallback callback;
     Files files;
-    RepositoryLocation uploadRequest;
+    RepositoryLocation repositoryLocation;
 
     RecoveryUploadRunnable(RecoveryFileUploader uploader, Files files,
-            RecoveryCallback callback, RepositoryLocation uploadRequest) {
+            RecoveryCallback callback, RepositoryLocation repositoryLocation) {
         this.uploader = uploader;
         this.callback = callback;
         this.files = files;
-        this.uploadRequest = uploadRequest;
+        this.repositoryLocation = repositoryLocation;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class RecoveryUploadRunnable implements Runnable, RecoveryCallback {
         // Any throwable from the upload, runtime errors included, goes to onError instead of
         // escaping the executor thread. The callback therefore runs on that thread.
         try {
-            uploader.uploadFileCreate(files, this, uploadRequest);
+            uploader.uploadFileCreate(files, this, repositoryLocation);
         } catch (Throwable e) {
             callback.onError(e);
         }

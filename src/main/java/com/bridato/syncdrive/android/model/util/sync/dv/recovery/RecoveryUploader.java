@@ -39,7 +39,7 @@ public class RecoveryUploader implements RecoveryCallback {
     private RecoveryCallback callback;
 
     Files pendingFiles;
-    RepositoryLocation uploadRequest;
+    RepositoryLocation repositoryLocation;
     FileNode currentFileNode;
 
     private final Logger logger;
@@ -83,7 +83,7 @@ public class RecoveryUploader implements RecoveryCallback {
     public void startUpload(Files pendingFiles, RepositoryLocation repositoryLocation, RecoveryCallback callback) {
         this.callback = callback;
         this.pendingFiles = pendingFiles;
-        this.uploadRequest = repositoryLocation;
+        this.repositoryLocation = repositoryLocation;
         uploadNextBatch();
     }
 
@@ -108,7 +108,7 @@ public class RecoveryUploader implements RecoveryCallback {
             stop = true;
         }
         if (stop) return;
-        executor.execute(uploadRunnableFactory.createRunnable(file, this, uploadRequest));
+        executor.execute(uploadRunnableFactory.createRunnable(file, this, repositoryLocation));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RecoveryUploader implements RecoveryCallback {
                         file.addFileNode(currentFileNode);
                         // The retry runs on the same single-thread executor, so it queues behind
                         // nothing else from this uploader.
-                        executor.execute(uploadRunnableFactory.createRunnable(file, this, uploadRequest));
+                        executor.execute(uploadRunnableFactory.createRunnable(file, this, repositoryLocation));
                     } else {
                         removeFirstFileAndContinue();
                     }

@@ -35,16 +35,16 @@ public class RestoreFinalizeTask implements Runnable {
 
   private Provider<RecoveryUploadApi> apiProvider;
 
-  RequestHeaders networkClient;
+  RequestHeaders requestHeaders;
 
   public RestoreFinalizeTask(Provider<RecoveryUploadApi> apiProvider, AtpAuthService atpAuthService,
-      ApiConfigManager apiConfig, SellaLio sellaLio, RequestHeaders networkClient) {
+      ApiConfigManager apiConfig, SellaLio sellaLio, RequestHeaders requestHeaders) {
     this.apiProvider = apiProvider;
     this.apiProvider = apiProvider;
     this.atpAuthService = atpAuthService;
     this.apiConfig = apiConfig;
     this.sellaLio = sellaLio;
-    this.networkClient = networkClient;
+    this.requestHeaders = requestHeaders;
   }
 
   public void prepare(String repoId, RestoreCallback callback) {
@@ -54,7 +54,7 @@ public class RestoreFinalizeTask implements Runnable {
 
   @Override
   public void run() {
-    HashMap<String, String> headers = (HashMap<String, String>) networkClient.gzipHeaders();
+    HashMap<String, String> headers = (HashMap<String, String>) requestHeaders.gzipHeaders();
     String terminalId = headers.get("X-Client-Platform");
     String cplatform = headers.get("X-Client-Identifier");
     String cAcceptEncondingId = headers.get("Accept-encoding");

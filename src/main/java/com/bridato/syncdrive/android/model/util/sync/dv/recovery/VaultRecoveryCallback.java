@@ -29,7 +29,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
     public final Logger logger;
     RecoveryCallback listener;
     RecoveryUploadRunnableFactory runnableFactory;
-    RepositoryLocation uploadRequest;
+    RepositoryLocation repositoryLocation;
     Files files;
 
     public VaultRecoveryCallback(RecoveryUploadRunnableFactory runnableFactory, Logger logger,
@@ -55,11 +55,11 @@ public class VaultRecoveryCallback implements RecoveryCallback {
     }
 
     /**
-     * uploadRequest must be set before this runs. A missing or empty batch ends the loop, and the
+     * repositoryLocation must be set before this runs. A missing or empty batch ends the loop, and the
      * listener, if one is set, receives onSuccess(null).
      */
     void loadNextBatch() {
-        files = vaultDatabaseHelper.getFilesAndCleanUp("vault.db", uploadRequest.getRepositoryName());
+        files = vaultDatabaseHelper.getFilesAndCleanUp("vault.db", repositoryLocation.getRepositoryName());
         boolean stop = false;
         if (files == null || files.getFileList() == null || files.getFileList().isEmpty()) {
             stop = true;
@@ -70,7 +70,7 @@ public class VaultRecoveryCallback implements RecoveryCallback {
         }
         if (stop) return;
         if (executor.isShutdown()) executor = Executors.newSingleThreadExecutor();
-        executor.execute(runnableFactory.createRunnable(files, this, uploadRequest));
+        executor.execute(runnableFactory.createRunnable(files, this, repositoryLocation));
     }
 
     // A failed batch is handed over to be uploaded one file at a time
@@ -79,6 +79,6 @@ public class VaultRecoveryCallback implements RecoveryCallback {
         logger.error(TAG, "onError: ", throwable);
         // The fallback reports back to this object, so when it finishes, onSuccess(null) here
         // loads the next batch.
-        recoveryUploader.startUpload(files, uploadRequest, this);
+        recoveryUploader.startUpload(files, repositoryLocation, this);
     }
 }
