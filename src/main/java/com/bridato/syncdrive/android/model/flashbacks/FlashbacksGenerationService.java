@@ -26,7 +26,7 @@ public class FlashbacksGenerationService extends ForegroundIntentService {
 
     AlarmIntents intentFactory;
 
-    LocalBroadcastHelper intentHelper;
+    LocalBroadcastHelper localBroadcastHelper;
 
     ServiceHelper serviceHelper;
 
@@ -55,7 +55,7 @@ public class FlashbacksGenerationService extends ForegroundIntentService {
 
     public void startGeneration() {
         final Intent intent = intentFactory.getFlashbackCompletionIntent();
-        intentHelper.getBroadcastManager().sendBroadcast(intent);
+        localBroadcastHelper.getBroadcastManager().sendBroadcast(intent);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class FlashbacksGenerationService_MembersInjector implements
 
   public static void injectIntentHelper(FlashbacksGenerationService instance,
       LocalBroadcastHelper intentHelper) {
-    instance.intentHelper = intentHelper;
+    instance.localBroadcastHelper = intentHelper;
   }
 
   public static void injectServiceHelper(FlashbacksGenerationService instance,

@@ -17,7 +17,7 @@ import java.util.Arrays;
  */
 public class PermissionNotificationCancelledReceiver extends InjectingReceiver {
     Logger logger;
-    Options permissionHelper;
+    Options options;
 
     @Override
     public void onReceive(Context context, Intent intent) {
