@@ -126,7 +126,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
      */
     public static void injectInfoPresenter(OneTimeCastInfoDialog companion,
                                            PlaceholderHelper presenter) {
-        companion.infoPresenter = presenter;
+        companion.placeholderHelper = presenter;
     }
 
     public static void injectResources(CastDialogFragment companion, Resources resources) {
@@ -140,7 +140,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
 
     public static void injectSlideshowListener(SlideShowControlDialog castDialogFragment,
                                                SlideshowManager slideshowManager) {
-        castDialogFragment.castListener = slideshowManager;
+        castDialogFragment.slideshowManager = slideshowManager;
     }
 
     public static void injectCastCallbacks(CastDialogFragment castDialogFragment,

@@ -25,7 +25,7 @@ import dagger.android.support.AndroidSupportInjection;
 
 public class OneTimeCastInfoDialog extends DialogFragment {
 
-    PlaceholderHelper infoPresenter;
+    PlaceholderHelper placeholderHelper;
 
     protected LayoutInflater inflater;
     protected FontButtonView gotItButton;
@@ -33,7 +33,7 @@ public class OneTimeCastInfoDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Injection runs here, before onCreateView, because inflateContent needs infoPresenter.
+        // Injection runs here, before onCreateView, because inflateContent needs placeholderHelper.
         AndroidSupportInjection.inject(this);
     }
 
@@ -57,7 +57,7 @@ public class OneTimeCastInfoDialog extends DialogFragment {
             container.removeAllViewsInLayout();
             inflater.inflate(resource, container);
             TextView contentTitle = container.findViewById(R.id.one_time_cast_user_info_title);
-            infoPresenter.replacePlaceholdersInView(contentTitle);
+            placeholderHelper.replacePlaceholdersInView(contentTitle);
         }
     }
 

@@ -22,14 +22,14 @@ import com.verizon.smartview.model.Device;
  */
 public class SlideShowControlDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener, CastControllerListener {
 
-    SlideshowManager castListener;
+    SlideshowManager slideshowManager;
     CastController castController;
 
     ImageButton playPauseButton;
     boolean isPlaying = true;
 
     /**
-     * The application context must implement ViewInjector. It fills castListener and
+     * The application context must implement ViewInjector. It fills slideshowManager and
      * castController before any other method runs.
      */
     public SlideShowControlDialog(Context context) {
@@ -63,7 +63,7 @@ public class SlideShowControlDialog extends androidx.appcompat.app.AlertDialog i
     @Override
     public void dismiss() {
         // The slideshow is marked inactive before the dialog closes.
-        castListener.setSlideshowActive(false);
+        slideshowManager.setSlideshowActive(false);
         super.dismiss();
     }
 
@@ -131,7 +131,7 @@ public class SlideShowControlDialog extends androidx.appcompat.app.AlertDialog i
         // Leaving the window pauses casting and resets the slideshow state, whichever way the
         // dialog was closed.
         castController.pauseCasting();
-        castListener.reset();
+        slideshowManager.reset();
         castController.removeListener(this);
     }
 

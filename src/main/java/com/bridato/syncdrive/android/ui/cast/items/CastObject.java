@@ -26,9 +26,9 @@ public abstract class CastObject<T extends DescriptionItem> {
 
     CastController castHelper;
 
-    AuthTokenStorage utilHelper;
+    AuthTokenStorage authTokenStorage;
 
-    AtpAuthService networkHelper;
+    AtpAuthService atpAuthService;
 
     CastObject() {
     }
@@ -38,14 +38,14 @@ public abstract class CastObject<T extends DescriptionItem> {
      * not rethrown, so the stored short-lived token is returned even when the refresh failed.
      */
     String getStreamUrl() {
-        if (utilHelper.isTokenExpired(2)) {
+        if (authTokenStorage.isTokenExpired(2)) {
             try {
-                networkHelper.getAuthResult();
+                atpAuthService.getAuthResult();
             } catch (ModelException e) {
                 logger.error("CastObject", e.toString());
             }
         }
-        return utilHelper.getShortLivedToken();
+        return authTokenStorage.getShortLivedToken();
     }
 
     /**

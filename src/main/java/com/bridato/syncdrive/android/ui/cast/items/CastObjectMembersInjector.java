@@ -43,11 +43,11 @@ public final class CastObjectMembersInjector
     public static <T extends DescriptionItem> void injectNetworkHelper(
             CastObject<T> castObjectInjected,
             AtpAuthService helper) {
-        castObjectInjected.networkHelper = helper;
+        castObjectInjected.atpAuthService = helper;
     }
 
     /**
-     * Sets SongCast.util, not CastObject.utilHelper. CastObjectFactory reads this field for the
+     * Sets SongCast.util, not CastObject.authTokenStorage. CastObjectFactory reads this field for the
      * token in the song URL.
      */
     public static void injectSlideCallbackUtil(
@@ -59,7 +59,7 @@ public final class CastObjectMembersInjector
     public static <T extends DescriptionItem> void injectUtilHelper(
             CastObject<T> castObjectInjected,
             AuthTokenStorage helper) {
-        castObjectInjected.utilHelper = helper;
+        castObjectInjected.authTokenStorage = helper;
     }
 
     /**

@@ -227,7 +227,7 @@ public class MusicViewPager extends BottomMenuActivity implements QueryHost, Sel
     
     protected TabInfo[] tabs;
     
-    TextComparer navigationHelper;
+    TextComparer textComparer;
     
     protected MusicPagerAdapter pagerAdapter;    
 
