@@ -9569,7 +9569,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   }
 
   private void injectInjectableActivity(InjectableActivity instance) {
-    instance.injector = analyticsServiceProvider.get();
+    instance.analyticsService = analyticsServiceProvider.get();
     instance.eventLogger = loggerProvider.get();
   }
 

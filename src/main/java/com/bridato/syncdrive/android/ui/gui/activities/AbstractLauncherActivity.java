@@ -46,7 +46,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
 
     CastController castController;
 
-    SlideshowManager dataContainer;
+    SlideshowManager slideshowManager;
 
     Options intentFactory;
 
@@ -509,7 +509,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
     public void slideCastingDataItemsLoaded(List<DescriptionItem> itemList, Activity activity) {
         // Items that load after the activity starts finishing are ignored.
         if (!isFinishing()) {
-            dataContainer.prepareItems(itemList);
+            slideshowManager.prepareItems(itemList);
             dismissProgressDialog();
             Intent showIntent = intentBuilder.slideshowIntent(this);
             castController.setActivity(activity);

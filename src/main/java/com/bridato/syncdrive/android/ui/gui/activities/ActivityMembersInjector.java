@@ -235,11 +235,10 @@ public final class ActivityMembersInjector {
     }
 
     /**
-     * The field is named dataContainer, but it receives a SlideshowManager. Code that reads
-     * dataContainer gets this exact instance.
+     * Code that reads slideshowManager gets this exact instance.
      */
     public static void injectLauncherDataContainer(AbstractLauncherActivity activity, SlideshowManager dataContainer) {
-        activity.dataContainer = dataContainer;
+        activity.slideshowManager = dataContainer;
     }
 
     public static void injectGridAlbumDialogHelperFactory(GridActivity activity,
@@ -708,7 +707,7 @@ public final class ActivityMembersInjector {
 
     public static void injectUploadDownloadApiEndpointProvider(UploadDownloadStatusActivity activity,
             ApiEndpointProvider apiEndpointProvider) {
-        activity.actionProvider = apiEndpointProvider;
+        activity.apiEndpointProvider = apiEndpointProvider;
     }
 
     public static void injectRestorePermissionManager(RestoreActivity activity, PermissionManager permissionManager) {
@@ -947,7 +946,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectStoryDemoPlayerHelper(StoryDemoActivity activity, app.registry.RegistryItem playerHelper) {
-        activity.playerHelper = playerHelper;
+        activity.registryItem = playerHelper;
     }
 
     public static void injectPhotoPrintShopHelper(PhotoPrintShopActivity activity, PrintShopHelper printShopHelper) {
@@ -1107,7 +1106,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectBaseFileActivityLifecycleHelper(BaseFileActivity instance, com.bridato.syncdrive.android.model.sharing.ShareNotifier lifecycleHelper) {
-        instance.lifecycleHelper = lifecycleHelper;
+        instance.shareNotifier = lifecycleHelper;
     }
 
     public static void injectBaseFileActivityTimestampStore(BaseFileActivity instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore timestampStore) {
@@ -1131,7 +1130,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectGridListViewPagerMostUsedTagsManager(GridListViewPager instance, com.bridato.syncdrive.android.model.intent.PermissionGate mostUsedTagsManager) {
-        instance.mostUsedTagsManager = mostUsedTagsManager;
+        instance.permissionGate = mostUsedTagsManager;
     }
 
     public static void injectGridListViewPagerNotificationTagResolver(GridListViewPager instance, com.minonia.android.notifications.NotificationController notificationTagResolver) {
@@ -1143,7 +1142,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectGridListViewPagerPuzzleFeatureChecker(GridListViewPager instance, com.minonia.android.network.status.NetworkStatusProvider puzzleFeatureChecker) {
-        instance.puzzleFeatureChecker = puzzleFeatureChecker;
+        instance.networkStatusProvider = puzzleFeatureChecker;
     }
 
     public static void injectGridListViewPagerSearchLauncher(GridListViewPager instance, app.deeplink.MenuNavigator searchLauncher) {
@@ -1159,7 +1158,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectGridListViewPagerCleanupHelper(GridListViewPager instance, app.album.cache.AlbumImageCache cleanupHelper) {
-        instance.cleanupHelper = cleanupHelper;
+        instance.albumImageCache = cleanupHelper;
     }
 
     public static void injectMusicViewPagerSettings(MusicViewPager instance, com.bridato.syncdrive.android.model.injection.preferences.PreferencesStore settings) {

@@ -37,7 +37,7 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
     String itemTitle;
     String itemType;
     protected String adapterType;
-    ShareNotifier lifecycleHelper;
+    ShareNotifier shareNotifier;
     String itemName;
     Long itemSize;
     javax.inject.Provider<ItemBundleHelper> bundleHelperProvider;
@@ -163,7 +163,7 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
             if (!storyWithScenes && this.groupDescriptionItemKey != null) {
                 this.groupDescriptionItem = this.mGroupDescriptionItemManager.get(this.groupDescriptionItemKey);
             }
-            this.lifecycleHelper.addListener(this);
+            this.shareNotifier.addListener(this);
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class BaseFileActivity extends AbstractLauncherActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         if (!getExited()) {
-            this.lifecycleHelper.removeListener(this);
+            this.shareNotifier.removeListener(this);
             // Only a pending delete (id 1) or open (id 4) action is cancelled; other actions are
             // left running.
             if (this.currentAction != null) {

@@ -77,12 +77,12 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
     DataViewFragment selectionFragment;
     BottomSimpleMenuView bottomActionBar;
 
-    PermissionGate mostUsedTagsManager;
+    PermissionGate permissionGate;
 
     NotificationController notificationTagResolver;
     private int resumeCount;
     PreferencesStore visitedPageStore;
-    NetworkStatusProvider puzzleFeatureChecker;
+    NetworkStatusProvider networkStatusProvider;
 
     MenuNavigator searchLauncher;
 
@@ -92,7 +92,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
     PuzzleLaunchContract puzzleLauncher;
     MenuAccessibilityUtil menuItemStyler;
     IntentFactory intentFactory;
-    AlbumImageCache cleanupHelper;
+    AlbumImageCache albumImageCache;
     RecyclerView.RecycledViewPool recycledViewPool;
 	AlbumPickerResult albumPickerRequest;
 
@@ -190,7 +190,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
 
         // Both branches use the same bar. Only the inflated menu differs, depending on whether the
         // puzzle is available.
-        if (puzzleFeatureChecker.isAvailable()) {
+        if (networkStatusProvider.isAvailable()) {
             bottomActionBar = (BottomSimpleMenuView) findViewById(R.id.bottom_action_bar_on_media_selection);
             bottomActionBar.inflateMenu(R.menu.gallery_bottom_action_bar_on_media_selection_puzzle);
         } else {
@@ -443,7 +443,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
             AbstractDataFragment<AbstractDescriptionItem> fragment = pagerAdapter.getPrimaryFragment();
             if (fragment != null) {
                 fragment.refreshContent(AbstractDataFragment.FragmentRefreshRequest.RELOAD_IF_REQUIRED);
-                mostUsedTagsManager.requestAccess(this, this::checkMostUsedTags);
+                permissionGate.requestAccess(this, this::checkMostUsedTags);
             }
         }
     }
@@ -453,7 +453,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
         log.d("GridListViewPager", "onStart");
         super.onStart();
         log.d("GridListViewPager", "checkMostUsedTags");
-        mostUsedTagsManager.reset();
+        permissionGate.reset();
     }
 
     /**
@@ -461,7 +461,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
      */
     public kotlin.Unit checkMostUsedTags() {
         log.d("GridListViewPager", "checkMostUsedTags");
-        mostUsedTagsManager.reset();
+        permissionGate.reset();
         return null;
     }
 
@@ -902,7 +902,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
         log.d("GridListViewPager", "onOptionsItemSelected, menuItem: %s, itemId: %d", menuItem, menuItem.getItemId());
 	    // Search needs permission granted, search enabled and a pager to read the current tab
 	    // from.
-	    if (mostUsedTagsManager.isGranted() && R.id.search == menuItem.getItemId() && mApiConfigManager.isSearchEnabled() && viewPager != null) {
+	    if (permissionGate.isGranted() && R.id.search == menuItem.getItemId() && mApiConfigManager.isSearchEnabled() && viewPager != null) {
             TabInfo tabInfo = getFragmentParamAtPosition(viewPager.getCurrentItem());
             byte itemType = 0;
             if (tabInfo != null) {
@@ -913,7 +913,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
             // which has no entry, and the search falls through to super.
             if (titleResIdByType.containsKey(itemType)) {
                 log.d("GridListViewPager", "onOptionsItemSelected, item: %s", getString(titleResIdByType.get(itemType)));
-                searchLauncher.navigateTo(this, getString(titleResIdByType.get(itemType)), mostUsedTagsManager.isRequestPending());
+                searchLauncher.navigateTo(this, getString(titleResIdByType.get(itemType)), permissionGate.isRequestPending());
                 return true;
             }
         }
@@ -942,7 +942,7 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
                 icon = R.drawable.asset_toolbar_collage_enabled;
                 position = 0;
             } else if (idMenu == R.id.context_play_puzzle
-                    && puzzleFeatureChecker.isAvailable()) {
+                    && networkStatusProvider.isAvailable()) {
                 title = R.string.context_play_puzzle;
                 icon = R.drawable.asset_toolbar_puzzle_enabled;
                 position = 1;
@@ -1103,6 +1103,6 @@ public class GridListViewPager extends BottomMenuActivity implements QueryHost, 
             recycledViewPool.clear();
             recycledViewPool = null;
         }
-        cleanupHelper.closeCache();
+        albumImageCache.closeCache();
     }
 }

@@ -12,7 +12,7 @@ public abstract class InjectableActivity extends androidx.appcompat.app.AppCompa
     /**
      * Public, non-final fields that hold null until something assigns them.
      */
-    public AnalyticsService injector;
+    public AnalyticsService analyticsService;
 
     public Logger eventLogger;
 

@@ -36,7 +36,7 @@ public class StoryDemoActivity extends InjectableActivity implements
 
     private MusicServiceConnection musicServiceConnection;
 
-    RegistryItem playerHelper;
+    RegistryItem registryItem;
 
     ApiConfigManager apiConfigManager;
 
@@ -76,7 +76,7 @@ public class StoryDemoActivity extends InjectableActivity implements
         VideoView myVideoView = (VideoView) findViewById(R.id.myvideoview);
         progressBar = (ProgressBar)findViewById(R.id.progress_bar); //to show the progress bar till the video is prepared
         progressBar.setVisibility(View.VISIBLE);
-        playerHelper.getClass();
+        registryItem.getClass();
         MediaController mediaController = new MediaController(this);
         myVideoView.setOnPreparedListener(this);
         myVideoView.setOnCompletionListener(this);

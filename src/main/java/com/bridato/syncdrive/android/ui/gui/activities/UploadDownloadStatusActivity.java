@@ -43,7 +43,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 							QueryHost {
 	AppFeedbackManager feedbackTracker;
 	UploadStatusUiUpdater uploadStatusUiUpdater;
-	ApiEndpointProvider actionProvider;
+	ApiEndpointProvider apiEndpointProvider;
 	DownloadQueue downloadQueue;
 	UploadQueue uploadQueue;
 	WifiPauseProgressPresenter uploadPresenter;
@@ -626,23 +626,23 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	}
 	
 	/**
-	 * Launch kinds are told apart by comparing the intent action with a URL from actionProvider. A
+	 * Launch kinds are told apart by comparing the intent action with a URL from apiEndpointProvider. A
 	 * null intent action matches none of them.
 	 */
 	protected boolean isCalledFromDownload()
 	{
-		String downloadsUrl = this.actionProvider.getFallbackUrl();
+		String downloadsUrl = this.apiEndpointProvider.getFallbackUrl();
 		return matchesAction(downloadsUrl, getIntent());
 	}
 
     protected boolean isCalledFromMmRestore() {
-        String mmRestoreUrl = this.actionProvider.getAuthUrl();
+        String mmRestoreUrl = this.apiEndpointProvider.getAuthUrl();
         return matchesAction(mmRestoreUrl, getIntent());
     }
 
 	protected boolean isCalledFromUpload()
 	{
-		String uploadUrl = this.actionProvider.getPrimaryUrl();
+		String uploadUrl = this.apiEndpointProvider.getPrimaryUrl();
 		return matchesAction(uploadUrl, getIntent());
 	}
 }

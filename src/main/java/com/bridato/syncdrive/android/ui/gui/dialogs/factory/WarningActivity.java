@@ -96,7 +96,7 @@ public class WarningActivity extends ExitAwareActivity implements View.OnClickLi
 				// Reads the "HEAD" resource id even when the message came from "HEAD_FULL".
 				String dialogMessage = stringProvider.getPlaceholderString(bundle.getInt("HEAD"));
 				eventLogger.d("WarningActivity Title= " + dialogTitle, "Message= " + dialogMessage);
-				injector.trackEventWithParams(R.string.event_app_error, injector.buildParams(dialogTitle, dialogMessage, 0));
+				analyticsService.trackEventWithParams(R.string.event_app_error, analyticsService.buildParams(dialogTitle, dialogMessage, 0));
 			}
 			shouldReturnResult = bundle.getBoolean("should_return_result", false);
 			if (shouldReturnResult) {
