@@ -22,7 +22,7 @@ public final class VaultRecoveryCallbackFactory implements Factory {
     }
 
     /**
-     * Each call builds a new VaultRecoveryCallback with its own executor. uploadRequest starts
+     * Each call builds a new VaultRecoveryCallback with its own executor. repositoryLocation starts
      * null and must be set before loadNextBatch runs, while listener may stay null.
      */
     @Override
