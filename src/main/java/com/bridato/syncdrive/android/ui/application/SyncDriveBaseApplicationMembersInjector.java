@@ -486,8 +486,8 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
     }
 
     /**
-     * Takes SyncDriveBaseApplication rather than SyncDriveApplication because stateManager is
-     * declared there. The WebViewUtil goes into the field named stateManager.
+     * Takes SyncDriveBaseApplication rather than SyncDriveApplication because webViewUtil is
+     * declared there.
      */
     public static void injectStateManager(SyncDriveBaseApplication syncDriveBaseApplication, WebViewUtil webViewUtil) {
         syncDriveBaseApplication.webViewUtil = webViewUtil;

@@ -58,8 +58,7 @@ import app.toast.ToastMaker;
  * Static setters, each assigning one dependency to one field of MusicService, MusicPlayerFragment,
  * MiniMusicPlayerFragment, MusicIntentReceiver or RecentlyPlayedSongsFragment. None checks for
  * null or for an earlier value, so a later call replaces the field. The parameter type decides
- * what a field holds, whatever the field is named. For example, deviceState takes a BackupManager
- * and playerBroadcaster takes a PreferencesStore.
+ * what a field holds, whatever the field is named.
  */
 public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMusicPlayerFragment> {
 
@@ -177,7 +176,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     /**
-     * ConverterUtil is assigned here to timeFormatter and again below to settingsProvider. The two
+     * ConverterUtil is assigned here to timeFormatter and again below to converterUtil. The two
      * fields hold the same instance only if both calls pass it.
      */
     public static void injectFragmentTimeFormatter(MusicPlayerFragment arg, ConverterUtil timeFormatter) {

@@ -71,7 +71,7 @@ public final class PrintShopCloudActivityInjector {
     }
 
     /**
-     * The activity keeps this as its shareLifecycle field.
+     * The activity keeps this as its activityNavigator field.
      */
     public static void injectSyncUtil(PrintShopCloudActivity instance, ActivityNavigator shareLifecycleGroup) {
         instance.activityNavigator = shareLifecycleGroup;
