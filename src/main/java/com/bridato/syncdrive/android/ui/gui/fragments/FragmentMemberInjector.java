@@ -984,7 +984,7 @@ public final class FragmentMemberInjector {
 
     public static void injectActivityHelper(WebViewFragment webViewFragment,
             com.bridato.syncdrive.android.ui.gui.activities.ActivityRuntimeState activityRuntimeState) {
-        webViewFragment.connectivityChecker = activityRuntimeState;
+        webViewFragment.activityRuntimeState = activityRuntimeState;
     }
 
     public static void injectErrorDisplayerFactory(BackupActionFragment backupActionFragment,

@@ -49,7 +49,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     AlertDialog errorDialog;
     Logger logger;
     protected Activity activity;
-    ActivityRuntimeState connectivityChecker;
+    ActivityRuntimeState activityRuntimeState;
     protected RelativeLayout progressBarContainer;
     protected WebView webView;
     boolean loadingConnectedApps;
@@ -180,7 +180,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 WebViewFragment.this.mLog.d("WebViewFragment", "onReceivedError(), errorCode: %d, description: %s, failingUrl: %s", Integer.valueOf(errorCode), description, failingUrl);
                 // The page is hidden on every load error, even when no warning follows.
                 WebViewFragment.this.webView.setVisibility(View.GONE);
-                if (WebViewFragment.this.connectivityChecker.isConnectivityWarningAllowed()) {
+                if (WebViewFragment.this.activityRuntimeState.isConnectivityWarningAllowed()) {
                     if (!WebViewFragment.this.appsUsingCloud) {
                         Intent intent = new Intent(WebViewFragment.this.activity, WarningActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
