@@ -184,7 +184,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     SyncSource contactsRequester;
     protected LayoutInflater inflater;
     AppUpdateHandler appUpdateHandler;
-    protected LocalCacheValidator pendingTask;
+    protected LocalCacheValidator localCacheValidator;
     MigrationPrompter whatsNewHelper;
     protected FlashbackStore flashbackProvider;
     DescriptionItemLoader descriptionItemLoader;
@@ -196,7 +196,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     RcsSupportChecker rcsHelper;
     PermissionController permissionController;
     AutoRestoreService autoRestoreService;
-    PlayNowTask activeLoader;
+    PlayNowTask playNowTask;
     LocalBroadcastHelper receiverManager;
     boolean isInitFinished;
     ConnectionsCardView connectionsCard;
@@ -583,12 +583,12 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 } else if (checkPermission(this.slideAdapters[2].getItem(position), 2)) {
                     // Any earlier play-now task is cancelled, so only one runs. The new one starts
                     // from the clicked position.
-                    if (this.activeLoader != null) {
-                        this.activeLoader.release();
-                        this.activeLoader = null;
+                    if (this.playNowTask != null) {
+                        this.playNowTask.release();
+                        this.playNowTask = null;
                     }
-                    this.activeLoader = this.playNowTaskFactory.createForQuery(this, this.queries[2], false);
-                    this.activeLoader.start(position);
+                    this.playNowTask = this.playNowTaskFactory.createForQuery(this, this.queries[2], false);
+                    this.playNowTask.start(position);
                     return;
                 }
                 return;
@@ -685,7 +685,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
         if (validatorValue instanceof Integer) {
             openSlideItem(contextItemId, item, ((Integer) validatorValue).intValue());
         }
-        this.pendingTask = null;
+        this.localCacheValidator = null;
     }
 
     void loadContactsIfAllowed() {
@@ -779,9 +779,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
                     if (item.getLinkFound()) {
                         openSlideItem(contextItemId, item, slidesId);
                     } else {
-                        this.pendingTask = this.itemLoaderFactory.create(this, contextItemId, this.localFileDao);
-                        this.pendingTask.setCallbackArg(slidesId);
-                        this.pendingTask.validateItem(item);
+                        this.localCacheValidator = this.itemLoaderFactory.create(this, contextItemId, this.localFileDao);
+                        this.localCacheValidator.setCallbackArg(slidesId);
+                        this.localCacheValidator.validateItem(item);
                     }
                 }
             }
@@ -1107,7 +1107,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 this.mBaseActivityUtils.handleItem(item);
             }
         }
-        this.pendingTask = null;
+        this.localCacheValidator = null;
     }
 
     @Override
@@ -1310,9 +1310,9 @@ public class SlidesHomeScreenFragment extends BaseFragment
                 }
             }
         }
-        if (this.activeLoader != null) {
-            this.activeLoader.release();
-            this.activeLoader = null;
+        if (this.playNowTask != null) {
+            this.playNowTask.release();
+            this.playNowTask = null;
         }
         // The story receiver is registered only in onCreateView, so the "Receiver not registered"
         // failure is logged and ignored. Any other IllegalArgumentException is rethrown.
