@@ -77,7 +77,7 @@ public abstract class PimConnector implements EngineClient {
     protected Labeled pimSession = null;
     private TextComparer textComparer;
 
-    protected PimFields profile;
+    protected PimFields pimFields;
 
     protected boolean contactMode;
 
@@ -280,10 +280,10 @@ public abstract class PimConnector implements EngineClient {
             this.dbName = servName;
         }
 
-        // Without a "PF" resource, profile keeps its previous value.
+        // Without a "PF" resource, pimFields keeps its previous value.
         PimFieldsProvider fs = (PimFieldsProvider) resources.get("PF");
         if (fs != null) {
-            profile = fs.getFields();
+            pimFields = fs.getFields();
         }
     }
 
