@@ -29,7 +29,7 @@ public class CommandsEngine {
 		
 	private SyncManager syncManager;
 	/** current database params */
-	private DatabaseInfo params;
+	private DatabaseInfo databaseInfo;
 	
 	private SyncEventMarker listener;
 	private EventInfo stats;
@@ -48,18 +48,18 @@ public class CommandsEngine {
 	 * Initializes values and, for database type 2001,
 	 * creates a SyncDataManager using a hashmap of context parameters
 	 */
-	public CommandsEngine(Logger logger, SyncManager syncManager, DatabaseInfo params, SyncEventMarker listener, DataInputStream stream, String ownerId) throws SyncException {
+	public CommandsEngine(Logger logger, SyncManager syncManager, DatabaseInfo databaseInfo, SyncEventMarker listener, DataInputStream stream, String ownerId) throws SyncException {
 		this.logger = logger;
 		
 		this.syncManager = syncManager;
-		this.params = params;	
+		this.databaseInfo = databaseInfo;	
 
 		this.listener = listener;
 		this.stats = new EventInfo();
 		
 		// Only type 2001 creates results and dataManager, and the 2001 branch of handleResponse
 		// and sendResults both use them.
-		if (this.params.databaseType == 2001) {
+		if (this.databaseInfo.databaseType == 2001) {
 			
 			results = new ArrayList<MapItem>();
 			
@@ -67,11 +67,11 @@ public class CommandsEngine {
 			
 			contextParams.put("SE", listener);
 			
-			if (this.params.payload != null) {
-				contextParams.put("UI", this.params.payload);
+			if (this.databaseInfo.payload != null) {
+				contextParams.put("UI", this.databaseInfo.payload);
 			}
 			
-			dataManager = new SyncDataManager(this.logger, this.syncManager.connectorFactory, listener, this.params.databaseId, contextParams, null, this.syncManager.contextProvider.getContext(), true);
+			dataManager = new SyncDataManager(this.logger, this.syncManager.connectorFactory, listener, this.databaseInfo.databaseId, contextParams, null, this.syncManager.contextProvider.getContext(), true);
 		}
 	}
 
@@ -81,7 +81,7 @@ public class CommandsEngine {
 	
 	public DatabaseInfo getParams() {
 			
-		return params;
+		return databaseInfo;
 	}
 	
 	public boolean matchesLastMessage(int msgId, int sessionId) {
@@ -91,7 +91,7 @@ public class CommandsEngine {
 	
 	public boolean isTerminated() {
 	    
-	    logger.v("NabCoreServices", new StringBuilder("SYNC - BCmdsEngine.isTerminated(): dbid=").append(params.databaseId).append(", _terminated=").append(terminated).toString());
+	    logger.v("NabCoreServices", new StringBuilder("SYNC - BCmdsEngine.isTerminated(): dbid=").append(databaseInfo.databaseId).append(", _terminated=").append(terminated).toString());
 	    
 	    return terminated;
 	}
@@ -102,15 +102,15 @@ public class CommandsEngine {
 	 */
 	public void handleResponse(SyncCommand command) {
 		
-		if (params.databaseType == 2001) {
+		if (databaseInfo.databaseType == 2001) {
 			// The header is handled once per engine; the first command reports event 13 with the
 			// number of requested name values.
 			if (!headerDone) {
 				headerDone = true;
-				stats.itemCount = params.nameValues.length;
+				stats.itemCount = databaseInfo.nameValues.length;
 				
 				if (listener != null) {
-				    listener.onSyncEvent(13, params.databaseId, stats);
+				    listener.onSyncEvent(13, databaseInfo.databaseId, stats);
 				}
 			}
 
@@ -133,8 +133,6 @@ public class CommandsEngine {
 				}
 			}
 			
-			// This local params shadows the field; the database settings are reached through
-			// this.params below.
 			SyncParams params = new SyncParams();
 			if (command.items[0].primaryId != null) {
 			    params.title = command.items[0].primaryId.id;
@@ -168,11 +166,11 @@ public class CommandsEngine {
 			// database is reported as 420 without being processed.
 			int iStatus = 420;
 			
-			if (this.params.itemCount != 8212) {
+			if (this.databaseInfo.itemCount != 8212) {
 				iStatus = dataManager.processItem(params);
 				
 				if (iStatus == 420) {
-				    this.params.itemCount = 8212;
+				    this.databaseInfo.itemCount = 8212;
 				}
 			}
 			
@@ -202,10 +200,10 @@ public class CommandsEngine {
 			if (command.items[0].rawBytes != null) {
 				stats.sentSize += command.items[0].rawBytes.length;
 			}
-			stats.itemCount = this.params.nameValues.length;
+			stats.itemCount = this.databaseInfo.nameValues.length;
 			
 			if (listener != null) {
-			    listener.onSyncEvent(5, this.params.databaseId, stats);
+			    listener.onSyncEvent(5, this.databaseInfo.databaseId, stats);
 			}
 			
 			// Stats are reset after the last chunk of an item, so the next item's counts start
@@ -237,23 +235,23 @@ public class CommandsEngine {
 			if (iStatus != 213) {
 				String iId = (params.title != null) ? params.title : null;
 				if (iId != null) {
-					logger.d("NabCoreServices", new StringBuilder("SYNC - addSyncResult() - DbId = ").append(this.params.databaseId).append(" Type = ").append(1).append(" Id = ").append(iId).append(" Error = ").append(iStatus).toString());
+					logger.d("NabCoreServices", new StringBuilder("SYNC - addSyncResult() - DbId = ").append(this.databaseInfo.databaseId).append(" Type = ").append(1).append(" Id = ").append(iId).append(" Error = ").append(iStatus).toString());
 	
 					DbMapping itemResult = new DbMapping();
 					itemResult.table = iId;
 					itemResult.end = iStatus;
 					itemResult.start = 1;
 					
-					if (this.params.localItems == null) {
-						this.params.localItems = new LinkedHashMap<String, DbMapping>();
+					if (this.databaseInfo.localItems == null) {
+						this.databaseInfo.localItems = new LinkedHashMap<String, DbMapping>();
 					}
 					
 					// Insertion order is kept. A repeated id overwrites the earlier result but
 					// keeps its original position.
-					this.params.localItems.put(itemResult.table, itemResult);
+					this.databaseInfo.localItems.put(itemResult.table, itemResult);
 				}
 			}			
-		} else if (this.params.databaseType == 2002) {
+		} else if (this.databaseInfo.databaseType == 2002) {
 
 			if (!headerDone) {
 				
@@ -266,7 +264,7 @@ public class CommandsEngine {
 					stats.size = Integer.parseInt(new String(command.items[1].rawBytes));
 									
 					if (listener != null) {
-					    listener.onSyncEvent(13, params.databaseId, stats);
+					    listener.onSyncEvent(13, databaseInfo.databaseId, stats);
 					}
 				}
 			}
@@ -280,7 +278,7 @@ public class CommandsEngine {
 	 */
 	public void sendRequest(MessageSerializer serializer) throws SyncException {
 			
-		if (params.databaseType == 2001) {
+		if (databaseInfo.databaseType == 2001) {
 			ItemChanges cmdNode = new ItemChanges();
 			
 			// The store must be opened before getDbInfo and getParameters are read.
@@ -296,16 +294,16 @@ public class CommandsEngine {
 				cmdNode.value = cmdNode.value + params;
 			}
 			
-			cmdNode.entries = new SyncOperation[this.params.nameValues.length];
+			cmdNode.entries = new SyncOperation[this.databaseInfo.nameValues.length];
 			
-			for (int index = 0; index < this.params.nameValues.length; ++index){
+			for (int index = 0; index < this.databaseInfo.nameValues.length; ++index){
 				cmdNode.entries[index] = new SyncOperation();
 				cmdNode.entries[index].primaryId = new ItemRef();
-				cmdNode.entries[index].primaryId.id = this.params.nameValues[index].key;
+				cmdNode.entries[index].primaryId.id = this.databaseInfo.nameValues[index].key;
 				
-				if ((this.params.nameValues[index].value != null) && (this.params.nameValues[index].value.length() > 0)) {	
+				if ((this.databaseInfo.nameValues[index].value != null) && (this.databaseInfo.nameValues[index].value.length() > 0)) {	
 					cmdNode.entries[index].secondaryId = new ItemRef ();
-					cmdNode.entries[index].secondaryId.id = this.params.nameValues[index].value;
+					cmdNode.entries[index].secondaryId.id = this.databaseInfo.nameValues[index].value;
 				}
 				
 				ItemRef item = cmdNode.entries[index].primaryId;
@@ -319,10 +317,10 @@ public class CommandsEngine {
 					item.details = new SyncDescriptor();
 					item.details.format = devInfo;
 					item.details.type = "INCLUSIVE";
-				} else if ((this.params.databaseName != null) && (this.params.databaseName.length() > 0)) {
+				} else if ((this.databaseInfo.databaseName != null) && (this.databaseInfo.databaseName.length() > 0)) {
 					item.details = new SyncDescriptor();
-					item.details.format = this.params.databaseName;
-					item.details.children = this.params.tables;
+					item.details.format = this.databaseInfo.databaseName;
+					item.details.children = this.databaseInfo.tables;
 				}
 				
 				if (devContent != null) {
@@ -332,13 +330,13 @@ public class CommandsEngine {
 					
 					item.details.value = "application/vnd.syncml-devinf+wbxml";
 					item.details.children = devContent;					
-				} else if ((this.params.tables != null) && (this.params.tables.length > 0)) {
+				} else if ((this.databaseInfo.tables != null) && (this.databaseInfo.tables.length > 0)) {
 				    if (item.details == null) {
 				        item.details = new SyncDescriptor();
 				    }
 					
 					item.details.value = "application/vnd.syncml-devinf+wbxml";
-					item.details.children = this.params.tables;
+					item.details.children = this.databaseInfo.tables;
 				}
 			}						
 			
@@ -350,27 +348,27 @@ public class CommandsEngine {
 			
 			lastMsgId = cmdNode.maxSize;			
 			lastSessionId = syncManager.msgCounter;
-		} else if (params.databaseType == 2002) {
+		} else if (databaseInfo.databaseType == 2002) {
 			
-		} else if (params.databaseType == 2003) {
+		} else if (databaseInfo.databaseType == 2003) {
 			ItemNode cmdNode = new ItemNode(3);
 			cmdNode.commandId = syncManager.nextCmdId();
 			
 			try {
-				EngineClient connector = syncManager.connectorFactory.createConnector(this.params.databaseId, syncManager.contextProvider.getContext());
+				EngineClient connector = syncManager.connectorFactory.createConnector(this.databaseInfo.databaseId, syncManager.contextProvider.getContext());
 			
 				cmdNode.cookie = connector.getToken();
 			
-				cmdNode.items = new SyncOperation[this.params.nameValues.length];
+				cmdNode.items = new SyncOperation[this.databaseInfo.nameValues.length];
 				
-				for (int i = 0; i < this.params.nameValues.length; ++i){				
+				for (int i = 0; i < this.databaseInfo.nameValues.length; ++i){				
 					cmdNode.items[i] = new SyncOperation();
 					cmdNode.items[i].primaryId = new ItemRef();
-					cmdNode.items[i].primaryId.id = this.params.nameValues[i].key;
+					cmdNode.items[i].primaryId.id = this.databaseInfo.nameValues[i].key;
 				
-					if ((this.params.nameValues[i].value != null) && (this.params.nameValues[i].value.length() > 0)) {
+					if ((this.databaseInfo.nameValues[i].value != null) && (this.databaseInfo.nameValues[i].value.length() > 0)) {
 						cmdNode.items[i].secondaryId = new ItemRef ();
-						cmdNode.items[i].secondaryId.id = this.params.nameValues[i].value;
+						cmdNode.items[i].secondaryId.id = this.databaseInfo.nameValues[i].value;
 					}
 				}
 				
