@@ -98,7 +98,7 @@ public class BackupStatusFragment extends BaseFragment
   protected TextView lastBackupTextView;
   protected TextView nextBackupTimeView;
   SharedPreferencesStore backupPreferences;
-  BackupManager syncSettings;
+  BackupManager backupManager;
   PreferenceManager userPreferences;
   Logger logger;
   PreferencesStore prefsAccessor;
@@ -286,7 +286,7 @@ public class BackupStatusFragment extends BaseFragment
     buttonTextView = (TextView) view.findViewById(R.id.back_up_status);
     lastBackupTextView = (TextView) view.findViewById(R.id.lastbackup);
     backupButtonLayout.setOnClickListener(new BackupButtonClickListener(backupRunner, apiConfigManager,
-        syncSettings, getActivity(), getResources(), dialogFactory));
+        backupManager, getActivity(), getResources(), dialogFactory));
     messageLooperThread.register(this);
     backupPreferences.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     userPreferences.getChPreferences().registerOnSharedPreferenceChangeListener(this);
@@ -657,9 +657,9 @@ public class BackupStatusFragment extends BaseFragment
    */
   static class BackupButtonClickListener implements View.OnClickListener {
 
-    BackupSyncController backupManager;
+    BackupSyncController backupSyncController;
     private ApiConfigManager apiConfig;
-    BackupManager syncManager;
+    BackupManager backupManager;
     FragmentActivity activity;
     private Resources resources;
     private DialogFactory dialogFactory;
@@ -667,16 +667,16 @@ public class BackupStatusFragment extends BaseFragment
     BackupButtonClickListener(BackupSyncController bm, ApiConfigManager cfg,
                                      BackupManager sm, FragmentActivity a,
                                      Resources res, DialogFactory df) {
-      backupManager = bm;
+      backupSyncController = bm;
       apiConfig = cfg;
-      syncManager = sm;
+      backupManager = sm;
       activity = a;
       resources = res;
       dialogFactory = df;
     }
 
     public void onClick(View view) {
-      if (backupManager.hasPendingBackup()) {
+      if (backupSyncController.hasPendingBackup()) {
         String header = resources.getString(R.string.cancel_backup);
         String message = resources.getString(R.string.cancel_backup_question);
         String yesButtonTitle = resources.getString(R.string.backup_cancel);
@@ -696,7 +696,7 @@ public class BackupStatusFragment extends BaseFragment
                   isContactsOnlyMode() ||
                   apiConfig.isContactsOnlyPlan() ||
                   apiConfig.isContactsOnlyAccount()) &&
-                  !syncManager.isContactBackupSupported()) {
+                  !backupManager.isContactBackupSupported()) {
 
             String header = resources.getString(R.string.backup_settings);
             String message = resources.getString(R.string.contacts_not_enabled_for_contacts_only);
@@ -708,7 +708,7 @@ public class BackupStatusFragment extends BaseFragment
             alert.setOwnerActivity(activity);
             alert.show();
           } else {
-            backupManager.retrySync(activity, true);
+            backupSyncController.retrySync(activity, true);
           }
       }
     }

@@ -27,7 +27,7 @@ class BackupStatusUpdater implements Runnable {
         // alone.
         fragmentHolder.backupStatusFragment.checkingForUpdate = response;
         // While a backup runs the status line is not touched.
-        if (!fragmentHolder.backupStatusFragment.syncSettings.isBackupRunning()) {
+        if (!fragmentHolder.backupStatusFragment.backupManager.isBackupRunning()) {
             if (response) {
                 // A true result shows the pending icon, with a first-backup message until a
                 // successful sync is recorded.

@@ -16,7 +16,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        clickListener.syncManager.stopBackup(false);
+        clickListener.backupManager.stopBackup(false);
         dialog.dismiss();
     }
 }

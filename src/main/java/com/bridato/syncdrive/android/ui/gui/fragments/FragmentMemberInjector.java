@@ -423,7 +423,7 @@ public final class FragmentMemberInjector {
 
     public static void injectSyncSettings(BackupStatusFragment backupStatusFragment,
             com.bridato.syncdrive.android.model.util.sync.BackupManager backupManager) {
-        backupStatusFragment.syncSettings = backupManager;
+        backupStatusFragment.backupManager = backupManager;
     }
 
     public static void injectBatteryState(DataViewFragment dataViewFragment, BatteryState batteryState) {
