@@ -1818,7 +1818,7 @@ public final class FragmentMemberInjector {
 
     public static void injectRestoreScannerEventTracker(RestoreScannerFragment restoreScannerFragment,
             com.bridato.syncdrive.android.model.analytics.RestoreEventTracker restoreEventTracker) {
-        restoreScannerFragment.settingsLoader = restoreEventTracker;
+        restoreScannerFragment.restoreEventTracker = restoreEventTracker;
     }
 
     public static void injectLocationReminderFragmentSpanFormatter(LocationReminderFragment instance, app.text.spans.SpanUtils spanFormatter) {

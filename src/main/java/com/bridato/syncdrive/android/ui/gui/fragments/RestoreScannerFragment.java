@@ -19,7 +19,7 @@ public class RestoreScannerFragment extends BaseFragment {
     RestoreScannerView restoreScannerView;
 
     @Inject
-    RestoreEventTracker settingsLoader;
+    RestoreEventTracker restoreEventTracker;
 
     @Override
     public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
@@ -28,8 +28,8 @@ public class RestoreScannerFragment extends BaseFragment {
         if (c == null) {
             return null;
         }
-        settingsLoader.reportScanningMediaScreen();
-        settingsLoader.reportContentRestoreItemClick();
+        restoreEventTracker.reportScanningMediaScreen();
+        restoreEventTracker.reportContentRestoreItemClick();
         View view = i.inflate(R.layout.restore_scanner_fragment, null);
         restoreScannerView = (RestoreScannerView) view.findViewById(R.id.restore_scanner_view);
         view.setVisibility(View.VISIBLE);
