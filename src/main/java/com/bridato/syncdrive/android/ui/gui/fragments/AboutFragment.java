@@ -31,7 +31,7 @@ public class AboutFragment extends BaseFragment implements AdapterView.OnItemCli
 
     public SettingsAdapter settingsAdapter;
     @Inject
-    Options licensesHelper;
+    Options options;
     @Inject
     ActivityLauncher activityLauncher;
 

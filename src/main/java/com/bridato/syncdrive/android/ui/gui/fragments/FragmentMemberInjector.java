@@ -466,7 +466,7 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectLicensesHelper(AboutFragment aboutFragment, app.options.Options options) {
-        aboutFragment.licensesHelper = options;
+        aboutFragment.options = options;
     }
 
     public static void injectDefaultSmsHelper(RestoreActionFragment restoreActionFragment,
