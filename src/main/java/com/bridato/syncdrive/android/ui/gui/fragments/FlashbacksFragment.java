@@ -72,7 +72,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     VaultSyncManager vaultSyncManager;
 
     /** Reports the app going online or offline to this fragment while it is created. */
-    OfflineModeManager connectionState;
+    OfflineModeManager offlineModeManager;
 
     /** Turns the "##" marked part of the empty view text into the download link. */
     app.text.spans.SpanUtils linkHelper;
@@ -598,7 +598,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
         // Both registrations are undone in onDestroy. A completion broadcast triggers a full
         // refetch of the flashbacks.
         if (this.completionReceiver == null) {
-            this.connectionState.addListener(this);
+            this.offlineModeManager.addListener(this);
             this.completionReceiver = new FlashbackCompletionReceiver();
             this.eventBus.registerReceiver(this.completionReceiver, new IntentFilter(this.appIntentHelper.getIntentAction(".INTENT_ACTION_FLASHBACK_COMPLETION")));
         }
@@ -609,7 +609,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
     public void onDestroy() {
         mLog.d(buildLogTag("AbstractDataFragment"), "onDestroy");
         super.onDestroy();
-        this.connectionState.removeListener(this);
+        this.offlineModeManager.removeListener(this);
         // The receiver field is nulled after unregistering, so a second call skips this block.
         // Only the "Receiver not registered" IllegalArgumentException is logged and ignored, and
         // any other one is rethrown.

@@ -490,7 +490,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractCursorDescriptionItem> void injectConnectionState(FlashbacksFragment<T> flashbacksFragment,
             com.bridato.syncdrive.android.model.appexit.OfflineModeManager offlineModeManager) {
-        flashbacksFragment.connectionState = offlineModeManager;
+        flashbacksFragment.offlineModeManager = offlineModeManager;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectLinkHelper(FlashbacksFragment<T> flashbacksFragment,
