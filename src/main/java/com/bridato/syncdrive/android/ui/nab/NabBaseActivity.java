@@ -125,9 +125,9 @@ public abstract class NabBaseActivity
 
     public SellaLio mSellaLio;
 
-    public IntentHandler campaignService;
+    public IntentHandler intentHandler;
 
-    public ActivityNavigator analyticsSessionManager;
+    public ActivityNavigator activityNavigator;
 
     public AnalyticsService analytics;
 
@@ -214,7 +214,7 @@ public abstract class NabBaseActivity
 
     AtpHelper atpHelper;
 
-    BaseUtil userTypeUtils;
+    BaseUtil baseUtil;
 
     protected UserPreferencesService userPreferencesService;
 
@@ -222,7 +222,7 @@ public abstract class NabBaseActivity
 
     ConverterUtil converter;
 
-    Options mIntentFactory;
+    Options mOptions;
 
     LooperUtils looperUtils;
 
@@ -297,12 +297,12 @@ public abstract class NabBaseActivity
 
     public void analyticsSessionStart() {
         mLog.d(LOG_TAG, "analyticsSessionStart(), class name: %s", getClass().getName());
-        analyticsSessionManager.openIntent(this.getIntent());
+        activityNavigator.openIntent(this.getIntent());
     }
 
     public void analyticsSessionStop() {
         mLog.d(LOG_TAG, "analyticsSessionStop(), class name: %s", getClass().getName());
-        analyticsSessionManager.finishFlow();
+        activityNavigator.finishFlow();
     }
 
     /**
@@ -868,7 +868,7 @@ public abstract class NabBaseActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        analyticsSessionManager.startActivityFor(this, intent);
+        activityNavigator.startActivityFor(this, intent);
     }
 
     @Override
@@ -909,7 +909,7 @@ public abstract class NabBaseActivity
             addTermsAndConditionsUpdateBar();
             termsOfServicesManager.addListener(tosUpdateListener);
         }
-        analyticsSessionManager.attach(this);
+        activityNavigator.attach(this);
     }
 
     protected void prepareNabCallBacks() {

@@ -348,7 +348,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
 
     public static void injectAnalyticsSessionManager(NabBaseActivity nabBaseActivity,
             ActivityNavigator analyticsSessionManager) {
-        nabBaseActivity.analyticsSessionManager = analyticsSessionManager;
+        nabBaseActivity.activityNavigator = analyticsSessionManager;
     }
 
     public static void injectAndroidAccountHelper(NabBaseActivity nabBaseActivity,
@@ -392,7 +392,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
 
     public static void injectCampaignService(NabBaseActivity nabBaseActivity,
             IntentHandler campaignService) {
-        nabBaseActivity.campaignService = campaignService;
+        nabBaseActivity.intentHandler = campaignService;
     }
 
     public static void injectCollectEmailNicknameAppFeature(NabBaseActivity nabBaseActivity,
@@ -469,7 +469,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     }
 
     public static void injectMIntentFactory(NabBaseActivity nabBaseActivity, Options mIntentFactory) {
-        nabBaseActivity.mIntentFactory = mIntentFactory;
+        nabBaseActivity.mOptions = mIntentFactory;
     }
 
     public static void injectMLog(NabBaseActivity nabBaseActivity, Logger mLog) {
@@ -576,7 +576,7 @@ public final class NabBaseActivity_MembersInjector implements MembersInjector<Na
     }
 
     public static void injectUserTypeUtils(NabBaseActivity nabBaseActivity, BaseUtil userTypeUtils) {
-        nabBaseActivity.userTypeUtils = userTypeUtils;
+        nabBaseActivity.baseUtil = userTypeUtils;
     }
 
     public static void injectUtils(NabBaseActivity nabBaseActivity, FileTypeHelper utils) {

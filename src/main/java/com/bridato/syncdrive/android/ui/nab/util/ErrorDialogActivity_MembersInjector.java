@@ -353,7 +353,7 @@ public final class ErrorDialogActivity_MembersInjector implements MembersInjecto
     /**
      * The Options instance goes into the field named options. Its value comes from
      * optionsProvider2, not optionsProvider, which feeds the base field
-     * mIntentFactory.
+     * mOptions.
      */
     public static void injectIntentFactory(ErrorDialogActivity errorDialogActivity, Options options) {
         errorDialogActivity.options = options;
