@@ -57,7 +57,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     @Inject
     PlayServicesChecker securityProviderChecker;
     @Inject
-    AuthService intentActivityManager;
+    AuthService authService;
     @Inject
     public SubscriptionHelper subscriptionManager;
     @Inject
@@ -153,7 +153,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     }
 
     private int getPermissionRequestCodeForTablet() {
-        return intentActivityManager.isLoginRequired() ? 10 : 11;
+        return authService.isLoginRequired() ? 10 : 11;
     }
 
     protected ContentObserver getContentObserver() {
@@ -590,7 +590,7 @@ public class NabSplashLogoActivity extends NabBaseSplashActivity implements ApiC
     public void sncConfigDownloadSuccess(Exception e) {
         if (e == null) {
             mApiConfigManager.registerConfigChangeListener(this);
-            intentActivityManager.doAuth();
+            authService.doAuth();
             checkUserEligibilityNewFlow(signUpObject);
         } else {
             showSncConfigFailureDialog();

@@ -437,10 +437,10 @@ public final class NabSplashLogoActivity_MembersInjector implements MembersInjec
     }
 
     /**
-     * Takes an AuthService even though the field and setter say intentActivityManager. The stored
+     * Takes an AuthService even though the setter says intentActivityManager. The stored
      * value is whatever authServiceProvider returns.
      */
     public static void injectIntentActivityManager(NabSplashLogoActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService intentActivityManager) {
-        instance.intentActivityManager = intentActivityManager;
+        instance.authService = intentActivityManager;
     }
 }
