@@ -167,7 +167,7 @@ public class SettingsFragment extends BaseFragment
     NotificationController notificationManager;
 
     @Inject
-    Options intentFactory;
+    Options options;
 
     @Inject
     LocalBroadcastHelper localBroadcastManager;

@@ -413,7 +413,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
   }
 
   public static void injectIntentFactory(SettingsFragment instance, Options intentFactory) {
-    instance.intentFactory = intentFactory;
+    instance.options = intentFactory;
   }
 
   public static void injectInvalidateNabTokenAppFeature(SettingsFragment instance,
