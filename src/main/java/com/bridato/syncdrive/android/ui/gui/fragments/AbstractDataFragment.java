@@ -183,11 +183,11 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     FileTypeHelper fileTypeHelper;
 
-    LocalCacheValidatorFactory dataSource;
+    LocalCacheValidatorFactory localCacheValidatorFactory;
 
     QueryLogicHelper itemTypeChecker;
 
-    DispatcherProvider taskExecutor;
+    DispatcherProvider dispatcherProvider;
 
     SharePresenterFactory cursorFactory;
 
@@ -243,13 +243,13 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     StoryDescriptionCache localStoryStore;
 
-    AlarmIntents intentFactory;
+    AlarmIntents alarmIntents;
 
-    AlbumCreator storyClient;
+    AlbumCreator storyAlbumCreator;
 
     ContextMenuHelper menuHelper;
 
-    SelveTroHelper uploadQueue;
+    SelveTroHelper selveTroHelper;
 
     PrintOptionsBridge printShopCartManager;
 
@@ -257,11 +257,11 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     FontNames fontNames;
 
-    RequestBuilder transportStatus;
+    RequestBuilder selveTroRequestBuilder;
 
-    AtpAuthService localSettings;
+    AtpAuthService selveTroAtpAuthService;
 
-    ActivityLauncher2 itemMenuHelper;
+    ActivityLauncher2 activityLauncher;
 
     SlideCastDataLoader castManager;
 
@@ -275,11 +275,11 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     TextComparer textMatcher;
 
-    MovePresenter folderPicker;
+    MovePresenter movePresenter;
 
     GalroNex keyProvider;
 
-    ItemInfoFormatter descriptionMapper;
+    ItemInfoFormatter itemInfoFormatter;
 
     StoryNameHelper storyNamer;
 
@@ -325,7 +325,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     byte viewModeDefault = 1;
 
-    protected LocalCacheValidator pendingTransfer;
+    protected LocalCacheValidator localCacheValidator;
 
     boolean isPublicShare;
 
@@ -602,8 +602,8 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         if (!descriptionItemList.isEmpty()) {
             actionManager.setCurrentRequest(selveTroFactory.create(getActivity(),
-                    descriptionItemList, isCheckingSelveTroLimit, localSettings, detailsFormatter,
-                    transportStatus, mApiConfigManager));
+                    descriptionItemList, isCheckingSelveTroLimit, selveTroAtpAuthService, detailsFormatter,
+                    selveTroRequestBuilder, mApiConfigManager));
             actionManager.getCurrentRequest().execute(mBundleHelperProvider.get().buildDismissBundle(true),
                     AbstractDataFragment.this);
         }
@@ -797,7 +797,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                     if (activity != null) {
                         // Request code 0 is read back in onActivityResult, which only handles
                         // result code 1 for it.
-                        Intent intent = folderPicker.createMoveIntent(activity, fileName, fileName, (List) getAdapterItems());
+                        Intent intent = movePresenter.createMoveIntent(activity, fileName, fileName, (List) getAdapterItems());
                         startActivityForResult(intent, 0);
                     } else {
                         mLog.error(buildLogTag("AbstractDataFragment"), "startFolderSelectionActivity - Activity is null");
@@ -815,7 +815,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                         albumsDetails.setTitle(item.getCollectionName());
                         albumsDetails.setDate(item.getCreationDate());
                         albumsDetails.setCount(item.getNumberOfElements());
-                        albumsDetails.setLabel(descriptionMapper.getInfoText(item));
+                        albumsDetails.setLabel(itemInfoFormatter.getInfoText(item));
                         ItemDetails itemDetails = new ItemDetails(getActivity(), mApiConfigManager);
                         itemDetails.fillFromCollection(detailsFormatter, albumsDetails);
                         Bundle extras = new Bundle();
@@ -1188,9 +1188,9 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                 contentView = (ViewGroup) layout;
             }
             // The empty view takes the content view's layout parameters, adapted by
-            // itemMenuHelper, so it fills the same area.
+            // activityLauncher, so it fills the same area.
             ViewGroup.LayoutParams param = contentView.getLayoutParams();
-            ViewGroup.LayoutParams emptyLayoutParams = itemMenuHelper.copyLayoutParams(param,
+            ViewGroup.LayoutParams emptyLayoutParams = activityLauncher.copyLayoutParams(param,
                     17, new ViewGroup.MarginLayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1635,7 +1635,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                 final String storyId = data.getStringExtra("RenamedStoryID");
                 final String title = data
                         .getStringExtra("NewStoryTitle");
-                new StoryUpdateTask(mLog, storiesManagerProvider, taskExecutor, storyId, title, this).execute();
+                new StoryUpdateTask(mLog, storiesManagerProvider, dispatcherProvider, storyId, title, this).execute();
             }
             clearSelectionState();
         } else if (14 == requestCode) {
@@ -1648,7 +1648,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                 imageEditorHelperProvider.get().handleActivityResult(activity, requestCode, resultCode, resultData);
             }
         } else if (requestCode == 0 && 1 == resultCode) {
-            folderPicker.handleActivityResult(data, getActivity(), this);
+            movePresenter.handleActivityResult(data, getActivity(), this);
         } else if (21 == requestCode
                 || 7 == requestCode
                 || 9 == requestCode
@@ -2391,7 +2391,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         mLog.debug(buildLogTag("AbstractDataFragment"), "onContainsLocalCache");
         handleContextAction(contextItemId, descriptionItem);
-        pendingTransfer = null;
+        localCacheValidator = null;
     }
 
     /**
@@ -2408,13 +2408,13 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                 if (contextItemId == R.id.context_open) {
                     handleContextAction(contextItemId, descriptionItem);
                 } else {
-                    itemMenuHelper.showSongTooLargeError(descriptionItem);
+                    activityLauncher.showSongTooLargeError(descriptionItem);
                 }
             } else {
-                itemMenuHelper.showTranscodeMissingError(descriptionItem);
+                activityLauncher.showTranscodeMissingError(descriptionItem);
             }
         }
-        pendingTransfer = null;
+        localCacheValidator = null;
     }
 
     /**
@@ -2432,9 +2432,9 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         for (DescriptionItem item : getDescriptionItems()) {
             descriptionItemList.add(item);
         }
-        uploadQueue.tagSelveTroChange(isCheckingSelveTroLimit, descriptionItemList.size());
+        selveTroHelper.tagSelveTroChange(isCheckingSelveTroLimit, descriptionItemList.size());
         if (isCheckingSelveTroLimit) {
-            uploadQueue.handleSelection(getActivity(), descriptionItemList, dialogHelper,
+            selveTroHelper.handleSelection(getActivity(), descriptionItemList, dialogHelper,
                     new DataCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -2638,8 +2638,8 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
                         if (item.getLinkFound()) {
                             handleContextAction(contextItem, item);
                         } else if (getActivity() != null) {
-                            pendingTransfer = dataSource.create(this, contextItem, localFileDao);
-                            pendingTransfer.validateItem(item);
+                            localCacheValidator = localCacheValidatorFactory.create(this, contextItem, localFileDao);
+                            localCacheValidator.validateItem(item);
                         }
                     }
                 }
@@ -2712,7 +2712,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         if (story != null) {
             story.setRenamedTitle(newTitle);
         }
-        Intent intent = intentFactory.getStoryCompletionIntent();
+        Intent intent = alarmIntents.getStoryCompletionIntent();
         eventBus.getBroadcastManager().sendBroadcast(intent);
     }
 
@@ -2729,7 +2729,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
         if (newStoryTitle.isEmpty()) {
             newStoryTitle = storyNamer.getStoryDisplayName(storyDescriptionItem);
         }
-        new GetStoryItemsTask(mLog, taskExecutor, storyClient, descriptionItemProvider,
+        new GetStoryItemsTask(mLog, dispatcherProvider, storyAlbumCreator, descriptionItemProvider,
                 storyDescriptionItem, newStoryTitle, this).execute();
     }
 

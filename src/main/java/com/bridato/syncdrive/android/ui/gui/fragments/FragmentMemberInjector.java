@@ -172,7 +172,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectUploadQueue(AbstractDataFragment<T> abstractDataFragment,
             com.minonia.android.injection.providers.SelveTroHelper selveTroHelper) {
-        abstractDataFragment.uploadQueue = selveTroHelper;
+        abstractDataFragment.selveTroHelper = selveTroHelper;
     }
 
     public static <T extends AbstractDescriptionItem> void injectStoryNamer(AbstractDataFragment<T> abstractDataFragment,
@@ -271,7 +271,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectLocalSettings(AbstractDataFragment<T> abstractDataFragment,
             com.minonia.android.atp.auth.AtpAuthService atpAuthService) {
-        abstractDataFragment.localSettings = atpAuthService;
+        abstractDataFragment.selveTroAtpAuthService = atpAuthService;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectImageLoader(StoriesFragment<T> storiesFragment,
@@ -324,7 +324,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectDataSource(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.model.localcache.LocalCacheValidatorFactory localCacheValidatorFactory) {
-        abstractDataFragment.dataSource = localCacheValidatorFactory;
+        abstractDataFragment.localCacheValidatorFactory = localCacheValidatorFactory;
     }
 
     /**
@@ -570,7 +570,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectIntentFactory(AbstractDataFragment<T> abstractDataFragment,
             AlarmIntents alarmIntents) {
-        abstractDataFragment.intentFactory = alarmIntents;
+        abstractDataFragment.alarmIntents = alarmIntents;
     }
 
     public static void injectTaskFactory(SlidesHomeScreenFragment slidesHomeScreenFragment,
@@ -656,7 +656,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectFolderPicker(AbstractDataFragment<T> abstractDataFragment,
             com.minonia.android.move.presenter.MovePresenter folderPicker) {
-        abstractDataFragment.folderPicker = folderPicker;
+        abstractDataFragment.movePresenter = folderPicker;
     }
 
     public static void injectUsageProvider(StorageMeterFragment storageMeterFragment,
@@ -772,7 +772,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectTransportStatus(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.model.transport.http.RequestBuilder requestBuilder) {
-        abstractDataFragment.transportStatus = requestBuilder;
+        abstractDataFragment.selveTroRequestBuilder = requestBuilder;
     }
 
     public static void injectVaultSyncState(AllTabFragment allTabFragment,
@@ -782,7 +782,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectTaskExecutor(AbstractDataFragment<T> abstractDataFragment,
             com.minonia.android.dispatchers.DispatcherProvider dispatcherProvider) {
-        abstractDataFragment.taskExecutor = dispatcherProvider;
+        abstractDataFragment.dispatcherProvider = dispatcherProvider;
     }
 
     public static <T extends AbstractCursorDescriptionItem> void injectBroadcastRegistrar(StoriesFragment<T> storiesFragment,
@@ -1708,12 +1708,12 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectStoryClient(AbstractDataFragment<T> abstractDataFragment,
             app.albumcreate.AlbumCreator storyClient) {
-        abstractDataFragment.storyClient = storyClient;
+        abstractDataFragment.storyAlbumCreator = storyClient;
     }
 
     public static <T extends AbstractDescriptionItem> void injectItemMenuHelper(AbstractDataFragment<T> abstractDataFragment,
             com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 itemMenuHelper) {
-        abstractDataFragment.itemMenuHelper = itemMenuHelper;
+        abstractDataFragment.activityLauncher = itemMenuHelper;
     }
 
     public static <T extends AbstractDescriptionItem> void injectShareActionHelper(AbstractDataFragment<T> abstractDataFragment,
@@ -1728,7 +1728,7 @@ public final class FragmentMemberInjector {
 
     public static <T extends AbstractDescriptionItem> void injectDescriptionMapper(AbstractDataFragment<T> abstractDataFragment,
             app.ui.recycler.ItemInfoFormatter descriptionMapper) {
-        abstractDataFragment.descriptionMapper = descriptionMapper;
+        abstractDataFragment.itemInfoFormatter = descriptionMapper;
     }
 
     public static void injectListFactory(SlidesHomeScreenFragment slidesHomeScreenFragment,

@@ -334,7 +334,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                     }
 
                     // starts new task
-                    storiesCountTask = new StoryCountTask(mLog, storiesManagerProvider, taskExecutor, this);
+                    storiesCountTask = new StoryCountTask(mLog, storiesManagerProvider, dispatcherProvider, this);
                     // The task reports back through onCountLoaded or onStoryCountError. The next page is
                     // requested only from onCountLoaded.
                     storiesCountTask.execute();
