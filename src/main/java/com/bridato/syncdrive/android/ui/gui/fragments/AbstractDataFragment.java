@@ -235,7 +235,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     public StoryPlaybackHelper actionHandler;
 
-    protected DescriptionFilesVisitor groupSelector;
+    protected DescriptionFilesVisitor descriptionFilesVisitor;
 
     ToastMaker toastHelper;
 
@@ -303,7 +303,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
     protected RecyclerView recyclerView;
 
-    protected ItemOpener fileLoader;
+    protected ItemOpener itemOpener;
 
     protected boolean isEnabled = true;
 
@@ -2104,7 +2104,7 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
 
         // The handler is bound to the thread running onCreate, so posted work runs there.
         handler = new Handler();
-        fileLoader = cursorFactory.createPresenter(this, localFileDao);
+        itemOpener = cursorFactory.createPresenter(this, localFileDao);
         setHasOptionsMenu(true);
         emptyView = null;
     }
@@ -2547,12 +2547,12 @@ public abstract class AbstractDataFragment<T extends AbstractDescriptionItem>
      */
     void prepareGroupSelection() {
 
-        groupSelector.setGroup(null);
+        descriptionFilesVisitor.setGroup(null);
         if (groupKey != null) {
             groupItem = groupDescriptionStore.get(groupKey);
         }
         if (groupItem != null) {
-            groupSelector.setGroup(groupItem);
+            descriptionFilesVisitor.setGroup(groupItem);
             groupKey = groupDescriptionStore.buildKey(groupItem);
             groupDescriptionStore.add(groupKey, groupItem);
         }

@@ -427,10 +427,10 @@ public class AllTabFragment extends DataViewFragment
         recyclerView = null;
         scrollingScrubberView = null;
         stickyHeaderContainer = null;
-        groupSelector = null;
+        descriptionFilesVisitor = null;
         descriptionAdapter = null;
         dataObserver = null;
-        fileLoader = null;
+        itemOpener = null;
     }
 
     @Override
@@ -704,12 +704,12 @@ public class AllTabFragment extends DataViewFragment
                             + e.getMessage());
                 }
 
-                groupSelector = descriptionFilesVisitorFactory.create(this,
+                descriptionFilesVisitor = descriptionFilesVisitorFactory.create(this,
                         viewMode, descriptionAdapter, galleryIntentBuilder, localFileDao);
                 String summaryField = query.getSummaryField();
 
                 if (!TextUtils.isEmpty(summaryField)) {
-                    groupSelector.setFilterText(summaryField);
+                    descriptionFilesVisitor.setFilterText(summaryField);
                 }
             } else {
                 descriptionAdapter.attachListener(this, recyclerView);

@@ -136,7 +136,7 @@ public class DataViewFragment extends AbstractDataFragment<DescriptionItem>
         uiHandler = new Handler(Looper.getMainLooper());
         dialogFactory = dialogHelper;
         fontProvider = fontCache;
-        itemActionHandler = fileLoader;
+        itemActionHandler = itemOpener;
         Bundle args = getArguments();
         if (args != null) {
             adapterType = args.getString("adapter_type");

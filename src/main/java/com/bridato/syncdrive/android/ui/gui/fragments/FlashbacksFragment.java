@@ -581,7 +581,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
             this.query = listQueryDto;
             listQueryDto.setTypeOfItem(string);
         }
-        this.groupSelector = this.queryProvider.create(this, this.viewMode, this.descriptionAdapter, this.descriptionItemProvider2, this.localFileDao);
+        this.descriptionFilesVisitor = this.queryProvider.create(this, this.viewMode, this.descriptionAdapter, this.descriptionItemProvider2, this.localFileDao);
         this.descriptionAdapter = this.listAdapterFactory.createAdapter(this, this.recyclerView, this.query, false, this.viewModeDefault, true);
     }
 
@@ -876,7 +876,7 @@ public class FlashbacksFragment<T extends AbstractCursorDescriptionItem> extends
                         FlashbacksFragment.this.emptyStateShown = false;
                         FlashbacksFragment.this.titleView.setVisibility(View.VISIBLE);
                         FlashbacksFragment.this.weekValueView.setText(FlashbacksFragment.this.dateFormatter.formatDateRange(Calendar.getInstance(Locale.US), false));
-                        FlashbacksFragment.this.storyAdapter = new com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter(FlashbacksFragment.this, FlashbacksFragment.this.getActivity(), list, FlashbacksFragment.this.adapterFactory, FlashbacksFragment.this.fileLoader, FlashbacksFragment.this.descriptionItemProvider, FlashbacksFragment.this.queryProvider, FlashbacksFragment.this.descriptionItemProvider2, FlashbacksFragment.this.windowManager, FlashbacksFragment.this, FlashbacksFragment.this, FlashbacksFragment.this.selectionManager, FlashbacksFragment.this.mApiConfigManager, FlashbacksFragment.this.printShopLauncher, FlashbacksFragment.this.addToAlbumHelper, FlashbacksFragment.this.shareHelper2, FlashbacksFragment.this.localFileDao, FlashbacksFragment.this.mLog, FlashbacksFragment.this.imageLoader, FlashbacksFragment.this.imageUtil);
+                        FlashbacksFragment.this.storyAdapter = new com.bridato.syncdrive.android.ui.adapters.FlashbackYearAdapter(FlashbacksFragment.this, FlashbacksFragment.this.getActivity(), list, FlashbacksFragment.this.adapterFactory, FlashbacksFragment.this.itemOpener, FlashbacksFragment.this.descriptionItemProvider, FlashbacksFragment.this.queryProvider, FlashbacksFragment.this.descriptionItemProvider2, FlashbacksFragment.this.windowManager, FlashbacksFragment.this, FlashbacksFragment.this, FlashbacksFragment.this.selectionManager, FlashbacksFragment.this.mApiConfigManager, FlashbacksFragment.this.printShopLauncher, FlashbacksFragment.this.addToAlbumHelper, FlashbacksFragment.this.shareHelper2, FlashbacksFragment.this.localFileDao, FlashbacksFragment.this.mLog, FlashbacksFragment.this.imageLoader, FlashbacksFragment.this.imageUtil);
                         FlashbacksFragment.this.flashbackListView.setAdapter(FlashbacksFragment.this.storyAdapter);
                         FlashbacksFragment.this.emptyMainView.setVisibility(View.GONE);
                         // The adapter is notified once more after being attached to the list.

@@ -362,9 +362,9 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
         mLog.d(buildLogTag(LOG_TAG), "updateStoryDescriptionItem");
         // The group filter is cleared first, so a filter from an earlier open never carries over
         // when storyGroupKey is null.
-        groupSelector.setFilterText(null);
+        descriptionFilesVisitor.setFilterText(null);
         if (storyGroupKey != null) {
-            groupSelector.setFilterText(storyGroupKey);
+            descriptionFilesVisitor.setFilterText(storyGroupKey);
         }
 
         item.setAdapterType(getCurrentTypeOfItem());
@@ -373,7 +373,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             item.setAuthor(query.getArtistName());
         }
 
-        groupSelector.setViewMode(getAdapterItemCount());
+        descriptionFilesVisitor.setViewMode(getAdapterItemCount());
 
         // A get-content picker hands the item back instead of opening it. A failure is printed and
         // reported as a retrieval failure, and the selection is still cleared.
@@ -385,7 +385,7 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
                 setLoading(false);
             }
         } else {
-            storyItemPresenter.open(item, groupSelector);
+            storyItemPresenter.open(item, descriptionFilesVisitor);
         }
         clearSelectionState();
     }
@@ -558,8 +558,8 @@ public class StoriesFragment<T extends AbstractCursorDescriptionItem> extends Ab
             }
 
             if (adapter != null) {
-                groupSelector = listControllerFactory.create(this, -1, adapter, galleryIntentBuilder, localFileDao);
-                groupSelector.setAutoPlay(true);
+                descriptionFilesVisitor = listControllerFactory.create(this, -1, adapter, galleryIntentBuilder, localFileDao);
+                descriptionFilesVisitor.setAutoPlay(true);
             }
 
             registerForContextMenu(recyclerView);
