@@ -187,7 +187,7 @@ public final class DeepLinkingMembersInjector
     public static void injectThumbnailCache(
             PhotosAndVideosDeeplinkingActivity instance,
             LocalFileDao cache) {
-        instance.thumbnailCache = cache;
+        instance.localFileDao = cache;
     }
 
     public static void injectRouter(
@@ -199,7 +199,7 @@ public final class DeepLinkingMembersInjector
     public static void injectProfile(
             PhotosAndVideosDeeplinkingActivity instance,
             BundleFactory profile) {
-        instance.userProfile = profile;
+        instance.bundleFactory = profile;
     }
 
     public static void injectMediaPresenterFactory(
@@ -226,7 +226,7 @@ public final class DeepLinkingMembersInjector
     public static void injectPhotoPresenter(
             PhotosAndVideosDeeplinkingActivity instance,
             GalleryIntentBuilder builder) {
-        instance.photoPresenter = builder;
+        instance.galleryIntentBuilder = builder;
     }
 
     /**
@@ -236,7 +236,7 @@ public final class DeepLinkingMembersInjector
     public static void injectPhotosSessionManager(
             PhotosAndVideosDeeplinkingActivity instance,
             Options manager) {
-        instance.sessionManager = manager;
+        instance.options = manager;
     }
 
     /**

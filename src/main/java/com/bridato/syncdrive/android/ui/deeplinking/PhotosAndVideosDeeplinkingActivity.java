@@ -44,7 +44,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     private DescriptionFilesVisitor descriptionFilesVisitor;
 
     @Inject
-    GalleryIntentBuilder photoPresenter;
+    GalleryIntentBuilder galleryIntentBuilder;
 
     protected ZoomableImageView imageView;
 
@@ -52,7 +52,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
 
     protected ProgressBar progressBar;
 
-    protected ItemOpener viewPresenter;
+    protected ItemOpener itemOpener;
 
     private ImageView imageIndicator;
 
@@ -69,7 +69,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     SharePresenterFactory presenterFactory;
 
     @Inject
-    Options sessionManager;
+    Options options;
 
     @Inject
     LocalCacheValidatorFactory castObjectFactory;
@@ -78,10 +78,10 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     DescriptionFilesVisitorFactory mediaPresenterFactory;
 
     @Inject
-    BundleFactory userProfile;
+    BundleFactory bundleFactory;
 
     @Inject
-    LocalFileDao thumbnailCache;
+    LocalFileDao localFileDao;
 
     @Inject
     DescriptionItemLoader itemRepository;
@@ -126,8 +126,8 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
             boolean isPictureItemValid = descriptionItem != null
                     && ((descriptionItem instanceof PictureDescriptionItem) || (descriptionItem instanceof MovieDescriptionItem));
             if (isPictureItemValid) {
-                descriptionFilesVisitor = mediaPresenterFactory.create(this, -1, null, photoPresenter, thumbnailCache);
-                viewPresenter = presenterFactory.createPresenter(this, thumbnailCache);
+                descriptionFilesVisitor = mediaPresenterFactory.create(this, -1, null, galleryIntentBuilder, localFileDao);
+                itemOpener = presenterFactory.createPresenter(this, localFileDao);
                 // The play indicator is VISIBLE only for movies. The click handler below depends
                 // on this.
                 imageIndicator.setVisibility(descriptionItem instanceof MovieDescriptionItem ? View.VISIBLE : View.GONE);
@@ -169,14 +169,14 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
             MovieDescriptionItem descriptionlItem) {
         photosAndVideosDeeplinkingActivity.localCacheValidator = photosAndVideosDeeplinkingActivity.castObjectFactory
                 .create(photosAndVideosDeeplinkingActivity, R.id.context_open,
-                        photosAndVideosDeeplinkingActivity.thumbnailCache);
+                        photosAndVideosDeeplinkingActivity.localFileDao);
         photosAndVideosDeeplinkingActivity.localCacheValidator.validateItem(descriptionlItem);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String action = intentActivityManager.getDefaultAction();
-        if (sessionManager == null) {
+        if (options == null) {
             throw new NullPointerException();
         }
         Intent albumIntent = new Intent(action);
@@ -188,11 +188,11 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (android.R.id.home == item.getItemId()) {
-            if (sessionManager == null) {
+            if (options == null) {
                 throw new NullPointerException();
             }
             Intent intent = new Intent(this, GridListViewPager.class);
-            if (userProfile == null) {
+            if (bundleFactory == null) {
                 throw new NullPointerException();
             }
             Bundle extras = new Bundle();
@@ -259,7 +259,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
     @Override
     public void onValidated(int viewId, DescriptionItem descriptionItem, final Object params) {
 
-        viewPresenter.open(this.descriptionItem, descriptionFilesVisitor);
+        itemOpener.open(this.descriptionItem, descriptionFilesVisitor);
         localCacheValidator = null;
     }
 
@@ -275,7 +275,7 @@ public class PhotosAndVideosDeeplinkingActivity extends BaseActivity implements
             if (size / 1024 >= mSongSizeLimit) {
                 navigator.showSongTooLargeError(descriptionItem);
             } else {
-                viewPresenter.open(this.descriptionItem, descriptionFilesVisitor);
+                itemOpener.open(this.descriptionItem, descriptionFilesVisitor);
             }
         }
         localCacheValidator = null;
