@@ -589,7 +589,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectRestoreWifiStatusProvider(RestoreActivity activity, WifiStatusProvider wifiStatusProvider) {
-        activity.autoRestoreGate = wifiStatusProvider;
+        activity.wifiStatusProvider = wifiStatusProvider;
     }
 
     public static void injectRestoreOptionsSignatureVerifier(RestoreOptionsActivity activity,

@@ -48,7 +48,7 @@ public class RestoreActivity extends BaseMainActivity
     RestoreEventTracker restoreController;
     PermissionManager permissionManager;
     AutoRestoreService autoRestoreService;
-    WifiStatusProvider autoRestoreGate;
+    WifiStatusProvider wifiStatusProvider;
     RestoreScannerManager scanManager;
 
     /**
@@ -91,7 +91,7 @@ public class RestoreActivity extends BaseMainActivity
     public void finish() {
         // On the auto-restore path the main activity is relaunched on close, but only while a
         // network is connected.
-        if (isAutoRestore() && autoRestoreGate.isActiveNetworkConnected()) {
+        if (isAutoRestore() && wifiStatusProvider.isActiveNetworkConnected()) {
             mActivityLauncher.launchMainActivity(this, getIntent());
         }
         super.finish();
