@@ -256,7 +256,7 @@ public final class ActivityMembersInjector {
 
     public static void injectItemsBackupMessageCountHandler(ItemsBackupScreenActivity activity,
             MessageCountHandler messageCountHandler) {
-        activity.syncHelper = messageCountHandler;
+        activity.messageCountHandler = messageCountHandler;
     }
 
     public static void injectLauncherNoDimensionImageScanner(AbstractLauncherActivity activity,
@@ -417,7 +417,7 @@ public final class ActivityMembersInjector {
 
     public static void injectItemsBackupBackupSyncController(ItemsBackupScreenActivity activity,
             BackupSyncController backupSyncController) {
-        activity.menuHelper = backupSyncController;
+        activity.backupSyncController = backupSyncController;
     }
 
     /**
@@ -1089,7 +1089,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectItemsBackupSyncConfig(ItemsBackupScreenActivity activity, app.platform.tools.android.compat.LooperUtils syncConfig) {
-        activity.syncConfig = syncConfig;
+        activity.looperUtils = syncConfig;
     }
 
     public static void injectPhotoPrintShopSelectionProvider(PhotoPrintShopActivity activity,

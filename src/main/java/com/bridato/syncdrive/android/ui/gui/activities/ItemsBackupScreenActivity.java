@@ -35,10 +35,10 @@ public class ItemsBackupScreenActivity extends BaseActivity implements SharedPre
 	PreferencesStore settingsStore;
 
 	@Inject
-	BackupSyncController menuHelper;
+	BackupSyncController backupSyncController;
 
 	@Inject
-	MessageCountHandler syncHelper;
+	MessageCountHandler messageCountHandler;
 
 	@Inject
 	MessageManager messageManager;
@@ -46,7 +46,7 @@ public class ItemsBackupScreenActivity extends BaseActivity implements SharedPre
 	RcsSupportChecker rcsManager;
 
 	@Inject
-	LooperUtils syncConfig;
+	LooperUtils looperUtils;
 
 	@Inject
 	ConverterUtil dateFormatter;
@@ -184,7 +184,7 @@ public class ItemsBackupScreenActivity extends BaseActivity implements SharedPre
 		// the other type are ignored.
 		if ( (("call_logs_last_sync_key".equals(key) && "CALL_LOGS".equals(adapterType)) ||
 				("message_last_sync_key".equals(key) && "MESSAGES".equals(adapterType))) ) {
-			MmCountTask backupTask = new MmCountTask(log, syncConfig, messageManager, syncHelper,
+			MmCountTask backupTask = new MmCountTask(log, looperUtils, messageManager, messageCountHandler,
 					new ItemsBackupSuccessCallback(this, log), rcsManager);
 			backupTask.execute();
 		}
