@@ -754,7 +754,7 @@ public final class ActivityMembersInjector {
 
     public static void injectOneTouchPreferenceManager(OneTouchUploadActivity activity,
             PreferenceManager preferenceManager) {
-        activity.loginManager = preferenceManager;
+        activity.loginPreferenceManager = preferenceManager;
     }
 
     public static void injectPickerSongsAppFeedbackManager(PickerSongsActivity activity,
@@ -764,7 +764,7 @@ public final class ActivityMembersInjector {
 
     public static void injectSplashLogoPreferenceManager(SplashLogoActivity activity,
             PreferenceManager preferenceManager) {
-        activity.loginState = preferenceManager;
+        activity.loginPreferenceManager = preferenceManager;
     }
 
     public static <T extends AbstractDescriptionItem> void injectGalleryOpenItemActionCreator(

@@ -103,7 +103,7 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
 
     WifiStatusProvider networkMonitor;
 
-    PreferenceManager loginManager;
+    PreferenceManager loginPreferenceManager;
 
     ToastMaker toaster;
 
@@ -478,12 +478,12 @@ public class OneTouchUploadActivity extends RootActivity implements ActionListen
     public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         boolean loginCheck = false;
         if ("user_login_status_key".equals(key)) {
-           loginCheck = loginManager.isNabAuthStatus();
+           loginCheck = loginPreferenceManager.isNabAuthStatus();
         } else if ("nab_auth_status_key".equals(key)) {
-            loginCheck = loginManager.isNabAuthStatus();
+            loginCheck = loginPreferenceManager.isNabAuthStatus();
         }
         if (loginCheck) {
-            final boolean loggedIn = loginManager.isUserLoggedIn();
+            final boolean loggedIn = loginPreferenceManager.isUserLoggedIn();
             log.d(TAG, "onSharedPreferenceChanged, login status: %b", loggedIn);
             if (loggedIn) {
                 final ArrayList<DescriptionItem> finalPendingFileList = pendingItems;

@@ -49,7 +49,7 @@ class OneTouchUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.loginManager.isUserLoggedIn()) {
+        if (this.activity.loginPreferenceManager.isUserLoggedIn()) {
             boolean isEmpty = TextUtils.isEmpty(this.activity.mApiConfigManager.getLocationUri());
             if (!isEmpty) {
                 this.activity.log.d(OneTouchUploadActivity.TAG, "trying to upload now");

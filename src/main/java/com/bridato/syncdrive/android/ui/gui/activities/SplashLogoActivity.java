@@ -40,7 +40,7 @@ public class SplashLogoActivity extends BaseMainActivity {
 
     private Runnable delayedRunnable;
 
-    PreferenceManager loginState;
+    PreferenceManager loginPreferenceManager;
 
     boolean userLoggedIn;
 
@@ -89,7 +89,7 @@ public class SplashLogoActivity extends BaseMainActivity {
         isGetContentIntent = getIntent().getBooleanExtra("is_get_content_intent", false);
         setContentView(R.layout.splashscreen);
         displayLength = 2000;
-        userLoggedIn = loginState.isUserLoggedIn();
+        userLoggedIn = loginPreferenceManager.isUserLoggedIn();
         log.d(TAG, "Saved getInstance state %s, userLogin: %b, mDisplayLength: %dms",
                 savedInstanceState, userLoggedIn, displayLength);
 
