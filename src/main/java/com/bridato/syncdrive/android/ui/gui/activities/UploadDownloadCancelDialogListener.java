@@ -17,18 +17,18 @@ class UploadDownloadCancelDialogListener implements DialogInterface.OnClickListe
         if (this.activity.isUploadPaused() && !this.activity.uploadStatusUiUpdater.isCancelled() && !this.activity.uploadQueue.isQueueEmpty()) {
             this.activity.uploadStatusUiUpdater.setCancelled(true);
             this.activity.uploadTaskProvider.get().execute(new Void[0]);
-            this.activity.statusViews.clearProgress();
-            this.activity.statusViews.resetPauseReasons();
+            this.activity.transferProgressPresenter.clearProgress();
+            this.activity.transferProgressPresenter.resetPauseReasons();
         } else if (this.activity.isUploadPaused() && this.activity.uploadQueue.isQueueEmpty()) {
-            this.activity.statusViews.clearProgress();
-            this.activity.statusViews.resetPauseReasons();
+            this.activity.transferProgressPresenter.clearProgress();
+            this.activity.transferProgressPresenter.resetPauseReasons();
             this.activity.uploadStatusUiUpdater.setCancelled(true);
             this.activity.uploadTaskProvider.get().execute(new Void[0]);
         }
         // Runs for every button: marks the cancel as user-initiated, updates the views, and closes
         // the screen.
         this.activity.mSellaLio.setCancelledByUser(true);
-        this.activity.statusViews.updateProgressTextAndFinish(this.activity.getString(R.string.file_action_cancelled), true);
+        this.activity.transferProgressPresenter.updateProgressTextAndFinish(this.activity.getString(R.string.file_action_cancelled), true);
         dialogInterface.dismiss();
         this.activity.finish();
     }

@@ -36,7 +36,7 @@ import app.toast.ToastMaker;
 
 /**
  * Status screen for one transfer kind, chosen by the launching intent's action: upload, download
- * or restore. All views are reached through the presenter in statusViews, and onDestroy clears
+ * or restore. All views are reached through the presenter in transferProgressPresenter, and onDestroy clears
  * every view reference that onCreate handed to it.
  */
 public class UploadDownloadStatusActivity extends BaseActivity implements View.OnClickListener,
@@ -59,7 +59,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
     AtpAuthService authService;
     ToastMaker toaster;
 
-	protected TransferProgressPresenter statusViews;
+	protected TransferProgressPresenter transferProgressPresenter;
 
 	/**
 	 * Set by any activity result and read and cleared by the next onResume, so the first resume
@@ -91,10 +91,10 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 				// inside the mask, so it is false.
 				boolean errorWithActivityInAnotherTask = (error & ~0xb84) != 0;
 				if (errorWithActivityInAnotherTask) {
-					statusViews.hideContinueButton();
+					transferProgressPresenter.hideContinueButton();
 				} else if(continueAfterErrorResolved || (error & ~0x100) == 0) {
 					this.downloadQueue.continueAfterError(error);
-					statusViews.hideContinueButton();
+					transferProgressPresenter.hideContinueButton();
 				} else if ((error & 4) != 0) {
 					reauthIfNecessary(false, true);
 				} else {
@@ -129,10 +129,10 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 			if (error != 0) {
 				boolean errorWithActivityInAnotherTask = (error & ~0xb84) != 0;
 				if (errorWithActivityInAnotherTask) {
-					statusViews.hideContinueButton();
+					transferProgressPresenter.hideContinueButton();
 				} else if (continueAfterErrorResolved || (error & ~0x100) == 0) {
 					this.uploadQueue.continueAfterError(error);
-					statusViews.hideContinueButton();
+					transferProgressPresenter.hideContinueButton();
 				} else if ((error & 4) != 0) {
 					reauthIfNecessary(true, false);
 				} else {
@@ -143,7 +143,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 						// gets the mobile upload limit text.
 						if ((error & 0x200) != 0) {
 							i.putExtra("CUSTOM_TITLE", getString(R.string.mobile_upload_limit_dialog_title));
-							i.putExtra("CUSTOM_TEXT", getString(R.string.mobile_upload_limit_dialog_text, statusViews.getMobileUploadLimitMb()));
+							i.putExtra("CUSTOM_TEXT", getString(R.string.mobile_upload_limit_dialog_text, transferProgressPresenter.getMobileUploadLimitMb()));
 						} else if ((error & 0x800) != 0) {
 							i.putExtra("CUSTOM_TITLE", getString(R.string.upload_mobile_data_dialog_title));
 							i.putExtra("CUSTOM_TEXT", getString(R.string.upload_mobile_data_dialog_text));
@@ -201,15 +201,15 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	 * leaves that view unchanged.
 	 */
 	private void restoreViewFromSavedContent() {
-		CharSequence fileContent = (CharSequence) statusViews.getProgressValues().get("file content progress value");
+		CharSequence fileContent = (CharSequence) transferProgressPresenter.getProgressValues().get("file content progress value");
 		if (fileContent != null) {
-			statusViews.getStatusText().setText(fileContent);
+			transferProgressPresenter.getStatusText().setText(fileContent);
 		}
-		Integer progressValue = (Integer) statusViews.getProgressValues().get("progress value");
+		Integer progressValue = (Integer) transferProgressPresenter.getProgressValues().get("progress value");
 		if (progressValue != null) {
-			statusViews.getProgressBar().setProgress(progressValue);
+			transferProgressPresenter.getProgressBar().setProgress(progressValue);
 		}
-		log.d("gui.activities.UploadDownloadStatusActivity", "updateViewContentsFromSavedContent, fileContent: %s, progressValue: %s", statusViews.getStatusText().getText(), statusViews.getProgressBar().getProgress());
+		log.d("gui.activities.UploadDownloadStatusActivity", "updateViewContentsFromSavedContent, fileContent: %s, progressValue: %s", transferProgressPresenter.getStatusText().getText(), transferProgressPresenter.getProgressBar().getProgress());
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	 */
 	@Override
 	public Activity getActivity() {
-		return statusViews.getActivity();
+		return transferProgressPresenter.getActivity();
 	}
 
 	@Override
@@ -291,13 +291,13 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 		// also cancels notification 6558720.
 		if (v.getId() == R.id.progress_layout_content) {
 			if (isCalledFromUpload()) {
-				if (3 == statusViews.getStatusCode() && !uploadStatusUiUpdater.isCancelled() && uploadQueue.isDone()
-						|| 2 == statusViews.getStatusCode() && !statusViews.isFinished() && downloadQueue.isDone()) {
+				if (3 == transferProgressPresenter.getStatusCode() && !uploadStatusUiUpdater.isCancelled() && uploadQueue.isDone()
+						|| 2 == transferProgressPresenter.getStatusCode() && !transferProgressPresenter.isFinished() && downloadQueue.isDone()) {
 					notificationManager.cancelNotification(6558720);
 					finish();
 				}
-				else if (mApiConfigManager.autoUploadPromptEnabled && !downloadQueue.isDownloadInProgress() && 2 == statusViews.getStatusCode()) {
-					statusViews.isFinished();
+				else if (mApiConfigManager.autoUploadPromptEnabled && !downloadQueue.isDownloadInProgress() && 2 == transferProgressPresenter.getStatusCode()) {
+					transferProgressPresenter.isFinished();
 				}
 			}
 		} else if (v.getId() == R.id.upload_download_status_cancel_button) {
@@ -330,20 +330,20 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
                     cancelDownloadsProvider.get().execute();
                     feedbackTracker.sendFeedback("CANCEL_DOWNLOAD");
 
-                    statusViews.updateProgressTextAndFinish(getString(R.string.file_action_cancelled), true);
-                    statusViews.hideCancelButton();
-                    statusViews.hideContinueButton();
+                    transferProgressPresenter.updateProgressTextAndFinish(getString(R.string.file_action_cancelled), true);
+                    transferProgressPresenter.hideCancelButton();
+                    transferProgressPresenter.hideContinueButton();
                 }
-                statusViews.finishIfNeeded(this);
+                transferProgressPresenter.finishIfNeeded(this);
 			}
 			else if(isCalledFromMmRestore()) {
                 // Restore cancel resumes downloads, posts message 3 to the looper's handler, then
                 // shows the cancelled text.
                 downloadAction.resumeDownloads();
 				messageLooper.getHandler().sendEmptyMessage(3);
-				statusViews.hideCancelButton();
-				statusViews.updateProgressTextAndFinish(getString(R.string.file_action_cancelled), true);
-				statusViews.finishIfNeeded(this);
+				transferProgressPresenter.hideCancelButton();
+				transferProgressPresenter.updateProgressTextAndFinish(getString(R.string.file_action_cancelled), true);
+				transferProgressPresenter.finishIfNeeded(this);
 			}
 		} else if (v.getId() == R.id.upload_download_status_continue_button) {
 			if(isCalledFromUpload()) {
@@ -361,12 +361,12 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 		if (showTabletUI()) {
 			setNeedDrawerMenu(false);
 		}
-		// The launching intent must carry one of the three actions; otherwise statusViews stays
+		// The launching intent must carry one of the three actions; otherwise transferProgressPresenter stays
 		// null for the rest of the lifecycle.
 		if (isCalledFromUpload()) {
-			statusViews = uploadPresenter;
+			transferProgressPresenter = uploadPresenter;
 		} else if (isCalledFromDownload() || isCalledFromMmRestore()) {
-			statusViews = downloadStatusProvider;
+			transferProgressPresenter = downloadStatusProvider;
 		}
 
 		String[] permissions = Permissions.Companion.getStoragePermissions();
@@ -389,7 +389,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 			return;
 		}
 
-		statusViews.setSavedState(savedInstanceState);
+		transferProgressPresenter.setSavedState(savedInstanceState);
 
 
 		// While network switching is pending, only the splash layout is shown and the presenter is
@@ -397,7 +397,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 		// view work.
 		if (mNetworkSwitchingDialogs.finishOnClose(this)) {
 			setContentView(R.layout.splashscreen);
-			statusViews.setActivity(null);
+			transferProgressPresenter.setActivity(null);
 
 		} else {
 
@@ -414,7 +414,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 
 			log.d("gui.activities.UploadDownloadStatusActivity", ".called");
 
-			statusViews.setActivity(this);
+			transferProgressPresenter.setActivity(this);
 
 			setContentView(R.layout.upload_download_status);
 
@@ -424,41 +424,41 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 			TextView secondHeaderLabel = (TextView) findViewById(R.id.upload_download_status_second_header);
 			secondHeaderLabel.setText(R.string.notification_subheading);
 
-			statusViews.setStatusText((TextView) findViewById(R.id.upload_download_status_file_content_progess));
-			statusViews.setProgressBar((ProgressBar) findViewById(R.id.upload_download_status_progress));
-			statusViews.setProgressLayout((RelativeLayout) findViewById(R.id.progress_layout_content));
-			statusViews.getProgressLayout().setOnClickListener(this);
+			transferProgressPresenter.setStatusText((TextView) findViewById(R.id.upload_download_status_file_content_progess));
+			transferProgressPresenter.setProgressBar((ProgressBar) findViewById(R.id.upload_download_status_progress));
+			transferProgressPresenter.setProgressLayout((RelativeLayout) findViewById(R.id.progress_layout_content));
+			transferProgressPresenter.getProgressLayout().setOnClickListener(this);
 
-			statusViews.setCancelButton((Button) findViewById(R.id.upload_download_status_cancel_button));
+			transferProgressPresenter.setCancelButton((Button) findViewById(R.id.upload_download_status_cancel_button));
 			
-			statusViews.getCancelButton().setOnClickListener(this);
+			transferProgressPresenter.getCancelButton().setOnClickListener(this);
 
 			// Found through getActivity, which is this activity only because setActivity(this)
 			// ran above. That call must stay before this line.
 			View continueButton = getActivity().findViewById(R.id.upload_download_status_continue_button);
 			continueButton.setOnClickListener(this);
 
-			statusViews.setAdditionalText((TextView) findViewById(R.id.additional_text));
-			if (256 == statusViews.pauseReasons) {
-				statusViews.updateAdditionalTextBattery();
+			transferProgressPresenter.setAdditionalText((TextView) findViewById(R.id.additional_text));
+			if (256 == transferProgressPresenter.pauseReasons) {
+				transferProgressPresenter.updateAdditionalTextBattery();
 			}
 
 			// Saved values go straight to the views. Then only non-blank text, and a stored
 			// progress (default -1 marks absence), enter progressValues, which
 			// restoreViewFromSavedContent applies next.
-			if (statusViews.getSavedState() != null) {
+			if (transferProgressPresenter.getSavedState() != null) {
 				//restoring file content progess
-				statusViews.getStatusText().setText(statusViews.getSavedState().getCharSequence("file content progress value"));
+				transferProgressPresenter.getStatusText().setText(transferProgressPresenter.getSavedState().getCharSequence("file content progress value"));
 				//restoring progress
-				statusViews.getProgressBar().setProgress(statusViews.getSavedState().getInt("progress value"));
+				transferProgressPresenter.getProgressBar().setProgress(transferProgressPresenter.getSavedState().getInt("progress value"));
 
-				CharSequence fileContent = statusViews.getSavedState().getCharSequence("file content progress value");
+				CharSequence fileContent = transferProgressPresenter.getSavedState().getCharSequence("file content progress value");
 				if (fileContent != null && !fileContent.toString().trim().isEmpty()) {
-					statusViews.getProgressValues().put("file content progress value", fileContent);
+					transferProgressPresenter.getProgressValues().put("file content progress value", fileContent);
 				}
-				int progressValue = statusViews.getSavedState().getInt("progress value", -1);
+				int progressValue = transferProgressPresenter.getSavedState().getInt("progress value", -1);
 				if (-1 != progressValue) {
-					statusViews.getProgressValues().put("progress value", progressValue);
+					transferProgressPresenter.getProgressValues().put("progress value", progressValue);
 				}
 			}
 			restoreViewFromSavedContent();
@@ -472,12 +472,12 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	@Override
 	protected void onDestroy() {
 		log.d("gui.activities.UploadDownloadStatusActivity", "onDestroy()");
-		statusViews.setActivity(null);
-		statusViews.setCancelButton(null);
-		statusViews.setAdditionalText(null);
-		statusViews.setStatusText(null);
-		statusViews.setProgressBar(null);
-		statusViews.setProgressLayout(null);
+		transferProgressPresenter.setActivity(null);
+		transferProgressPresenter.setCancelButton(null);
+		transferProgressPresenter.setAdditionalText(null);
+		transferProgressPresenter.setStatusText(null);
+		transferProgressPresenter.setProgressBar(null);
+		transferProgressPresenter.setProgressLayout(null);
 		super.onDestroy();
 	}
 
@@ -505,14 +505,14 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 					calledFromUpload, calledFromDownload, calledFromMmRestore);
 			// The cancel button starts hidden and is shown again only when the transfer of the
 			// launch kind is active or paused.
-			statusViews.hideCancelButton();
+			transferProgressPresenter.hideCancelButton();
 			if (calledFromUpload) {
 				log.d("gui.activities.UploadDownloadStatusActivity", "onResume calledFromUpload");
 				UploadQueue upload = uploadQueue;
 				if (isUploadPaused()) {
-					statusViews.showCancelButton();
-					statusViews.getCancelButton().setText(R.string.upload_download_status_cancel);
-					statusViews.setStatusCode(3);
+					transferProgressPresenter.showCancelButton();
+					transferProgressPresenter.getCancelButton().setText(R.string.upload_download_status_cancel);
+					transferProgressPresenter.setStatusCode(3);
 				}
 				// Refresh only with no error, no pending result and no cancel. A total size of 0
 				// skips it too.
@@ -529,37 +529,37 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 									"gui.activities.UploadDownloadStatusActivity",
 									"onCreate: updating progress with: overallProgress = %d, progressString = %s",
 									overallProgress, progressString);
-							statusViews.updateUploadProgress(overallProgress, progressString);
+							transferProgressPresenter.updateUploadProgress(overallProgress, progressString);
 						} else {
 							int currentProgress = upload.getCurrentProgress();
-							String progressString = statusViews.getDownloadTitle();
+							String progressString = transferProgressPresenter.getDownloadTitle();
 							log.d(
 									"gui.activities.UploadDownloadStatusActivity",
 									"onCreate: updating progress with: currentProgress = %d, uploadTitle = %s",
 									currentProgress, progressString);
-							statusViews.updateUploadProgress(currentProgress, progressString);
+							transferProgressPresenter.updateUploadProgress(currentProgress, progressString);
 						}
 					}
 				}
-				statusViews.updateContinueButtonVisibility();
+				transferProgressPresenter.updateContinueButtonVisibility();
 			}
 			else if (calledFromDownload) {
 				log.d("gui.activities.UploadDownloadStatusActivity", "onResume calledFromDownload");
 				DownloadQueue download = downloadQueue;
 				if (download.isDownloadInProgress()) {
-					statusViews.showCancelButton();
-					statusViews.getCancelButton().setText(R.string.upload_download_status_cancel);
-					statusViews.setFileName(getString(isRestoreMode() ? R.string
+					transferProgressPresenter.showCancelButton();
+					transferProgressPresenter.getCancelButton().setText(R.string.upload_download_status_cancel);
+					transferProgressPresenter.setFileName(getString(isRestoreMode() ? R.string
 								  .file_action_restore_in_progress_file : R.string
 							  .file_action_download_in_progress_file));
-					statusViews.setStatusCode(2);
+					transferProgressPresenter.setStatusCode(2);
 					if (downloadQueue.isDownloadInProgress() && download.getErrorCode() == 0 && !resultReceived) {
 						if (0L != download.getTotalSize()) {
 							// One file shows byte progress directly; more than one shows a rounded
 							// percentage. Example: 30 of 120 MB downloaded gives 25. The file
 							// index counts from 1, so a total of 5 with 3 remaining shows 3 of 5.
 							if (1L == download.getTotalCount()) {
-								statusViews.updateDownloadProgress(download.getDownloadedSize(), download.getTotalSize());
+								transferProgressPresenter.updateDownloadProgress(download.getDownloadedSize(), download.getTotalSize());
 							} else if (1L < download.getTotalCount()) {
 								float averagePercent = ((float) download.getDownloadedSize()) * 100 / download.getTotalSize();
 								int overallProgress = Math.round(averagePercent);
@@ -574,7 +574,7 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 										"onCreate: updating progress "
 												+ "with: overallProgress = %d, progressString = %s",
 										overallProgress, progressString);
-								statusViews.updateProgressWithPercent(overallProgress, progressString);
+								transferProgressPresenter.updateProgressWithPercent(overallProgress, progressString);
 							}
 						}
 						else {
@@ -583,19 +583,19 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 						
 					}
 				}
-				statusViews.updateContinueButtonVisibility();
+				transferProgressPresenter.updateContinueButtonVisibility();
 			}
 			else if (calledFromMmRestore) {
                 if (restoreTask.isRestoreCancelled()) {
-                    statusViews.showCancelButton();
-                    statusViews.getCancelButton().setText(R.string.upload_download_status_cancel);
-                    statusViews.setStatusCode(2);
+                    transferProgressPresenter.showCancelButton();
+                    transferProgressPresenter.getCancelButton().setText(R.string.upload_download_status_cancel);
+                    transferProgressPresenter.setStatusCode(2);
                 }
-				statusViews.hideContinueButton();
+				transferProgressPresenter.hideContinueButton();
 			}
 			// Status text is null when the splash layout was used, so saved values are applied
 			// only when the views exist.
-			if (statusViews.getStatusText() != null) {
+			if (transferProgressPresenter.getStatusText() != null) {
 				restoreViewFromSavedContent();
 			}
 		}
@@ -610,8 +610,8 @@ public class UploadDownloadStatusActivity extends BaseActivity implements View.O
 	protected void onSaveInstanceState (Bundle outState) {
 		if (getActivity() != null) {
 			log.d("gui.activities.UploadDownloadStatusActivity", "onSaveInstanceState()");
-			outState.putCharSequence("file content progress value", statusViews.getStatusText().getText());
-			outState.putInt("progress value", statusViews.getProgressBar().getProgress());
+			outState.putCharSequence("file content progress value", transferProgressPresenter.getStatusText().getText());
+			outState.putInt("progress value", transferProgressPresenter.getProgressBar().getProgress());
 		} else {
 			log.d("gui.activities.UploadDownloadStatusActivity", "onSaveInstanceState(): default");
 		}
