@@ -1028,7 +1028,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectGridTaskRunner(GridActivity activity, app.platform.tools.android.compat.LooperUtils taskRunner) {
-        activity.taskRunner = taskRunner;
+        activity.looperUtils = taskRunner;
     }
 
     public static void injectGridThreadFactory(GridActivity activity, ThreadFactory factory) {

@@ -100,7 +100,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
 
     GalroNex resultRequest;
 
-    LooperUtils taskRunner;
+    LooperUtils looperUtils;
 
     PrintShopHelper printShopHelper;
 
@@ -655,7 +655,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
                 storyLoadTask.cancel(true);
                 storyLoadTask = null;
             }
-            storyLoadTask = new FindStoryTask(log, taskRunner, analyticsProvider, new StoryExistCallback(this));
+            storyLoadTask = new FindStoryTask(log, looperUtils, analyticsProvider, new StoryExistCallback(this));
             storyLoadTask.execute(storyId);
         }
         // The story screen is pager-based and locked to portrait. Other types add a single
@@ -1000,7 +1000,7 @@ public class GridActivity extends BottomMenuActivity implements QueryHost, andro
     protected void loadHeroImage(StoryDescriptionItem story) {
         log.d(TAG, "loadHeroImageForStory().onStoryLoaded(%s)", story);
         itemName = storyTitleFormatter.getStoryDisplayName(story);
-        (new LoadHeroImageTask(this, story, heroImageView, progressBar, log, taskRunner)).execute();
+        (new LoadHeroImageTask(this, story, heroImageView, progressBar, log, looperUtils)).execute();
     }
 
     /**
