@@ -41,7 +41,7 @@ public class WarningActivity extends ExitAwareActivity implements View.OnClickLi
 	@Inject
 	ApiConfigManager apiConfig;
 	@Inject
-	LogOutTaskFactory logoutRunner;
+	LogOutTaskFactory logOutTaskFactory;
 	@Inject
 	PlaceholderHelper stringProvider;
 
@@ -182,7 +182,7 @@ public class WarningActivity extends ExitAwareActivity implements View.OnClickLi
 				apiConfig.setApplicationState(ApplicationState.EXITING);
 			}
             else if (doLogout){
-                logoutRunner.createLogOutTask(new LogOutCallBackImpl(this,eventLogger),true, null,true).execute();
+                logOutTaskFactory.createLogOutTask(new LogOutCallBackImpl(this,eventLogger),true, null,true).execute();
             }
 		}
 		if (launchActivityClass != null) {

@@ -63,7 +63,7 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
     }
 
     public static void injectLogoutManager(WarningActivity logoutInvoker, LogOutTaskFactory logOutTaskFactory) {
-        logoutInvoker.logoutRunner = logOutTaskFactory;
+        logoutInvoker.logOutTaskFactory = logOutTaskFactory;
     }
 
     public static void injectNavigator(CustomAlertDialog navigator,
