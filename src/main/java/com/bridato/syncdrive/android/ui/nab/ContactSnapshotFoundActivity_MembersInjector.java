@@ -330,14 +330,14 @@ public final class ContactSnapshotFoundActivity_MembersInjector implements Membe
         // analytics takes the EventTracker API; analyticsService, an AnalyticsService, is set from
         // its own provider further down.
         contactSnapshotFoundActivity.analytics = this.analyticsProvider.get();
-        contactSnapshotFoundActivity.campaignService = this.intentHandlerProvider.get();
-        contactSnapshotFoundActivity.analyticsSessionManager = this.activityNavigatorProvider.get();
+        contactSnapshotFoundActivity.pushIntentHandler = this.intentHandlerProvider.get();
+        contactSnapshotFoundActivity.activityNavigator = this.activityNavigatorProvider.get();
         contactSnapshotFoundActivity.mPermissionManager = this.mPermissionManagerProvider.get();
         contactSnapshotFoundActivity.mActivityLauncher = this.mActivityLauncherProvider.get();
         ActivityMembersInjector.injectUtils(contactSnapshotFoundActivity, this.fileTypeHelperProvider.get());
         contactSnapshotFoundActivity.mSellaLio = this.mSellaLioProvider.get();
         contactSnapshotFoundActivity.nabUiUtils = this.nabUiUtilsProvider.get();
-        contactSnapshotFoundActivity.mIntentFactory = this.optionsProvider.get();
+        contactSnapshotFoundActivity.mOptions = this.optionsProvider.get();
         contactSnapshotFoundActivity.log = this.logProvider.get();
         contactSnapshotFoundActivity.preferenceManager = this.preferenceManagerProvider.get();
         contactSnapshotFoundActivity.errorDisplayerFactory = this.errorDisplayerFactoryProvider.get();

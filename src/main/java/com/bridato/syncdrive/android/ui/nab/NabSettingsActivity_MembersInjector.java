@@ -372,10 +372,10 @@ public final class NabSettingsActivity_MembersInjector
     // AppVersionInfo, from two different providers into two different fields.
     ActivityMembersInjector.injectMPackageNameHelper(paramNabSettingsActivity, this.mPackageNameHelperProvider.get());
     paramNabSettingsActivity.analytics = this.analyticsProvider.get();
-    paramNabSettingsActivity.campaignService = this.intentHandlerProvider.get();
+    paramNabSettingsActivity.pushIntentHandler = this.intentHandlerProvider.get();
     // The statement after this one writes mPermissionManager through the RootActivity cast. The
     // NabSettingsActivity-typed value comes from mPermissionManagerProvider2 near the end.
-    paramNabSettingsActivity.analyticsSessionManager = this.activityNavigatorProvider.get();
+    paramNabSettingsActivity.activityNavigator = this.activityNavigatorProvider.get();
     ((RootActivity)paramNabSettingsActivity).mPermissionManager = this.mPermissionManagerProvider.get();
     // mActivityLauncher here and activityLauncher at the end are different fields. Both hold an
     // ActivityLauncher, from two separate providers.
@@ -385,7 +385,7 @@ public final class NabSettingsActivity_MembersInjector
     paramNabSettingsActivity.nabUiUtils = this.nabUiUtilsProvider.get();
     // The statement after this one writes log through the RootActivity cast. logProvider2 supplies
     // the NabSettingsActivity-typed log near the end.
-    paramNabSettingsActivity.mIntentFactory = this.mIntentFactoryProvider.get();
+    paramNabSettingsActivity.mOptions = this.mIntentFactoryProvider.get();
     ((RootActivity)paramNabSettingsActivity).log = this.logProvider.get();
     paramNabSettingsActivity.preferenceManager = this.preferenceManagerProvider.get();
     paramNabSettingsActivity.errorDisplayerFactory = this.errorDisplayerFactoryProvider.get();

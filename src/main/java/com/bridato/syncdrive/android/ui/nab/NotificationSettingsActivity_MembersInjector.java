@@ -137,14 +137,14 @@ public final class NotificationSettingsActivity_MembersInjector implements Membe
         // analytics takes the EventTracker API and analyticsService (set further down) an
         // AnalyticsService; each is fed by its own provider.
         instance.analytics = analyticsProvider.get();
-        instance.campaignService = intentHandlerProvider.get();
-        instance.analyticsSessionManager = activityNavigatorProvider.get();
+        instance.pushIntentHandler = intentHandlerProvider.get();
+        instance.activityNavigator = activityNavigatorProvider.get();
         instance.mPermissionManager = mPermissionManagerProvider.get();
         instance.mActivityLauncher = mActivityLauncherProvider.get();
         ActivityMembersInjector.injectUtils(instance, fileTypeHelperProvider.get());
         instance.mSellaLio = mSellaLioProvider.get();
         instance.nabUiUtils = nabUiUtilsProvider.get();
-        instance.mIntentFactory = optionsProvider.get();
+        instance.mOptions = optionsProvider.get();
         instance.log = logProvider.get();
         instance.preferenceManager = preferenceManagerProvider.get();
         instance.errorDisplayerFactory = errorDisplayerFactoryProvider.get();

@@ -216,15 +216,15 @@ public final class SettingsDataClassesActivity_MembersInjector implements Member
         // made there as well.
         ActivityMembersInjector.injectMPackageNameHelper(instance, this.mPackageNameHelperProvider.get());
         instance.analytics = this.analyticsProvider.get();
-        instance.campaignService = this.intentHandlerProvider.get();
-        instance.analyticsSessionManager = this.activityNavigatorProvider.get();
+        instance.pushIntentHandler = this.intentHandlerProvider.get();
+        instance.activityNavigator = this.activityNavigatorProvider.get();
         instance.mPermissionManager = this.mPermissionManagerProvider.get();
         instance.mActivityLauncher = this.mActivityLauncherProvider.get();
         // FileTypeHelper is stored on the activity under the name utils.
         ActivityMembersInjector.injectUtils(instance, this.fileTypeHelperProvider.get());
         instance.mSellaLio = this.mSellaLioProvider.get();
         instance.nabUiUtils = this.nabUiUtilsProvider.get();
-        instance.mIntentFactory = this.optionsProvider.get();
+        instance.mOptions = this.optionsProvider.get();
         instance.log = this.logProvider.get();
         instance.preferenceManager = this.preferenceManagerProvider.get();
         instance.errorDisplayerFactory = this.errorDisplayerFactoryProvider.get();

@@ -334,12 +334,12 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
 
     public void analyticsSessionStart() {
         log.d(LOG_TAG, "analyticsSessionStart(), class name: %s", getClass().getName());
-        analyticsSessionManager.openIntent(getIntent());
+        activityNavigator.openIntent(getIntent());
     }
 
     public void analyticsSessionStop() {
         log.d(LOG_TAG, "analyticsSessionStop(), class name: %s", getClass().getName());
-        analyticsSessionManager.finishFlow();
+        activityNavigator.finishFlow();
     }
 
     /**
@@ -988,7 +988,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
                 mActivityStateHandler.saveState(tag, getIntent().getExtras());
             }
         }
-        analyticsSessionManager.attach(this);
+        activityNavigator.attach(this);
     }
 
     void superBaseActivityOnPause() {
@@ -1010,7 +1010,7 @@ public abstract class BaseActivity extends RootActivity implements ErrorListener
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        analyticsSessionManager.startActivityFor(this, intent);
+        activityNavigator.startActivityFor(this, intent);
         handlePushNotificationOpened(intent);
     }
 

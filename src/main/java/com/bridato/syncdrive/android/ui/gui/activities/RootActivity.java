@@ -71,11 +71,11 @@ public abstract class RootActivity extends AppCompatActivity
     @Inject
     public EventTracker analytics;
     @Inject
-    public ActivityNavigator analyticsSessionManager;
+    public ActivityNavigator activityNavigator;
     @Inject
     public ErrorDisplayerFactory errorDisplayerFactory;
     @Inject
-    public IntentHandler campaignService;
+    public IntentHandler pushIntentHandler;
 
     /**
      * Static, so one value is shared by every RootActivity in the process. Once set, further
@@ -557,7 +557,7 @@ public abstract class RootActivity extends AppCompatActivity
         if ("pushReceived"
                 .equals(firedIntent.getStringExtra("trackedFromPush"))) {
             firedIntent.removeExtra("trackedFromPush");
-            campaignService.handleIntent(firedIntent);
+            pushIntentHandler.handleIntent(firedIntent);
         }
     }
 
@@ -585,5 +585,5 @@ public abstract class RootActivity extends AppCompatActivity
     FileTypeHelper utils;
 
     @Inject
-    public Options mIntentFactory;
+    public Options mOptions;
 }
