@@ -916,7 +916,7 @@ public final class ActivityMembersInjector {
      */
     public static void injectMainCacheManager(BaseMainActivity activity,
             com.bridato.syncdrive.android.model.util.DataStorage cacheManager) {
-        activity.cacheManager = cacheManager;
+        activity.dataStorage = cacheManager;
     }
 
     public static void injectMainCastController(BaseMainActivity activity,

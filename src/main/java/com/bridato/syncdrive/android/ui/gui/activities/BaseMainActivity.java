@@ -13,7 +13,7 @@ import com.bridato.syncdrive.android.ui.cast.CastController;
  * and EXITING, and ends the app on Back or on the exit broadcast.
  */
 public abstract class BaseMainActivity extends AbstractLauncherActivity {
-    protected DataStorage cacheManager;
+    protected DataStorage dataStorage;
     protected boolean firstLaunch;
     CastController castController;
 
@@ -26,7 +26,7 @@ public abstract class BaseMainActivity extends AbstractLauncherActivity {
         if (!isFinishing()) {
             // The cache is cleaned only when this activity was created as the first launch.
             if (this.firstLaunch) {
-                this.cacheManager.cleanUp();
+                this.dataStorage.cleanUp();
             }
             finish();
         }

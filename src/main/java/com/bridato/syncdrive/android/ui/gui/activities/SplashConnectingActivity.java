@@ -226,13 +226,13 @@ public class SplashConnectingActivity extends BaseMainActivity {
                 .getPhoneStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))
                 && "mounted".equals(storageConfig
                 .getExternalStorageState(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS))
-                && !cacheManager.getPublicFilesOnExternalSdCard()) {
-            cacheManager.storageFallBack("SplashConnectingActivity",
+                && !dataStorage.getPublicFilesOnExternalSdCard()) {
+            dataStorage.storageFallBack("SplashConnectingActivity",
                     HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS);
         }
         // With no usable storage, a warning that exits the app is shown. Auth never starts and the
         // callback stays null.
-        if (!cacheManager.isPublicFileStorageConnected(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
+        if (!dataStorage.isPublicFileStorageConnected(HandsetStorageHandler.DetectionReason.READ_WRITE_ACCESS)) {
             final Bundle extras = new Bundle();
             extras.putInt("TITLE", R.string.warning);
             extras.putInt("HEAD", R.string.warning_no_card_head);

@@ -74,9 +74,9 @@ public class SplashLogoActivity extends BaseMainActivity {
         super.initActivity(savedInstanceState, true);
         log.d(TAG, "onCreate()");
         mApiConfigManager.setLoggedOut(false);
-        if (!cacheManager.isAppAlive) {
+        if (!dataStorage.isAppAlive) {
             log.d(TAG, "\tisAppAlive -> true");
-            cacheManager.isAppAlive = true;
+            dataStorage.isAppAlive = true;
         }
         mIsListenToWifiInBase = false;
         // isAppAlive and the logged-out flag are reset even when exiting; everything after this
