@@ -48,7 +48,7 @@ public abstract class AbstractLauncherActivity extends BaseActivity implements
 
     SlideshowManager slideshowManager;
 
-    Options intentFactory;
+    Options launcherOptions;
 
     ApiConfigManager apiConfigManager;
 

@@ -644,7 +644,7 @@ public final class ActivityMembersInjector {
 
     /**
      * This sets intentBuilder, typed IntentBuilder. It is separate from intentsBuilder, which
-     * injectLauncherIntentsBuilder sets with AlarmIntents, and from intentFactory, which
+     * injectLauncherIntentsBuilder sets with AlarmIntents, and from launcherOptions, which
      * injectLauncherIntentFactory sets.
      */
     public static void injectLauncherIntentBuilder(AbstractLauncherActivity activity, GalleryIntentBuilder intentBuilder) {
@@ -661,7 +661,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectLauncherIntentFactory(AbstractLauncherActivity activity, Options intentFactory) {
-        activity.intentFactory = intentFactory;
+        activity.launcherOptions = intentFactory;
     }
 
     /**
