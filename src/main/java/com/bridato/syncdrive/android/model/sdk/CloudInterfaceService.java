@@ -46,7 +46,7 @@ public class CloudInterfaceService extends InjectingService {
                 dependencies.apiConfig,
                 dependencies.contentMapper,
                 dependencies.fileSelveTroUris,
-                dependencies.contentLinkFactory);
+                dependencies.shareOperations);
 
         messenger = new Messenger(handler);
     }

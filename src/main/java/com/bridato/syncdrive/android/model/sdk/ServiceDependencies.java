@@ -15,7 +15,7 @@ import app.text.TextComparer;
 public class ServiceDependencies {
     VaultUris vaultProvider;
     BundleFactory bundleFactory;
-    ShareOperations contentLinkFactory;
+    ShareOperations shareOperations;
     AtpAuthService atpAuthService;
     ConverterUtil converterUtil;
     TextComparer textComparer;

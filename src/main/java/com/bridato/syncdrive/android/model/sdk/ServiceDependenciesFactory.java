@@ -61,7 +61,7 @@ public final class ServiceDependenciesFactory implements dagger.internal.Factory
 
         instance.vaultProvider = vaultProviderProvider.get();
         instance.bundleFactory = bundleFactoryProvider.get();
-        instance.contentLinkFactory = shareOperationsProvider.get();
+        instance.shareOperations = shareOperationsProvider.get();
         instance.atpAuthService = atpAuthServiceProvider.get();
         instance.converterUtil = converterUtilProvider.get();
         instance.textComparer = textComparerProvider.get();
