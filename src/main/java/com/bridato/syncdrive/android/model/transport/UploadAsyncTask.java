@@ -44,7 +44,7 @@ class UploadAsyncTask extends BaseFileTask<List<FileNode>>.FileTask {
    */
   private boolean isUploadPaused(){
     final boolean isPaused =
-        uploadFileTask.remoteFileManager.isRunning() || uploadFileTask.uploadQueue.getQueueSize() != 0;
+        uploadFileTask.dvApiService.isRunning() || uploadFileTask.uploadQueue.getQueueSize() != 0;
     mLog.d("transport.UploadFileTask.mAsyncTask", "isUploadQueueOrRemoteFileManagerPaused=%b", isPaused);
     return isPaused;
   }
@@ -72,7 +72,7 @@ class UploadAsyncTask extends BaseFileTask<List<FileNode>>.FileTask {
     do {
 
       // make it multithread sensitive
-      if (uploadFileTask.remoteFileManager.isRunning()) {
+      if (uploadFileTask.dvApiService.isRunning()) {
         mLog.d("transport.UploadFileTask.mAsyncTask", "waiting...");
         try {
           synchronized (this) {
@@ -91,10 +91,10 @@ class UploadAsyncTask extends BaseFileTask<List<FileNode>>.FileTask {
         if (firstAttempt) {
           firstAttempt = false;
           vReplacement =
-              uploadFileTask.remoteFileManager.getFileNodes(repositoryLocation, itemReqParam,
+              uploadFileTask.dvApiService.getFileNodes(repositoryLocation, itemReqParam,
                   uploadFileTask.currentChunkRef, uploadTok, checksum);
         } else {
-          vReplacement = uploadFileTask.remoteFileManager.getFilesWithProgress(uploadFileTask.currentChunkRef);
+          vReplacement = uploadFileTask.dvApiService.getFilesWithProgress(uploadFileTask.currentChunkRef);
         }
       } catch (final ModelException e) {
         ex = e;

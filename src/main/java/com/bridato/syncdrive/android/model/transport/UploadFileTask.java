@@ -23,7 +23,7 @@ public class UploadFileTask
 
   private final LooperUtils handler;
   final ApiConfigManager apiConfig;
-  DvApiService remoteFileManager;
+  DvApiService dvApiService;
   final UploadQueue uploadQueue;
   final SyncState syncState;
   final int  retryCount;
@@ -38,7 +38,7 @@ public class UploadFileTask
     this.apiConfig = apiConfig;
     // This object is the TransportCallback, so transfer progress passes through BaseFileTask's
     // forwarders.
-    remoteFileManager = factory.createUserApi(this, true);
+    dvApiService = factory.createUserApi(this, true);
     uploadQueue = queue;
     syncState = state;
     this.retryCount = retryCount;
@@ -49,7 +49,7 @@ public class UploadFileTask
     synchronized (lock) {
       // The remote call is cancelled first so that a transfer blocked in it returns before the
       // task is cancelled.
-      remoteFileManager.cancel();
+      dvApiService.cancel();
       if (asyncTask != null) {
         asyncTask.cancel(true);
         asyncTask = null;
@@ -71,7 +71,7 @@ public class UploadFileTask
   }
 
   public boolean isPaused() {
-    return remoteFileManager.isRunning();
+    return dvApiService.isRunning();
   }
 
   public void pause() {
@@ -79,7 +79,7 @@ public class UploadFileTask
     synchronized (lock) {
       // start() puts the manager into the state that isPaused() and the worker's wait check read
       // as paused.
-      remoteFileManager.start();
+      dvApiService.start();
       pauseStartTime = System.currentTimeMillis();
     }
   }
@@ -87,7 +87,7 @@ public class UploadFileTask
   public void resume() {
     logger.d("UploadFileTask", "resume()");
     synchronized (lock) {
-      remoteFileManager.reset();
+      dvApiService.reset();
       if (pauseStartTime > 0)
       {
         endTime += System.currentTimeMillis() - pauseStartTime;
