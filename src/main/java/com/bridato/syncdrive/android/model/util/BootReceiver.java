@@ -28,7 +28,7 @@ public class BootReceiver extends InjectingReceiver {
     SellaLio sellaLio;
     ApiConfigManager apiConfig;
     AlarmIntents alarmIntents;
-    Marker provisioningHelper;
+    Marker marker;
     AlarmScheduler alarmScheduler;
     StoriesAlarmHandler storiesAlarmHandler;
     StorageUpgradeNotificationUtil premiumStorageAlarm;
@@ -142,8 +142,8 @@ public class BootReceiver extends InjectingReceiver {
             }
         }
 
-        // A provisioning error cannot be handled without the provisioning helper
-        if (sellaLio.isStateProvisioningError() && provisioningHelper == null) {
+        // A provisioning error cannot be handled without the marker
+        if (sellaLio.isStateProvisioningError() && marker == null) {
             throw new NullPointerException();
         }
 

@@ -143,7 +143,7 @@ public final class ReceiverMembersInjector {
     }
 
     public static void injectBootWatcher(BootReceiver bootReceiver, Marker marker) {
-        bootReceiver.provisioningHelper = marker;
+        bootReceiver.marker = marker;
     }
 
     public static void injectBootRefreshHelper(BootReceiver bootReceiver, AlarmIntents alarmIntents) {
