@@ -14,20 +14,20 @@ import com.tracfone.simple.cloud.R;
 import java.io.File;
 
 public class FileUriHelper {
-    protected OreoChecker fileProviderHelper;
-    protected BundleItem legacyHelper;
+    protected OreoChecker oreoChecker;
+    protected BundleItem bundleItem;
     private final Context context;
 
     public FileUriHelper(OreoChecker fileProvider, BundleItem bundleItem,  Context context) {
-        this.legacyHelper = bundleItem;
+        this.bundleItem = bundleItem;
         this.context = context;
-        this.fileProviderHelper = fileProvider;
+        this.oreoChecker = fileProvider;
     }
 
     public Uri toUri(File file) {
-            // Throws NullPointerException when fileProviderHelper is null, and on devices before N
-            // also when legacyHelper is null.
-            if (null == fileProviderHelper) {
+            // Throws NullPointerException when oreoChecker is null, and on devices before N
+            // also when bundleItem is null.
+            if (null == oreoChecker) {
                 throw new NullPointerException();
             }
             boolean isAboveN = Build.VERSION_CODES.N <= Build.VERSION.SDK_INT;
@@ -36,7 +36,7 @@ public class FileUriHelper {
                         String.format("%s%s", this.context.getPackageName(), this.context.getString(R.string.provider_prefix)),
                         file);
             } else {
-                if (null == legacyHelper) {
+                if (null == bundleItem) {
                     throw new NullPointerException();
                 }
                 return Uri.fromFile(file);
