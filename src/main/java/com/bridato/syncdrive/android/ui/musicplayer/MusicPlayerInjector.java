@@ -476,7 +476,7 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectRecentlyPlayedTransportStateHolder(RecentlyPlayedSongsFragment arg, RequestBuilder transportStateHolder) {
-        arg.transportStateHolder = transportStateHolder;
+        arg.requestBuilder = transportStateHolder;
     }
 
     public static void injectRecentlyPlayedFavoritePreferences(RecentlyPlayedSongsFragment arg, PreferencesStore preferenceStore) {
@@ -495,6 +495,6 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
     }
 
     public static void injectRecentlyPlayedNetworkStateChecker(RecentlyPlayedSongsFragment arg, com.minonia.android.atp.auth.AtpAuthService networkStateChecker) {
-        arg.networkStateChecker = networkStateChecker;
+        arg.atpAuthService = networkStateChecker;
     }
 }

@@ -123,13 +123,13 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 	PowerAwareService permissionChecker;
     
     @Inject
-    AtpAuthService networkStateChecker;
+    AtpAuthService atpAuthService;
     
     @Inject
     ConverterUtil utilWrapper;
     
     @Inject
-    RequestBuilder transportStateHolder;
+    RequestBuilder requestBuilder;
 
     @Inject
     CastController castConnector;
@@ -585,7 +585,7 @@ public class RecentlyPlayedSongsFragment extends BaseFragment implements Adapter
 			playNowItems.add(playNowItem);
 			ArrayList<DescriptionItem> list = new ArrayList<DescriptionItem>();
 			list.add(currentItem);
-			currentAction = playlistDialogFactory.create(getActivity(), list, true, networkStateChecker,utilWrapper,transportStateHolder,mApiConfigManager);
+			currentAction = playlistDialogFactory.create(getActivity(), list, true, atpAuthService,utilWrapper,requestBuilder,mApiConfigManager);
 			Bundle extras = bundleHelperProvider.get().buildDismissBundle(true);
 			((FavoriteAction)currentAction).execute(extras, this);
             
