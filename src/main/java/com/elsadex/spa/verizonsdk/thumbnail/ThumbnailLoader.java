@@ -22,13 +22,13 @@ import com.elsadex.libs.spa.models.ImageRequest;
  */
 public class ThumbnailLoader extends CallbackAdapter implements Loader.OnLoadCompleteListener {
 
-    CloudConnection callback;
+    CloudConnection cloudConnection;
     ImageRequest request;
     private MediaProviderInformation schema;
     private Context context;
 
-    public ThumbnailLoader(CloudConnection callback, MediaProviderInformation schema, Context context, ImageRequest request) {
-        this.callback = callback;
+    public ThumbnailLoader(CloudConnection cloudConnection, MediaProviderInformation schema, Context context, ImageRequest request) {
+        this.cloudConnection = cloudConnection;
         this.schema = schema;
         this.context = context;
         this.request = request;
@@ -47,7 +47,7 @@ public class ThumbnailLoader extends CallbackAdapter implements Loader.OnLoadCom
         resultIntent.putExtra("EXTRA_GENERATED_IMAGE_STRING", uri);
         LocalBroadcastManager.getInstance(context).sendBroadcast(resultIntent);
 
-        callback.removeListener(this);
+        cloudConnection.removeListener(this);
     }
 
     // Image ready callback.

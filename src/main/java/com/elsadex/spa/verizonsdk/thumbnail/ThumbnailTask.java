@@ -15,9 +15,9 @@ class ThumbnailTask implements Runnable {
     public void run() {
         // Registered before the request, so a quick onThumbnail reply still reaches the loader,
         // which removes itself after delivering.
-        loader.callback.addListener(loader);
+        loader.cloudConnection.addListener(loader);
         Log.d("photokit.ThumbnailLoader", String.format("Calling getThumbnail for content token \"%s\" for request type %d",
                 loader.request.getImage().getUniqueIdentifier(), loader.request.getRequestType()));
-        loader.callback.requestThumbnail(loader.request.getImage().getUniqueIdentifier(), checksum, false);
+        loader.cloudConnection.requestThumbnail(loader.request.getImage().getUniqueIdentifier(), checksum, false);
     }
 }
