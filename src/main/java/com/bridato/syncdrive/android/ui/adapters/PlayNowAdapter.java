@@ -57,7 +57,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
 
     protected DescriptionView adapterVisitor;
 
-    protected UiMarker playerController;
+    protected UiMarker uiMarker;
 
     protected PlayNowHandler.PlayNowListener observer;
 
@@ -90,7 +90,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         }
     };
 
-    public PlayNowAdapter(Logger logger, ApiConfigManager apiConfigManager, ConverterUtil converterUtil, DynamicListsPagingMechanismFactory pagingMechanismFactory, PlayNowTaskFactory taskFactory, TextViewVisibilityHelper visibilityHelper, DescriptionView adapterVisitor, PlayNowHandler observable, QueryHost queryHost, UiMarker playerController) {
+    public PlayNowAdapter(Logger logger, ApiConfigManager apiConfigManager, ConverterUtil converterUtil, DynamicListsPagingMechanismFactory pagingMechanismFactory, PlayNowTaskFactory taskFactory, TextViewVisibilityHelper visibilityHelper, DescriptionView adapterVisitor, PlayNowHandler observable, QueryHost queryHost, UiMarker uiMarker) {
         super(queryHost.getActivity(), logger);
         this.queryHost = queryHost;
         Activity activity = queryHost.getActivity();
@@ -98,7 +98,7 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         this.timeFormatter = converterUtil;
         this.taskFactory = taskFactory;
         this.visibilityHelper = visibilityHelper;
-        this.playerController = playerController;
+        this.uiMarker = uiMarker;
         this.inflater = LayoutInflater.from(activity);
         // The main looper makes refreshRunnable, and so each reload, run on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
@@ -171,23 +171,23 @@ public class PlayNowAdapter extends AbstractContextAdapter implements Descriptio
         AbstractTaskCallback<Object> cb = new AbstractTaskCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                if (PlayNowAdapter.this.playerController != null) {
-                    ((RecentlyPlayedSongsFragment) PlayNowAdapter.this.playerController).showDialog();
+                if (PlayNowAdapter.this.uiMarker != null) {
+                    ((RecentlyPlayedSongsFragment) PlayNowAdapter.this.uiMarker).showDialog();
                 }
             }
 
             @Override
             public boolean onFailure(Exception e) {
-                if (PlayNowAdapter.this.playerController != null) {
-                    ((RecentlyPlayedSongsFragment) PlayNowAdapter.this.playerController).showDialog();
+                if (PlayNowAdapter.this.uiMarker != null) {
+                    ((RecentlyPlayedSongsFragment) PlayNowAdapter.this.uiMarker).showDialog();
                 }
                 return true;
             }
         };
-        // When set, playerController must be a RecentlyPlayedSongsFragment. The secondary dialog
+        // When set, uiMarker must be a RecentlyPlayedSongsFragment. The secondary dialog
         // shows while loading, and showDialog runs on both success and failure.
-        if (this.playerController != null) {
-            ((RecentlyPlayedSongsFragment) this.playerController).showSecondaryDialog();
+        if (this.uiMarker != null) {
+            ((RecentlyPlayedSongsFragment) this.uiMarker).showSecondaryDialog();
         }
         this.loadTask = this.taskFactory.create(cb, 5);
         // getItem may return null for a row not loaded yet, as getView also allows.
