@@ -6510,14 +6510,14 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).dialogFactory = dialogFactoryProvider.get();
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
-    instance.appFeedbackDataProvider = atpAuthServiceProvider.get();
+    instance.atpAuthService = atpAuthServiceProvider.get();
     instance.bundleFactory = sharedBundleFactoryProvider.get();
-    instance.featureManager = markerProvider.get();
-    instance.permissionHelper = favoritesIntentLauncherProvider.get();
+    instance.marker = markerProvider.get();
+    instance.favoritesIntentLauncher = favoritesIntentLauncherProvider.get();
     instance.welcomeFlowHelper = whatsNewIntentHelperProvider.get();
-    instance.connectionHelper = permissionGateProvider.get();
+    instance.permissionGate = permissionGateProvider.get();
     instance.searchMenuHelper = menuNavigatorProvider.get();
-    instance.intentHandler = deepLinkRouterProvider3.get();
+    instance.deepLinkRouter = deepLinkRouterProvider3.get();
     return instance;
   }
 

@@ -437,7 +437,7 @@ public final class ActivityMembersInjector {
 
     public static void injectMainMenuBackupSyncController(MainMenuActivity activity,
             BackupSyncController backupSyncController) {
-        activity.lifecycleHelper = backupSyncController;
+        activity.backupSyncController = backupSyncController;
     }
 
     public static void injectDisplayMessagePermissionManager(DisplayMessageActivity activity,
@@ -572,7 +572,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectMainMenuBackupManager(MainMenuActivity activity, BackupManager backupManager) {
-        activity.syncSettingsHelper = backupManager;
+        activity.backupManager = backupManager;
     }
 
     public static void injectOneTouchWifiStatusProvider(OneTouchUploadActivity activity,
@@ -852,7 +852,7 @@ public final class ActivityMembersInjector {
 
     public static void injectMainMenuAutoRestoreService(MainMenuActivity activity,
             AutoRestoreService autoRestoreService) {
-        activity.uploadHelper = autoRestoreService;
+        activity.autoRestoreService = autoRestoreService;
     }
 
     public static void injectAllFilesQueryLogicHelper(AllFilesActivity activity, QueryLogicHelper queryLogicHelper) {

@@ -66,10 +66,10 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
     lateinit var ratingManager: RatingManager
 
     @Inject
-    lateinit var lifecycleHelper: BackupSyncController
+    lateinit var backupSyncController: BackupSyncController
 
     @Inject
-    lateinit var appFeedbackDataProvider: AtpAuthService
+    lateinit var atpAuthService: AtpAuthService
 
     @Inject
     lateinit var nabUiUtils: NabUiUtils
@@ -84,10 +84,10 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
     lateinit var appFeedbackConfig: FeedbackConfigManager
 
     @Inject
-    lateinit var featureManager: Marker
+    lateinit var marker: Marker
 
     @Inject
-    lateinit var permissionHelper: FavoritesIntentLauncher
+    lateinit var favoritesIntentLauncher: FavoritesIntentLauncher
 
     @Inject
     lateinit var welcomeFlowHelper: FavoritesIntentLauncher
@@ -96,16 +96,16 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
     lateinit var deepLinkHandler: DeepLinkBase
 
     @Inject
-    lateinit var connectionHelper: PermissionGate
+    lateinit var permissionGate: PermissionGate
 
     @Inject
     lateinit var searchMenuHelper: MenuNavigator
 
     @Inject
-    lateinit var intentHandler: DeepLinkRouter
+    lateinit var deepLinkRouter: DeepLinkRouter
 
     @Inject
-    lateinit var uploadHelper: AutoRestoreService
+    lateinit var autoRestoreService: AutoRestoreService
 
     var searchMenuItem: MenuItem? = null
 
@@ -128,7 +128,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
 
     @JvmField
     @Inject
-    var syncSettingsHelper: BackupManager? = null
+    var backupManager: BackupManager? = null
 
     @JvmField
     @Inject
@@ -215,7 +215,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
     /**
      * Choice 2 adds a negative button that leads to the media warning. On the positive button,
      * choice 1 shows the media warning; any other choice, 2 included, starts the initial sync and
-     * launches permissionHelper.
+     * launches favoritesIntentLauncher.
      */
     fun createMergeDialog(title: String?, message: String?, choice: Int, lobName: String?): CustomAlertDialog {
         var details = DialogDetails(
@@ -239,7 +239,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
                 showMediaHuxWarning()
             } else {
                 startInitialSync()
-                permissionHelper.launchForResult(this, -1)
+                favoritesIntentLauncher.launchForResult(this, -1)
             }
             dialog.dismiss()
         }
@@ -291,8 +291,8 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
         // means the last instance never reached onDestroy.
         mPreferencesEndPoint!!.putBoolean("applicationCrashed", true)
         log.d(TAG, "creating Main Menu Activity")
-        lifecycleHelper.setFailureListener(this)
-        lifecycleHelper.registerPreferenceListeners()
+        backupSyncController.setFailureListener(this)
+        backupSyncController.registerPreferenceListeners()
         setContentView(R.layout.main_menu_activity)
         progressBar = findViewById(R.id.progress_bar)
         progressBar!!.visibility = View.VISIBLE
@@ -336,7 +336,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
 
         // Resumes a pending wait for Wi-Fi with the stored flags, using 0 when none were saved.
         if (mPreferencesEndPoint!!.getBoolean("waiting_for_wifi")) {
-            syncSettingsHelper!!.startWaitingForWifi(
+            backupManager!!.startWaitingForWifi(
                 mPreferencesEndPoint!!.getInt(
                     "waiting_for_wifi_flags",
                     0
@@ -390,7 +390,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
                 .putBoolean("home_screen_ever_shown", true).apply()
             // When a first sync is pending, the contact first-sync marker is removed and a full
             // sync is requested instead.
-            if (syncSettingsHelper!!.isFirstSyncPending()) {
+            if (backupManager!!.isFirstSyncPending()) {
                 nabUiUtils.getNabPreferences().edit()
                     .remove("is_contact_first_sync").apply()
                 nabUiUtils.getNabPreferences().edit()
@@ -438,7 +438,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
         }
         // Removed either when the initial sync finishes or in onDestroy, whichever comes first.
         preferenceManager!!.getGeneralPreferences().registerOnSharedPreferenceChangeListener(this)
-        intentHandler.dispatch(this, intent)
+        deepLinkRouter.dispatch(this, intent)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -459,7 +459,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
 
     public override fun onDestroy() {
         mPreferencesEndPoint!!.putBoolean("applicationCrashed", false)
-        lifecycleHelper.unregisterPreferenceListeners()
+        backupSyncController.unregisterPreferenceListeners()
         // The selection index is static, so it is reset to keep a later instance from inheriting
         // it.
         RecentStoriesCardView.selectedPosition = -1
@@ -517,7 +517,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search) {
-            searchMenuHelper.navigateTo(this, "home screen", connectionHelper.isRequestPending())
+            searchMenuHelper.navigateTo(this, "home screen", permissionGate.isRequestPending())
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -578,7 +578,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
         super.onStart()
         // Pending access state is reset on every start; refreshMenu resets it again after a
         // request completes.
-        connectionHelper.reset()
+        permissionGate.reset()
     }
 
     protected fun initAppFeedback() {
@@ -588,7 +588,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
         if (!isAppFeedbackEnabled) {
             return
         }
-        appFeedbackHelper!!.updateUserId(appFeedbackDataProvider.getLcid())
+        appFeedbackHelper!!.updateUserId(atpAuthService.getLcid())
         appFeedbackConfig.updateValues(mApiConfigManager.getAppFeedbackConfig())
         // For example, a threshold of 5 gives the query "total[ALL] >= 5".
         val query = StringBuilder().append("total[ALL] >= ")
@@ -601,7 +601,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
         // Requests access only when auth is not pending, the welcome flow is not open and the
         // device is online. refreshMenu runs when the request completes.
         if (!mWaitForAuth && !whatsNewLaunched && !mOfflineModeManager!!.isAppInOfflineMode()) {
-            connectionHelper.requestAccess(this, this::refreshMenu)
+            permissionGate.requestAccess(this, this::refreshMenu)
             return true
         }
         return false
@@ -731,12 +731,12 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
 
     fun refreshMenu() {
         updateSearchIcon()
-        connectionHelper.reset()
+        permissionGate.reset()
     }
 
     fun updateSearchIcon() {
         searchMenuItem?.let {
-            searchMenuHelper.updateMenuItem(it, connectionHelper.isGranted())
+            searchMenuHelper.updateMenuItem(it, permissionGate.isGranted())
         }
     }
 
@@ -757,10 +757,10 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
     protected fun startInitialSync() {
         if (syncManager!!.isAnySyncEnabled()) {
             if (!mApiConfigManager!!.isAutoRestoreEnabled()) {
-                syncSettingsHelper!!.startBackupWithFlags(applicationContext, 8)
+                backupManager!!.startBackupWithFlags(applicationContext, 8)
             } else {
-                if (!uploadHelper.isContactsAutoRestoreRunning()) {
-                    syncSettingsHelper!!.startInitialBackupIfContentCheckFinished()
+                if (!autoRestoreService.isContactsAutoRestoreRunning()) {
+                    backupManager!!.startInitialBackupIfContentCheckFinished()
                 }
             }
         }
