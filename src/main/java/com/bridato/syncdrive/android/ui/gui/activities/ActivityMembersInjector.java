@@ -467,7 +467,7 @@ public final class ActivityMembersInjector {
 
     public static void injectStandAloneBackupSyncController(StandAloneMainMenuActivity activity,
             BackupSyncController backupSyncController) {
-        activity.lifecycleHelper = backupSyncController;
+        activity.backupSyncController = backupSyncController;
     }
 
     public static void injectOneTouchNabUiUtils(OneTouchUploadActivity activity, NabUiUtils nabUiUtils) {
@@ -585,7 +585,7 @@ public final class ActivityMembersInjector {
     }
 
     public static void injectStandAloneBackupManager(StandAloneMainMenuActivity activity, BackupManager backupManager) {
-        activity.syncManager = backupManager;
+        activity.backupManager = backupManager;
     }
 
     public static void injectRestoreWifiStatusProvider(RestoreActivity activity, WifiStatusProvider wifiStatusProvider) {

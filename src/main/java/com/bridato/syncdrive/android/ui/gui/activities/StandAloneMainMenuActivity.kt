@@ -33,7 +33,7 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
     lateinit var userPreferences: PreferencesStore
 
     @Inject
-    lateinit var syncManager: BackupManager
+    lateinit var backupManager: BackupManager
 
     @Inject
     lateinit var syncStateManager: SyncSettingsManager
@@ -42,7 +42,7 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
     lateinit var syncServiceHandlerFactory: NabSyncServiceHandlerFactory
 
     @Inject
-    lateinit var lifecycleHelper: BackupSyncController
+    lateinit var backupSyncController: BackupSyncController
 
     @Inject
     lateinit var nabUiUtils: NabUiUtils
@@ -125,9 +125,9 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
 
         // The preference listeners registered here are unregistered in onDestroy, so they pair one
         // to one per instance.
-        lifecycleHelper.setFailureListener(this)
+        backupSyncController.setFailureListener(this)
 
-        lifecycleHelper.registerPreferenceListeners()
+        backupSyncController.registerPreferenceListeners()
 
         setContentView(R.layout.main_menu_activity)
 
@@ -194,9 +194,9 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
     fun handleFirstUseSetup() {
         if (nabUiUtils.isHomeScrFirstUse) {
             mSellaLio.nabPreferences.edit().putBoolean(HOME_SCREEN_EVER_SHOWN, true).apply() // use NAB preferences
-            if (syncManager.isFirstSyncPending) {
+            if (backupManager.isFirstSyncPending) {
                 mSellaLio.nabPreferences.edit().putBoolean("FULL_SYNC", true).apply()
-                syncManager.startBackupWithFlags(this, 8)
+                backupManager.startBackupWithFlags(this, 8)
             }
         }
     }
@@ -222,7 +222,7 @@ class StandAloneMainMenuActivity : BaseActivity(), BackupSyncController.SyncFail
     }
 
     public override fun onDestroy() {
-        lifecycleHelper.unregisterPreferenceListeners()
+        backupSyncController.unregisterPreferenceListeners()
         log.d(TAG, "onDestroy.called")
         super.onDestroy()
     }
