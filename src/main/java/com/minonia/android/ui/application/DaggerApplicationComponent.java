@@ -5806,7 +5806,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     ((BaseActivity) instance).familyShareCopyResultHandler = familyShareCopyResultHandlerProvider.get();
     ((BaseActivity) instance).jsonStore = jsonStoreProvider.get();
     instance.syncConfigurationPrefHelper = syncSettingsManagerProvider.get();
-    instance.localDescriptionChecker = detailCacheProvider.get();
+    instance.detailCache = detailCacheProvider.get();
     instance.converter = converterUtilProvider.get();
     instance.syncStateHelper = syncStateProvider.get();
     instance.syncAllNowMenuHelper = backupSyncControllerProvider.get();
@@ -5814,7 +5814,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.activityLauncher = activityLauncherProvider.get();
     instance.abTesting = abTestServiceProvider.get();
     instance.queryLogicHelper = queryLogicHelperProvider.get();
-    instance.searchManager = permissionGateProvider.get();
+    instance.permissionGate = permissionGateProvider.get();
     instance.fragmentMenuHelper = contextMenuHelperProvider.get();
     return instance;
   }

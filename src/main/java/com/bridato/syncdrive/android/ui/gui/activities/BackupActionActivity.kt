@@ -59,7 +59,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     lateinit var syncConfigurationPrefHelper: SyncSettingsManager
 
     @Inject
-    lateinit var localDescriptionChecker: DetailCache
+    lateinit var detailCache: DetailCache
 
     @Inject
     lateinit var converter: ConverterUtil
@@ -83,7 +83,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     lateinit var queryLogicHelper: QueryLogicHelper
 
     @Inject
-    lateinit var searchManager: PermissionGate
+    lateinit var permissionGate: PermissionGate
 
     @Inject
     lateinit var fragmentMenuHelper: ContextMenuHelper
@@ -395,7 +395,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Fails early if the sync menu helper was not injected
         requireNotNull(syncAllNowMenuHelper)
-        if (!searchManager.canRequest()) {
+        if (!permissionGate.canRequest()) {
             fragmentMenuHelper.hideItem(
                 menu,
                 R.id.search
@@ -524,7 +524,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
      */
     fun loadBackupInfo() {
         if ("GALLERY".equals(adapterType, ignoreCase = true)) {
-            var details = localDescriptionChecker.fetchDetails("PICTURE")
+            var details = detailCache.fetchDetails("PICTURE")
             details?.let {
                 pictureInfo = BackupSummary(it.pageCount, converter.formatByteSize(it.pageSize))
             } ?: run {
@@ -535,7 +535,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
                 )
             }
 
-            details = localDescriptionChecker.fetchDetails("MOVIE")
+            details = detailCache.fetchDetails("MOVIE")
             details?.let {
                 videoInfo = BackupSummary(it.pageCount, converter.formatByteSize(it.pageSize))
             } ?: run {
@@ -547,7 +547,7 @@ class BackupActionActivity : BaseActivity(), View.OnClickListener {
             }
         } else {
             // A null adapterType is passed through unchanged to fetchDetails.
-            val details = localDescriptionChecker.fetchDetails(adapterType)
+            val details = detailCache.fetchDetails(adapterType)
             details?.let {
                 pictureInfo = BackupSummary(it.pageCount, converter.formatByteSize(it.pageSize))
             } ?: run {
