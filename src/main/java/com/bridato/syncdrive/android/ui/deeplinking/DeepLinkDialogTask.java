@@ -41,20 +41,20 @@ class DeepLinkDialogTask implements Runnable {
                             int which) {
                         // If login is required or app launch is forced, the app is relaunched.
                         // Otherwise the home action is opened. Both paths finish the owner.
-                        if (!owner.networkUtil.isLoggedIn()
+                        if (!owner.authTokenStorage.isLoggedIn()
                                 || owner.apiConfig.isAppLaunchForced()) {
                             owner.activityLauncher
                                     .launchApp(owner.getApplicationContext());
                             owner.finish();
                         } else {
-                            String action = owner.mdnManager.getDefaultAction();
-                            // Throws if eventLogger was not injected, before any intent is
+                            String action = owner.authService.getDefaultAction();
+                            // Throws if options was not injected, before any intent is
                             // launched.
-                            if (owner.eventLogger == null) {
+                            if (owner.options == null) {
                                 throw new NullPointerException();
                             }
                             Intent albumIntent = new Intent(action);
-                            owner.mdnManager
+                            owner.authService
                                     .startActivity(albumIntent);
                             dialog.dismiss();
                             owner.finish();

@@ -25,11 +25,11 @@ open class DeepLinkingActivity : AppCompatActivity() {
     @JvmField
     var printShopRouter              : PrintShopHelper?     = null
     @JvmField
-    var uiUtil                       : AppUpdateHandler?    = null
+    var appUpdateHandler             : AppUpdateHandler?    = null
     @JvmField
     var dialogFactory                : DialogFactory?       = null
     @JvmField
-    var mdnManager                   : AuthService?         = null
+    var authService                  : AuthService?         = null
     @JvmField
     var activityLauncher             : ActivityLauncher?    = null
     @JvmField
@@ -37,13 +37,13 @@ open class DeepLinkingActivity : AppCompatActivity() {
     @JvmField
     var deepLinkHandler              : DeepLinkBase?        = null
     @JvmField
-    var eventLogger                  : Options?             = null
+    var options                      : Options?             = null
     @JvmField
     var intentHandler                : IntentHandler?       = null
     @JvmField
     var sellaLio                      : SellaLio?             = null
     @JvmField
-    var networkUtil                  : AuthTokenStorage?    = null
+    var authTokenStorage             : AuthTokenStorage?    = null
     @JvmField
     var apiConfig                    : ApiConfigManager?    = null
 
@@ -99,11 +99,11 @@ open class DeepLinkingActivity : AppCompatActivity() {
                 }
                 // Printing requires no pending upgrade, a provisioned state, the printService
                 // feature and online mode. Otherwise the app is launched.
-                if (!uiUtil!!.canUpgrade() && sellaLio!!.isStateProvisioned &&
+                if (!appUpdateHandler!!.canUpgrade() && sellaLio!!.isStateProvisioned &&
                     apiConfig!!.isFeatureEnabled("printService") && !apiConfig!!.isOfflineMode()
                 ) {
                     /* If there is content, open the print shop deep link */
-                    if (!apiConfig!!.isPrintShopContentDisabled() && (!networkUtil!!.isLoggedIn && printShopRouter!!.hasPendingPrintItems()
+                    if (!apiConfig!!.isPrintShopContentDisabled() && (!authTokenStorage!!.isLoggedIn && printShopRouter!!.hasPendingPrintItems()
                                 || apiConfig!!.isPrintShopAlwaysEnabled())
                     ) {
                         // When checkMDNChange(true) returns true, this link is not routed to the

@@ -119,16 +119,16 @@ public final class DeepLinkingMembersInjector
     public static void injectUiUtil(
             DeepLinkingActivity instance,
             AppUpdateHandler util) {
-        instance.uiUtil = util;
+        instance.appUpdateHandler = util;
     }
 
     /**
-     * Sets networkUtil, which DeepLinkDialogTask checks with isLoginRequired.
+     * Sets authTokenStorage, which DeepLinkDialogTask checks with isLoginRequired.
      */
     public static void injectUtilHelper(
             DeepLinkingActivity instance,
             AuthTokenStorage helper) {
-        instance.networkUtil = helper;
+        instance.authTokenStorage = helper;
     }
 
     /**
@@ -165,23 +165,23 @@ public final class DeepLinkingMembersInjector
     }
 
     /**
-     * AuthService goes into mdnManager. The dialog task gets the home action and launches intents
+     * AuthService goes into authService. The dialog task gets the home action and launches intents
      * through it.
      */
     public static void injectStorage(
             DeepLinkingActivity instance,
             AuthService storage) {
-        instance.mdnManager = storage;
+        instance.authService = storage;
     }
 
     /**
-     * Options goes into eventLogger. DeepLinkDialogTask throws NullPointerException when this is
+     * Options goes into options. DeepLinkDialogTask throws NullPointerException when this is
      * missing.
      */
     public static void injectSessionManager(
             DeepLinkingActivity instance,
             Options manager) {
-        instance.eventLogger = manager;
+        instance.options = manager;
     }
 
     public static void injectThumbnailCache(
