@@ -36,7 +36,7 @@ open class DeepLinkRouter(
     private val bundleFactory: BundleFactory,
     protected val apiConfigManager: ApiConfigManager,
     internal val sellaLio: SellaLio,
-    protected val deviceCapabilities: AuthTokenStorage,
+    protected val authTokenStorage: AuthTokenStorage,
     internal val logger: Logger,
     internal val profileLauncher: MigrationPrompter,
     eventTracker: AnalyticsService,
@@ -249,7 +249,7 @@ open class DeepLinkRouter(
         // In restricted mode only ids in enabledScreenIds pass. The storage and purchase-prints
         // screens also pass when the storage allowance is on, even though purchase prints is not
         // in the list.
-        if (apiConfigManager.isLimitedDeepLinkMode() || deviceCapabilities.isLoggedIn()) {
+        if (apiConfigManager.isLimitedDeepLinkMode() || authTokenStorage.isLoggedIn()) {
             if (apiConfigManager.isStorageDeepLinkAllowed() && (SHOP_PURCHASE_PRINTS_CODE == id || MANAGE_STORAGE_CODE == id)) {
                 return id
             }
