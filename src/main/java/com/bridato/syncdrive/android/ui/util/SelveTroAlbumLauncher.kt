@@ -59,7 +59,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
      * Source of the coroutine context used for load callbacks; it can only be replaced from inside
      * this class.
      */
-    var dataCache: AltDispatcherProvider = AltDispatcherProvider()
+    var contextPool: AltDispatcherProvider = AltDispatcherProvider()
         private set
 
 
@@ -77,7 +77,7 @@ class SelveTroAlbumLauncher constructor(private val selveTroDao: SelveTroDao,
             }
             // The caller's callback runs on the background context, not on the thread that
             // delivered the response.
-            GlobalScope.launch(context = dataCache.backgroundContext, start = CoroutineStart.DEFAULT) {
+            GlobalScope.launch(context = contextPool.backgroundContext, start = CoroutineStart.DEFAULT) {
                 callback.onSuccess(albumHeaderContent)
             }
         }
