@@ -35,10 +35,10 @@ public class CastObjectFactory {
             SongCast songCast = new SongCast(appContext);
             SongDescriptionItem songItem = (SongDescriptionItem) descriptionItem;
             songCast.mediaDescription.setMediaType(MediaDescription.MediaType.AUDIO);
-            // util and apiHelper must already be set here, straight after the constructor returns.
+            // util and serviceLevelSource must already be set here, straight after the constructor returns.
             songCast.mediaDescription.setUrl(songItem.getLinkItem()
                     .getOriginalResourceLink(songCast.util.getShortLivedToken(),
-                            songCast.apiHelper.getServiceLevel()));
+                            songCast.serviceLevelSource.getServiceLevel()));
             songCast.mediaDescription.setArtist(songItem.getAuthor());
             songCast.mediaDescription.setTitle(songItem.getDisplayedTitle());
             songCast.mediaDescription.setAlbum(songItem.getCollectionName());
@@ -55,7 +55,7 @@ public class CastObjectFactory {
                     1080, movieCast.getStreamUrl()));
             movieCast.mediaDescription.setUrl(movieItem.getLinkItem()
                     .getOriginalResourceLink(movieCast.util.getShortLivedToken(),
-                            movieCast.apiHelper.getServiceLevel()));
+                            movieCast.serviceLevelSource.getServiceLevel()));
             movieCast.logger.debug("f", "url: %s", movieCast.mediaDescription.getUrl());
             movieCast.logger.debug("f", "thumbnail:%s", movieCast.mediaDescription.getThumbnail());
             return movieCast;

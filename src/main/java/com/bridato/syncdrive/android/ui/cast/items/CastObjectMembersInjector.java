@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 /**
  * Static setters that assign package-private fields of CastObject, SongCast and MovieCast, so this
- * class must stay in their package. SongCast and MovieCast each have their own util and apiHelper
+ * class must stay in their package. SongCast and MovieCast each have their own util and serviceLevelSource
  * fields, separate from the CastObject fields set here.
  */
 public final class CastObjectMembersInjector
@@ -84,18 +84,18 @@ public final class CastObjectMembersInjector
     }
 
     /**
-     * apiHelper supplies the service level that CastObjectFactory passes to
+     * serviceLevelSource supplies the service level that CastObjectFactory passes to
      * getOriginalResourceLink.
      */
     public static void injectDataLayerApi(
             SongCast songCastInjected,
             ServiceLevelSource api) {
-        songCastInjected.apiHelper = api;
+        songCastInjected.serviceLevelSource = api;
     }
 
     public static void injectFactoryDataLayerApi(
             MovieCast movieCastInjected,
             ServiceLevelSource api) {
-        movieCastInjected.apiHelper = api;
+        movieCastInjected.serviceLevelSource = api;
     }
 }

@@ -10,7 +10,7 @@ open class MovieCast internal constructor(paramContext: Context) :
     CastObject<MovieDescriptionItem>() {
 
     @JvmField
-    var apiHelper: ServiceLevelSource? = null
+    var serviceLevelSource: ServiceLevelSource? = null
 
     @JvmField
     var util: AuthTokenStorage? = null

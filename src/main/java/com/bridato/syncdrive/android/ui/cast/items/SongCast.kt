@@ -9,7 +9,7 @@ import com.minonia.android.di.ViewInjector
 open class SongCast(paramContext: Context) : CastObject<SongDescriptionItem>() {
 
     @JvmField
-    var apiHelper: ServiceLevelSource? = null
+    var serviceLevelSource: ServiceLevelSource? = null
 
     @JvmField
     var util: AuthTokenStorage? = null
