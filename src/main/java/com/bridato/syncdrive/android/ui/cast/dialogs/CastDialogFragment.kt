@@ -78,16 +78,16 @@ open class CastDialogFragment : DialogFragment(), CastControllerListener, View.O
     protected lateinit var scanningLayout: LinearLayout
 
     @Inject
-    lateinit var fontProvider: ToastMaker
+    lateinit var toastMaker: ToastMaker
 
     @Inject
-    lateinit var castStateHelper: Options
+    lateinit var options: Options
 
     @Inject
     lateinit var castController: CastController
 
     @Inject
-    lateinit var mediaDeviceHelper: ScreenCastAnalytics
+    lateinit var screenCastAnalytics: ScreenCastAnalytics
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs in onAttach, which comes before onCreateView, so the injected fields used
@@ -182,7 +182,7 @@ open class CastDialogFragment : DialogFragment(), CastControllerListener, View.O
     override fun onAppConnectionStatusChanged(appStatus: AppStatus) {
         // Only APP_CONNECTED acts; every other status just clears connecting.
         if (AppStatus.APP_CONNECTED == appStatus) {
-            mediaDeviceHelper.trackConnectionSuccessful(castController.device)
+            screenCastAnalytics.trackConnectionSuccessful(castController.device)
             // The notification, toast and listener callback all need a device chosen in this
             // dialog. Without one, the dialog is still dismissed.
             if (selectedDevice != null) {
@@ -191,7 +191,7 @@ open class CastDialogFragment : DialogFragment(), CastControllerListener, View.O
                 intent.putExtra("cast_device_parcelable", selectedDevice)
                 serviceHelper.startService(CastNotificationService::class.java, intent)
                 val message = textResources.getString(R.string.cast_connected, selectedDevice!!.name)
-                fontProvider.makeToastText(message, Toast.LENGTH_SHORT)
+                toastMaker.makeToastText(message, Toast.LENGTH_SHORT)
                     .show()
 
                 if (listener != null) {

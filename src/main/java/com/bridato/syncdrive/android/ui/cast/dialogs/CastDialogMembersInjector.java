@@ -80,7 +80,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
 
     public static void injectMediaController(CastDialogFragment companion,
                                              ScreenCastAnalytics mediadeviceHelper) {
-        companion.mediaDeviceHelper = mediadeviceHelper;
+        companion.screenCastAnalytics = mediadeviceHelper;
     }
 
     public static void injectCastController(CastDialogFragment companion,
@@ -104,7 +104,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
 
 
     public static void injectEventBus(CastDialogFragment companion, Options castStateHelper) {
-        companion.castStateHelper = castStateHelper;
+        companion.options = castStateHelper;
     }
 
     public static void injectAnalytics(CastDialogFragment companion, Logger log) {
@@ -112,7 +112,7 @@ public final class CastDialogMembersInjector implements dagger.MembersInjector<C
     }
 
     public static void injectStateStore(CastDialogFragment companion, ToastMaker fontProvider) {
-        companion.fontProvider = fontProvider;
+        companion.toastMaker = fontProvider;
     }
 
     public static void injectErrorDialogs(CastDialogFragment companion,
