@@ -7746,7 +7746,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.analyticsInboxManager = fragmentHostProvider.get();
     instance.analyticsNavigationMenu = navMenuTrackerProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
-    instance.intentFactory = optionsProvider.get();
+    instance.options = optionsProvider.get();
     instance.bundleFactory = bundleFactoryProvider.get();
     instance.navigationDrawerMenuHelper = nabStoreProvider.get();
     return instance;

@@ -48,7 +48,7 @@ open class AccountHeaderFragment() : BaseFragment(), View.OnClickListener, ItemS
 
     lateinit var apiConfigManager: ApiConfigManager
 
-    lateinit var intentFactory: Options
+    lateinit var options: Options
 
     lateinit var bundleFactory: BundleFactory
 
@@ -126,7 +126,7 @@ open class AccountHeaderFragment() : BaseFragment(), View.OnClickListener, ItemS
 
             helpImageView.id -> {
                 analyticsNavigationMenu.trackItemClick("Help")
-                    launchWithStandAloneExtra(intentFactory.run { Intent(activity, HelpActivity::class.java) })
+                    launchWithStandAloneExtra(options.run { Intent(activity, HelpActivity::class.java) })
             }
 
             R.id.smartLinkLinearLayout -> {
@@ -142,7 +142,7 @@ open class AccountHeaderFragment() : BaseFragment(), View.OnClickListener, ItemS
                         }
 
                         // open message center activity
-                        val messageCenterListingIntent = intentFactory.run { Intent(it, MessageCenterActivity::class.java) }
+                        val messageCenterListingIntent = options.run { Intent(it, MessageCenterActivity::class.java) }
                         val extras: Bundle = bundleFactory.run { Bundle() }
                         extras.putBoolean("is_stand_alone_version", navigationDrawerMenuHelper.isStandAloneVersion
                         )
