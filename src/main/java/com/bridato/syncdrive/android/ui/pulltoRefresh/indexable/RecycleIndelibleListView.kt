@@ -19,7 +19,7 @@ import javax.inject.Inject
 open class RecycleIndelibleListView : RecyclerView {
 
     @Inject
-    lateinit var touchCallback: ExtraItem
+    lateinit var extraItem: ExtraItem
 
     @Inject
     lateinit var indexer: IndexableSection

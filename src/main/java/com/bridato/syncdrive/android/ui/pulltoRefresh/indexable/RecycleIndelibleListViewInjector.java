@@ -39,7 +39,7 @@ public final class RecycleIndelibleListViewInjector implements dagger.MembersInj
     }
 
     public static void injectDataSource(RecycleIndelibleListView instance, ExtraItem extraItem) {
-        instance.touchCallback = extraItem;
+        instance.extraItem = extraItem;
     }
 
     public static void injectIndexer(RecycleIndelibleListView instance, IndexableSection indexableSection) {
