@@ -19,7 +19,7 @@ class MessageRestoreTimeRanges(
     private val rcsFeatureVerifier: RcsSupportChecker,
     val counters: MessageCounts?,
     val messagesStats: MessageStatistics?,
-    val restoreSettings: Message?,
+    val message: Message?,
     val scanResults: SyncItemBuckets?,
 ) {
     val timeRanges: ArrayList<RestoreRequest> = arrayListOf()
@@ -167,12 +167,12 @@ class MessageRestoreTimeRanges(
             )
 
             val date: Date? = when {
-                restoreSettings != null -> {
+                message != null -> {
                     when {
                         // The direction check ignores case. Incoming messages use the received
                         // date, all others use the sent date.
-                        restoreSettings.direction.equals("IN", true) -> restoreSettings.received
-                        else -> restoreSettings.sent
+                        message.direction.equals("IN", true) -> message.received
+                        else -> message.sent
                     }
                 }
                 else -> null
