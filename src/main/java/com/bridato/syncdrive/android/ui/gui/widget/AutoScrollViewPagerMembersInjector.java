@@ -19,11 +19,11 @@ public final class AutoScrollViewPagerMembersInjector implements dagger.MembersI
         instance.fontSettings = appSettings;
     }
     /**
-     * FontNames goes into the appSettings field here, while the DialogButtons and DialogTitle
+     * FontNames goes into the fontNames field here, while the DialogButtons and DialogTitle
      * variants use fontSettings.
      */
     public static void injectSnapshotViewPresenter(SnapshotView instance, FontNames appSettings) {
-        instance.appSettings = appSettings;
+        instance.fontNames = appSettings;
     }
     public static void injectAutoScrollViewPagerAnalytics(AutoScrollViewPager instance, Logger analytics) {
         instance.logger = analytics;

@@ -40,7 +40,7 @@ class SnapshotView : LinearLayout, View.OnClickListener {
     lateinit var logger: Logger
 
     @Inject
-    lateinit var appSettings: FontNames
+    lateinit var fontNames: FontNames
 
     private var contentView: View? = null
     private var noContentView: View? = null
@@ -106,7 +106,7 @@ class SnapshotView : LinearLayout, View.OnClickListener {
         noBackupInfoView = noContentView!!.findViewById(R.id.snapshot_no_content_info) as TextView?
         addView(contentView)
         addView(noContentView)
-        titleView!!.typeface = fontManager.getTypeface(appSettings.defaultFontName)
+        titleView!!.typeface = fontManager.getTypeface(fontNames.defaultFontName)
         // Attributes are read by index (0 indicator, 1 title, 2 type), so these indexes must match
         // the order of MosaicAttrs.SnapshotView; recycle only after the last read.
         val a = context.obtainStyledAttributes(attrs, MosaicAttrs.SnapshotView)
