@@ -56,10 +56,10 @@ public final class AutoScrollViewPagerMembersInjector implements dagger.MembersI
         instance.logger = analytics;
     }
     /**
-     * The PlaceholderHelper is stored in the textStyler field.
+     * The PlaceholderHelper is stored in the placeholderHelper field.
      */
     public static void injectStatusItemViewImageLoader(StatusItemView instance, PlaceholderHelper imageLoader) {
-        instance.textStyler = imageLoader;
+        instance.placeholderHelper = imageLoader;
     }
 
     private final javax.inject.Provider<Logger> loggerProvider;

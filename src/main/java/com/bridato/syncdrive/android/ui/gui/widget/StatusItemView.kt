@@ -22,7 +22,7 @@ class StatusItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
     lateinit var fontManager: FontCache
 
     @Inject
-    lateinit var textStyler: PlaceholderHelper
+    lateinit var placeholderHelper: PlaceholderHelper
 
     private var rootLayout: LinearLayout? = null
     private var statusIcon: ImageView? = null
@@ -35,7 +35,7 @@ class StatusItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
 
 
     /**
-     * Injection must come before textStyler is used at the end of init.
+     * Injection must come before placeholderHelper is used at the end of init.
      */
     init {
         (getContext()!!.getApplicationContext() as ViewInjector).injectStatusItemView(this)
@@ -51,6 +51,6 @@ class StatusItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
 
         // Only the standalone text gets placeholder replacement, and only once at construction.
         val standAlone: TextView = rootLayout!!.findViewById(R.id.backup_status_standalone_text) as TextView
-        textStyler.replacePlaceholdersInView(standAlone)
+        placeholderHelper.replacePlaceholdersInView(standAlone)
     }
 }
