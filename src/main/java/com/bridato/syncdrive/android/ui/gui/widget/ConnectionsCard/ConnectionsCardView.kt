@@ -30,10 +30,10 @@ class ConnectionsCardView(ctx: Context?, attrs: AttributeSet?) : LinearLayout(ct
     lateinit var apiConfigManager: ApiConfigManager
 
     @Inject
-    lateinit var navigator: Options
+    lateinit var options: Options
 
     @Inject
-    lateinit var state: BundleFactory
+    lateinit var bundleFactory: BundleFactory
 
     /**
      * The map and the name list are updated together in addDataClass.
@@ -101,11 +101,11 @@ class ConnectionsCardView(ctx: Context?, attrs: AttributeSet?) : LinearLayout(ct
      */
     fun refreshDataClasses() {
         backupButtonLayout!!.setOnClickListener {
-            if (state == null) throw NullPointerException()
+            if (bundleFactory == null) throw NullPointerException()
             val bundle = Bundle()
             // The backup button always opens the pager on the contacts adapter.
             bundle.putString("adapter_type", "CONTACTS")
-            if (navigator == null) throw NullPointerException()
+            if (options == null) throw NullPointerException()
             val intent = Intent(mContext, ConnectionsViewPager::class.java)
             intent.putExtras(bundle)
             mContext!!.startActivity(intent)

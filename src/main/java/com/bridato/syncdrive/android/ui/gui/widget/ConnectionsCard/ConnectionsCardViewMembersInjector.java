@@ -14,28 +14,28 @@ import app.options.Options;
  */
 public final class ConnectionsCardViewMembersInjector implements dagger.MembersInjector<ConnectionsCardView> {
     public static void injectConnectionsDataClassStore(ConnectionsDataClassView instance, PreferencesStore model) {
-        // PreferencesStore goes into model, and FileTypeHelper goes into formatter.
-        instance.model = model;
+        // PreferencesStore goes into preferencesStore, and FileTypeHelper goes into fileTypeHelper.
+        instance.preferencesStore = model;
     }
     public static void injectConnectionsDataClassDialogHelper(ConnectionsDataClassView instance, FileTypeHelper formatter) {
-        instance.formatter = formatter;
+        instance.fileTypeHelper = formatter;
     }
     public static void injectConnectionsCardApiConfigManager(ConnectionsCardView instance, ApiConfigManager apiConfigManager) {
         instance.apiConfigManager = apiConfigManager;
     }
     public static void injectConnectionsCardSessionCoordinator(ConnectionsCardView instance, BundleFactory sessionCoordinator) {
-        // BundleFactory is stored in the field named state, in both view classes.
-        instance.state = sessionCoordinator;
+        // BundleFactory is stored in the field named bundleFactory, in both view classes.
+        instance.bundleFactory = sessionCoordinator;
     }
     public static void injectConnectionsDataClassSessionCoordinator(ConnectionsDataClassView instance, BundleFactory sessionCoordinator) {
-        instance.state = sessionCoordinator;
+        instance.bundleFactory = sessionCoordinator;
     }
     public static void injectConnectionsCardRepository(ConnectionsCardView instance, Options repository) {
-        // Options is stored in the field named navigator, in both view classes.
-        instance.navigator = repository;
+        // Options is stored in the field named options, in both view classes.
+        instance.options = repository;
     }
     public static void injectConnectionsDataClassRepository(ConnectionsDataClassView instance, Options repository) {
-        instance.navigator = repository;
+        instance.options = repository;
     }
     public static void injectConnectionsCardSyncHelper(ConnectionsCardView instance, SyncSettingsManager syncStatus) {
         instance.syncStatus = syncStatus;

@@ -37,16 +37,16 @@ class ConnectionsDataClassView(ctx: Context?, attrs: AttributeSet?) : LinearLayo
     protected lateinit var syncStatus: SyncSettingsManager
 
     @Inject
-    lateinit var navigator: Options
+    lateinit var options: Options
 
     @Inject
-    lateinit var state: BundleFactory
+    lateinit var bundleFactory: BundleFactory
 
     @Inject
-    lateinit var model: PreferencesStore
+    lateinit var preferencesStore: PreferencesStore
 
     @Inject
-    lateinit var formatter: FileTypeHelper
+    lateinit var fileTypeHelper: FileTypeHelper
 
     @JvmField
     protected var inflater: LayoutInflater? = null
@@ -83,7 +83,7 @@ class ConnectionsDataClassView(ctx: Context?, attrs: AttributeSet?) : LinearLayo
         var text = resources.getString(R.string.backup_text_dc)
         text += " " + dataClass.uppercase(Locale.getDefault())
         val spannableText = SpannableStringBuilder(text)
-        if (formatter == null) throw NullPointerException()
+        if (fileTypeHelper == null) throw NullPointerException()
         val d = ContextCompat.getDrawable(context, R.drawable.asset_connections_backup)
         val bitmap: Bitmap
         // ImageSpan needs a bitmap. Bitmap drawables are used as they are and vector drawables are
@@ -155,19 +155,19 @@ class ConnectionsDataClassView(ctx: Context?, attrs: AttributeSet?) : LinearLayo
         // navigationSource is read at click time, so it may be set after this call. The icon and
         // the prompt open the same screen.
         iconLayout!!.setOnClickListener {
-            if (state == null) throw NullPointerException()
+            if (bundleFactory == null) throw NullPointerException()
             val bundle = Bundle()
             bundle.putString("navigation_from", navigationSource)
-            if (navigator == null) throw NullPointerException()
+            if (options == null) throw NullPointerException()
             val intent = Intent(context, ConnectionsViewPager::class.java)
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
         backupTextView!!.setOnClickListener {
-            if (state == null) throw NullPointerException()
+            if (bundleFactory == null) throw NullPointerException()
             val bundle = Bundle()
             bundle.putString("navigation_from", navigationSource)
-            if (navigator == null) throw NullPointerException()
+            if (options == null) throw NullPointerException()
             val intent = Intent(context, ConnectionsViewPager::class.java)
             intent.putExtras(bundle)
             context.startActivity(intent)
