@@ -58,7 +58,7 @@ class StoryCardClickListener implements View.OnClickListener {
                 analyticsParams.put("Page", this.presenter.getResources().getString(R.string.screen_home));
                 this.presenter.clickTracker.trackEventWithParams(R.string.event_media_open, analyticsParams);
             }
-            extras.putString("name", this.presenter.style.getStoryDisplayName(this.item));
+            extras.putString("name", this.presenter.storyNameHelper.getStoryDisplayName(this.item));
             // Only the story id travels in the extras, so the item has to be in the cache under
             // that id before the activity starts.
             this.presenter.localDescription.putItem(this.item.getStoryId(), this.item);

@@ -35,7 +35,7 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
     }
 
     public static void injectCardFlashbackHelper(StoryDetailsView instance, TaskExecutor imageBinder) {
-        instance.imageBinder = imageBinder;
+        instance.taskExecutor = imageBinder;
     }
 
     public static void injectNavigator(RecentStoriesCardView instance, Options navigator) {
@@ -43,7 +43,7 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
     }
 
     public static void injectCardNavigator(StoryDetailsView instance, Options imageLoader) {
-        instance.imageLoader = imageLoader;
+        instance.options = imageLoader;
     }
 
     public static void injectSyncStatusProvider(RecentStoriesCardView instance, Logger logger) {
@@ -62,9 +62,9 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
     }
 
     public static void injectNameProvider(StoryDetailsView instance, StoryNameHelper nameProvider) {
-        // The target field is style; StoryCardClickListener calls getStoryDisplayName on it for
+        // The target field is storyNameHelper; StoryCardClickListener calls getStoryDisplayName on it for
         // the "name" extra.
-        instance.style = nameProvider;
+        instance.storyNameHelper = nameProvider;
     }
 
     private final javax.inject.Provider<ApiConfigManager> configManagerProvider;

@@ -27,7 +27,7 @@ class StoryDetailsView(context: Context) : LinearLayout(context), PhotosScreenSt
     /** The Fetcher Binder.  */
 
     @Inject
-    internal lateinit var imageBinder: TaskExecutor
+    internal lateinit var taskExecutor: TaskExecutor
 
     /** The Event Tracker.  */
 
@@ -37,12 +37,12 @@ class StoryDetailsView(context: Context) : LinearLayout(context), PhotosScreenSt
     /** The Story Description String Helper.  */
 
     @Inject
-    internal lateinit var style: StoryNameHelper
+    internal lateinit var storyNameHelper: StoryNameHelper
 
     /** The User Preferences.  */
 
     @Inject
-    internal lateinit var imageLoader: Options
+    internal lateinit var options: Options
 
     /** The Local Story Description.  */
 
