@@ -11,7 +11,7 @@ internal class DontWarnAgainClickListener(private val target: FamilyShareConfirm
      * even if sharing later fails.
      */
     override fun onClick(v: View) {
-        target.selectionManager.putBoolean("dont_warn_again_family_share", true)
+        target.preferencesStore.putBoolean("dont_warn_again_family_share", true)
         FamilyShareConfirmationHelper.dismissPicker(target)
         shareHelper.startFamilyShare(activity, selectedItems, source)
     }

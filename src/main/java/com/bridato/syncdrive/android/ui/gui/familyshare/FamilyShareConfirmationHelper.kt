@@ -7,11 +7,11 @@ import com.bridato.syncdrive.android.ui.util.EmptyHolder
 
 class FamilyShareConfirmationHelper {
 
-    lateinit var selectionManager: PreferencesStore
+    lateinit var preferencesStore: PreferencesStore
 
-    lateinit var intentFactory: Options
+    lateinit var options: Options
 
-    lateinit var dialogHelper: EmptyHolder
+    lateinit var emptyHolder: EmptyHolder
 
     lateinit var familySharePickerAlertDialog: AlertDialog
 

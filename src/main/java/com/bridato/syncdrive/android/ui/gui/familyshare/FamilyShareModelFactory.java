@@ -5,8 +5,8 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
 import com.bridato.syncdrive.android.ui.util.EmptyHolder;
 
 /**
- * Builds the model with its no-argument constructor, then assigns fields directly: intentFactory
- * gets the Options, dialogHelper the EmptyHolder, selectionManager the PreferencesStore.
+ * Builds the model with its no-argument constructor, then assigns fields directly: options
+ * gets the Options, emptyHolder the EmptyHolder, preferencesStore the PreferencesStore.
  */
 public final class FamilyShareModelFactory implements dagger.internal.Factory {
     private final javax.inject.Provider<Options> optionsProvider;
@@ -22,9 +22,9 @@ public final class FamilyShareModelFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         FamilyShareConfirmationHelper model = new FamilyShareConfirmationHelper();
-        model.intentFactory = this.optionsProvider.get();
-        model.dialogHelper = this.emptyHolderProvider.get();
-        model.selectionManager = this.appSettingsProvider.get();
+        model.options = this.optionsProvider.get();
+        model.emptyHolder = this.emptyHolderProvider.get();
+        model.preferencesStore = this.appSettingsProvider.get();
         return model;
     }
 }

@@ -127,7 +127,7 @@ class FamilySharePicker(
         logger.debug("FamilySharePicker", "" + descriptionItems.size + " items selected")
         val helper = confirmationDialogHelper
         // ask for confirmation unless the user chose not to be reminded again
-        if (!helper.selectionManager.getBoolean("dont_warn_again_family_share") && descriptionItems.isNotEmpty() && !activity.isFinishing) {
+        if (!helper.preferencesStore.getBoolean("dont_warn_again_family_share") && descriptionItems.isNotEmpty() && !activity.isFinishing) {
             val alertBuilder = AlertDialog.Builder(activity, R.style.shareDialog)
             val view = activity.layoutInflater.inflate(R.layout.family_share_notify_dialog, null)
             // Not cancelable, so the user must pick one of the three buttons to leave the dialog.
