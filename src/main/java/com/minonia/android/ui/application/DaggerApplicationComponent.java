@@ -10996,7 +10996,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     Provider<ProfileView> instanceAsProfileViewProvider = InstanceFactory.create((ProfileView) instance);
     Provider<UserProfilePresenter> userProfilePresenterProvider = DoubleCheck.provider((Provider<UserProfilePresenter>) (() -> new UserProfilePresenterImpl(userProfileInteractorProvider.get(), instanceAsProfileViewProvider.get(), userProfileAnalyticsProvider.get())));
     instance.userProfilePresentable = userProfilePresenterProvider.get();
-    instance.userProfileUxConfigurable = dialogFactoryProvider2.get();
+    instance.dialogFactory = dialogFactoryProvider2.get();
     return instance;
   }
 

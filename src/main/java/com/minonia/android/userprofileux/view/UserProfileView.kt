@@ -33,7 +33,7 @@ class UserProfileView : ProfileBaseFragment(), ProfileView {
     lateinit var userProfilePresentable: UserProfilePresenter
 
     @Inject
-    lateinit var userProfileUxConfigurable: DialogFactory
+    lateinit var dialogFactory: DialogFactory
 
     lateinit var firstName: EditText
     lateinit var lastName: EditText
@@ -62,7 +62,7 @@ class UserProfileView : ProfileBaseFragment(), ProfileView {
         activity?.runOnUiThread {
             dialog?.dismiss()
             val listener = BackPressOnClickListener(requireActivity())
-            userProfileUxConfigurable.showDialog(requireContext(), title, message, getString(R.string.ok),
+            dialogFactory.showDialog(requireContext(), title, message, getString(R.string.ok),
                     listener)
         }
     }
@@ -73,7 +73,7 @@ class UserProfileView : ProfileBaseFragment(), ProfileView {
 
     override fun showError() {
         // Kept in dialog so dismissProgressDialog can close it later.
-        dialog = userProfileUxConfigurable.createDialog(requireActivity(),true, "", null)
+        dialog = dialogFactory.createDialog(requireActivity(),true, "", null)
         dialog?.show()
     }
 
