@@ -16,7 +16,7 @@ internal class CastAlbumSelectionLambda(
 ): (List<PlaylistDefinition>) -> Unit {
     override fun invoke(listM: List<PlaylistDefinition>) {
         impl.handleAlbumDefinitions(listM, activity) { activity, descs ->
-            impl.slideshowDescriptionConverter.loadAlbumItemsAsync(descs, object : AbstractTaskCallback<List<DescriptionItem<*>>>() {
+            impl.slideCastDataLoader.loadAlbumItemsAsync(descs, object : AbstractTaskCallback<List<DescriptionItem<*>>>() {
                 override fun onSuccess(result: List<DescriptionItem<*>>?) {
                     result?.let {
                             impl.slideShowDataContainer.prepareItems(it)

@@ -123,7 +123,7 @@ class SearchItemActionProviderImpl(
     private val castInteractionManager: CastPresenter,
     val slideShowDataContainer: SlideshowManager,
     val intentBuilder: GalleryIntentBuilder,
-    val slideshowDescriptionConverter: SlideCastDataLoader,
+    val slideCastDataLoader: SlideCastDataLoader,
     private val selveTroFileActionFactory: DescriptionActionFactory,
     private val bundleFactory: BundleFactory,
     private val selveTroHelper: SelveTroHelper,
