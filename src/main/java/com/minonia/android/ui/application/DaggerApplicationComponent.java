@@ -10708,7 +10708,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
   private SearchActivity injectSearchActivity(SearchActivity instance) {
     instance.log = loggerProvider.get();
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
-    instance.contextCompatWrapper = placeholderHolderProvider.get();
+    instance.placeholderHolder = placeholderHolderProvider.get();
     return instance;
   }
 

@@ -55,7 +55,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
 
     @Inject public lateinit var log: Logger
     @Inject public lateinit var thumbnailsProvider: SearchImageLoader
-    @Inject public lateinit var contextCompatWrapper: PlaceholderHolder
+    @Inject public lateinit var placeholderHolder: PlaceholderHolder
 
     private var actionModeActive = false
     private var defaultTitleColor = 0
@@ -77,7 +77,7 @@ class SearchActivity : AppCompatActivity(), SearchFragmentHost {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must run before any use of log, thumbnailsProvider or contextCompatWrapper. These are
+        // Must run before any use of log, thumbnailsProvider or placeholderHolder. These are
         // lateinit, and reading one earlier throws.
         AndroidInjection.inject(this)
         log.info(TAG, "onCreate() %s, action: %s", this, intent.action)
