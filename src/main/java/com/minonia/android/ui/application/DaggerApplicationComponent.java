@@ -10723,7 +10723,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
     instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
-    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
+    instance.localeProvider = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10761,7 +10761,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.database = searchDatabaseProvider.get();
     instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
     instance.removePersonAnalytics = (com.minonia.android.analytics.factory.ClusterRemovalAnalytics) new com.minonia.android.analytics.factory.AnalyticsTrackerFactory(analyticsServiceProvider).get();
-    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
+    instance.localeProvider = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 
@@ -10791,7 +10791,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.thumbnailsProvider = searchImageLoaderProvider.get();
     instance.database = searchDatabaseProvider.get();
     instance.simpleDateFormatFactory = new common.util.text.date.format.SimpleDateFormatFactory();
-    instance.searchUtils = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
+    instance.localeProvider = com.minonia.android.search.glue.SearchNoOpFactory.getInstance().get();
     return instance;
   }
 

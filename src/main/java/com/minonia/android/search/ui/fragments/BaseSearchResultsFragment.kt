@@ -25,7 +25,7 @@ abstract class BaseSearchResultsFragment: SearchResultGridFragment<SearchFile>()
 
     lateinit var database: SearchDatabase
 
-    lateinit var searchUtils: LocaleProvider
+    lateinit var localeProvider: LocaleProvider
 
     private val typeLabelFormatter = ResultLabelFormatter()
     var selectContentMenuItem: MenuItem? = null

@@ -27,6 +27,6 @@ class FileSearchFragment : BaseSearchResultsFragment() {
                 this,
                 database,
                 searchItemActionProvider,
-                searchUtils)
+                localeProvider)
     }
 }

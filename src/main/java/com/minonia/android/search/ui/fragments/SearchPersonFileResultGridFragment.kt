@@ -36,7 +36,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
     lateinit var intentFilterFactory: IntentFilterFactory
     lateinit var database: SearchDatabase
     lateinit var removePersonAnalytics: ClusterRemovalAnalytics
-    lateinit var searchUtils: LocaleProvider
+    lateinit var localeProvider: LocaleProvider
     private var editNameItem: MenuItem? = null
     private var changeCoverItem: MenuItem? = null
     private var shareItem: MenuItem? = null
@@ -217,7 +217,7 @@ class SearchPersonFileResultGridFragment : SearchResultGridFragment<SearchFile>(
                 searchBaseView,
                 this,
                 searchItemActionProvider,
-                database, analyticsService, this, removePersonAnalytics, searchUtils).apply {
+                database, analyticsService, this, removePersonAnalytics, localeProvider).apply {
             // The typed reference is needed for editName and is only set once createSearchModel
             // has run.
             fileModel = this

@@ -307,7 +307,7 @@ class SearchResultsFragment : BaseSearchResultsFragment() {
             searchItemActionProvider,
             enhancedSearchApi,
             simpleDateFormatFactory,
-            searchUtils,
+            localeProvider,
             searchConfiguration,
             searchQueryAnalytics
         )
