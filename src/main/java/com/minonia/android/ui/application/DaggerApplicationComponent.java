@@ -9345,7 +9345,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     Provider<SourcesSelectionActions> sourcesSelectionActionsProvider = () -> new SourcesSelectionPresenter(sourcesSelectionModelProvider.get(), instanceAsSourcesSelectionViewProvider.get(), altDispatcherProviderProvider.get(), excludePathsHelperProvider.get(), localMediaScannerProvider.get(), loggerProvider.get(), analyticsServiceProvider.get());
     instance.sourcesSelectionPresentable = sourcesSelectionActionsProvider.get();
     instance.analyticsService = analyticsServiceProvider.get();
-    instance.analyticsSessionManager = activityNavigatorProvider.get();
+    instance.activityNavigator = activityNavigatorProvider.get();
     instance.dialogFactory = dialogFactoryProvider.get();
     instance.toastFactory = toastMakerProvider.get();
     return instance;

@@ -35,7 +35,7 @@ class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
     lateinit var analyticsService: AnalyticsService
 
     @Inject
-    lateinit var analyticsSessionManager: ActivityNavigator
+    lateinit var activityNavigator: ActivityNavigator
 
     @Inject
     lateinit var dialogFactory: DialogFactory
@@ -173,12 +173,12 @@ class SourcesSelectionActivity: AppCompatActivity(), SourcesSelectionView {
 
     override fun onPause() {
         super.onPause()
-        analyticsSessionManager.finishFlow()
+        activityNavigator.finishFlow()
     }
 
     override fun onResume() {
         super.onResume()
-        analyticsSessionManager.openIntent(this.intent)
+        activityNavigator.openIntent(this.intent)
         analyticsService.setLevel(R.string.screen_backup_sources)
     }
 
