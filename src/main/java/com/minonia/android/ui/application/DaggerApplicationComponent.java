@@ -9644,7 +9644,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
     instance.imageManager = imageLoaderProvider.get();
     instance.notificationManager = notificationControllerProvider.get();
     instance.fileContentMapper = fileContentMapperProvider.get();
-    instance.pushIntentHandler = loginSessionProvider.get();
+    instance.loginSession = loginSessionProvider.get();
     instance.log = loggerProvider.get();
     instance.apiConfigManager = apiConfigManagerProvider.get();
     return instance;

@@ -18,7 +18,7 @@ class RichPushService : InjectingService(), BitmapCallback {
     lateinit var imageManager: ImageLoader
     lateinit var notificationManager: NotificationController
     lateinit var fileContentMapper: FileContentMapper
-    lateinit var pushIntentHandler: LoginSession
+    lateinit var loginSession: LoginSession
     lateinit var log: Logger
     lateinit var apiConfigManager: ApiConfigManager
 
@@ -29,14 +29,14 @@ class RichPushService : InjectingService(), BitmapCallback {
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         // Show the notification without an image until the bitmap has loaded
         startForeground(6566675,
-            notificationManager.buildNotification(6566675, pushIntentHandler.token, pushIntentHandler.extras, null))
+            notificationManager.buildNotification(6566675, loginSession.token, loginSession.extras, null))
         stopSelf()
 
         // The foreground notification above was built from session state before these extras were
         // restored.
-        pushIntentHandler.restore(intent.extras)
+        loginSession.restore(intent.extras)
 
-        val locale = pushIntentHandler.locale
+        val locale = loginSession.locale
         val fd = FileDescription("1", locale, fileContentMapper, false, false, null)
 
         imageManager.preloadImage(applicationContext, fd, this, apiConfigManager.getCloudThumbnailWidth(), apiConfigManager.getCloudThumbnailHeight())
@@ -54,7 +54,7 @@ class RichPushService : InjectingService(), BitmapCallback {
     override fun onComplete(bitmap: Bitmap?, ex: Exception?) {
         log.debug(TAG, "received bitmap ")
         notificationManager.postNotification(6566675,
-            notificationManager.createNotification(6566675,  pushIntentHandler.token, pushIntentHandler.extras, bitmap))
+            notificationManager.createNotification(6566675,  loginSession.token, loginSession.extras, bitmap))
     }
 
     companion object {
