@@ -12,7 +12,7 @@ import javax.inject.Inject
 class ShareLauncher(private val log: Logger) : ShareActivityBinder {
 
     @Inject
-    lateinit var intentFactory: Options
+    lateinit var options: Options
 
     private val tag = ShareLauncher::class.java.simpleName
 

@@ -15,10 +15,10 @@ public final class ShareUxViewModelFactory implements dagger.internal.Factory<Sh
 
     @Override
     public ShareLauncher get() {
-        // Only the Logger goes through the constructor. Options is set on the intentFactory field
+        // Only the Logger goes through the constructor. Options is set on the options field
         // afterwards, so it is still unset while the constructor runs.
         ShareLauncher shareUxViewModel = new ShareLauncher(this.loggerProvider.get());
-        shareUxViewModel.intentFactory = this.optionsProvider.get();
+        shareUxViewModel.options = this.optionsProvider.get();
         return shareUxViewModel;
     }
 }
