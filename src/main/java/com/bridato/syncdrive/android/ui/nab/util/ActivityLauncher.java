@@ -127,13 +127,13 @@ public class ActivityLauncher {
     private final ToastMaker toastFactory;
 
     public ActivityLauncher(PreferenceManager preferenceManager,
-            Options intentFactory, AppVersionInfo helper, ApiConfigManager apiConfigManager,
+            Options options, AppVersionInfo appVersionInfo, ApiConfigManager apiConfigManager,
             FavoritesIntentLauncher quotaManagementAppFeature,
             FavoritesIntentLauncher deleteAccountAppFeature, String actionSettings,
             Logger logger, SignatureVerifier packageSignatureHelper, ToastMaker toastFactory) {
         mPreferenceManager = preferenceManager;
-        this.intentFactory = intentFactory;
-        mPackageNameHelper = helper;
+        this.intentFactory = options;
+        mPackageNameHelper = appVersionInfo;
         this.quotaManagementAppFeature = quotaManagementAppFeature;
         this.deleteAccountAppFeature = deleteAccountAppFeature;
         ACTION_SETTINGS = actionSettings;
