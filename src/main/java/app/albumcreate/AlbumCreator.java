@@ -25,11 +25,11 @@ public class AlbumCreator {
     private final StoryCapabilities storyCapabilities;
     private final Options config;
 
-    public AlbumCreator(Logger logger, DescriptionItemLoader repository,
+    public AlbumCreator(Logger logger, DescriptionItemLoader descriptionItemLoader,
                         AlbumDialogHelperFactory albumDialogHelperFactory,
                         Options config,
-                        StoryNameHelper playlistRepository,
-                        StoryPreferences feature,
+                        StoryNameHelper storyNameHelper,
+                        StoryPreferences storyPreferences,
                         StoryCapabilities storyCapabilities) {
         this.logger = logger;
         this.albumDialogHelperFactory = albumDialogHelperFactory;
