@@ -53,11 +53,11 @@ public class AppNotificationProvider extends NotificationBuildService {
      * The first three arguments go to the base class, which exposes them as context, analytics and
      * log; the rest are kept for building intents, actions and text.
      */
-    public AppNotificationProvider(Context context, Options analytics, Token log,
+    public AppNotificationProvider(Context context, Options options, Token token,
             MusicNotificationBuilder notificationIntents, NotificationIntentFactory notificationIntentFactory,
             FeatureFlags featureChecker, ActivityLauncher activityLauncher,
             PlaceholderHelper textResolver) {
-        super(context, analytics, log);
+        super(context, options, token);
         this.notificationIntents = notificationIntents;
         this.notificationIntentFactory = notificationIntentFactory;
         this.featureChecker = featureChecker;
