@@ -9,8 +9,8 @@ public abstract class BaseMigration implements Migration {
 
     protected final TextComparer storage;
 
-    protected BaseMigration(TextComparer storage) {
-        this.storage = storage;
+    protected BaseMigration(TextComparer textComparer) {
+        this.storage = textComparer;
     }
 
     /**

@@ -50,10 +50,10 @@ public class ContactAccountParserConfig {
 
     private ContactAccount parseAccount(final Context context,
                                         final Logger logger,
-                                        final TextComparer accountHelper,
+                                        final TextComparer textComparer,
                                         final XmlPullParser pullParser,
                                         final String accountType) {
-        ContactAccount result = new ContactAccount(context, logger, accountHelper);
+        ContactAccount result = new ContactAccount(context, logger, textComparer);
         result.empty();
         // assume not visible by default
         result.setNameVisible(false);
