@@ -34,13 +34,13 @@ public class ContentQueryTask extends AsyncTask<Void, Void, ContentQueryResponse
     // TODO: this is being modified and not threadsafe
     private final DescriptionItem descriptionItem;
 
-    public ContentQueryTask(Logger context, LooperUtils service, FileHasher fileHasher,
+    public ContentQueryTask(Logger logger, LooperUtils looperUtils, FileHasher fileHasher,
                             VaultDatabaseHelper databaseProvider,
                             FileTransferController localFileHelper,
                             FileDetailQueryParameters queryParameters,
                             DescriptionItem descriptionItem,
                             TaskResultCallback<ContentQueryResponse> callback, boolean localOnly) {
-        super(context, service);
+        super(logger, looperUtils);
         this.fileHasher = fileHasher;
         this.databaseProvider = databaseProvider;
         this.localFileHelper = localFileHelper;

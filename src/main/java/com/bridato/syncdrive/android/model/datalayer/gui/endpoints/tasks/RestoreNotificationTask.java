@@ -31,21 +31,21 @@ public class RestoreNotificationTask extends ConfigurableAsyncTask<Void, Void, E
 
     /**
      * @param logger {@link Logger}
-     * @param service {@link LooperUtils}
+     * @param looperUtils {@link LooperUtils}
      * @param configManager {@link ApiConfigManager}
      * @param messageStore {@link MessageManager}
      * @param folderQueryServiceProvider {@link FolderQueryService}
      * @param settings {@link PreferencesStore}
      * @param callback {@link TaskResultCallback}
      */
-    public RestoreNotificationTask(final Logger logger, LooperUtils service,
+    public RestoreNotificationTask(final Logger logger, LooperUtils looperUtils,
                                    ApiConfigManager configManager, MessageManager messageStore,
                                    Provider<FolderQueryService> folderQueryServiceProvider,
                                    PreferencesStore settings,
                                    NotificationController notificationController,
                                    RcsSupportChecker rcsManager,
                                    TaskResultCallback<Boolean> callback, boolean isRestoreNotificationEnabled) {
-        super(logger, service, configManager);
+        super(logger, looperUtils, configManager);
         this.folderQueryServiceProvider = folderQueryServiceProvider;
         this.messageStore = messageStore;
         this.settings = settings;
