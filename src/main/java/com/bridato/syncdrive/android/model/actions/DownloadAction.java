@@ -55,12 +55,12 @@ public class DownloadAction implements ActionListener {
     final DownloadQueue downloadQueue;
     static final Object LOCK = new Object();
 
-    public DownloadAction(DownloadDescriptionItemHolder downloadDescriptionItemHolder, Provider<ItemBundleHelper> bundleHelperProvider, UploadActionProvider uploadActionProvider, PlaylistQuery playlistQuery, DescriptionQueryService cache, NotificationController notification, DownloadQueue downloadQueue, Logger log, Provider<CancelAllDownloadsTask> provider, Context ctx, ApiConfigManager configManager, ThreadUtils threadUtils, Looper looper) {
+    public DownloadAction(DownloadDescriptionItemHolder downloadDescriptionItemHolder, Provider<ItemBundleHelper> bundleHelperProvider, UploadActionProvider uploadActionProvider, PlaylistQuery playlistQuery, DescriptionQueryService descriptionQueryService, NotificationController notification, DownloadQueue downloadQueue, Logger log, Provider<CancelAllDownloadsTask> provider, Context ctx, ApiConfigManager configManager, ThreadUtils threadUtils, Looper looper) {
         this.downloadItemHolder = downloadDescriptionItemHolder;
         this.bundleHelperProvider = bundleHelperProvider;
         this.uploadActionProvider = uploadActionProvider;
         this.playlistQuery = playlistQuery;
-        this.descriptionQueryService = cache;
+        this.descriptionQueryService = descriptionQueryService;
         this.notificationController = notification;
         this.downloadQueue = downloadQueue;
         this.log = log;
