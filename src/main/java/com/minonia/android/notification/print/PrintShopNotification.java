@@ -27,9 +27,9 @@ public class PrintShopNotification extends NotificationBuildService {
     private final NotificationIntentFactory callback;
 
     public PrintShopNotification(Context context, Options options, Token token,
-                                 NotificationIntentFactory callback) {
+                                 NotificationIntentFactory notificationIntentFactory) {
         super(context, options, token);
-        this.callback = callback;
+        this.callback = notificationIntentFactory;
     }
 
     @Override

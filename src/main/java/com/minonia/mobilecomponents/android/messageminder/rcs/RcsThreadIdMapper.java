@@ -38,14 +38,14 @@ public class RcsThreadIdMapper extends SmsMessageStore {
   private final ThreadIdProvider threadIdGenerator;
 
   @Inject
-  public RcsThreadIdMapper(final Logger context,
+  public RcsThreadIdMapper(final Logger logger,
                     final ContentResolver resolver,
                     final ApiConfigManager apiConfigManager,
-                    final BundleItem settings,
+                    final BundleItem bundleItem,
                     final Provider<ContentValues> values,
-                    final RcsSupportChecker attributes,
+                    final RcsSupportChecker rcsSupportChecker,
                     ThreadIdProvider threadIdGenerator) {
-    super(context, resolver, apiConfigManager, settings, values, attributes);
+    super(logger, resolver, apiConfigManager, bundleItem, values, rcsSupportChecker);
     this.threadIdGenerator = threadIdGenerator;
   }
 
