@@ -115,8 +115,8 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.downloadAction = downloadAction;
     }
 
-    public static void injectFragmentFeatureFlags(MusicPlayerFragment arg, AtpAuthService featureFlags) {
-        arg.atpAuthService = featureFlags;
+    public static void injectFragmentFeatureFlags(MusicPlayerFragment arg, AtpAuthService atpAuthService) {
+        arg.atpAuthService = atpAuthService;
     }
 
     public static void injectFragmentAnalyticsTracker(MusicPlayerFragment arg, AnalyticsService analyticsTracker) {
@@ -195,8 +195,8 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.thumbnailRetryHash = thumbnailRetryHash;
     }
 
-    public static void injectFragmentSettingsProvider(MusicPlayerFragment arg, ConverterUtil settingsProvider) {
-        arg.converterUtil = settingsProvider;
+    public static void injectFragmentSettingsProvider(MusicPlayerFragment arg, ConverterUtil converterUtil) {
+        arg.converterUtil = converterUtil;
     }
 
     public static void injectFragmentPrivateFolderHelper(MusicPlayerFragment arg, PrivateFolderActions privateFolderHelper) {
@@ -270,8 +270,8 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.serviceLevelSource = userProvider;
     }
 
-    public static void injectServiceActivityLauncher(MusicService arg, Options activityLauncher) {
-        arg.options = activityLauncher;
+    public static void injectServiceActivityLauncher(MusicService arg, Options options) {
+        arg.options = options;
     }
 
     public static void injectServiceAppFeedback(MusicService arg, AppFeedbackManager appFeedback) {
@@ -365,8 +365,8 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.wifiManager = wifiManager;
     }
 
-    public static void injectServiceNetworkSettings(MusicService arg, AuthTokenStorage networkSettings) {
-        arg.authTokenStorage = networkSettings;
+    public static void injectServiceNetworkSettings(MusicService arg, AuthTokenStorage authTokenStorage) {
+        arg.authTokenStorage = authTokenStorage;
     }
 
     /**
@@ -385,8 +385,8 @@ public final class MusicPlayerInjector implements dagger.MembersInjector<MiniMus
         arg.activityManager = activityManager;
     }
 
-    public static void injectReceiverSettings(MusicIntentReceiver arg, ToastMaker settings) {
-        arg.toastMaker = settings;
+    public static void injectReceiverSettings(MusicIntentReceiver arg, ToastMaker toastMaker) {
+        arg.toastMaker = toastMaker;
     }
 
     /**
