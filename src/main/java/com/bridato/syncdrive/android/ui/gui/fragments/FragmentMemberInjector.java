@@ -1593,8 +1593,8 @@ public final class FragmentMemberInjector {
     }
 
     public static <T extends AbstractDescriptionItem> void injectPermissionController(AbstractDataFragment<T> abstractDataFragment,
-            com.bridato.syncdrive.android.model.gui.description.dto.PermissionController offlineModeManager) {
-        abstractDataFragment.permissionController = offlineModeManager;
+            com.bridato.syncdrive.android.model.gui.description.dto.PermissionController permissionController) {
+        abstractDataFragment.permissionController = permissionController;
     }
 
     public static void injectRetryHash(AlbumArtHeaderFragment albumArtHeaderFragment, ThumbnailRetryHash thumbnailRetryHash) {
@@ -1767,8 +1767,8 @@ public final class FragmentMemberInjector {
     }
 
     public static void injectTaskExecutor(BackupActionFragment backupActionFragment,
-            app.platform.tools.android.compat.LooperUtils taskExecutor) {
-        backupActionFragment.looperUtils = taskExecutor;
+            app.platform.tools.android.compat.LooperUtils looperUtils) {
+        backupActionFragment.looperUtils = looperUtils;
     }
 
     public static void injectBackupPreferences(BackupStatusFragment backupStatusFragment,
