@@ -389,21 +389,21 @@ public class MessageSerializer {
      * The filter is written only when message is set. The item is written only when response is
      * set, carrying status as secondaryId and response as location.
      */
-    public void writeDelete(SyncResponse request) {
+    public void writeDelete(SyncResponse syncResponse) {
 
         encoder.writeOpenTag(28);
-        encoder.writeStringTag(8, Integer.toString(request.code));
+        encoder.writeStringTag(8, Integer.toString(syncResponse.code));
         ExtensionProperty filter = new ExtensionProperty();
-        if (request.message != null) {
-            filter.format = request.message;
+        if (syncResponse.message != null) {
+            filter.format = syncResponse.message;
         } else {
             filter = null;
         }
         writeFilter(filter);
-        if (request.response != null) {
+        if (syncResponse.response != null) {
             SyncOperation op = new SyncOperation();
-            op.secondaryId = request.status;
-            op.location = request.response;
+            op.secondaryId = syncResponse.status;
+            op.location = syncResponse.response;
             writeItem(op);
         }
         encoder.writeEnd();
