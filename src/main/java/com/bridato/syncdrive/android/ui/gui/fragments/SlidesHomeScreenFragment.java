@@ -671,10 +671,10 @@ public class SlidesHomeScreenFragment extends BaseFragment
         }
     }
 
-    protected void openItem(DescriptionItem item, DescriptionVisitor task) {
+    protected void openItem(DescriptionItem item, DescriptionVisitor descriptionVisitor) {
         if (item != null) {
             item.setParentView("homeScreen");
-            this.itemActionHandler.open(item, task);
+            this.itemActionHandler.open(item, descriptionVisitor);
         }
     }
 
