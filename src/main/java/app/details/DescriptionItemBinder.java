@@ -58,12 +58,12 @@ public class DescriptionItemBinder extends CachableDescriptionVisitor {
      */
     private static int columnCount;
 
-    public DescriptionItemBinder(Context context, Logger syncSettings,
+    public DescriptionItemBinder(Context context, Logger logger,
             ApiConfigManager deviceConfig, Provider<ThumbnailCacheManager> thumbnailLoader,
             ConverterUtil converterUtil, DeviceDetails modelRefresher, DimensionProvider uiUtils,
             ActivityLauncher2 activityConfig, WindowManager windowManager, ImageLoader imageLoader,
             FileContentMapper contentMapper) {
-        super(context, syncSettings, deviceConfig, thumbnailLoader, uiUtils, activityConfig, imageLoader, contentMapper);
+        super(context, logger, deviceConfig, thumbnailLoader, uiUtils, activityConfig, imageLoader, contentMapper);
 
         this.converterUtil = converterUtil;
 

@@ -43,14 +43,14 @@ public class AllMediaScanTask extends ConfigurableAsyncTask<Void, Void, SyncItem
     private final Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider;
     private final LocalFileDao localFileDao;
 
-    public AllMediaScanTask(Logger logger, LooperUtils client, ApiConfigManager configurator,
+    public AllMediaScanTask(Logger logger, LooperUtils looperUtils, ApiConfigManager configurator,
             Provider<CursorFolderDetailSource> cursorFolderDetailSourceProvider,
             RemoteDescriptionFactory descriptionItemBuilder,
             LocalDescriptionItemsUtils localDescriptionItemsUtils,
             Provider<ThumbnailCacheManager> thumbnailCacheManagerProvider,
             MediaTypeResolver fileTypeHelper, String repository,
             LocalFileDao localFileDao, TaskResultCallback<SyncItemBuckets> callback) {
-        super(logger, client, configurator);
+        super(logger, looperUtils, configurator);
         this.cursorFolderDetailSourceProvider = cursorFolderDetailSourceProvider;
         this.descriptionItemBuilder = descriptionItemBuilder;
         this.localDescriptionItemsUtils = localDescriptionItemsUtils;
