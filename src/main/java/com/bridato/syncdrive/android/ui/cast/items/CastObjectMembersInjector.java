@@ -42,8 +42,8 @@ public final class CastObjectMembersInjector
 
     public static <T extends DescriptionItem> void injectNetworkHelper(
             CastObject<T> castObjectInjected,
-            AtpAuthService helper) {
-        castObjectInjected.atpAuthService = helper;
+            AtpAuthService atpAuthService) {
+        castObjectInjected.atpAuthService = atpAuthService;
     }
 
     /**
@@ -58,8 +58,8 @@ public final class CastObjectMembersInjector
 
     public static <T extends DescriptionItem> void injectUtilHelper(
             CastObject<T> castObjectInjected,
-            AuthTokenStorage helper) {
-        castObjectInjected.authTokenStorage = helper;
+            AuthTokenStorage authTokenStorage) {
+        castObjectInjected.authTokenStorage = authTokenStorage;
     }
 
     /**
@@ -67,14 +67,14 @@ public final class CastObjectMembersInjector
      */
     public static void injectFactoryUtilHelper(
             MovieCast movieCastInjected,
-            AuthTokenStorage helper) {
-        movieCastInjected.util = helper;
+            AuthTokenStorage authTokenStorage) {
+        movieCastInjected.util = authTokenStorage;
     }
 
     public static <T extends DescriptionItem> void injectCastHelper(
             CastObject<T> castObjectInjected,
-            CastController helper) {
-        castObjectInjected.castHelper = helper;
+            CastController castController) {
+        castObjectInjected.castHelper = castController;
     }
 
     public static <T extends DescriptionItem> void injectLogger(
@@ -89,13 +89,13 @@ public final class CastObjectMembersInjector
      */
     public static void injectDataLayerApi(
             SongCast songCastInjected,
-            ServiceLevelSource api) {
-        songCastInjected.serviceLevelSource = api;
+            ServiceLevelSource serviceLevelSource) {
+        songCastInjected.serviceLevelSource = serviceLevelSource;
     }
 
     public static void injectFactoryDataLayerApi(
             MovieCast movieCastInjected,
-            ServiceLevelSource api) {
-        movieCastInjected.serviceLevelSource = api;
+            ServiceLevelSource serviceLevelSource) {
+        movieCastInjected.serviceLevelSource = serviceLevelSource;
     }
 }
