@@ -155,7 +155,7 @@ public class DownloadFileAction implements ActionRequest, PauseableTransport.Pau
 
     protected final Provider<ThumbnailCacheManager> thumbnailCacheProvider;
 
-    public DownloadFileAction(LocalFileDao privateFolder,
+    public DownloadFileAction(LocalFileDao localFileDao,
                               Provider<PrivateFolderThumbnailManager> privateFolderProvider, Logger logger,
                               ConverterUtil pathEncoder,
                               MediaTypeResolver resolver, DownloadDescriptionItemHolder transportManager,
@@ -167,7 +167,7 @@ public class DownloadFileAction implements ActionRequest, PauseableTransport.Pau
                               RestoreEventTracker itemRepository, WindowManager windowManager,
                               AppFeedbackManager appFeedbackManager, PreferencesStore preferenceStore,
                               PermissionManager permissionChecker, long aDownloadTaskId) {
-        this.privateFolder = privateFolder;
+        this.privateFolder = localFileDao;
         this.privateFolderProvider = privateFolderProvider;
         this.logger = logger;
         logger.d("DownloadFileAction", "DownloadFileAction[0x%h]", this);

@@ -18,10 +18,10 @@ public class FileUriHelper {
     protected BundleItem bundleItem;
     private final Context context;
 
-    public FileUriHelper(OreoChecker fileProvider, BundleItem bundleItem,  Context context) {
+    public FileUriHelper(OreoChecker oreoChecker, BundleItem bundleItem,  Context context) {
         this.bundleItem = bundleItem;
         this.context = context;
-        this.oreoChecker = fileProvider;
+        this.oreoChecker = oreoChecker;
     }
 
     public Uri toUri(File file) {

@@ -8,9 +8,9 @@ import app.analytics.AbstractAnalyticsConfig;
 
 public class LocalyticsConfig extends AbstractAnalyticsConfig {
 
-    public LocalyticsConfig(ApiConfigManager ac, FileHasher deviceInfo,
+    public LocalyticsConfig(ApiConfigManager ac, FileHasher fileHasher,
                             AuthTokenStorage context) {
-        super(ac, deviceInfo, context);
+        super(ac, fileHasher, context);
     }
 
     /**

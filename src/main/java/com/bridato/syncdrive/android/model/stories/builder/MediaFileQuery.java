@@ -30,7 +30,7 @@ public class MediaFileQuery {
     private final VaultDatabaseHelper vaultDatabaseHelper;
     private final MaxArgsSqliteBatcher maxArgsSqliteBatcher;
 
-    public MediaFileQuery(Logger logger, VaultDatabaseHelper vaultDatabaseHelper, DescriptionItemLoader settings, MaxArgsSqliteBatcher maxArgsSqliteBatcher) {
+    public MediaFileQuery(Logger logger, VaultDatabaseHelper vaultDatabaseHelper, DescriptionItemLoader descriptionItemLoader, MaxArgsSqliteBatcher maxArgsSqliteBatcher) {
         this.vaultDatabaseHelper = vaultDatabaseHelper;
         this.maxArgsSqliteBatcher = maxArgsSqliteBatcher;
     }

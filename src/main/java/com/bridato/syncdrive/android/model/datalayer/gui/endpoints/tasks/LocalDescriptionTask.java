@@ -30,11 +30,11 @@ public class LocalDescriptionTask extends AsyncTask<Void, Void, Object> {
 
     private ListResultCallback<Object> callback;
 
-    public LocalDescriptionTask(Logger log, LooperUtils taskRun, DetailCache repository,
+    public LocalDescriptionTask(Logger log, LooperUtils taskRun, DetailCache detailCache,
                                 LocalCheckingType type, String[] contentTypes, ListResultCallback<Object> callback) {
         super(log, taskRun);
         this.checkingType = type;
-        this.descriptionSource = repository;
+        this.descriptionSource = detailCache;
         this.contentTypes = contentTypes;
         this.callback = callback;
     }
