@@ -39,13 +39,13 @@ public class NotificationIntentFactory {
     protected final AnalyticsService authenticationManager;
     private final String purchasePrintsHost = "purchaseprints";
 
-    public NotificationIntentFactory(Context context, Options helper, BundleFactory bundleHelper , Logger logger, OreoChecker checker,
+    public NotificationIntentFactory(Context context, Options options, BundleFactory bundleHelper , Logger logger, OreoChecker checker,
                                      DeepLinkRouter deepLinkRouter, String internalHostName, ActivityLauncher activityLauncher,
                                      AnalyticsService authenticationManager) {
         this.logger = logger;
         this.deepLinkingHelper = deepLinkRouter;
         this.context = context;
-        this.intentHelper = helper;
+        this.intentHelper = options;
         this.bundleHelper = bundleHelper;
         this.internalHostName = internalHostName;
         this.activityLauncher = activityLauncher;

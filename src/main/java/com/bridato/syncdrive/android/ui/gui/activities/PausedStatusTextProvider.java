@@ -19,8 +19,8 @@ import com.tracfone.simple.cloud.R;
 public class PausedStatusTextProvider extends TransferProgressPresenter {
     public PausedStatusTextProvider(Logger log, Context context, ActivityLauncher2 activityLauncher,
                                     UploadQueue uploadQueue, DownloadQueue downloadQueue, ApiConfigManager configManager,
-                                    Resources resources, DownloadDescriptionItemHolder transport, ApiEndpointProvider settings) {
-        super(log, context, activityLauncher, uploadQueue, downloadQueue, configManager, resources, transport, settings);
+                                    Resources resources, DownloadDescriptionItemHolder transport, ApiEndpointProvider apiEndpointProvider) {
+        super(log, context, activityLauncher, uploadQueue, downloadQueue, configManager, resources, transport, apiEndpointProvider);
     }
 
     @Override

@@ -66,14 +66,14 @@ public class NabUiUtils {
      */
     private boolean vztLoginFromTools;
 
-    public NabUiUtils(Context context, DialogFactory dialogFactory, GammaItem fileFactory, SellaLio sellaLio,
+    public NabUiUtils(Context context, DialogFactory dialogFactory, GammaItem gammaItem, SellaLio sellaLio,
             AccountHelper androidAccountManager, ApiConfigManager apiConfigManager, Logger log,
             PrimaryUserChecker primaryUserChecker, PlaceholderHelper placeholderHelper,
             SpanUtils spannedTokensHelper) {
         this.context = context;
         this.dialogFactory = dialogFactory;
         this.userManager = primaryUserChecker;
-        this.fileFactory = fileFactory;
+        this.fileFactory = gammaItem;
         this.mSellaLio = sellaLio;
         this.mLog = log;
         this.androidAccountHelper = androidAccountManager;
