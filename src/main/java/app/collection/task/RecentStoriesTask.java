@@ -44,14 +44,14 @@ public class RecentStoriesTask extends AsyncTask {
     @NonNull
     private final DescriptionItemLoader descriptionItemLoader;
  
-    public RecentStoriesTask(@NonNull Logger log, @NonNull LooperUtils executorProvider, 
+    public RecentStoriesTask(@NonNull Logger log, @NonNull LooperUtils looperUtils, 
                              @NonNull javax.inject.Provider<StoryRepository> provider,
                              @NonNull FlashbackStore flashbackManager,
                              @NonNull Context context,
                              @NonNull ApiConfigManager configManager,
                              @NonNull DataCallback<List<Marker>> callback,
                              @NonNull DescriptionItemLoader descriptionItemLoader) {
-        super(log, executorProvider);
+        super(log, looperUtils);
         this.storyService = provider;
         this.flashbackManager = flashbackManager;
         this.context = context;

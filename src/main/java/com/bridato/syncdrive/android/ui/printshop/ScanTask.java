@@ -20,9 +20,9 @@ public class ScanTask extends AsyncTask
     private final PrintShopScanner scanner;
     private final PrintShopCallback activity;
 
-    public ScanTask(Logger logger, LooperUtils progressListener, PrintShopScanner scanner, PrintShopCallback activity)
+    public ScanTask(Logger logger, LooperUtils looperUtils, PrintShopScanner scanner, PrintShopCallback activity)
     {
-        super(logger, progressListener);
+        super(logger, looperUtils);
         this.scanner = scanner;
         this.activity = activity;
     }
