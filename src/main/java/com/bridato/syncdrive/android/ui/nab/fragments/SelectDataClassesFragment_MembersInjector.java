@@ -167,8 +167,8 @@ public final class SelectDataClassesFragment_MembersInjector implements MembersI
     fragment.dataClassUtils = dataClassUtils;
   }
 
-  public static void injectIntentFactory(SelectDataClassesFragment fragment, Options intentFactory) {
-    fragment.options = intentFactory;
+  public static void injectIntentFactory(SelectDataClassesFragment fragment, Options options) {
+    fragment.options = options;
   }
 
   public static void injectNabContactsUtil(SelectDataClassesFragment fragment, NabContactsUtil nabContactsUtil) {

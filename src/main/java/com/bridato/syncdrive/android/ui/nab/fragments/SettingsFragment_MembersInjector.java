@@ -412,8 +412,8 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     instance.fileProviderHandler = fileProviderHandler;
   }
 
-  public static void injectIntentFactory(SettingsFragment instance, Options intentFactory) {
-    instance.options = intentFactory;
+  public static void injectIntentFactory(SettingsFragment instance, Options options) {
+    instance.options = options;
   }
 
   public static void injectInvalidateNabTokenAppFeature(SettingsFragment instance,
