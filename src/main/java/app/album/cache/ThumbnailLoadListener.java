@@ -27,11 +27,11 @@ public class ThumbnailLoadListener extends BaseImageLoader implements ThumbnailR
     protected final BundleFactory helper;
     protected final Options navigator;
 
-    public ThumbnailLoadListener(Logger logger, Context context, ActivityRuntimeState hostActivityState, BundleFactory helper, Options navigator, ProgressBar progressBar, ImageView imageView) {
+    public ThumbnailLoadListener(Logger logger, Context context, ActivityRuntimeState hostActivityState, BundleFactory bundleFactory, Options options, ProgressBar progressBar, ImageView imageView) {
         super(logger, context, progressBar, imageView);
         this.hostActivityState = hostActivityState;
-        this.helper = helper;
-        this.navigator = navigator;
+        this.helper = bundleFactory;
+        this.navigator = options;
     }
 
     @Override

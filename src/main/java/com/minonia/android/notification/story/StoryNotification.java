@@ -33,10 +33,10 @@ public class StoryNotification extends NotificationBuildService {
     private final BundleFactory bundleFactory;
 
     public StoryNotification(Context context, Options options, Token token,
-                             NotificationIntentFactory callback,
+                             NotificationIntentFactory notificationIntentFactory,
                              BundleFactory bundleFactory) {
         super(context, options, token);
-        this.callback = callback;
+        this.callback = notificationIntentFactory;
         this.bundleFactory = bundleFactory;
     }
 
