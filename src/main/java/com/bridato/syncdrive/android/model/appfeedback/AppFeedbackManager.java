@@ -24,14 +24,14 @@ public class AppFeedbackManager {
     final NetworkManager networkManager;
     private final ThreadFactory threadFactory;
 
-    public AppFeedbackManager(AppEventTracker appEventTracker, FeedbackConfigManager feedbackConfigManager, FeedbackResender feedbackResender, Logger logger, javax.inject.Provider<AppFeedbackApi> apiProvider, ThreadFactory threadFactory, NetworkManager requestBuilder) {
+    public AppFeedbackManager(AppEventTracker appEventTracker, FeedbackConfigManager feedbackConfigManager, FeedbackResender feedbackResender, Logger logger, javax.inject.Provider<AppFeedbackApi> apiProvider, ThreadFactory threadFactory, NetworkManager networkManager) {
         this.configManager = feedbackConfigManager;
         this.eventTracker = appEventTracker;
         this.resender = feedbackResender;
         this.log = logger;
         this.apiProvider = apiProvider;
         this.threadFactory = threadFactory;
-        this.networkManager = requestBuilder;
+        this.networkManager = networkManager;
     }
 
     /**
