@@ -14,7 +14,7 @@ public final class ContactBackupScreenFragmentInjector {
   }
 
   public static void injectSettings(
-      ContactBackupScreenFragment instance, SyncSource settings) {
-    instance.syncSource = settings;
+      ContactBackupScreenFragment instance, SyncSource syncSource) {
+    instance.syncSource = syncSource;
   }
 }

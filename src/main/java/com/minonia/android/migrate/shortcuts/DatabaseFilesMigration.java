@@ -30,8 +30,8 @@ public class DatabaseFilesMigration extends BaseMigration {
 
     public DatabaseFilesMigration(Logger logger, Context context, String[] databaseNames,
                                   String firstFlagKey, String secondFlagKey,
-                                  SharedPreferences preferences, TextComparer storage) {
-        super(storage);
+                                  SharedPreferences preferences, TextComparer textComparer) {
+        super(textComparer);
         this.logger = logger;
         this.context = context;
         this.databaseNames = databaseNames;

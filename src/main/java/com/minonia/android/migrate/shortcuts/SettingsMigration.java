@@ -23,8 +23,8 @@ public class SettingsMigration extends BaseMigration {
     private final Context context;
     private final SettingsMigrationConfig settingsSource;
 
-    public SettingsMigration(Logger logger, Context context, SettingsMigrationConfig source, TextComparer storage) {
-        super(storage);
+    public SettingsMigration(Logger logger, Context context, SettingsMigrationConfig source, TextComparer textComparer) {
+        super(textComparer);
         this.logger = logger;
         this.context = context;
         this.settingsSource = source;

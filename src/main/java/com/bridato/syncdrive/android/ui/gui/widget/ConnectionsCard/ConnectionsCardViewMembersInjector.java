@@ -30,12 +30,12 @@ public final class ConnectionsCardViewMembersInjector implements dagger.MembersI
     public static void injectConnectionsDataClassSessionCoordinator(ConnectionsDataClassView instance, BundleFactory sessionCoordinator) {
         instance.bundleFactory = sessionCoordinator;
     }
-    public static void injectConnectionsCardRepository(ConnectionsCardView instance, Options repository) {
+    public static void injectConnectionsCardRepository(ConnectionsCardView instance, Options options) {
         // Options is stored in the field named options, in both view classes.
-        instance.options = repository;
+        instance.options = options;
     }
-    public static void injectConnectionsDataClassRepository(ConnectionsDataClassView instance, Options repository) {
-        instance.options = repository;
+    public static void injectConnectionsDataClassRepository(ConnectionsDataClassView instance, Options options) {
+        instance.options = options;
     }
     public static void injectConnectionsCardSyncHelper(ConnectionsCardView instance, SyncSettingsManager syncStatus) {
         instance.syncStatus = syncStatus;
