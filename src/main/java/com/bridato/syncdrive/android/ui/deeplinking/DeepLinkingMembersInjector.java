@@ -127,8 +127,8 @@ public final class DeepLinkingMembersInjector
      */
     public static void injectUtilHelper(
             DeepLinkingActivity instance,
-            AuthTokenStorage helper) {
-        instance.authTokenStorage = helper;
+            AuthTokenStorage authTokenStorage) {
+        instance.authTokenStorage = authTokenStorage;
     }
 
     /**
@@ -170,8 +170,8 @@ public final class DeepLinkingMembersInjector
      */
     public static void injectStorage(
             DeepLinkingActivity instance,
-            AuthService storage) {
-        instance.authService = storage;
+            AuthService authService) {
+        instance.authService = authService;
     }
 
     /**
@@ -186,8 +186,8 @@ public final class DeepLinkingMembersInjector
 
     public static void injectThumbnailCache(
             PhotosAndVideosDeeplinkingActivity instance,
-            LocalFileDao cache) {
-        instance.localFileDao = cache;
+            LocalFileDao localFileDao) {
+        instance.localFileDao = localFileDao;
     }
 
     public static void injectRouter(
