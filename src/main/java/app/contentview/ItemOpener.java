@@ -118,7 +118,7 @@ public class ItemOpener {
     final LocalFileDao mThumbnailSettings;
 	private final PermissionManager permissionManager;
 
-    public ItemOpener(Logger logger, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, MimeTypeHelper mimeTypeResolver, MediaTypeResolver helper, AdHocDownloader downloader, ContextMenuHelper menuHelper, DialogFactory dialogFactory, ToastMaker toaster,
+    public ItemOpener(Logger logger, javax.inject.Provider<ThumbnailCacheManager> thumbnailCacheManager, MimeTypeHelper mimeTypeResolver, MediaTypeResolver mediaTypeResolver, AdHocDownloader downloader, ContextMenuHelper menuHelper, DialogFactory dialogFactory, ToastMaker toaster,
             ApiConfigManager apiConfigManager, ConverterUtil converterUtil, AnalyticsService analytics, FileUriHelper uriProvider, DataStorage fileNameBuilder,
             PermissionManager permissionManager, QueryHost activityProvider, LocalFileDao thumbnailSettings) {
         viewIntent = new Intent(Intent.ACTION_VIEW);
@@ -129,7 +129,7 @@ public class ItemOpener {
         mThumbnailListener = new LoadListener(this);
         mThumbnailCacheManager = thumbnailCacheManager;
         mMimeTypeResolver = mimeTypeResolver;
-        mMediaHelper = helper;
+        mMediaHelper = mediaTypeResolver;
         mDownloader = downloader;
         mDialogFactory = dialogFactory;
         mToaster = toaster;

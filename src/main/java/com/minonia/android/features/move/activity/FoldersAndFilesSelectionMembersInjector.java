@@ -33,7 +33,7 @@ public final class FoldersAndFilesSelectionMembersInjector implements dagger.Mem
     }
 
     public static void injectUtils(
-            FoldersAndFilesSelectionActivity instance, ContextMenuHelper utils) {
+            FoldersAndFilesSelectionActivity instance, ContextMenuHelper contextMenuHelper) {
     }
 
     public static void injectToaster(
