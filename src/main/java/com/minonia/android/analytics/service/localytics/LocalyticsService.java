@@ -41,7 +41,7 @@ public class LocalyticsService implements AnalyticsService, PhotosScreenStringRe
                              final Logger logger,
                              final AccountInfoProvider configProvider,
                              final SharedPreferences preferences,
-                             final TextComparer helper,
+                             final TextComparer textComparer,
                              final FirebaseMessagingUtils firebaseManager,
                              final Provider<LocalyticsFirebaseCallback> firebaseProvider) {
 
@@ -49,7 +49,7 @@ public class LocalyticsService implements AnalyticsService, PhotosScreenStringRe
         this.context = context;
         this.logger = logger;
         this.accountInfoProvider = configProvider;
-        this.helper = helper;
+        this.helper = textComparer;
         this.firebaseManager = firebaseManager;
         this.firebaseProvider = firebaseProvider;
 
