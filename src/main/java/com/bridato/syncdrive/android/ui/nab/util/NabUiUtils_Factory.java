@@ -84,7 +84,7 @@ public final class NabUiUtils_Factory implements Factory<NabUiUtils> {
      */
     public static NabUiUtils newInstance(Context context,
             DialogFactory dialogFactory,
-            GammaItem fileFactory,
+            GammaItem gammaItem,
             SellaLio sellaLio,
             AccountHelper androidAccountManager,
             ApiConfigManager apiConfigManager,
@@ -94,7 +94,7 @@ public final class NabUiUtils_Factory implements Factory<NabUiUtils> {
             SpanUtils spannedTokensHelper) {
         return new NabUiUtils(context,
                 dialogFactory,
-                fileFactory,
+                gammaItem,
                 sellaLio,
                 androidAccountManager,
                 apiConfigManager,

@@ -32,13 +32,13 @@ public class MmNotificationHandler {
     private final AutoRestoreService autoRestoreService;
     private int progress;
 
-    public MmNotificationHandler(PausedStatusTextProvider restoreActivity, Logger logger, Context context,
+    public MmNotificationHandler(PausedStatusTextProvider pausedStatusTextProvider, Logger logger, Context context,
             NotificationController notificationHelper, AutoRestoreService autoRestoreService) {
         this.logger = logger;
         this.autoRestoreService = autoRestoreService;
         logger.d("MmNotificationHandler", "MmNotificationHandler()");
         this.context = context;
-        this.restoreActivity = restoreActivity;
+        this.restoreActivity = pausedStatusTextProvider;
         this.notificationHelper = notificationHelper;
     }
 
