@@ -120,8 +120,8 @@ public final class NotificationSettingsDisabledFragment_MembersInjector implemen
      * The static injectors let a component set one of this fragment's fields without running the
      * whole injection.
      */
-    public static void injectIntentFactory(NotificationSettingsDisabledFragment instance, Options intentFactory){
-        instance.options = intentFactory;
+    public static void injectIntentFactory(NotificationSettingsDisabledFragment instance, Options options){
+        instance.options = options;
     }
 
     public static void injectPlaceholderHelper(NotificationSettingsDisabledFragment instance, PlaceholderHelper placeholderHelper){
