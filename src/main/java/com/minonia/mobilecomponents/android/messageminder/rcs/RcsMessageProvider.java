@@ -49,10 +49,10 @@ public class RcsMessageProvider extends BaseMessageStore {
 	private final ThreadIdProvider threadIdResolver;
 
 	public RcsMessageProvider(Logger logger, ContentResolver contentResolver, BundleItem storeHelper,
-			javax.inject.Provider<ContentValues> contentValuesProvider, ApiConfigManager settings, ThreadIdProvider threadIdResolver,
+			javax.inject.Provider<ContentValues> contentValuesProvider, ApiConfigManager apiConfigManager, ThreadIdProvider threadIdResolver,
 			RcsSupportChecker rcsSettings, DataStorage dataStorage, FileStreamProvider attachmentHelper, Equivalences equivalences,
 			RcsMessageStateStore messageLookup, MimeTypeResolver mimeTypeResolver, RcsThreadManager threadResolver) {
-		super(MessageType.RCS, logger, contentResolver, storeHelper, contentValuesProvider, settings, rcsSettings);
+		super(MessageType.RCS, logger, contentResolver, storeHelper, contentValuesProvider, apiConfigManager, rcsSettings);
 		this.threadIdResolver = threadIdResolver;
 		this.dataStorage = dataStorage;
 		this.attachmentHelper = attachmentHelper;

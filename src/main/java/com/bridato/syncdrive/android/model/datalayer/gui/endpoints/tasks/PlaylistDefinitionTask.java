@@ -22,11 +22,11 @@ public class PlaylistDefinitionTask extends AsyncTask<Void, Void, PlaylistDefini
     Map<String, String> extraMetadata;
     private final TaskResultCallback<PlaylistDefinition> callback;
 
-    public PlaylistDefinitionTask(Logger logger, LooperUtils client, PlaylistDefinitionRepository playlistApi, String playlistName,
+    public PlaylistDefinitionTask(Logger logger, LooperUtils looperUtils, PlaylistDefinitionRepository playlistApi, String playlistName,
                                   String playlistDescription, String[] itemIds, boolean shared,
                                   Map<String, String> metadata, Map<String, String> extraMetadata,
                                   TaskResultCallback<PlaylistDefinition> callback) {
-        super(logger, client);
+        super(logger, looperUtils);
         this.playlistApi = playlistApi;
         this.playlistName = playlistName;
         this.playlistDescription = playlistDescription;

@@ -18,10 +18,10 @@ public class RecoveryUploadRunnableFactory {
      * The provider is asked for an uploader for every runnable, so each upload uses whatever
      * instance the provider supplies at that time.
      */
-    public RecoveryUploadRunnable createRunnable(Files file, RecoveryCallback callback, RepositoryLocation uploadRequest) {
+    public RecoveryUploadRunnable createRunnable(Files files, RecoveryCallback callback, RepositoryLocation uploadRequest) {
         return new RecoveryUploadRunnable(
                 uploaderProvider.get(),
-                file,
+                files,
                 callback, uploadRequest
         );
     }
