@@ -24,7 +24,7 @@ public class SdCardStorage extends ReflectionBase {
     private final Method getSdStorageDirectory;
     private final Method getSdStorageState;
 
-    public SdCardStorage(Logger logger, HandsetStorageOther fallbackStorage, EnvironmentProvider settings,
+    public SdCardStorage(Logger logger, HandsetStorageOther fallbackStorage, EnvironmentProvider environmentProvider,
             Context context, StoragePathHelper paths) {
         super(logger);
         this.fallbackStorage = fallbackStorage;
