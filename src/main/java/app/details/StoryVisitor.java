@@ -90,11 +90,11 @@ public class StoryVisitor implements StoryDescriptionView {
     }
 
     @Override
-    public void showStoryItem(StoryItemDescription holder, ContentViewHolder itemHolder) {
+    public void showStoryItem(StoryItemDescription storyItemDescription, ContentViewHolder itemHolder) {
         // The selection state is set even when no item is found. In that case the thumbnail and
         // overlays are left as they were.
-        DescriptionItem item = descriptionConverter.findDescriptionItem(holder);
-        itemHolder.setSelectionState(holder.isSelected());
+        DescriptionItem item = descriptionConverter.findDescriptionItem(storyItemDescription);
+        itemHolder.setSelectionState(storyItemDescription.isSelected());
         if (item != null) {
             int size = thumbnailSize;
             ImageView imageView = itemHolder.thumbnail;

@@ -115,7 +115,7 @@ public class VaultSyncManager extends BroadcastReceiver implements SharedPrefere
     /**
      * lastLocalChangeTime starts as the largest stored change timestamp, or 0 when none is stored.
      */
-    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager preferenceManager, Placeholder looperProvider, LooperUtils handlerFactory, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
+    public VaultSyncManager(Logger logger, Context context, PreferencesStore preferenceStore, PreferenceManager preferenceManager, Placeholder placeholder, LooperUtils looperUtils, Options options, ThreadFactory threadFactory, AlarmIntents alarmIntents, ApiConfigManager apiConfigManager, SellaLio sellaLio, Provider<StoryRepository> storyRepositoryProvider, LocalBroadcastHelper localBroadcastHelper, AccountHelper accountHelper, ServiceHelper serviceHelper) {
         this.logger = logger;
         this.context = context;
         this.accountHelper = accountHelper;
