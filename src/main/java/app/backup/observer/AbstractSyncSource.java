@@ -32,11 +32,11 @@ public abstract class AbstractSyncSource implements SyncSource, ContactsObserver
     protected boolean synchronizing;
     protected SyncDispatcher syncDispatcher;
 
-    public AbstractSyncSource(Logger logger, Context context, SyncDispatcher callback, LooperUtils common, PermissionBase permissionBase) {
+    public AbstractSyncSource(Logger logger, Context context, SyncDispatcher dispatcher, LooperUtils common, PermissionBase permissionBase) {
         this.context = context;
         this.permissionChecker = permissionBase;
         this.logger = logger;
-        syncDispatcher = callback;
+        syncDispatcher = dispatcher;
         Objects.requireNonNull(common);
         Handler handler = new Handler(Looper.getMainLooper(), null);
         observer = new ContactsObserver(handler, logger, context, permissionBase, this);
