@@ -784,8 +784,8 @@ public final class SyncDriveBaseApplicationMembersInjector implements MembersInj
         application.looperUtils = gatewayHandler;
     }
 
-    public static void injectRequestFactory(SyncDriveApplication application, TextComparer requestFactory) {
-        application.textComparer = requestFactory;
+    public static void injectRequestFactory(SyncDriveApplication application, TextComparer textComparer) {
+        application.textComparer = textComparer;
     }
 
     public static void injectAnalyticsHelper(SyncDriveApplication application, ListCache analyticsHelper) {

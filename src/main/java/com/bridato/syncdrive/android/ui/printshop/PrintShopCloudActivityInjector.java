@@ -128,8 +128,8 @@ public final class PrintShopCloudActivityInjector {
         instance.permissionManager = permissionHelper;
     }
 
-    public static void injectNavigator(PrintShopCloudActivity instance, PrintShopHelper navigator) {
-        instance.printShopHelper = navigator;
+    public static void injectNavigator(PrintShopCloudActivity instance, PrintShopHelper printShopHelper) {
+        instance.printShopHelper = printShopHelper;
     }
 
     public static void injectNabUiUtils(PrintShopCloudActivity instance, NabUiUtils nabUiUtils) {

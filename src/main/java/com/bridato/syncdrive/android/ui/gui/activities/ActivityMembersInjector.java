@@ -660,8 +660,8 @@ public final class ActivityMembersInjector {
         activity.analyticsService = analyticsService;
     }
 
-    public static void injectLauncherIntentFactory(AbstractLauncherActivity activity, Options intentFactory) {
-        activity.launcherOptions = intentFactory;
+    public static void injectLauncherIntentFactory(AbstractLauncherActivity activity, Options launcherOptions) {
+        activity.launcherOptions = launcherOptions;
     }
 
     /**
@@ -1088,8 +1088,8 @@ public final class ActivityMembersInjector {
         activity.settingsStore = preferencesStore;
     }
 
-    public static void injectItemsBackupSyncConfig(ItemsBackupScreenActivity activity, app.platform.tools.android.compat.LooperUtils syncConfig) {
-        activity.looperUtils = syncConfig;
+    public static void injectItemsBackupSyncConfig(ItemsBackupScreenActivity activity, app.platform.tools.android.compat.LooperUtils looperUtils) {
+        activity.looperUtils = looperUtils;
     }
 
     public static void injectPhotoPrintShopSelectionProvider(PhotoPrintShopActivity activity,
@@ -1213,8 +1213,8 @@ public final class ActivityMembersInjector {
         instance.preferencesStore = sessionHelper;
     }
 
-    public static void injectOneTouchUploadActivityFeatureFlags(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService featureFlags) {
-        instance.authService = featureFlags;
+    public static void injectOneTouchUploadActivityFeatureFlags(OneTouchUploadActivity instance, com.bridato.syncdrive.android.model.appexit.AuthService authService) {
+        instance.authService = authService;
     }
 
     public static void injectGridListViewPagerMenuItemStyler(GridListViewPager instance, com.minonia.android.accessibility.MenuAccessibilityUtil menuItemStyler) {

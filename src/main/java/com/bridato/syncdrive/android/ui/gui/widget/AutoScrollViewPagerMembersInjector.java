@@ -58,8 +58,8 @@ public final class AutoScrollViewPagerMembersInjector implements dagger.MembersI
     /**
      * The PlaceholderHelper is stored in the placeholderHelper field.
      */
-    public static void injectStatusItemViewImageLoader(StatusItemView instance, PlaceholderHelper imageLoader) {
-        instance.placeholderHelper = imageLoader;
+    public static void injectStatusItemViewImageLoader(StatusItemView instance, PlaceholderHelper placeholderHelper) {
+        instance.placeholderHelper = placeholderHelper;
     }
 
     private final javax.inject.Provider<Logger> loggerProvider;

@@ -53,9 +53,9 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
      * Writes the activityLauncher field of the DeleteSingleFileDialog, whatever the parameter names
      * say.
      */
-    public static void injectHostNavigator(DeleteSingleFileDialog navigator,
+    public static void injectHostNavigator(DeleteSingleFileDialog deleteSingleFileDialog,
             com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 activityLauncher2) {
-        navigator.activityLauncher = activityLauncher2;
+        deleteSingleFileDialog.activityLauncher = activityLauncher2;
     }
 
     public static void injectJsonStore(WarningButtonsActivity signInController, JsonStore jsonStore) {
@@ -66,9 +66,9 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         logoutInvoker.logOutTaskFactory = logOutTaskFactory;
     }
 
-    public static void injectNavigator(CustomAlertDialog navigator,
+    public static void injectNavigator(CustomAlertDialog customAlertDialog,
             com.bridato.syncdrive.android.ui.gui.activities.ActivityLauncher2 activityLauncher2) {
-        navigator.configChecker = activityLauncher2;
+        customAlertDialog.configChecker = activityLauncher2;
     }
 
     public static void injectNetworkHelper(WarningButtonsActivity networkHelper, PreferencesStore settingsStore) {
@@ -79,8 +79,8 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         preferences.appCloser = authService;
     }
 
-    public static void injectSettings(WarningActivity settings, PreferenceManager preferenceManager) {
-        settings.stateChecker = preferenceManager;
+    public static void injectSettings(WarningActivity warningActivity, PreferenceManager preferenceManager) {
+        warningActivity.stateChecker = preferenceManager;
     }
 
     public static void injectToaster(WarningActivity toaster, PlaceholderHelper placeholderHelper) {

@@ -38,12 +38,12 @@ public final class StoryCardMembersInjector implements dagger.MembersInjector<Re
         instance.taskExecutor = imageBinder;
     }
 
-    public static void injectNavigator(RecentStoriesCardView instance, Options navigator) {
-        instance.options = navigator;
+    public static void injectNavigator(RecentStoriesCardView instance, Options options) {
+        instance.options = options;
     }
 
-    public static void injectCardNavigator(StoryDetailsView instance, Options imageLoader) {
-        instance.options = imageLoader;
+    public static void injectCardNavigator(StoryDetailsView instance, Options options) {
+        instance.options = options;
     }
 
     public static void injectSyncStatusProvider(RecentStoriesCardView instance, Logger logger) {

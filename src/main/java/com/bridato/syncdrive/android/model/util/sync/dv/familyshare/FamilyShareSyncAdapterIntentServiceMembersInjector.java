@@ -55,8 +55,8 @@ public final class FamilyShareSyncAdapterIntentServiceMembersInjector {
         injectedInstance.databaseHelper = helper;
     }
 
-    public static void setSettings(FamilyShareSyncAdapterIntentService injectedInstance, BundleFactory settings){
-        injectedInstance.bundleFactory = settings;
+    public static void setSettings(FamilyShareSyncAdapterIntentService injectedInstance, BundleFactory bundleFactory){
+        injectedInstance.bundleFactory = bundleFactory;
     }
 
     public static void setDvApiProvider(FamilyShareSyncAdapterIntentService injectedInstance, Provider<DvApi> dvApiProvider){
