@@ -37,7 +37,7 @@ public class BatchCommands {
 	 * Logs an error if <code>nativeId</code> is <code>null</code>.
 	 * Otherwise it initializes and adds a sync context to process the delete command 
 	 */
-	public void deleteEntry(String nativeId, CommandRequest itemParser) {
+	public void deleteEntry(String nativeId, CommandRequest commandRequest) {
 		if (nativeId == null) {
 			logger.e("NabCoreServices", "SYNC -  deleteEntry: client ID not defined.");
 			return;
@@ -45,8 +45,8 @@ public class BatchCommands {
 		
 		SyncContext context = new SyncContext();
 		
-		itemParser.statusCode = 200;
-		context.commandRequest = itemParser;
+		commandRequest.statusCode = 200;
+		context.commandRequest = commandRequest;
 			
 		context.entry = new ClientEntry(3, null, nativeId, null);
 		
@@ -88,10 +88,10 @@ public class BatchCommands {
 	/**
 	 * Applies the accumulated commands, stores the resulting statuses and updates the mapping
 	 */
-	public void flushCommands(SyncManager session, SyncStateMarker listener, SyncDataManager connector, DatabaseInfo params, int sessionId) {
+	public void flushCommands(SyncManager session, SyncStateMarker listener, SyncDataManager connector, DatabaseInfo databaseInfo, int sessionId) {
 		logger.d("NabCoreServices", new StringBuilder("SYNC - : flushCommands, # contexts ").append(entries.size()).toString());
 		if (entries.size() > 0) {
-			EngineStats.Summary summary = connector.commitBatch(this, params, sessionId);
+			EngineStats.Summary summary = connector.commitBatch(this, databaseInfo, sessionId);
 				
 			List<ClientEntry> added = null; 
 			if (summary.labels != null) {
@@ -216,7 +216,7 @@ public class BatchCommands {
 	/**
 	 * Adds a sync context for an add or replace command; entries with valid ids become replaces
 	 */
-	public void replaceEntry(ItemNode dbParser, SyncParams params, CommandRequest itemParser, SyncDataManager connector) {
+	public void replaceEntry(ItemNode dbParser, SyncParams params, CommandRequest commandRequest, SyncDataManager connector) {
 		int type;
 		
 		if (params == null) {
@@ -234,10 +234,10 @@ public class BatchCommands {
 		
 		SyncContext context = new SyncContext();
 		context.itemNode = dbParser;
-		context.commandRequest  = itemParser;			
+		context.commandRequest  = commandRequest;			
 		context.entry		= new ClientEntry(type, null, null, params);
 		
-		itemParser.statusCode = 200;
+		commandRequest.statusCode = 200;
 		
 		entries.add(context);
 	}
@@ -245,14 +245,14 @@ public class BatchCommands {
 	/**
 	 * Adds a sync context without a client entry; its status is 213
 	 */
-	public void addSkippedEntry(ItemNode dbParser, CommandRequest itemParser) {
+	public void addSkippedEntry(ItemNode dbParser, CommandRequest commandRequest) {
 		SyncContext context = new SyncContext();
 		context.itemNode = dbParser;
-		context.commandRequest = itemParser;			
+		context.commandRequest = commandRequest;			
 		context.entry = null;
 		
 		// flushCommands recognises this entry by its null entry and forwards the 213 unchanged.
-		itemParser.statusCode = 213;
+		commandRequest.statusCode = 213;
 		
 		entries.add(context);
 	}
