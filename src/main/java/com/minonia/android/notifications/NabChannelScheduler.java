@@ -76,8 +76,8 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
     public NabChannelScheduler(final Context context, final Options options, final Token token, final NotificationController notifier,
                                final ApiConfigManager apiConfigManager, final FeatureFlags settingsStore,
                                final MusicNotificationBuilder channelSettings,
-                               final NotificationIntentFactory channelConfig,
-                               final NotificationActionDispatcher channelStore,
+                               final NotificationIntentFactory notificationIntentFactory,
+                               final NotificationActionDispatcher notificationActionDispatcher,
                                final AnalyticsService analyticsLogger,
                                final ActivityLauncher activityLauncher, final PreferencesStore channelLayout,
                                final PlaceholderHelper dialogHelper, final SellaLio sellaLio,
@@ -89,8 +89,8 @@ public class NabChannelScheduler implements NotificationActionListener, ApiConfi
         this.apiConfigManager = apiConfigManager;
         this.settingsStore = settingsStore;
         this.channelSettings = channelSettings;
-        this.channelConfig = channelConfig;
-        this.channelStore = channelStore;
+        this.channelConfig = notificationIntentFactory;
+        this.channelStore = notificationActionDispatcher;
         this.analyticsLogger = analyticsLogger;
         this.activityLauncher = activityLauncher;
         this.channelLayout = channelLayout;

@@ -19,10 +19,10 @@ public class PersistedChannelStore implements ChannelStore {
      */
     private final LinkedHashMap<Integer, ChannelConfig> channelsById = new LinkedHashMap<Integer, ChannelConfig>();
 
-    public PersistedChannelStore(NotificationSupport config) {
+    public PersistedChannelStore(NotificationSupport notificationSupport) {
         // Blocked ids come from shared preferences, so they outlive this in-memory map across
         // restarts.
-        blockList = config.createCompatManager();
+        blockList = notificationSupport.createCompatManager();
     }
 
     @Override
