@@ -38,8 +38,8 @@ public class SncMigration extends BaseMigration {
 
     public SncMigration(Logger logger, String locationKey,
                         String oldLoginKey, String loginStatusKey, SharedPreferences oldPreferences, SharedPreferences preferences, String localVersionKey,
-                        String syncVersionKey, TextComparer storage, MigrationCallback callback) {
-        super(storage);
+                        String syncVersionKey, TextComparer textComparer, MigrationCallback callback) {
+        super(textComparer);
         this.logger = logger;
         this.locationKey = locationKey;
         this.oldLoginKey = oldLoginKey;

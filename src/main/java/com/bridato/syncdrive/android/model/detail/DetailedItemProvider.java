@@ -48,7 +48,7 @@ public class DetailedItemProvider extends DescriptionListBuilder {
                                 javax.inject.Provider<FolderQueryService> folderQueryServiceProvider, javax.inject.Provider<DvApiService> fileApiProvider,
                                 javax.inject.Provider<RepositoryProvider> metadataManagerProvider, Logger logger,
                                 ConverterUtil descriptionUtils,
-                                RemoteDescriptionFactory settings,
+                                RemoteDescriptionFactory remoteDescriptionFactory,
                                 ApiConfigManager configManager,
                                 LocalFileDao thumbnailManager, EmptyUtils generalUtils,
                                 VaultContentUris.FileSelveTroUris providerSync,
@@ -56,14 +56,14 @@ public class DetailedItemProvider extends DescriptionListBuilder {
                                 javax.inject.Provider<PrivateFolderThumbnailManager> privateFolderThumbnailManagerProvider,
                                 LinkBuilder linkBuilder, MediaImageFactory mediaImageFactory, CloudShareProvider featureProvider) {
 
-        super(settings, logger, generalUtils, descriptionUtils, configManager, folderServiceProvider,
+        super(remoteDescriptionFactory, logger, generalUtils, descriptionUtils, configManager, folderServiceProvider,
                 folderProvider, thumbnailManager, folderQueryServiceProvider, metadataManagerProvider, providerSync,
                 providerFactory, privateFolderThumbnailManagerProvider, linkBuilder, mediaImageFactory,
                 featureProvider);
         this.folderProvider = folderProvider;
         this.fileApiProvider = fileApiProvider;
         this.logger = logger;
-        this.descriptionMapper = settings;
+        this.descriptionMapper = remoteDescriptionFactory;
     }
 
     /**

@@ -21,10 +21,10 @@ public class UiTaskRunner {
 
     AsyncTaskWorker asyncTask;
 
-    public UiTaskRunner(Logger logger, LooperUtils taskExecutor, Handler handler,
+    public UiTaskRunner(Logger logger, LooperUtils looperUtils, Handler handler,
             Runnable backgroundJob, Runnable uiJob) {
         this.logger = logger;
-        this.taskExecutor = taskExecutor;
+        this.taskExecutor = looperUtils;
         this.handler = handler;
         this.backgroundJob = backgroundJob;
         this.uiJob = uiJob;

@@ -16,7 +16,7 @@ public final class VersionHandler {
     public static boolean isGreaterThan(final String versionString1,
                                         final String versionString2,
                                         final Logger logger,
-                                        final TextComparer helper) {
+                                        final TextComparer textComparer) {
         logger.debug("migrate.VersionHandler", "isGreaterThan - versionString1 : %s , versionString2 : %s", versionString1, versionString2);
         if (true == TextUtils.isEmpty(versionString1) || true == TextUtils.isEmpty(versionString2)) {
             logger.error("migrate.VersionHandler", "isGreaterThan - returning back due to empty string");

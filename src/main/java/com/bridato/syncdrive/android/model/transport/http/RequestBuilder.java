@@ -32,7 +32,7 @@ public class RequestBuilder
 	private final ConverterUtil utils;
 	private final AtpAuthService atpAuthService;
 
-	public RequestBuilder(Logger logger, RequestHeaders requestHeaders, ConfigProperties config, TextComparer helper, ConverterUtil utils, AtpAuthService atpAuthService)
+	public RequestBuilder(Logger logger, RequestHeaders requestHeaders, ConfigProperties config, TextComparer textComparer, ConverterUtil utils, AtpAuthService atpAuthService)
 	{
 		this.logger = logger;
 		this.requestHeaders = requestHeaders;

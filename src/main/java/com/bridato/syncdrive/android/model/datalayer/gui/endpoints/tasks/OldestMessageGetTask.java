@@ -25,9 +25,9 @@ public class OldestMessageGetTask extends AsyncTask<Void, Void, Message> {
     private final RcsSupportChecker rcsSupport;
     private Exception exception;
 
-    public OldestMessageGetTask(Logger logger, LooperUtils client, MessageManager messageApi, RcsSupportChecker rcsSupport,
+    public OldestMessageGetTask(Logger logger, LooperUtils looperUtils, MessageManager messageApi, RcsSupportChecker rcsSupport,
                                 TaskResultCallback<Message> callback) {
-        super(logger, client);
+        super(logger, looperUtils);
         this.messageApi = messageApi;
         this.callback = callback;
         this.rcsSupport = rcsSupport;
