@@ -23,13 +23,13 @@ public class SyncDispatcher {
     private final Handler handler;
     private final Executor executor;
 
-    public SyncDispatcher(LooperUtils context) {
+    public SyncDispatcher(LooperUtils looperUtils) {
         // Core size 1 with an unbounded queue: the pool never grows past one thread, so jobs run
         // one at a time, in order.
         executor = new ThreadPoolExecutor(1, 3, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory());
         HandlerCallback callback = new HandlerCallback(this);
-        // The context is only null-checked; it is not kept.
-        Objects.requireNonNull(context);
+        // The looperUtils is only null-checked; it is not kept.
+        Objects.requireNonNull(looperUtils);
         Looper looper = Looper.getMainLooper();
         // Handler bound to the main looper, so every listener below is called on the UI thread.
         handler = new Handler(looper, callback);

@@ -9,8 +9,8 @@ import app.analytics.AbstractAnalyticsConfig;
 public class LocalyticsConfig extends AbstractAnalyticsConfig {
 
     public LocalyticsConfig(ApiConfigManager ac, FileHasher fileHasher,
-                            AuthTokenStorage context) {
-        super(ac, fileHasher, context);
+                            AuthTokenStorage authTokenStorage) {
+        super(ac, fileHasher, authTokenStorage);
     }
 
     /**

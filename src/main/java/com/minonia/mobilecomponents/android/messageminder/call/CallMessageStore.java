@@ -45,10 +45,10 @@ public class CallMessageStore extends BaseMessageStore {
 	/**
 	 * The values provider is kept as a provider, so each insert fetches its ContentValues from it.
 	 */
-	public CallMessageStore(Logger context, ContentResolver resolver, ApiConfigManager configuration,
+	public CallMessageStore(Logger logger, ContentResolver resolver, ApiConfigManager configuration,
 			BundleItem defaultDataStore, Uri contentUri, javax.inject.Provider<ContentValues> values,
 			RcsSupportChecker rcsNativeUtils) {
-		super(MessageType.CALL, context, resolver, defaultDataStore, values, configuration, rcsNativeUtils);
+		super(MessageType.CALL, logger, resolver, defaultDataStore, values, configuration, rcsNativeUtils);
 		this.contentUri = contentUri;
 		attributeMap = new HashMap<>(ATTRIBUTES.length);
 		for (AttributeDescription attribute : ATTRIBUTES) {
