@@ -59,12 +59,12 @@ public class FolderPathsTask extends AsyncTask<Void, Void, String[]> {
 
     private final DetailedItemProvider queryExecutor;
 
-    public FolderPathsTask(Logger context, LooperUtils handler, PlaylistDefinitionRepository itemWriter,
+    public FolderPathsTask(Logger logger, LooperUtils looperUtils, PlaylistDefinitionRepository itemWriter,
             ModelContext queryParameterBuilder, DetailedItemProvider queryExecutor, SelectionHandler selectionManager,
             String selectionCat, String folderId, String containerId, String parentPath, String[] paths,
             ListQueryDto query, Map<String, String> params, Map<String, String> extraParams,
             TaskResultCallback<String[]> callback) {
-        super(context, handler);
+        super(logger, looperUtils);
         this.itemWriter = itemWriter;
         this.queryParameterBuilder = queryParameterBuilder;
         this.queryExecutor = queryExecutor;

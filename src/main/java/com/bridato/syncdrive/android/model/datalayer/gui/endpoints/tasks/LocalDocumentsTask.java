@@ -15,10 +15,10 @@ public class LocalDocumentsTask extends AsyncTask<Void, Void, Boolean> {
     private final LocalDocumentsHandler localDocuments;
     private Exception error;
 
-    public LocalDocumentsTask(Logger context, LooperUtils looperUtils,
+    public LocalDocumentsTask(Logger logger, LooperUtils looperUtils,
                               LocalDocumentsHandler localDocuments,
                               ListResultCallback<Boolean> callback) {
-        super(context, looperUtils);
+        super(logger, looperUtils);
         this.callback = callback;
         this.localDocuments = localDocuments;
     }

@@ -19,9 +19,9 @@ public class MessageCountTask extends AsyncTask {
 
     private Exception error;
 
-    public MessageCountTask(Logger context, LooperUtils handler, MessageManager messageCounter,
+    public MessageCountTask(Logger logger, LooperUtils looperUtils, MessageManager messageCounter,
             TaskResultCallback<MessageCounts> callback) {
-        super(context, handler);
+        super(logger, looperUtils);
         this.messageCounter = messageCounter;
         this.callback = callback;
     }

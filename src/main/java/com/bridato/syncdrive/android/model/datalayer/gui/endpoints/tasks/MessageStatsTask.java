@@ -19,9 +19,9 @@ public class MessageStatsTask extends AsyncTask {
 
     private Exception error;
 
-    public MessageStatsTask(Logger context, LooperUtils handler,
+    public MessageStatsTask(Logger logger, LooperUtils looperUtils,
             MessageManager messageCounter, List<Integer> messageIds, TaskResultCallback<MessageStatistics> callback) {
-        super(context, handler);
+        super(logger, looperUtils);
         this.messageCounter = messageCounter;
         this.callback = callback;
         this.messageIds = messageIds;

@@ -25,10 +25,10 @@ public class MmCountTask extends AsyncTask {
 
     private final RcsSupportChecker rcsCapability;
 
-    public MmCountTask(Logger context, LooperUtils handler, MessageManager messageCounter,
+    public MmCountTask(Logger logger, LooperUtils looperUtils, MessageManager messageCounter,
             MessageCountHandler statsProvider,
             ListResultCallback<MmCountResult> callback, RcsSupportChecker rcsCapability) {
-        super(context, handler);
+        super(logger, looperUtils);
         this.callback = callback;
         this.messageCounter = messageCounter;
         this.statsProvider = statsProvider;

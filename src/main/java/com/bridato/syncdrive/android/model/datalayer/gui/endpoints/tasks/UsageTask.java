@@ -17,9 +17,9 @@ public class UsageTask extends AsyncTask<Void, Void, Usage> {
     private final UsageProvider usageApi;
     private Exception error;
 
-    public UsageTask(Logger context, LooperUtils looperUtils,  UsageProvider usageApi,
+    public UsageTask(Logger logger, LooperUtils looperUtils,  UsageProvider usageApi,
                      TaskResultCallback<Usage> callback) {
-        super(context, looperUtils);
+        super(logger, looperUtils);
         this.usageApi = usageApi;
         this.callback = callback;
     }
