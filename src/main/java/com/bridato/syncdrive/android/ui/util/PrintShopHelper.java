@@ -98,8 +98,8 @@ public class PrintShopHelper {
     public PrintShopHelper(RequestFactory printServiceFactory, DialogFactory dialogFactory,
                            Logger logger, ApiConfigManager apiConfig, DownloadAction downloadAction,
                            QueryLogicHelper helper, AtpAuthService session, EventTracker camera,
-                           MediaFileQuery source, LooperUtils app, AuthTokenStorage creator,
-                           Options options, PreferencesStore context, AppVersionInfo appVersionInfo,
+                           MediaFileQuery source, LooperUtils looperUtils, AuthTokenStorage creator,
+                           Options options, PreferencesStore preferences, AppVersionInfo appVersionInfo,
                            String publicDownloadsUrl, ActivityHelper printServiceViewWrapper) {
         this.printServiceFactory = printServiceFactory;
         this.dialogFactory = dialogFactory;
@@ -109,10 +109,10 @@ public class PrintShopHelper {
         this.sessionProvider = session;
         this.analytics = camera;
         this.cursorSource = source;
-        this.looperUtils = app;
+        this.looperUtils = looperUtils;
         this.featureChecker = creator;
         this.config = options;
-        this.preferences = context;
+        this.preferences = preferences;
         this.appVersionInfo = appVersionInfo;
         baseUrl = publicDownloadsUrl;
         printServiceSdk = printServiceViewWrapper;
