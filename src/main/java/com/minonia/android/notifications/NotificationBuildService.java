@@ -12,8 +12,8 @@ import com.tracfone.simple.cloud.R;
 
 public abstract class NotificationBuildService extends BaseNotificationBuilder {
 
-    public NotificationBuildService(final Context service, final Options build, final Token token) {
-        super(service, build, token);
+    public NotificationBuildService(final Context context, final Options options, final Token token) {
+        super(context, options, token);
     }
 
     @Override
