@@ -18,11 +18,11 @@ public class RecoveryUploadRunnableFactory {
      * The provider is asked for an uploader for every runnable, so each upload uses whatever
      * instance the provider supplies at that time.
      */
-    public RecoveryUploadRunnable createRunnable(Files files, RecoveryCallback callback, RepositoryLocation uploadRequest) {
+    public RecoveryUploadRunnable createRunnable(Files files, RecoveryCallback callback, RepositoryLocation repositoryLocation) {
         return new RecoveryUploadRunnable(
                 uploaderProvider.get(),
                 files,
-                callback, uploadRequest
+                callback, repositoryLocation
         );
     }
 
