@@ -20,8 +20,8 @@ import com.bridato.syncdrive.android.model.injection.preferences.PreferencesStor
  */
 public final class WarningDialogMembersInjector implements MembersInjector<CustomAlertDialog> {
 
-    public static void injectActivityLauncher(WarningButtonsActivity launcher, ActivityLauncher activityLauncher) {
-        launcher.launcher = activityLauncher;
+    public static void injectActivityLauncher(WarningButtonsActivity warningButtonsActivity, ActivityLauncher activityLauncher) {
+        warningButtonsActivity.launcher = activityLauncher;
     }
 
     public static void injectAnalytics(WarningButtonsActivity analyticsManager,
@@ -41,12 +41,12 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         instance.spanUtils = spanUtils;
     }
 
-    public static void injectErrorHandler(CustomAlertDialog dialogsHelper, FontCache fontCache) {
-        dialogsHelper.fontProvider = fontCache;
+    public static void injectErrorHandler(CustomAlertDialog customAlertDialog, FontCache fontCache) {
+        customAlertDialog.fontProvider = fontCache;
     }
 
-    public static void injectEventLogger(WarningButtonsActivity eventLogger, AnalyticsService eventTracker) {
-        eventLogger.analyticsTracker = eventTracker;
+    public static void injectEventLogger(WarningButtonsActivity warningButtonsActivity, AnalyticsService eventTracker) {
+        warningButtonsActivity.analyticsTracker = eventTracker;
     }
 
     /**
@@ -58,12 +58,12 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         deleteSingleFileDialog.activityLauncher = activityLauncher2;
     }
 
-    public static void injectJsonStore(WarningButtonsActivity signInController, JsonStore jsonStore) {
-        signInController.jsonStore = jsonStore;
+    public static void injectJsonStore(WarningButtonsActivity warningButtonsActivity, JsonStore jsonStore) {
+        warningButtonsActivity.jsonStore = jsonStore;
     }
 
-    public static void injectLogoutManager(WarningActivity logoutInvoker, LogOutTaskFactory logOutTaskFactory) {
-        logoutInvoker.logOutTaskFactory = logOutTaskFactory;
+    public static void injectLogoutManager(WarningActivity warningActivity, LogOutTaskFactory logOutTaskFactory) {
+        warningActivity.logOutTaskFactory = logOutTaskFactory;
     }
 
     public static void injectNavigator(CustomAlertDialog customAlertDialog,
@@ -71,20 +71,20 @@ public final class WarningDialogMembersInjector implements MembersInjector<Custo
         customAlertDialog.configChecker = activityLauncher2;
     }
 
-    public static void injectNetworkHelper(WarningButtonsActivity networkHelper, PreferencesStore settingsStore) {
-        networkHelper.settingsStore = settingsStore;
+    public static void injectNetworkHelper(WarningButtonsActivity warningButtonsActivity, PreferencesStore settingsStore) {
+        warningButtonsActivity.settingsStore = settingsStore;
     }
 
-    public static void injectPreferences(WarningActivity preferences, AuthService authService) {
-        preferences.appCloser = authService;
+    public static void injectPreferences(WarningActivity warningActivity, AuthService authService) {
+        warningActivity.appCloser = authService;
     }
 
     public static void injectSettings(WarningActivity warningActivity, PreferenceManager preferenceManager) {
         warningActivity.stateChecker = preferenceManager;
     }
 
-    public static void injectToaster(WarningActivity toaster, PlaceholderHelper placeholderHelper) {
-        toaster.stringProvider = placeholderHelper;
+    public static void injectToaster(WarningActivity warningActivity, PlaceholderHelper placeholderHelper) {
+        warningActivity.stringProvider = placeholderHelper;
     }
 
     public static void injectApiConfigManager(WarningActivity instance, ApiConfigManager apiConfigManager) {
