@@ -7,10 +7,10 @@ import com.minonia.android.logging.Logger;
 
 public abstract class BaseMigration implements Migration {
 
-    protected final TextComparer storage;
+    protected final TextComparer textComparer;
 
     protected BaseMigration(TextComparer textComparer) {
-        this.storage = textComparer;
+        this.textComparer = textComparer;
     }
 
     /**
@@ -19,6 +19,6 @@ public abstract class BaseMigration implements Migration {
      */
     public boolean needsMigration(String lastVersion, String currentVersion, String maxMigratableVersionInt, Logger logger) {
         logger.debug("migrate.BaseMigration", "needsMigration lastVersion=%s, currentVersion=%s , maxMigratableVersionInt=%s", lastVersion, currentVersion, maxMigratableVersionInt);
-        return VersionHandler.isGreaterThan(currentVersion, lastVersion, logger, storage) && VersionHandler.isGreaterThan(maxMigratableVersionInt, lastVersion, logger, storage);
+        return VersionHandler.isGreaterThan(currentVersion, lastVersion, logger, textComparer) && VersionHandler.isGreaterThan(maxMigratableVersionInt, lastVersion, logger, textComparer);
     }
 }
