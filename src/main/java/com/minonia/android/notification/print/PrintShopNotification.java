@@ -24,12 +24,12 @@ public class PrintShopNotification extends NotificationBuildService {
     /**
      * Supplies the content for tag 6696981 through applyContent; only customize uses it.
      */
-    private final NotificationIntentFactory callback;
+    private final NotificationIntentFactory notificationIntentFactory;
 
     public PrintShopNotification(Context context, Options options, Token token,
                                  NotificationIntentFactory notificationIntentFactory) {
         super(context, options, token);
-        this.callback = notificationIntentFactory;
+        this.notificationIntentFactory = notificationIntentFactory;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PrintShopNotification extends NotificationBuildService {
                 break;
             case 6696981:
                 // Expects a Bundle at contentInfo[1]; the last argument is always null.
-                callback.applyContent(this, notification, tag,
+                notificationIntentFactory.applyContent(this, notification, tag,
                                       contentText, (Bundle) contentInfo[1],
                                       null);
                 break;
