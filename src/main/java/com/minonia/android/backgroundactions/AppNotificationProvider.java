@@ -50,8 +50,8 @@ public class AppNotificationProvider extends NotificationBuildService {
     private PlaceholderHelper textResolver;
 
     /**
-     * The first three arguments go to the base class, which exposes them as context, analytics and
-     * log; the rest are kept for building intents, actions and text.
+     * The first three arguments go to the base class, which exposes them as context, options and
+     * token; the rest are kept for building intents, actions and text.
      */
     public AppNotificationProvider(Context context, Options options, Token token,
             MusicNotificationBuilder notificationIntents, NotificationIntentFactory notificationIntentFactory,
@@ -95,9 +95,9 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
             case 6554368:
             case 6567172:
-                // analytics must be non-null here; otherwise a NullPointerException is thrown
+                // options must be non-null here; otherwise a NullPointerException is thrown
                 // before any intent is built. The same check guards several branches below.
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
                 i = new Intent(this.context, PermissionActivity.class);
@@ -126,7 +126,7 @@ public class AppNotificationProvider extends NotificationBuildService {
             case 6559522:
             case 6559523:
             case 6559537:
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
                 // These ids get an intent with no component or action, so the pending intent
@@ -145,7 +145,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
             case 6558738:
             case 6558755:
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
                 i = new Intent("com.bridato.syncdrive.intent.action.CANCEL_UPLOAD");
@@ -168,7 +168,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 i.putExtra("skip_get_started", true);
                 break;
             case 6563602:
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
                 i = new Intent(this.context, MainMenuActivity.class);
@@ -177,7 +177,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 i.putExtra("storage_consumed_percentage", 100L);
                 break;
             case 6564096:
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
                 i = new Intent(this.context, PlayNowActivity.class);
@@ -795,7 +795,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
             }
             case 6558739: {
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
 
@@ -842,7 +842,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 break;
             case 6562561:
             case 6562562: {
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
                 Intent mbrErrorPendingIntent = new Intent(this.context, NabSplashLogoActivity.class);
@@ -957,7 +957,7 @@ public class AppNotificationProvider extends NotificationBuildService {
                 // URI gives 0.
                 final int importance = (uri == null) ? 0 : Integer.valueOf(uri.getLastPathSegment());
 
-                if (this.analytics == null) {
+                if (this.options == null) {
                     throw null;
                 }
 

@@ -19,15 +19,15 @@ public abstract class BaseNotificationBuilder implements NotificationBuilder {
   /* ******************************** SECTION: fields ******************************** */
 
   protected final Context context;
-  protected final Options analytics;
-  protected final Token log;
+  protected final Options options;
+  protected final Token token;
 
   /* ******************************** SECTION: methods ******************************** */
 
-  public BaseNotificationBuilder(final Context context, final Options builderHelper, final Token resourceProvider) {
+  public BaseNotificationBuilder(final Context context, final Options options, final Token token) {
     this.context = context;
-    this.analytics = builderHelper;
-    this.log = resourceProvider;
+    this.options = options;
+    this.token = token;
   }
 
   private void applyCommonFields(final NotificationCompatBuilder builder,
