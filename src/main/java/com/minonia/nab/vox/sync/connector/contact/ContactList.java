@@ -68,7 +68,7 @@ public class ContactList implements PimHandle {
     protected boolean usePhotoFull;
     /** Largest display photo read, in bytes; 0 or less reads any size. Set from MAX_RESOURCE_SIZE. */
     protected long maxResourceSize;
-    protected PimFields pimHelper;
+    protected PimFields pimFields;
     private final TextComparer textComparer;
 
     /**
@@ -88,7 +88,7 @@ public class ContactList implements PimHandle {
         this.cacheId = cacheId;
         this.accountController = accountController;
         this.options = options;
-        this.pimHelper = null;
+        this.pimFields = null;
         this.accountsById = new LongSparseArray();
         // parseBoolean gives false for a missing option, so includeEmptyAccount defaults to false.
         // The next two options keep their true defaults unless a non-empty value is given.
