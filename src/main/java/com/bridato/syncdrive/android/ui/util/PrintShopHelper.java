@@ -97,7 +97,7 @@ public class PrintShopHelper {
 
     public PrintShopHelper(RequestFactory printServiceFactory, DialogFactory dialogFactory,
                            Logger logger, ApiConfigManager apiConfig, DownloadAction downloadAction,
-                           QueryLogicHelper helper, AtpAuthService session, EventTracker camera,
+                           QueryLogicHelper helper, AtpAuthService session, EventTracker analytics,
                            MediaFileQuery source, LooperUtils looperUtils, AuthTokenStorage creator,
                            Options options, PreferencesStore preferences, AppVersionInfo appVersionInfo,
                            String publicDownloadsUrl, ActivityHelper printServiceViewWrapper) {
@@ -107,7 +107,7 @@ public class PrintShopHelper {
         this.apiConfig = apiConfig;
         this.downloadAction = downloadAction;
         this.sessionProvider = session;
-        this.analytics = camera;
+        this.analytics = analytics;
         this.cursorSource = source;
         this.looperUtils = looperUtils;
         this.featureChecker = creator;
