@@ -906,7 +906,7 @@ public class AppNotificationProvider extends NotificationBuildService {
             }
             case 6563602: {
                 MusicNotificationBuilder intents = notificationIntents;
-                if (intents.analytics == null) {
+                if (intents.options == null) {
                     throw null;
                 }
                 final Intent intentToGoTo = new Intent(intents.context, MainMenuActivity.class);

@@ -28,7 +28,7 @@ import com.bridato.syncdrive.android.ui.deeplinking.DeepLinkRouter;
  */
 public class MusicNotificationBuilder {
     protected final Context context;
-    protected final Options analytics;
+    protected final Options options;
     protected final BundleFactory notificationHelper;
     private final BitmapConverter bitmapConverter;
     private final LargeFileWarningDialogFactory dialogFactory;
@@ -36,7 +36,7 @@ public class MusicNotificationBuilder {
 
     public MusicNotificationBuilder(
             Context context,
-            Options analytics,
+            Options options,
             BundleFactory notificationHelper,
             Logger logger,
             OreoChecker oreoCompat,
@@ -47,7 +47,7 @@ public class MusicNotificationBuilder {
         this.dialogFactory = dialogFactory;
         this.signatureVerifierProvider = signatureVerifierProvider;
         this.context = context;
-        this.analytics = analytics;
+        this.options = options;
         this.notificationHelper = notificationHelper;
         this.bitmapConverter = bitmapConverter;
     }
