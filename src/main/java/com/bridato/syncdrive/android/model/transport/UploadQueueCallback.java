@@ -36,11 +36,7 @@ class UploadQueueCallback extends AbstractUploadCallback<List<FileNode>> {
         // skips the count and finishCurrentItem, but the transfer callback is still told.
         DescriptionItem element = uploadQueue.pendingItems.peek();
         if (null != exception && null != element) {
-            // The item is flagged failed only when the queue already reports failures.
-            // failedCount and finishCurrentItem apply either way.
-            if (uploadQueue.getFailedCount() > 0) {
-                element.setFailed();
-            }
+            element.setFailed();
             ++uploadQueue.failedCount;
             uploadQueue.finishCurrentItem(element.getChecksum(), false);
         }
