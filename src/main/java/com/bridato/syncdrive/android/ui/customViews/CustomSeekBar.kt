@@ -54,9 +54,9 @@ class CustomSeekBar : SeekBar {
                 canvas.drawRect(trackRect, progressPaint)
                 lastProgressX = progressItemWidthX // start of the next segment
             }
-            // The segments are painted first, so the seek bar and thumb draw over them.
-            super.onDraw(canvas)
         }
+        // The segments are painted first, so the seek bar and thumb draw over them.
+        super.onDraw(canvas)
     }
 
 }
