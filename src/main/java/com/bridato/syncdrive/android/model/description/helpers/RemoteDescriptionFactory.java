@@ -731,19 +731,19 @@ public class RemoteDescriptionFactory implements ApiConfigManager.ConfigChangeLi
             dItem = new PictureDescriptionItem();
             dItem.setShareMediaServer(getThumbnailLinkHref(item));
         } else if (playlistMatcher.isAudioPlaylist(item)) {
-            dItem = new PictureAlbumsDescriptionItem();
+            dItem = new SongGroupsDescriptionItem("PLAYLISTS");
             dItem.setShareMediaServer(getThumbnailLinkHref(item));
-            ((PictureAlbumsDescriptionItem) dItem).setShareLocation(item.getLocation());
+            ((SongGroupsDescriptionItem) dItem).setShareLocation(item.getLocation());
             dItem.setCollectionName(item.getName());
         } else if (playlistMatcher.isImagePlaylist(item)) {
+            dItem = new PictureAlbumsDescriptionItem();
+            dItem.setShareMediaServer(getThumbnailLinkHref(item));
+            ((PictureAlbumsDescriptionItem)dItem).setShareLocation(item.getLocation());
+            dItem.setCollectionName(item.getName());
+        } else if (playlistMatcher.isVideoPlaylist(item)) {
             dItem = new VideoCollectionsDescriptionItem();
             dItem.setShareMediaServer(getThumbnailLinkHref(item));
             ((VideoCollectionsDescriptionItem)dItem).setShareLocation(item.getLocation());
-            dItem.setCollectionName(item.getName());
-        } else if (playlistMatcher.isVideoPlaylist(item)) {
-            dItem = new SongGroupsDescriptionItem("PLAYLISTS");
-            dItem.setShareMediaServer(getThumbnailLinkHref(item));
-            ((SongGroupsDescriptionItem)dItem).setShareLocation(item.getLocation());
             dItem.setCollectionName(item.getName());
         } else if ("folder".equalsIgnoreCase(item.getType())) {
             dItem = new FolderDescriptionItem(1, apiConfigManager.isShowMyPrefixEnabled());
