@@ -9,11 +9,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
+import com.bridato.syncdrive.android.ui.analytics.push.RichPushService;
 import com.bridato.syncdrive.android.ui.nab.AppUpdateActivity;
 import com.bridato.syncdrive.android.ui.nab.NabSplashLogoActivity;
 import com.minonia.android.settings.provider.settings.SettingsContract;
@@ -89,6 +91,29 @@ public class PushMessageTest {
                 signedIn.idle(100);
             }
             assertEquals("the tap turned on the backup of calls", Integer.valueOf(1), SettingsContract.getIntValue("calllogs.sync", app));
+        }
+    }
+
+    /**
+     * A picture push followed at once by another push: the notification shown while the picture
+     * loads has the picture push's text.
+     */
+    @Test
+    public void aPicturePushShowsItsOwnTextWhileThePictureLoads() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            Application app = signedIn.app;
+            signedIn.runService(push(app, "ll", "{\"ca\":14}", "ll_attachment_url", app.getString(R.string.serverUrl) + "none.jpg", "message", "A picture"));
+            signedIn.runService(push(app, "ll", "{\"ca\":12}", "url", "https://example.com/offer", "message", "See the offer"));
+            Service rich = null;
+            for (int i = 0; i < 50 && rich == null; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Intent start;
+                while ((start = Shadows.shadowOf(app).getNextStartedService()) != null) {
+                    Service run = signedIn.runService(start);
+                    rich = run instanceof RichPushService ? run : rich;
+                }
+            }
+            assertEquals("A picture", String.valueOf(Shadows.shadowOf(rich).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
         }
     }
 

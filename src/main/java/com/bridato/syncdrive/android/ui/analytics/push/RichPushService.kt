@@ -27,14 +27,11 @@ class RichPushService : InjectingService(), BitmapCallback {
      * image-less notification.
      */
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        loginSession.restore(intent.extras)
         // Show the notification without an image until the bitmap has loaded
         startForeground(6566675,
             notificationManager.buildNotification(6566675, loginSession.token, loginSession.extras, null))
         stopSelf()
-
-        // The foreground notification above was built from session state before these extras were
-        // restored.
-        loginSession.restore(intent.extras)
 
         val locale = loginSession.locale
         val fd = FileDescription("1", locale, fileContentMapper, false, false, null)
