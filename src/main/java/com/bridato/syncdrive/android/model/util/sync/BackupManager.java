@@ -752,7 +752,7 @@ public class BackupManager {
 						backupSession.contactsBackupFinished();
 					}
 				}
-				isStarted = true;
+				isStarted = isContactsEnable;
 			}
 		}
 		if (!isStarted) {
