@@ -190,7 +190,7 @@ class MiniHTTPServlet extends NanoHTTPD {
             try {
                 if (protocol.equals("file")) {
                     File file = new File(resourceUrl);
-                    if (!file.exists() || !file.canRead()) {
+                    if (file.getCanonicalPath().startsWith(new File(m_context.getApplicationInfo().dataDir).getCanonicalPath() + File.separator) || !file.exists() || !file.canRead()) {
                         return getExceptionResponse(Response.Status.NOT_FOUND, "File not found.");
                     }
                     contentType = getContentTypeFromLocal(Uri.parse(resourceUrl));
@@ -252,7 +252,7 @@ class MiniHTTPServlet extends NanoHTTPD {
     }
 
     MiniHTTPServlet(Context context, Integer port) {
-        super(port);
+        super("localhost", port);
         m_context = context;
         PORT = super.getListeningPort();
         try {
