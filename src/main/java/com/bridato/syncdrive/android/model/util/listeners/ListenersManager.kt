@@ -9,6 +9,7 @@ import com.bridato.syncdrive.android.model.configuration.storage.HandsetStorageO
 import com.bridato.syncdrive.android.model.errors.TrackerTarget
 import com.bridato.syncdrive.android.model.errors.WifiStateMonitor
 import com.bridato.syncdrive.android.model.util.sync.SyncSettingsManager
+import com.minonia.android.database.security.PermissionUtils
 import com.minonia.android.logging.Logger
 
 /**
@@ -92,7 +93,7 @@ class ListenersManager(
         // unregistered later.
         if (!TextUtils.isEmpty(action)) {
             actionReceiver = receiver
-            context.registerReceiver(receiver, IntentFilter(action))
+            context.registerReceiver(receiver, IntentFilter(action), PermissionUtils.getCloudPermission(context), null)
         }
         // A new TrackerTarget is made on every start, so pair each start with a stop. A second
         // start replaces the stored reference and leaves the earlier receiver registered.
