@@ -67,6 +67,12 @@ public class PrintJobsTest {
     @Implements(WebView.class)
     public static class Engine extends ShadowWebView {
         static final List<String> scripts = new CopyOnWriteArrayList<>();
+        static Boolean remoteDebugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            remoteDebugging = enabled;
+        }
 
         @Implementation
         @Override
@@ -163,6 +169,20 @@ public class PrintJobsTest {
             app.idle(500);
             android.app.Dialog answer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(SignedInApp.texts(answer.getWindow().getDecorView()).contains(offline.getString(R.string.no_internet_upload_failure)));
+        }
+    }
+
+    /** The shop's page (payment and address) is open to remote debugging only in a debuggable build; this one is not. */
+    @Test
+    public void theShopsPageIsNotOpenToRemoteDebugging() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            app.idle(2000);
+            while (Shadows.shadowOf(app.app).getNextStartedActivity() != null) {
+                app.idle(100);
+            }
+            assertTrue(drawerRow(app.main.getWindow().getDecorView(), R.string.home_btn_browse_print_shop).performClick());
+            app.followTo(FujifilmSPASDKActivity.class, 30);
+            assertEquals(Boolean.FALSE, Engine.remoteDebugging);
         }
     }
 
