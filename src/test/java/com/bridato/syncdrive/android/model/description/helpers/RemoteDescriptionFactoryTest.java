@@ -8,30 +8,18 @@ import com.bridato.syncdrive.android.model.gui.description.dto.PictureAlbumsDesc
 import com.bridato.syncdrive.android.model.gui.description.dto.ShareResourceDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.SongGroupsDescriptionItem;
 import com.bridato.syncdrive.android.model.gui.description.dto.VideoCollectionsDescriptionItem;
-import com.bridato.syncdrive.android.ui.application.SyncDriveBaseApplication;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-
-import javax.inject.Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import localserver.CloudClient;
 
 /** The items the object graph's RemoteDescriptionFactory makes of a share's resources. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDescriptionFactoryTest {
-    private static Object graph(String name) throws Exception {
-        Field c = SyncDriveBaseApplication.class.getDeclaredField("appComponent");
-        c.setAccessible(true);
-        Object component = c.get(RuntimeEnvironment.getApplication());
-        Field f = component.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return ((Provider<?>) f.get(component)).get();
-    }
-
     private static ShareResourceDescriptionItem playlist(String subType) {
         ShareResourceDescriptionItem item = new ShareResourceDescriptionItem();
         item.setType("playlist");
@@ -45,8 +33,8 @@ public class RemoteDescriptionFactoryTest {
 
     @Test
     public void eachSharedPlaylistBecomesAGroupOfItsOwnKind() throws Exception {
-        RemoteDescriptionFactory factory = (RemoteDescriptionFactory) graph("remoteDescriptionFactoryProvider");
-        PlaylistMatcher matcher = (PlaylistMatcher) graph("playlistMatcherProvider");
+        RemoteDescriptionFactory factory = CloudClient.<RemoteDescriptionFactory>graph("remoteDescriptionFactoryProvider").get();
+        PlaylistMatcher matcher = CloudClient.<PlaylistMatcher>graph("playlistMatcherProvider").get();
         assertEquals(SongGroupsDescriptionItem.class, factory.createShareDescriptionItem("s1", true, playlist("audio"), matcher).getClass());
         assertEquals(PictureAlbumsDescriptionItem.class, factory.createShareDescriptionItem("s1", true, playlist("image"), matcher).getClass());
         assertEquals(VideoCollectionsDescriptionItem.class, factory.createShareDescriptionItem("s1", true, playlist("video"), matcher).getClass());

@@ -175,6 +175,7 @@ public class PrintJobsTest {
     /** The shop's page (payment and address) is open to remote debugging only in a debuggable build; this one is not. */
     @Test
     public void theShopsPageIsNotOpenToRemoteDebugging() throws Exception {
+        Engine.remoteDebugging = null;
         try (SignedInApp app = SignedInApp.signIn()) {
             app.idle(2000);
             while (Shadows.shadowOf(app.app).getNextStartedActivity() != null) {
