@@ -163,7 +163,9 @@ public class PermissionManager {
     }
 
     @SuppressLint("InlinedApi")
-    public void noOp() {
+    public void openAllFilesAccessSettings(Activity activity) {
+        activity.startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                android.net.Uri.parse("package:" + activity.getPackageName())));
     }
 
     /**

@@ -99,10 +99,10 @@ public class PermissionDialogActivity extends NabBaseActivity {
 
     	final String rightButton = getString(R.string.permission_text_settings);
     	final DialogInterface.OnClickListener rightListener = (dialog, which) -> {
-            // For code 2 the settings button calls noOp. Both branches still dismiss the dialog
-            // and finish the activity.
+            // For code 2 the settings button opens the app's all-files access page. Both branches
+            // still dismiss the dialog and finish the activity.
             if (mPermissionCode == 2) {
-                permissionManager.noOp();
+                permissionManager.openAllFilesAccessSettings(PermissionDialogActivity.this);
             } else {
                 permissionManager.openSettings(PermissionDialogActivity.this);
             }
