@@ -92,7 +92,7 @@ public class TilePattern {
                                     exCount = tileColumnSpan - 1;
                                     overflow = true;
                                 } else if (1 < tileColumnSpan) {
-                                    tileColumn = tileColumn + tileColumnSpan - exCount;
+                                    tileColumn = tileColumn + exCount;
                                     overflow = true;
                                     exCount = exCount + tileColumnSpan - 1;
                                 } else {
