@@ -131,11 +131,11 @@ public class PieChartView extends View {
                     startAngle += seg;
                 } while (startAngle < bound);
             }
+        }
 
-            // Progress advances once per drawn frame, not once per runnable run.
-            if (animated && animationProgress < 40) {
-                animationProgress++;
-            }
+        // Progress advances once per drawn frame, not once per runnable run.
+        if (animated && animationProgress < 40) {
+            animationProgress++;
         }
     }
 
