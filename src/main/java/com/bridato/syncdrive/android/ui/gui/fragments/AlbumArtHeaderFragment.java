@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collection.task.PlayNowTask;
@@ -140,6 +142,19 @@ public class AlbumArtHeaderFragment extends BaseFragment implements View.OnClick
         loadInitialAlbumArt();
 
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Without an explicit path the art and count follow the adapter of the song list that holds
+        // this header; the list builds it as it resumes, after this header was created.
+        Fragment list = FragmentManager.findFragment((View) getView().getParent());
+        if (adapter == null && TextUtils.isEmpty(albumArtPath) && list instanceof DataViewFragment
+                && ((DataViewFragment) list).getAdapter() != null) {
+            adapter = ((DataViewFragment) list).getAdapter();
+            adapter.registerAdapterDataObserver(adapterObserver);
+        }
     }
 
     @Override
