@@ -2304,10 +2304,10 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
                                    String title,
                                    boolean cancelOnBack,
                                    boolean orderComplete) {
-        // While the dialog is locked or the error dialog is showing, nothing here is updated: the
-        // back flags, toolbar buttons, loading dialog and title all stay as they are. errorDialog
-        // must not be null.
-        if (!activity.dialogLocked && !activity.errorDialog.isShowing()) {
+        // While the dialog is locked or the exit-shop dialog is showing, nothing here is updated:
+        // the back flags, toolbar buttons, loading dialog and title all stay as they are.
+        // exitShopDialog must already exist before this is called.
+        if (!activity.dialogLocked && !activity.exitShopDialog.isShowing()) {
             activity.cancelOnBack = cancelOnBack;
             activity.orderComplete = orderComplete;
             if (orderComplete) {

@@ -187,6 +187,23 @@ public class PrintJobsTest {
         }
     }
 
+    /** The shop's page says it is processing: the shop shows its wait dialog. */
+    @Test
+    public void theShopShowsThePagesProcessing() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            app.idle(2000);
+            while (Shadows.shadowOf(app.app).getNextStartedActivity() != null) {
+                app.idle(100);
+            }
+            assertTrue(drawerRow(app.main.getWindow().getDecorView(), R.string.home_btn_browse_print_shop).performClick());
+            FujifilmSPASDKActivity shop = app.followTo(FujifilmSPASDKActivity.class, 30);
+            loadPage(app, shop.findViewById(R.id.webView)).showHideProcessing(true, "", false, false);
+            app.idle(500);
+            android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing() && SignedInApp.texts(wait.getWindow().getDecorView()).contains(shop.getString(R.string.wait_msg)));
+        }
+    }
+
     /**
      * The print folder: a photo chosen in the gallery goes into it on the cloud (its print folder
      * date); a GIF, which prints do not take, gets the app's answer that it is not supported; after
