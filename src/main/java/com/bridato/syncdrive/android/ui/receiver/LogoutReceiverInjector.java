@@ -22,46 +22,62 @@ import com.minonia.android.notifications.MessageListManager;
 public final class LogoutReceiverInjector implements dagger.MembersInjector<LogoutReceiver> {
 
     private final javax.inject.Provider<ActivityLauncher> activityLauncherProvider;
+    private final javax.inject.Provider<AuthTokenStorage> sessionManagerProvider;
+    private final javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider;
     private final javax.inject.Provider<LogOutTaskFactory> logoutTaskProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
     private final javax.inject.Provider<AppVersionInfo> appConfigProvider;
     private final javax.inject.Provider<SignatureVerifier> certValidatorProvider;
     private final javax.inject.Provider<NabUiUtils> nabUiUtilsProvider;
     private final javax.inject.Provider<MessageListManager> accountStatusHandlerProvider;
     private final javax.inject.Provider<PreferencesStore> settingsStoreProvider;
     private final javax.inject.Provider<SyncSettingsManager> syncSettingsProvider;
+    private final javax.inject.Provider<SellaLio> sellaLioProvider;
     private final javax.inject.Provider<PreferenceManager> dvSettingsProvider;
 
     public LogoutReceiverInjector(
             javax.inject.Provider<ActivityLauncher> activityLauncherProvider,
+            javax.inject.Provider<AuthTokenStorage> sessionManagerProvider,
+            javax.inject.Provider<ApiConfigManager> apiConfigManagerProvider,
             javax.inject.Provider<LogOutTaskFactory> logoutTaskProvider,
+            javax.inject.Provider<Logger> loggerProvider,
             javax.inject.Provider<AppVersionInfo> appConfigProvider,
             javax.inject.Provider<SignatureVerifier> certValidatorProvider,
             javax.inject.Provider<NabUiUtils> nabUiUtilsProvider,
             javax.inject.Provider<MessageListManager> accountStatusHandlerProvider,
             javax.inject.Provider<PreferencesStore> settingsStoreProvider,
             javax.inject.Provider<SyncSettingsManager> syncSettingsProvider,
+            javax.inject.Provider<SellaLio> sellaLioProvider,
             javax.inject.Provider<PreferenceManager> dvSettingsProvider) {
         this.activityLauncherProvider = activityLauncherProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.apiConfigManagerProvider = apiConfigManagerProvider;
         this.logoutTaskProvider = logoutTaskProvider;
+        this.loggerProvider = loggerProvider;
         this.appConfigProvider = appConfigProvider;
         this.certValidatorProvider = certValidatorProvider;
         this.nabUiUtilsProvider = nabUiUtilsProvider;
         this.accountStatusHandlerProvider = accountStatusHandlerProvider;
         this.settingsStoreProvider = settingsStoreProvider;
         this.syncSettingsProvider = syncSettingsProvider;
+        this.sellaLioProvider = sellaLioProvider;
         this.dvSettingsProvider = dvSettingsProvider;
     }
 
     @Override
     public void injectMembers(LogoutReceiver instance) {
         injectActivityLauncher(instance, this.activityLauncherProvider.get());
+        injectSessionManager(instance, this.sessionManagerProvider.get());
+        injectApiConfigManager(instance, this.apiConfigManagerProvider.get());
         injectLogoutTask(instance, this.logoutTaskProvider.get());
+        injectLogger(instance, this.loggerProvider.get());
         injectAppConfig(instance, this.appConfigProvider.get());
         injectCertValidator(instance, this.certValidatorProvider.get());
         injectNabUiUtils(instance, this.nabUiUtilsProvider.get());
         injectAccountStatusHandler(instance, this.accountStatusHandlerProvider.get());
         injectSettingsStore(instance, this.settingsStoreProvider.get());
         injectSyncSettings(instance, this.syncSettingsProvider.get());
+        injectSellaLio(instance, this.sellaLioProvider.get());
         injectDvSettings(instance, this.dvSettingsProvider.get());
     }
 
