@@ -483,6 +483,7 @@ class MainMenuActivity : BaseMainActivity(), QueryHost, BackupSyncController.Syn
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         closeDrawerMenu()
         refreshHome(true)
 
