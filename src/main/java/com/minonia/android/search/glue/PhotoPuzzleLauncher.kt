@@ -9,15 +9,15 @@ import com.minonia.android.network.status.NetworkStatusProvider
 import com.tracfone.simple.cloud.R
 
 class PhotoPuzzleLauncher(
-    apiConfigManager: ApiConfigManager,
+    private val apiConfigManager: ApiConfigManager,
     private val puzzleLauncherServiceMapping: PuzzleLaunchContract,
     private val networkStatusProvider: NetworkStatusProvider
 ) {
     /**
-     * Recomputed on each read from the network status provider, not from the config manager.
+     * Recomputed on each read: the photo puzzle feature setting and the network status provider.
      */
     val isPhotoPuzzleEnabled: Boolean
-        get() = networkStatusProvider.isAvailable
+        get() = apiConfigManager.isPuzzleEnabled && networkStatusProvider.isAvailable
 
     /**
      * The search results screen name is passed as the launch source string, read from resources in
