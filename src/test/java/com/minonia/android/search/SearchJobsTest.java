@@ -9,6 +9,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
@@ -245,6 +246,28 @@ public class SearchJobsTest {
             assertNotNull("screens: " + signedIn.screens, full);
             signedIn.idle(500);
             assertEquals("Party.jpg", SignedInApp.texts(full.getWindow().getDecorView()).get(0));
+        }
+    }
+
+    /**
+     * A recent search that the app's first database version kept (search.db at version 1, with
+     * no hints table yet) shows when search opens after the upgrade.
+     */
+    @Test
+    public void aRecentSearchFromTheFirstDatabaseVersionShowsAfterTheUpgrade() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.signIn()) {
+            assertTrue(withText(closeWhatsNew(signedIn).getWindow().getDecorView(), "Yes").performClick());
+            signedIn.idle(1000);
+            SQLiteDatabase old = signedIn.app.openOrCreateDatabase("search.db", Context.MODE_PRIVATE, null);
+            old.execSQL("CREATE TABLE IF NOT EXISTS `tags` (`timeStamp` INTEGER NOT NULL, `tagName` TEXT NOT NULL, PRIMARY KEY(`tagName`))");
+            old.execSQL("INSERT INTO tags VALUES (?, ?)", new Object[] {1700000000000L, "sunset"});
+            old.setVersion(1);
+            old.close();
+            Toolbar toolbar = signedIn.main.findViewById(R.id.mtoolbar);
+            assertTrue(signedIn.main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.search)));
+            SearchActivity search = signedIn.followTo(SearchActivity.class, 10);
+            signedIn.idle(2000);
+            assertTrue(shown(search).toString(), shown(search).contains("sunset"));
         }
     }
 

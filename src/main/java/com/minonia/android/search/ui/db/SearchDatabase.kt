@@ -31,7 +31,7 @@ import com.minonia.android.search.ui.db.tag.TagEntry
                 // IF NOT EXISTS makes a repeated run harmless. The columns must match
                 // SearchHintEntry or Room's schema check rejects the opened file.
                 database.execSQL(
-                    "CREATE TABLE IF NOT EXISTS `SearchHintEntry` (`name` TEXT NOT NULL, PRIMARY KEY(`name`))"
+                    "CREATE TABLE IF NOT EXISTS `hints` (`name` TEXT NOT NULL, PRIMARY KEY(`name`))"
                 )
             }
 
