@@ -27,7 +27,7 @@ public class SearchApiClient implements TaggingConfiguration {
 
     @Override
     public String getUserId() {
-        return this.atpAuthService.getAccessToken();
+        return this.atpAuthService.getUserUid();
     }
 
     /**
