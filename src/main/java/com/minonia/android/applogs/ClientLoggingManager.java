@@ -104,11 +104,11 @@ public class ClientLoggingManager
             //clear log before start logging
             logWriter.clearLogFile(sessionName);
 
-            // The expiry is now plus getClientLoggingTimeOutDays() times 3,600,000 ms. For
-            // example, a value of 2 gives now + 7,200,000 ms.
+            // The expiry is now plus getClientLoggingTimeOutDays() times 86,400,000 ms. For
+            // example, a value of 2 gives now + 172,800,000 ms.
             return logWriter.startLogging("ClientLoggingSession", sessionName,
                     System.currentTimeMillis() + apiConfigManager.getClientLoggingTimeOutDays()
-                            * 60L * 60 * 1000, null, newSessionCallback());
+                            * 24L * 60 * 60 * 1000, null, newSessionCallback());
         }
         return false;
     }

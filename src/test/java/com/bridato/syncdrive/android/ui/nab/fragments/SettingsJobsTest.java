@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bridato.syncdrive.android.model.configuration.ApiConfigManager;
 import com.bridato.syncdrive.android.ui.gui.activities.AboutActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.HelpActivity;
 import com.bridato.syncdrive.android.ui.gui.activities.LicensesInfoActivity;
@@ -36,6 +37,7 @@ import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
 import localdevice.DeviceTestRunner;
+import localserver.CloudClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,10 +121,14 @@ public class SettingsJobsTest {
             // (the device fires its alarm) the log is gone and Send logs says so; a new log is
             // handed to the mail apps.
             tapRow(about, about.getString(R.string.app_version));
+            long tapped = System.currentTimeMillis();
             diagnosticMode(signedIn, about);
+            long timeout = ((ApiConfigManager) CloudClient.graph("apiConfigManagerProvider").get()).getClientLoggingTimeOutDays() * 86400000L;
             ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE));
             for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                 if (LoggingTimeOutReceiver.class.getName().equals(Shadows.shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                    // the log times out the configured number of days after it started
+                    assertTrue(alarm.triggerAtTime >= tapped + timeout && alarm.triggerAtTime <= System.currentTimeMillis() + timeout);
                     alarm.operation.send();
                 }
             }
