@@ -47,7 +47,7 @@ class UserValidationActivity : FragmentActivity() {
 
     /**
      * The activity closes for every returned request. Only an OK result for the device credential
-     * request completes validation.
+     * request completes validation; any other result for it cancels validation.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             log.debug(TAG, "onActivityResult requestCode = $requestCode, resultCode = $resultCode")
@@ -55,6 +55,8 @@ class UserValidationActivity : FragmentActivity() {
             when (requestCode) {
                 REQUEST_CODE_DEVICE_CREDENTIAL -> if (Activity.RESULT_OK == resultCode) {
                     userValidationManager.completeValidation()
+            } else {
+                    userValidationManager.cancelValidation()
             }
         }
         closeActivity()

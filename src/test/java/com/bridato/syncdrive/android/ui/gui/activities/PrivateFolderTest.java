@@ -10,8 +10,10 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.view.ActionMode;
@@ -19,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bridato.syncdrive.android.ui.gui.fragments.AbstractDataFragment;
+import com.minonia.android.injection.singletons.UserValidationListener;
+import com.minonia.android.injection.singletons.UserValidationManager;
 import com.minonia.android.privatefolder.view.DeviceSecureWarningActivity;
 import com.minonia.android.privatefolder.view.PrivateFolderActivity;
 import com.minonia.android.storageusage.view.StorageUsageFragment;
@@ -28,13 +32,16 @@ import com.tracfone.simple.cloud.R;
 
 import java.awt.Color;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import localdevice.DeviceTestRunner;
+import localserver.CloudClient;
 import localserver.CloudStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -299,5 +306,33 @@ public class PrivateFolderTest {
             backOnScreen(app, folder);
             assertEquals(0, list.getChildCount());
         }
+    }
+
+    /**
+     * A device with a screen lock and no biometric hardware: the validation the private folder
+     * asks for opens the device's credential screen, and the user backs out of it; the one who
+     * asked hears back.
+     */
+    @Test
+    public void aCancelledCredentialScreenAnswersTheValidation() throws Exception {
+        Application device = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((KeyguardManager) device.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        Shadows.shadowOf((KeyguardManager) device.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        CloudClient.<UserValidationManager>graph("userValidationManagerProvider").get().startValidation(screen, new UserValidationListener() {
+            public void onSuccess() { answers.add("onSuccess"); }
+            public void onError() { answers.add("onError"); }
+            public void onCancel() { answers.add("onCancel"); }
+            public void onNoKeyguard() { answers.add("onNoKeyguard"); }
+        }, true);
+        Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
+        UserValidationActivity validation = Robolectric.buildActivity(UserValidationActivity.class, started).setup().get();
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_HW_NOT_PRESENT, "no hardware");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent credential = Shadows.shadowOf(validation).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(validation).receiveResult(credential, Activity.RESULT_CANCELED, null);
+        assertTrue(validation.isFinishing());
+        assertEquals("answers: " + answers, 1, answers.size());
     }
 }
