@@ -4,8 +4,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A story made of media items. storyId and version are fixed, generationType starts as STANDARD,
- * and the other fields stay null until set.
+ * A story made of media items. storyId and version are fixed, title starts as given, generationType
+ * starts as STANDARD, and the other fields stay null until set.
  */
 public class MediaStory {
     private final String storyId;
@@ -23,6 +23,7 @@ public class MediaStory {
     private Date endDate;
 
     public MediaStory(String title, int version, String storyId) {
+        this.title = title;
         this.version = version;
         this.storyId = storyId;
     }
