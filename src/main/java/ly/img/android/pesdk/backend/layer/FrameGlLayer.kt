@@ -194,7 +194,7 @@ class FrameGlLayer(
         recycler.pool = it
       }
 
-      FrameDrawer.draw(config, canvas, cropRect, boundsToDrawOn, settings.frameScale)
+      FrameDrawer.draw(config, canvas, cropRect, boundsToDrawOn, 1f)
 
       frameTexture.setBitmap(texture)
     }
