@@ -70,16 +70,16 @@ abstract class EditorIntent : Parcelable {
                     delegator,
                     allRequestedPermissions,
                     object : PermissionHelper.PermissionCallback {
-                        // On grant, only the delegator's callback is notified. The editor is not
-                        // started from this branch.
+                        // On grant, the editor starts after the delegator's callback has been told.
                         override fun onGranted() {
                             delegator.notifyGranted()
+                            delegator.startActivityForResult(intent, requestCode)
                         }
 
-                        // On denial, the editor still starts, after the callback has been told.
+                        // On denial, only the delegator's callback is notified. The editor is not
+                        // started from this branch.
                         override fun onDenied() {
                             delegator.notifyDenied()
-                            delegator.startActivityForResult(intent, requestCode)
                         }
                     }
             )
