@@ -632,7 +632,7 @@ open class TransformSettings : AbsLayerSettings {
         }
 
       } else {
-        if (width / height > 1) {
+        if (width / height < 1) {
           nearestAspect = forcePortraitCrop
         } else {
           nearestAspect = forceLandscapeCrop
