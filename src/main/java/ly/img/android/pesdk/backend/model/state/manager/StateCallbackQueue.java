@@ -90,8 +90,7 @@ public class StateCallbackQueue {
                     int counter = 0;
                     ModelList list;
                     while ((list = pendingEntries.getReferenceFrom(counter++)) != null) {
-                        // Pending entries go to onRemoved, not onAdded.
-                        processor.onRemoved(list);
+                        processor.onAdded(list);
                     }
                 } finally {
                     pendingEntries.unlockRead();
