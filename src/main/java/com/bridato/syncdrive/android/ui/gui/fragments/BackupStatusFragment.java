@@ -310,6 +310,15 @@ public class BackupStatusFragment extends BaseFragment
     super.onDestroyView();
   }
 
+  /**
+   * Undoes the scanner registration made in onCreate.
+   */
+  @Override
+  public void onDestroy() {
+    mediaScanner.removeListener(this);
+    super.onDestroy();
+  }
+
   @Override
   public void onPrepareOptionsMenu(Menu menu) {
     super.onPrepareOptionsMenu(menu);

@@ -778,6 +778,19 @@ public class LocalMediaScanner
     }
 
     /**
+     * Drops the listener, so a screen that goes away is no longer called.
+     */
+    public void removeListener(MediaListener listener) {
+        synchronized (listeners) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
+                if (listener == listeners.get(i).get()) {
+                    listeners.remove(i);
+                }
+            }
+        }
+    }
+
+    /**
      * Registers this scanner as settings listener on a separate thread.
      */
     void addSyncListener() {
