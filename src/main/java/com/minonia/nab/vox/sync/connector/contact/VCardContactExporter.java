@@ -160,19 +160,22 @@ public class VCardContactExporter extends AbstractPimObject {
 				if (addrFields != null && addrFields.length != 0) {
 					StringBuilder sb = new StringBuilder();
 					boolean firstval = true;
+					boolean hasValue = false;
 					for (String addrField : addrFields) {
-						// Null and empty address parts are dropped along with their separators.
-						// {"Main St", "", "Springfield"} gives "Main St;Springfield".
+						// Null and empty parts keep their separators, so each part stays in its
+						// position: {"", "Sales"} gives ";Sales". With no part set the value is
+						// empty and nothing is written.
+						if (firstval) {
+							firstval = false;
+						} else {
+							sb.append(";");
+						}
 						if (addrField != null && addrField.length() > 0) {
-							if (firstval) {
-								firstval = false;
-							} else {
-								sb.append(";");
-							}
 							sb.append(escapeValue(addrField));
+							hasValue = true;
 						}
 					}
-					val = sb.toString();
+					val = hasValue ? sb.toString() : "";
 				}
 			}
 		} else if (fieldId == 101

@@ -80,7 +80,13 @@ public class ContactsBackupTest {
     @Test
     public void contactsBackedUpAfterConnectionsOpenedReachTheServer() throws Exception {
         phoneWithContactsAllowed();
-        contact("Ann Lee", "5550110");
+        long ann = contact("Ann Lee", "5550110");
+        // Ann's organization names her department and no company
+        ContentValues organization = new ContentValues();
+        organization.put("raw_contact_id", ann);
+        organization.put("mimetype", ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
+        organization.put("data5", "Sales");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, organization);
         contact(null, "5550112");
         try (SignedInApp app = SignedInApp.signIn()) {
             TrashPrivateMoveTest.tapDrawerRow(app.main, R.string.home_btn_connections);
@@ -88,6 +94,8 @@ public class ContactsBackupTest {
             List<String> held = contactsOnServer(app, 2);
             assertEquals(2, held.size());
             assertTrue(held.get(0), held.get(0).contains("N:Lee;Ann;") && held.get(0).contains("CELL:5550110"));
+            // the department keeps its place after the empty company
+            assertTrue(held.get(0), held.get(0).contains("ORG:;Sales"));
             assertTrue(held.get(1), held.get(1).contains("CELL:5550112"));
         }
     }
@@ -114,8 +122,8 @@ public class ContactsBackupTest {
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("Local", "com.android.localphone"));
     }
 
-    /** A contact in the phone's own account: its name (if any) and a mobile number. */
-    static void contact(String name, String phone) {
+    /** A contact in the phone's own account: its name (if any) and a mobile number; gives its raw contact id. */
+    static long contact(String name, String phone) {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put("account_name", "Local");
@@ -136,5 +144,6 @@ public class ContactsBackupTest {
         values.put("data1", phone);
         values.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
         resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        return id;
     }
 }
