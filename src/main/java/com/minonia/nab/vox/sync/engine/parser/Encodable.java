@@ -1,8 +1,8 @@
 package com.minonia.nab.vox.sync.engine.parser;
 
 /**
- * getLength must equal the number of bytes encode writes; writeItem emits it as the opaque length
- * first.
+ * getLength is the expected number of bytes encode writes; writeItem encodes into a buffer first
+ * and emits the number of bytes actually written as the opaque length.
  */
 public interface Encodable {
 

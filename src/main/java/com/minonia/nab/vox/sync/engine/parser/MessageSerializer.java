@@ -76,17 +76,16 @@ public class MessageSerializer {
         } else if (item.rawBytes != null) {
             encoder.writeOpaqueTag(12, item.rawBytes);
         } else if (item.anchor != null) {
-            encoder.writeOpenTag(12);
-            // The opaque length is taken from getLength before encode runs, so encode must write
-            // exactly that many bytes.
-            encoder.writeOpaqueLength(item.anchor.getLength());
+            // The anchor is encoded on its own first and written as an opaque of the bytes it
+            // gave; when encode fails, no data element is written.
+            WbxmlEncoder w = new WbxmlEncoder(this.logger, item.anchor.getLength());
             try {
                 Encodable obj = item.anchor;
-                obj.encode(encoder);
+                obj.encode(w);
+                encoder.writeOpaqueTag(12, w.toByteArray());
             } catch (SyncParserException ex) {
                 logger.error("NabCoreServices", "SYNC", ex, new Object[0]);
             }
-            encoder.writeEnd();
         }
         if (item.hasMore) {
             encoder.writeEmptyTag(101);

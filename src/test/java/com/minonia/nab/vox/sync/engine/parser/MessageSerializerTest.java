@@ -1,5 +1,6 @@
 package com.minonia.nab.vox.sync.engine.parser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -53,5 +54,36 @@ public class MessageSerializerTest {
             assertEquals(SyncParserException.SOURCE_LOC_URI_MISSING, e.getExceptionType());
         }
         assertEquals(written, out.bytesWritten());
+    }
+
+    /** An item whose data fails to encode leaves no data element behind, and the message stays whole. */
+    @Test
+    public void dataThatFailsToEncodeIsLeftOutWhole() throws SyncParserException {
+        ItemNode failing = add("17", 0);
+        failing.items[0].rawBytes = null;
+        failing.items[0].anchor = new Encodable() {
+            public int getLength() {
+                return 4;
+            }
+
+            public void encode(WbxmlEncoder encoder) throws SyncParserException {
+                // part of the data goes out before the failure
+                encoder.writeStringTag(20, "ab");
+                throw new SyncParserException(SyncParserException.SYSTEM);
+            }
+
+            public int getTag() {
+                return 4;
+            }
+        };
+        ItemNode without = add("17", 0);
+        without.items[0].rawBytes = null;
+        MessageSerializer out = new MessageSerializer(LOG, 512);
+        out.setLimit(400);
+        out.writeAddBatch(failing);
+        MessageSerializer expected = new MessageSerializer(LOG, 512);
+        expected.setLimit(400);
+        expected.writeAddBatch(without);
+        assertArrayEquals(expected.toBytes(), out.toBytes());
     }
 }
