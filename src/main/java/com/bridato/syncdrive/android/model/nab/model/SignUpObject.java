@@ -379,11 +379,11 @@ public class SignUpObject implements Parcelable {
     }
 
     /**
-     * False on an empty list. Otherwise compares the largest quota with the current feature's
-     * quota, and re-sorts features as a side effect.
+     * False on an empty list or with no current feature. Otherwise compares the largest quota with
+     * the current feature's quota, and re-sorts features as a side effect.
      */
     public boolean doWeHaveTheHighestAvailableQuota() {
-        return !features.isEmpty()
+        return !features.isEmpty() && getExistingFeature() != null
                 && getSortedFeatures().get(features.size() - 1).getQuota() == getExistingFeature()
                 .getQuota();
     }

@@ -110,6 +110,21 @@ public class BackupTest {
         }
     }
 
+    /** With the account's plan no longer among the plans offered, the storage-full warning opens and offers more storage. */
+    @Test
+    public void storageFullWarningOpensWhenThePlanIsNoLongerOffered() throws Exception {
+        try (SignedInApp app = SignedInApp.signIn()) {
+            android.content.SharedPreferences prefs = app.app.getSharedPreferences(app.app.getString(R.string.slideshows_cloud_preference_name), 0);
+            com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl store = new com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl(prefs, new com.google.gson.Gson());
+            com.bridato.syncdrive.android.model.nab.model.SignUpObject signUp = store.getObject("sign_up_object_13_5", com.bridato.syncdrive.android.model.nab.model.SignUpObject.class);
+            signUp.featureCode = "retired";
+            store.putObject("sign_up_object_13_5", signUp);
+            android.content.Intent full = new android.content.Intent(app.app, com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity.class)
+                    .putExtra("TITLE", R.string.warning_no_storage_qst_title).putExtra("BODY", R.string.warning_no_storage_qst_selected_fail_body).putExtra("BUTTON", R.string.no_thanks_button);
+            assertTrue(SignedInApp.texts(app.open(full).getWindow().getDecorView()).contains(app.app.getString(R.string.get_more_storage)));
+        }
+    }
+
     /** Taps the button of that text. */
     static void clickText(View root, String text) {
         for (View view : views(root)) {
