@@ -643,9 +643,9 @@ public class LocalDescriptionFactoryImpl implements LocalDescriptionSource {
                     .getTypeOfItem())) {
                 mParams.externalUri = mediaUriHelper
                         .getPlaylistMembersUri(listQueryDto.getCollectionName());
-                mParams.phoneUri = mediaUriHelper
-                        .getGenreMembersUriFromConfig(listQueryDto
-                                .getCollectionName());
+                Uri phonePlaylistsUri = storageDirectories.getContentUri(Audio.Playlists.class);
+                mParams.phoneUri = phonePlaylistsUri == null ? null
+                        : Uri.parse(phonePlaylistsUri + "/" + listQueryDto.getCollectionName() + "/members");
             } else {
                 mParams.externalUri = Audio.Media.EXTERNAL_CONTENT_URI;
                 mParams.phoneUri = storageDirectories.getContentUri(Audio.Media.class);
