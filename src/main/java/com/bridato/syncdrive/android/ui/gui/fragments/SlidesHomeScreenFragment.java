@@ -1300,6 +1300,7 @@ public class SlidesHomeScreenFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         this.mLog.d("SlidesHomeScreenCardFragment", "onDestroy()", new Object[0]);
+        this.mediaScanner.removeListener(this);
         this.receiverManager.unregisterReceiver(this.sendFinishReceiver);
         if (this.slideAdapters != null) {
             // Every created slide adapter is released, and a running play-now task is cancelled so
