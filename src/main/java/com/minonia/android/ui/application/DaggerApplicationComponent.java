@@ -10974,7 +10974,7 @@ final class ApplicationComponentImpl implements TfSMComponent {
 
   private TaggingDescriptionFragment injectTaggingDescriptionFragment(TaggingDescriptionFragment instance) {
     instance.injector = loggerProvider.get();
-    instance.configuration = taggingConfigurationProvider.get();
+    instance.configuration = searchTaggingConfigProvider.get();
     instance.presenter = enableTaggingPresenterProvider.get();
     return instance;
   }

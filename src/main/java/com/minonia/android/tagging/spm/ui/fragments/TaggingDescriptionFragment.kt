@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.minonia.android.logging.Logger
-import com.minonia.android.tagging.optin.TaggingConfiguration
+import com.minonia.android.search.glue.SearchTaggingConfig
 import com.minonia.android.tagging.spm.presenters.EnableTaggingPresenter
 import com.tracfone.simple.cloud.R
 import dagger.android.support.AndroidSupportInjection
@@ -24,7 +24,7 @@ class TaggingDescriptionFragment : Fragment() {
     lateinit var injector: Logger
 
     @Inject
-    lateinit var configuration: TaggingConfiguration
+    lateinit var configuration: SearchTaggingConfig
 
     @Inject
     lateinit var presenter: EnableTaggingPresenter
@@ -74,7 +74,7 @@ class TaggingDescriptionFragment : Fragment() {
         }
         // The client is attached before loading starts, so this fragment receives the start and
         // finish callbacks of the first page.
-        view.findViewById<WebView>(com.tracfone.simple.cloud.R.id.webView).loadUrl(configuration.userUid)
+        view.findViewById<WebView>(com.tracfone.simple.cloud.R.id.webView).loadUrl(configuration.getPrivacyPolicyUrl())
         return view
     }
 
