@@ -266,10 +266,9 @@ public abstract class VCardEncoder {
         ArrayList array = new ArrayList();
         ByteArrayOutputStream tmp = new ByteArrayOutputStream(1024);
 
-        // Without a CHARSET parameter the bytes are decoded with this.charset, not with
-        // charsetName.
+        // Without a CHARSET parameter the bytes are decoded with the values' charset, charsetName.
         if (charset == null) {
-            charset = this.charset;
+            charset = this.charsetName;
         }
 
         // length is an exclusive end index, not a count. Callers pass valueStart and valueEnd, or
