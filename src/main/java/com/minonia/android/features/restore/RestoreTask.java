@@ -192,7 +192,10 @@ public class RestoreTask extends AsyncTask implements MessageLooperThread.Lifecy
 		// A restore request takes precedence over the message counts. With neither, the total is
 		// 0. Example: 120 SMS, 30 MMS and 10 RCS with RCS enabled gives 160.
 		if (restoreRequest != null) {
-			totalObjectsToRestore = (int)restoreRequest.getTotalBytes();
+			for (TimeRange range : new TimeRange[] {restoreRequest.getSmsTimeRange(), restoreRequest.getMmsTimeRange(),
+					rcsSupport.isRcsEnabled() ? restoreRequest.getRcsTimeRange() : null}) {
+				totalObjectsToRestore += range != null ? (int)range.getCount() : 0;
+			}
 		} else if (messageCounts != null) {
 			totalObjectsToRestore = messageCounts.getSms() + messageCounts.getMms();
 			if (rcsSupport.isRcsEnabled()) {
