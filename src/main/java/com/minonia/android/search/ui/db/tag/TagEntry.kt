@@ -4,9 +4,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Keyed by timeStamp, which SearchFragment fills with the current time in milliseconds.
+ * Keyed by tagName; timeStamp, which SearchFragment fills with the current time in milliseconds,
+ * orders the tags.
  */
 @Entity data class TagEntry(
-    @PrimaryKey val timeStamp: Long,
-    val tagName: String
+    val timeStamp: Long,
+    @PrimaryKey val tagName: String
 )
