@@ -492,6 +492,10 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
 
     @Override
     public void volumeDown() {
+        if (apiClient == null || !apiClient.isConnected()) {
+            postStatus(SmartViewError.NOT_CONNECTED, device);
+            return;
+        }
         try {
             // Steps of 0.01 are clamped to 0.0..1.0; for example 0.005 goes to 0.0.
             double volume = Cast.CastApi.getVolume(apiClient) - 0.01;
@@ -504,6 +508,10 @@ public class CastSession extends RemoteSession implements GoogleApiClient.Connec
 
     @Override
     public void volumeUp() {
+        if (apiClient == null || !apiClient.isConnected()) {
+            postStatus(SmartViewError.NOT_CONNECTED, device);
+            return;
+        }
         try {
             double volume = Cast.CastApi.getVolume(apiClient) + 0.01;
             Cast.CastApi.setVolume(apiClient, Math.min(volume, 1.0));

@@ -33,6 +33,8 @@ import com.minonia.android.tagging.spm.ui.activities.EnableTaggingActivity;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
+import app.cast.CastSession;
+
 import localdevice.DeviceTestRunner;
 import localdevice.SmartTv;
 import localserver.CloudStore;
@@ -208,6 +210,17 @@ public class CastTest {
             signedIn.idle(200);
             List<String> texts = SignedInApp.texts(castDialog(search).getDialog().getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains(search.getString(R.string.no_tv_found)));
+        }
+    }
+
+    /** Volume keys with no Google Cast device connected are reported as not connected; the app goes on. */
+    @Test
+    public void castVolumeWithNoDeviceConnectedDoesNotCrash() throws Exception {
+        try (SignedInApp signedIn = SignedInApp.servers()) {
+            CastSession session = CastSession.getInstance(signedIn.app);
+            session.volumeUp();
+            session.volumeDown();
+            signedIn.idle(200);
         }
     }
 }
