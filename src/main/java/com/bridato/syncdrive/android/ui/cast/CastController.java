@@ -119,7 +119,7 @@ public class CastController implements EventListener {
     void sendMedia(ArrayList<MediaDescription> mediaItems, MediaDescription mediaDescription,
                    RequestParameters parameters, int currentPosition, int contentLength,
                    MediaEvent.AnimationType animationType, boolean shuffleEnabled) {
-        smartViewController.startSlideshow(mediaItems, mediaDescription, null, currentPosition,
+        smartViewController.startSlideshow(mediaItems, mediaDescription, parameters, currentPosition,
                 contentLength, animationType, shuffleEnabled);
     }
 
