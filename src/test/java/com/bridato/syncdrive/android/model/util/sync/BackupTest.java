@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -12,6 +14,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.bridato.syncdrive.android.model.nab.model.SignUpObject;
+import com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl;
+import com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity;
+import com.google.gson.Gson;
 import com.minonia.android.ui.application.SignedInApp;
 import com.tracfone.simple.cloud.R;
 
@@ -102,7 +108,7 @@ public class BackupTest {
             backUp.performClick();
             opened(app, com.bridato.syncdrive.android.ui.gui.activities.BackupOnMobileQuestionActivity.class)
                     .findViewById(R.id.dialog_button_positive).performClick();
-            android.app.Activity warning = opened(app, com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity.class);
+            android.app.Activity warning = opened(app, WarningButtonsActivity.class);
             assertTrue(SignedInApp.texts(warning.getWindow().getDecorView()).contains(app.app.getString(R.string.warning_no_storage_qst_selected_fail_body)));
             waitWhileBackingUp(app, popup);
             assertEquals(null, held(app).get("lake.jpg"));
@@ -114,12 +120,12 @@ public class BackupTest {
     @Test
     public void storageFullWarningOpensWhenThePlanIsNoLongerOffered() throws Exception {
         try (SignedInApp app = SignedInApp.signIn()) {
-            android.content.SharedPreferences prefs = app.app.getSharedPreferences(app.app.getString(R.string.slideshows_cloud_preference_name), 0);
-            com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl store = new com.bridato.syncdrive.android.model.nab.utils.JsonStoreImpl(prefs, new com.google.gson.Gson());
-            com.bridato.syncdrive.android.model.nab.model.SignUpObject signUp = store.getObject("sign_up_object_13_5", com.bridato.syncdrive.android.model.nab.model.SignUpObject.class);
+            SharedPreferences prefs = app.app.getSharedPreferences(app.app.getString(R.string.slideshows_cloud_preference_name), 0);
+            JsonStoreImpl store = new JsonStoreImpl(prefs, new Gson());
+            SignUpObject signUp = store.getObject("sign_up_object_13_5", SignUpObject.class);
             signUp.featureCode = "retired";
             store.putObject("sign_up_object_13_5", signUp);
-            android.content.Intent full = new android.content.Intent(app.app, com.bridato.syncdrive.android.ui.gui.dialogs.factory.WarningButtonsActivity.class)
+            Intent full = new Intent(app.app, WarningButtonsActivity.class)
                     .putExtra("TITLE", R.string.warning_no_storage_qst_title).putExtra("BODY", R.string.warning_no_storage_qst_selected_fail_body).putExtra("BUTTON", R.string.no_thanks_button);
             assertTrue(SignedInApp.texts(app.open(full).getWindow().getDecorView()).contains(app.app.getString(R.string.get_more_storage)));
         }
@@ -162,7 +168,7 @@ public class BackupTest {
     /** The screen of that class the app starts next, opened as the system does (other screens it starts are left). */
     static android.app.Activity opened(SignedInApp app, Class<? extends android.app.Activity> screen) throws Exception {
         for (int i = 0; i < 100; i++) {
-            android.content.Intent next = shadowOf(app.app).getNextStartedActivity();
+            Intent next = shadowOf(app.app).getNextStartedActivity();
             if (next == null) {
                 app.idle(200);
             } else if (screen.getName().equals(app.app.getPackageManager().resolveActivity(next, 0).activityInfo.name)) {
