@@ -789,15 +789,13 @@ public class FujifilmSPASDKActivity extends AppCompatActivity implements SdkList
     }
 
     final void evaluateScript(String script) {
-        // Backslashes are doubled before the script reaches the WebView, so a literal backslash in
-        // an embedded argument survives JavaScript string parsing; "a\b" is sent as "a\\b" and the
-        // page sees "a\b". The call is posted to the UI thread, so this method may be called from
-        // receivers, timer tasks and background work alike.
-        final String escapedScript = script.replace("\\", "\\\\");
+        // The script reaches the WebView as given: callers escape their own arguments
+        // (escapeJsString, jsStringLiteral, JSONObject.quote). The call is posted to the UI thread,
+        // so this method may be called from receivers, timer tasks and background work alike.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.evaluateJavascript(escapedScript, null);
+                webView.evaluateJavascript(script, null);
             }
         });
     }

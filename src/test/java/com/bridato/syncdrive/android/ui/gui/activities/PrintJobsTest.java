@@ -374,13 +374,13 @@ public class PrintJobsTest {
 
     /**
      * The argument the app passes to a function of the page, once it has called it: a string, as
-     * the page's script reads it (the app doubles each backslash of a script).
+     * the page's script reads it.
      */
     private static String pageCall(SignedInApp app, String function) throws Exception {
         for (int i = 0; i < 150; i++) {
             for (String script : Engine.scripts) {
                 if (script.startsWith(function + "(")) {
-                    String argument = script.substring(function.length() + 1, script.length() - 1).replace("\\\\", "\\");
+                    String argument = script.substring(function.length() + 1, script.length() - 1);
                     return argument.startsWith("'") ? argument.substring(1, argument.length() - 1) : new JSONArray("[" + argument + "]").getString(0);
                 }
             }
