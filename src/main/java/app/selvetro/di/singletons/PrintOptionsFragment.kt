@@ -81,9 +81,10 @@ class PrintOptionsFragment : Fragment(), DismissablePanel {
     super.onViewCreated(view, savedInstanceState)
 
     val args = arguments
-    // dismiss() and updateArrowX() depend on this branch having run. Without arguments,
-    // popupWindow and arrowView stay uninitialized.
-    if (args != null) {
+    // dismiss() and updateArrowX() depend on this branch having run. Without arguments, or without
+    // a listener (a panel the fragment manager restores with a new activity, which no controller
+    // knows), popupWindow and arrowView stay uninitialized and no panel is shown.
+    if (args != null && ::listener.isInitialized) {
       // A missing key reads as 0, which puts the arrow at the left edge.
       menuItemPosition = args.getInt("menuItemPosition")
 
@@ -151,6 +152,14 @@ class PrintOptionsFragment : Fragment(), DismissablePanel {
           LinearLayoutManager(context, LinearLayout.HORIZONTAL, false)
       recyclerView.adapter = printOptionsAdapter
     }
+  }
+
+  /** The popup goes with the fragment's view: it is closed here, which tells the listener. */
+  override fun onDestroyView() {
+    if (::popupWindow.isInitialized) {
+      dismiss()
+    }
+    super.onDestroyView()
   }
 
   fun setFloatingPanelListener(floatingPanelListener: FloatingPanelListener) {

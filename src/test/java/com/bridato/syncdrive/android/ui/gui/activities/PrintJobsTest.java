@@ -1,6 +1,7 @@
 package com.bridato.syncdrive.android.ui.gui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -322,6 +323,28 @@ public class PrintJobsTest {
             app.open(print);
             app.idle(2000);
             cartTakesCloudPhoto(app, app.followTo(FujifilmSPASDKActivity.class, 30), "/Pictures/beach.jpg");
+        }
+    }
+
+    /**
+     * The flashbacks' print shop button shows the print options panel over the gallery; the
+     * gallery turned (made anew) closes the panel, and the turned gallery shows none of its own.
+     */
+    @Test
+    public void theGallerysPrintOptionsPanelClosesWithItsScreen() throws Exception {
+        try (SignedInApp app = GalleryTest.signIn()) {
+            Activity gallery = (Activity) GalleryTest.openGallery(app).getContext();
+            GalleryTest.find(gallery.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class).setCurrentItem(1);
+            app.idle(1000);
+            androidx.appcompat.widget.Toolbar bar = gallery.findViewById(R.id.mtoolbar);
+            bar.getMenu().findItem(R.id.print_shop).getActionView().performClick();
+            app.idle(500);
+            android.widget.PopupWindow panel = Shadows.shadowOf(app.app).getLatestPopupWindow();
+            assertTrue(panel.isShowing());
+            gallery.recreate();
+            app.idle(1000);
+            assertFalse(panel.isShowing());
+            assertFalse(Shadows.shadowOf(app.app).getLatestPopupWindow().isShowing());
         }
     }
 
