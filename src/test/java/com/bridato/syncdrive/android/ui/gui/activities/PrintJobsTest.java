@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -396,15 +397,15 @@ public class PrintJobsTest {
     }
 
     /**
-     * The argument the app passes to a function of the page, once it has called it: a string, as
-     * the page's script reads it.
+     * The argument the app passes to a function of the page, once it has called it: a string
+     * literal, read as the page's script reads it.
      */
     private static String pageCall(SignedInApp app, String function) throws Exception {
         for (int i = 0; i < 150; i++) {
             for (String script : Engine.scripts) {
                 if (script.startsWith(function + "(")) {
                     String argument = script.substring(function.length() + 1, script.length() - 1);
-                    return argument.startsWith("'") ? argument.substring(1, argument.length() - 1) : new JSONArray("[" + argument + "]").getString(0);
+                    return new JSONTokener(argument.substring(1)).nextString(argument.charAt(0));
                 }
             }
             app.idle(100);
